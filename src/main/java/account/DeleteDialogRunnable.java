@@ -1,0 +1,57 @@
+package account;
+
+import com.dallevia.login.UserInfoActivity;
+import com.dallevia.pomodoro.R;
+
+import app.ui5.AlertDialogBuilder;
+import dialog.DialogParams;
+import dialog.ItemClickDispatcher;
+import app.ui.ConfirmDialogAction;
+import app.ui.ViewClickHandler;
+
+public final class DeleteDialogRunnable implements Runnable {
+   public final int mode;
+   public final ItemClickDispatcher owner;
+
+   public DeleteDialogRunnable(ItemClickDispatcher owner, int mode) {
+      this.mode = mode;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      // Mode 0 builds the delete-data confirmation and any other mode builds the delete-account
+      // one; they differ only in the texts and in the action code.
+      switch(this.mode) {
+         case 0: {
+            ViewClickHandler handler = (ViewClickHandler)this.owner.handler;
+            AlertDialogBuilder builder = new AlertDialogBuilder((UserInfoActivity)handler.owner);
+            String message = ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_data);
+            DialogParams params = (DialogParams)builder.params;
+            params.title = message;
+            params.message = ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_data_desc);
+            // Action code 12 goes with deleting data, and code 13 below goes with deleting the
+            // account; the confirm action receives this runnable.
+            builder.setPositiveButton(((UserInfoActivity)handler.owner).getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(12, this));
+            // A null listener lets Cancel just dismiss the dialog.
+            builder.setNegativeButton(((UserInfoActivity)handler.owner).getString(R.string.cancel), null);
+            builder.show();
+            return;
+         }
+         default: {
+            ViewClickHandler handler = (ViewClickHandler)this.owner.handler;
+            AlertDialogBuilder builder = new AlertDialogBuilder((UserInfoActivity)handler.owner);
+            // The title starts with a warning-sign emoji so the account deletion stands out from
+            // the data deletion.
+            String title = "\u26a0\ufe0f" + ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_account);
+            DialogParams params = (DialogParams)builder.params;
+            params.title = title;
+            params.message = ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_account_desc);
+            builder.setPositiveButton(((UserInfoActivity)handler.owner).getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(13, this));
+            builder.setNegativeButton(((UserInfoActivity)handler.owner).getString(R.string.cancel), null);
+            builder.show();
+            return;
+         }
+      }
+   }
+}

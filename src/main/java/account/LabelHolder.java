@@ -1,0 +1,11 @@
+package account;
+
+import android.widget.TextView;
+
+/**
+ * Holds a label view.
+ */
+public final class LabelHolder {
+	public TextView label;
+
+}

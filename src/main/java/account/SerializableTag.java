@@ -1,0 +1,11 @@
+package account;
+
+import java.io.Serializable;
+
+/**
+ * Empty serializable marker with no state.
+ */
+public final class SerializableTag implements Serializable {
+	public SerializableTag() {
+	}
+}

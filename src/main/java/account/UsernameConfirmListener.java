@@ -1,0 +1,21 @@
+package account;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.support.AppUtils;
+import app.support.ServerUrlSwitcher;
+import util.StringUtils;
+
+/**
+ * Dialog click listener that keeps a reference to its parent listener and to the input field.
+ */
+public final class UsernameConfirmListener implements DialogInterface.OnClickListener {
+    public final UserInfoEditClickListener parent;
+    public final EditText input;
+
+    public UsernameConfirmListener() {
+        // This constructor always throws, so an instance cannot be created through it.
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,17 @@
+package app;
+
+import events.EventClickListener;
+import net.NetRequest;
+
+/**
+ * Shared state between a reader thread and whoever stops it.
+ */
+public final class ReaderSession {
+    public NetRequest connection;
+    public EventClickListener listener;
+    /**
+     * volatile so that clearing it from another thread ends the read.
+     */
+    public volatile boolean reading;
+    public Thread readerThread;
+}

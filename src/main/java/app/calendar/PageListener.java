@@ -1,0 +1,144 @@
+package app.calendar;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.r_2;
+
+import app.pager.PageScrollListener;
+import app.report2.ChartPagerAdapter;
+import app.report2.ReportFragment;
+import app.report2.TaskReportFragment;
+import app.ui2.DispatchRunnable;
+
+import com.ldf.calendar.view.MonthPager;
+
+/**
+ * Page listener shared by several pagers. The kind picks the behaviour and says what type the
+ * target has. 0 is a MonthPager, 1 and 2 defer work, 3 is a ReportFragment and any other kind is a
+ * TaskReportFragment.
+ */
+public final class PageListener implements PageScrollListener {
+    public final int kind;
+    public final Object target;
+
+    public PageListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        switch (this.kind) {
+            case 0:
+                MonthPager monthPager = (MonthPager) this.target;
+                // Records the position before the callback runs, so the callback can read the
+                // updated page.
+                monthPager.B0 = position;
+                // F0 is set when a scroll state change comes in. The callback fires only for a
+                // selection that follows a scroll, and then the flag is cleared, so each scroll
+                // gives at most one selection callback.
+                if (monthPager.F0) {
+                    PageCallback pageCallback = monthPager.E0;
+                    if (pageCallback != null) {
+                        pageCallback.onPageSelected(position);
+                    }
+                    monthPager.F0 = false;
+                    return;
+                }
+                return;
+            case 1:
+                // Dispatch is deferred 300 ms on the main looper, which gives the page change time
+                // to settle first. The codes 9 and 15 pick the action that DispatchRunnable runs.
+                new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(position, 9, this), 300L);
+                return;
+            case 2:
+                new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(position, 15, this), 300L);
+                return;
+            case 3:
+                // The adapter can still be null before the chart is set up, and then the selection
+                // is ignored.
+                ChartPagerAdapter barChartAdapter = ((ReportFragment) this.target).barChartAdapter;
+                if (barChartAdapter != null) {
+                    barChartAdapter.startDayRefresh();
+                    return;
+                }
+                return;
+            default:
+                ChartPagerAdapter curveAdapter = ((TaskReportFragment) this.target).curveAdapter;
+                if (curveAdapter != null) {
+                    curveAdapter.startTaskRefresh();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+        switch (this.kind) {
+            case 0:
+                // Only month pagers forward scroll progress. All other kinds ignore it.
+                PageCallback pageCallback = ((MonthPager) this.target).E0;
+                if (pageCallback != null) {
+                    pageCallback.onScrolled();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+        switch (this.kind) {
+            case 0:
+                MonthPager monthPager = (MonthPager) this.target;
+                // Every state change, idle included, reports a scroll start and arms F0 for the
+                // next onPageSelected.
+                monthPager.J0 = state;
+                PageCallback pageCallback = monthPager.E0;
+                if (pageCallback != null) {
+                    pageCallback.onScrollStart();
+                }
+                monthPager.F0 = true;
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void duck(int position, float offset, int offsetPixels) {
+    }
+
+    private void fade(int position, float offset, int offsetPixels) {
+    }
+
+    private void pause(int position) {
+    }
+
+    private void reset(int position) {
+    }
+
+    private void resume(int position) {
+    }
+
+    private void seekTo(int position, float offset, int offsetPixels) {
+    }
+
+    private void setVolume(int position, float offset, int offsetPixels) {
+    }
+
+    private void stop(int position) {
+    }
+
+    /**
+     * The host fragment is not stored. Only the source becomes the target.
+     */
+    public PageListener(r_2 host, l0_2 source, int kind) {
+        this.kind = kind;
+        this.target = source;
+    }
+}

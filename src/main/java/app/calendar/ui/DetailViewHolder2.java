@@ -1,0 +1,24 @@
+package app.calendar.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder for a detail row with date, title and flag and reminder icons; fields start null and must
+ * be set before binding.
+ */
+public final class DetailViewHolder2 extends RecyclerView.ViewHolder {
+    public ConstraintLayout layout;
+    public TextView dateView;
+    public ImageView flagIcon;
+    public ImageView reminderIcon;
+    public TextView titleView;
+
+    public DetailViewHolder2(View view) {
+        super(view);
+    }
+}

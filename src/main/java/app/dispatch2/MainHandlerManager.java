@@ -1,0 +1,35 @@
+package app.dispatch2;
+
+import android.os.Looper;
+
+import app.compat.MultiHolder;
+
+/**
+ * Owns the engagement handler and action holder; the main-looper handler is created lazily.
+ */
+public final class MainHandlerManager extends WorkerComponent {
+    public com.google.android.gms.internal.measurement.e0_2 handler;
+    public final k0.b_2 tracker = new k0.b_2(18, this);
+    public final SyncResponseHandler engagement = new SyncResponseHandler(this);
+    public final MultiHolder actionHolder = new MultiHolder(this);
+
+    public MainHandlerManager(AppMeasurementCore core) {
+        super(core);
+    }
+
+    @Override
+    public final boolean performInitialize() {
+        // Returning false signals that no further initialization work is done.
+        return false;
+    }
+
+    /**
+     * Worker-thread only, so the null check and assignment do not race.
+     */
+    public final void ensureHandler() {
+        checkOnWorkerThread();
+        if (handler == null) {
+            handler = new com.google.android.gms.internal.measurement.e0_2(Looper.getMainLooper(), 0);
+        }
+    }
+}

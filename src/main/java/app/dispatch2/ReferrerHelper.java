@@ -1,0 +1,128 @@
+package app.dispatch2;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.Iterator;
+
+public final class ReferrerHelper {
+    public final AppMeasurementCore app;
+
+    public ReferrerHelper(DiagnosticsHolder holder) {
+        this.app = holder.appCore;
+    }
+
+    /**
+     * Builds a path-plus-query string from params and stores it with the wall-clock time, but only
+     * while the core is not enabled.
+     */
+    public void storeReferrer(Bundle params, String path) {
+        AppMeasurementCore core = this.app;
+        DialogHolder storage = core.storage;
+        TaskRunner taskQueue = core.taskQueue;
+        AppMeasurementCore.checkInitialized(taskQueue);
+        taskQueue.checkOnWorkerThread();
+        if (!core.isEnabled()) {
+            String url;
+            label20:
+            {
+                // Empty params produce no url, so nothing is stored.
+                if (params.isEmpty()) {
+                    url = null;
+                } else {
+                    // An empty path is replaced by "auto".
+                    path = true == path.isEmpty() ? "auto" : path;
+                    Uri.Builder builder = new Uri.Builder();
+                    builder.path(path);
+                    Iterator<String> keys = params.keySet().iterator();
+
+                    while (true) {
+                        if (!keys.hasNext()) {
+                            url = builder.build().toString();
+                            break label20;
+                        }
+
+                        String key = keys.next();
+                        // Values are read with getString, so params holding non-string values end
+                        // up with null values.
+                        builder.appendQueryParameter(key, params.getString(key));
+                    }
+                }
+            }
+
+            if (!TextUtils.isEmpty(url)) {
+                AppMeasurementCore.checkCreated(storage);
+                storage.deferredReferrer.set(url);
+                AppMeasurementCore.checkCreated(storage);
+                LongStorage referrerTime = storage.deferredReferrerTime;
+                core.clock.getClass();
+                referrerTime.set(System.currentTimeMillis());
+            }
+        }
+    }
+
+    /**
+     * Any failure, including a missing PackageManager, is treated as not compatible.
+     */
+    public boolean isPlayStoreCompatible() {
+        AppMeasurementCore core = this.app;
+
+        try {
+            f8.b_2 packageManager = f8.c_2.a(core.context);
+            if (packageManager == null) {
+                MeasurementLogger logger = core.logger;
+                AppMeasurementCore.checkInitialized(logger);
+                logger.verbose.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                return false;
+            }
+
+            int versionCode = packageManager.c(128, "com.android.vending").versionCode;
+            // The version threshold is a fixed constant and the comparison is inclusive.
+            return versionCode >= 80837300;
+        } catch (Exception e) {
+            MeasurementLogger logger = core.logger;
+            AppMeasurementCore.checkInitialized(logger);
+            logger.verbose.logValue(e, "Failed to retrieve Play Store version for Install Referrer");
+            return false;
+        }
+    }
+
+    public boolean hasReferrerData() {
+        DialogHolder storage = this.app.storage;
+        AppMeasurementCore.checkCreated(storage);
+        LongStorage referrerTime = storage.deferredReferrerTime;
+        // A stored time of 0 or below counts as "never stored".
+        return referrerTime.get() > 0L;
+    }
+
+    /**
+     * Refresh is due only when a time is stored and more than the flag interval has passed;
+     * exactly equal does not count.
+     */
+    public boolean shouldRefreshReferrer() {
+        boolean result;
+        if (this.hasReferrerData()) {
+            AppMeasurementCore core = this.app;
+            core.clock.getClass();
+            long now = System.currentTimeMillis();
+            DialogHolder storage = core.storage;
+            AppMeasurementCore.checkCreated(storage);
+            LongStorage referrerTime = storage.deferredReferrerTime;
+            long storedAt = referrerTime.get();
+            BoostFeatureFlags flags = core.flags;
+            long refreshInterval = flags.getLong(null, ExperimentFlags.REFERRER_REFRESH_INTERVAL);
+            if (now - storedAt > refreshInterval) {
+                result = true;
+                return result;
+            }
+        }
+
+        result = false;
+        return result;
+    }
+
+    public ReferrerHelper(AppMeasurementCore core) {
+        this.app = core;
+    }
+}

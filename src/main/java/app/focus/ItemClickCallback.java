@@ -1,0 +1,13 @@
+package app.focus;
+
+import model.Subtask;
+import model.Task2;
+
+/**
+ * Receives task-picker events.
+ */
+public interface ItemClickCallback {
+    void onClose();
+
+    void onItemClick(Task2 task, Subtask subtask);
+}

@@ -1,0 +1,90 @@
+package app.focus;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.newtask.DispatchRunnable;
+import app.core.AppDispatcher;
+import app.support.ReminderNotifier;
+import com.dallevia.pomodoro.R;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Task page of the selector; it reloads each time D runs.
+ */
+public class TaskListFragment extends r_2 {
+    public View rootView;
+
+    public ImageButton addButton;
+    public RecyclerView taskList;
+    public boolean loading = false;
+
+    public TextView projectNameText;
+    public View emptyTipView;
+
+    public boolean addEnabled = false;
+    public boolean selectEnabled = false;
+
+    public ItemClickCallback callback;
+    public AppDispatcher dialogAction;
+
+    @Override
+    public View x(LayoutInflater inflater, ViewGroup container){
+        rootView = inflater.inflate(R.layout.task_selector_task_fragment_layout, container, false);
+
+        taskList = rootView.findViewById(R.id.task_list);
+        projectNameText = rootView.findViewById(R.id.project_name);
+        emptyTipView = rootView.findViewById(R.id.task_empty_tip_view);
+
+        View projectSelectorBtn = rootView.findViewById(R.id.project_selector_btn);
+        projectSelectorBtn.setOnClickListener(new TaskSelectorClickListener(this, TaskSelectorClickListener.TYPE_SWITCH_TO_PROJECT_PAGE_AFTER_CALLBACK));
+
+        return rootView;
+    }
+
+    @Override
+    public void D(){
+        // marks the lifecycle call as handled, as the base implementation does
+        T = true;
+
+        addButton = rootView.findViewById(R.id.add_btn);
+        addButton.setVisibility(View.VISIBLE);
+        addButton.setOnClickListener(new TaskSelectorClickListener(this, TaskSelectorClickListener.TYPE_NEW_TASK));
+
+        // Tasks are reloaded on every call, so returning to this page refreshes the list.
+        loadTasks();
+    }
+
+    @Override
+    public void F() {
+        T = true;
+    }
+
+    public void loadTasks() {
+        // The loading flag is only read here; it must be set elsewhere for repeated calls to be
+        // skipped.
+        boolean loading = this.loading;
+
+        if (loading) {
+            return;
+        }
+
+        // The list is hidden while loading, which keeps its size in the layout and avoids a jump.
+        // The empty tip is removed until the result decides it.
+        ProgressBar progressBar = rootView.findViewById(R.id.load_progress);
+        progressBar.setVisibility(View.VISIBLE);
+        taskList.setVisibility(View.INVISIBLE);
+
+        emptyTipView.setVisibility(View.GONE);
+
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new DispatchRunnable(this, 12, progressBar));
+    }
+}

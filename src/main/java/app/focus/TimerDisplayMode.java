@@ -1,0 +1,10 @@
+package app.focus;
+
+/**
+ * Display modes for the timer.
+ */
+public enum TimerDisplayMode {
+    SmallTimer,
+    Invisible,
+    BigTimer
+}

@@ -1,0 +1,22 @@
+package app.project.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * View holder for a project row with an icon, title and count.
+ */
+public final class ProjectItemViewHolder extends RecyclerView.ViewHolder {
+    public View container;
+    public ImageView icon;
+    public TextView title;
+    public TextView count;
+
+    public ProjectItemViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

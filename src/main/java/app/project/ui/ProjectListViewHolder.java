@@ -1,0 +1,78 @@
+package app.project.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevia.common.BaseApplication;
+import com.dallevia.data.room.PomodoroRoomDatabase;
+import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
+import com.dallevia.pomodoro.PomodoroFregment;
+import com.dallevia.pomodoro.R;
+import com.dallevia.project.FolderInfoActivity;
+import com.dallevia.task.CustomGridLayoutManager;
+
+import adapters.TaskAdapter;
+import dao.ProjectDao;
+import dao.ProjectQuery;
+import entity.Project;
+import roomdb.DatabaseProvider;
+import roomutil.QueryRunner;
+import app.support.AppState;
+import support.DataManager;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Holds the nested list of the folder's projects and sets the adapter's colorAdapter as a side
+ * effect.
+ */
+public final class ProjectListViewHolder extends RecyclerView.ViewHolder {
+    public final FolderInfoAdapter adapter;
+
+    public ProjectListViewHolder(FolderInfoAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        final FolderInfoActivity activity = adapter.activity;
+
+        RecyclerView recyclerView = itemView.findViewById(R.id.project_recyclerview);
+        CustomGridLayoutManager cglm = new CustomGridLayoutManager(1, 1);
+        recyclerView.setLayoutManager(cglm);
+
+        DataManager.getInstance();
+        Project folder = adapter.folder;
+        String folderUuid = folder.uuid;
+        PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.context);
+        ArrayList tasks;
+        // Without a database the list starts empty and still receives the trailing entry added
+        // below.
+        if (database == null) {
+            tasks = new ArrayList<>();
+        } else {
+            ProjectDao projectDao = database.projectDao();
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            // Loads the projects belonging to this folder, using query kind 7.
+            List found = (List) QueryRunner.run((PomodoroRoomDatabase_Impl) projectDao.database, true, false,
+                    new ProjectQuery(folderUuid, 7));
+            tasks = new ArrayList<>(found);
+        }
+        tasks.size();
+
+        // The project of type 8001 is always appended as the last item, after the folder's
+        // projects.
+        tasks.add(DataManager.getInstance().getProjectByType(8001));
+        TaskAdapter listAdapter = new TaskAdapter(1);
+        listAdapter.selectedIds = new HashSet<>();
+        listAdapter.items = tasks;
+        listAdapter.activity = activity;
+        listAdapter.parentAdapter = adapter;
+        listAdapter.folder = folder;
+        // The parent adapter keeps a reference to this nested adapter so other code can reach it
+        // later.
+        adapter.colorAdapter = listAdapter;
+
+        recyclerView.setAdapter(adapter.colorAdapter);
+    }
+}

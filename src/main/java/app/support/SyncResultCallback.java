@@ -1,0 +1,48 @@
+package app.support;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.UserSession;
+import http.HttpCallback;
+import http.HttpRequestResult;
+
+public final class SyncResultCallback implements HttpCallback {
+    public final float focusTime;
+    public final int powerValue;
+
+    public SyncResultCallback(int powerValue, float focusTime) {
+        this.focusTime = focusTime;
+        this.powerValue = powerValue;
+    }
+
+    @Override
+    public final void onResponse(HttpRequestResult result) {
+        // The body is read once here; a reply that is not JSON is printed and nothing is saved.
+        String readString = result.body.readString();
+        try {
+            JSONObject j = new JSONObject(readString);
+            // Only status 0 saves the last synced focus time and power value; other statuses
+            // change nothing.
+            if (j.getInt("status") == 0) {
+                UserSession session = UserSession.getInstance();
+                float focus = focusTime;
+                ((PrefixedEditor) session.prefsEditor).putFloat("LastSyncAllFocusTime", focus);
+                ((PrefixedEditor) session.prefsEditor).apply();
+                UserSession s = UserSession.getInstance();
+                int p = powerValue;
+                ((PrefixedEditor) s.prefsEditor).putInt("LastSyncPowerValue", p);
+                ((PrefixedEditor) s.prefsEditor).apply();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(IOException e) {
+        e.getMessage();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row holder for a text with icons on both sides; all fields are set by the adapter.
+ */
+public final class IconRowHolder extends RecyclerView.ViewHolder {
+    public View container;
+    public ImageView leftIcon;
+    public ImageView rightIcon;
+    public TextView textView;
+
+    public IconRowHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public final class PurchaseToken {
+    public String orderId;
+    public String token;
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+/**
+ * Second row holder with the same title, subtitle and switch fields.
+ */
+public final class SettingSwitchAltHolder extends androidx.recyclerview.widget.w1_2 {
+   public TextView titleView;
+   public TextView subtitleView;
+   public Switch toggle;
+
+   public SettingSwitchAltHolder(View view) {
+      super(view);
+   }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.dallevia.common.BaseApplication;
+
+import app.UserSession;
+import core.PreferenceEditor;
+import core.ReminderManager;
+import helper.AppHelper;
+
+public final class SettingsToggleListener implements View.OnClickListener {
+    public final PomodoroSettingsPage owner;
+    public final int mode;
+
+    public SettingsToggleListener(PomodoroSettingsPage owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserSession session;
+        boolean value;
+        switch (this.mode) {
+            case 0:
+                session = AppHelper.getSession(this.owner.toggle);
+                value = this.owner.toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("EnableGroup", value);
+                ((PreferenceEditor) session.editor).apply();
+                return;
+            case 1:
+                AppHelper.getSession(this.owner.toggle).setTaskCompleteSoundEnabled(this.owner.toggle.isChecked());
+                return;
+            case 2:
+                session = AppHelper.getSession(this.owner.toggle);
+                value = this.owner.toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("AutoStart", value);
+                ((PreferenceEditor) session.editor).apply();
+                return;
+            case 3:
+                session = AppHelper.getSession(this.owner.toggle);
+                value = this.owner.toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("AutoBreak", value);
+                ((PreferenceEditor) session.editor).apply();
+                return;
+            case 4:
+                session = AppHelper.getSession(this.owner.toggle);
+                value = this.owner.toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("DisableBreak", value);
+                ((PreferenceEditor) session.editor).apply();
+                return;
+            case 5:
+                session = AppHelper.getSession(this.owner.toggle);
+                CompoundButton toggle = this.owner.toggle;
+                value = toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("DailyRemind", value);
+                ((PreferenceEditor) session.editor).apply();
+                value = toggle.isChecked();
+                if (!value) {
+                    ReminderManager.getInstance().update(BaseApplication.instance);
+                    return;
+                }
+                return;
+            case 6:
+                session = AppHelper.getSession(this.owner.toggle);
+                value = this.owner.toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("EnableForest", value);
+                ((PreferenceEditor) session.editor).apply();
+                return;
+            default:
+                session = AppHelper.getSession(this.owner.toggle);
+                value = this.owner.toggle.isChecked();
+                ((PreferenceEditor) session.editor).putBoolean("EnableRanking", value);
+                ((PreferenceEditor) session.editor).apply();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.ui2;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+import app.support.DateScreenUtils;
+
+/**
+ * Mode 0 moves to the previous month, mode 1 to the next month, and any other mode confirms the
+ * selection and closes the dialog.
+ */
+public final class CalendarNavClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final DatePickerDialog owner;
+
+    public CalendarNavClickListener(DatePickerDialog owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                if (!DateScreenUtils.isRapidClick()) {
+                    pb.a_2 calendarDate = nb.d_2.j;
+                    // The month is stepped from day 1, which avoids month-end overflow. For
+                    // example, stepping back from March 31 would otherwise land past the end of
+                    // February.
+                    nb.d_2.j = new pb.a_2(calendarDate.a, calendarDate.b, 1).c(-1);
+                    owner.monthPager.E(-1);
+                }
+                break;
+            }
+            case 1: {
+                if (!DateScreenUtils.isRapidClick()) {
+                    pb.a_2 calendarDate = nb.d_2.j;
+                    nb.d_2.j = new pb.a_2(calendarDate.a, calendarDate.b, 1).c(1);
+                    owner.monthPager.E(1);
+                }
+                break;
+            }
+            default: {
+                if (!DateScreenUtils.isRapidClick()) {
+                    DatePickerDialog owner = this.owner;
+                    owner.calendarAdapter.getClass();
+                    pb.a_2 calendarDate = mb.a_2.c;
+                    // With no selected date, the callback receives null, and the dialog is closed
+                    // either way.
+                    if (calendarDate != null) {
+                        Calendar instance = Calendar.getInstance();
+                        instance.setTime(owner.selectedDate);
+                        // The month is shifted to 0-based, and the time of day is kept from
+                        // selectedDate.
+                        instance.set(calendarDate.a, calendarDate.b - 1, calendarDate.c);
+                        DateCallback dateCallback = owner.dateCallback;
+                        if (dateCallback != null) {
+                            dateCallback.onDateChosen(instance.getTime());
+                        }
+                        owner.U();
+                    } else {
+                        DateCallback dateCallback2 = owner.dateCallback;
+                        if (dateCallback2 != null) {
+                            dateCallback2.onDateChosen(null);
+                        }
+                        owner.U();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

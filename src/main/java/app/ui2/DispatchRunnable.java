@@ -1,0 +1,253 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import actions.DelayedAction;
+import alert.DialogParams;
+import binding.CallbackHolder;
+import callback.IntCallback;
+import com.android.datetimepicker.date.DayPickerView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.dallevia.pomodoro.R;
+import com.dallevia.task.TaskDetailActivity;
+import dialog.DialogBuilder;
+import app.calendar.ui.ItemClickListener;
+import lists.ItemListAdapter;
+import lists.ListContainerFragment;
+import lists.ListPageFragment;
+import pager.PagerRecyclerView;
+import pages.PageStateHandler;
+import progress.ProgressController;
+import screens.ContainerFragment;
+import screens.PageFragment;
+import support.CountDisplay;
+import support.DialogCancelDispatcher;
+import support.DialogClickDispatcher;
+import app.ui.MultiTypeAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable that does one of many small UI steps chosen by action, on a target whose type depends
+ * on that action; a wrong pairing throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public int value;
+
+    /**
+     * Action 6: scroll the given list to the value as a position.
+     */
+    public DispatchRunnable(int value, PagerRecyclerView target) {
+        this.action = 6;
+        this.value = value;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0: {
+                StatsRunnable statsRunnable = (StatsRunnable) target;
+                // Counts are formatted with "%d", which follows the default locale.
+                String str = String.format("%d", Integer.valueOf(this.value));
+                statsRunnable.owner.firstCountText.setText(str);
+                break;
+            }
+            case 1: {
+                StatsRunnable statsRunnable = (StatsRunnable) target;
+                String str = String.format("%d", Integer.valueOf(this.value));
+                statsRunnable.owner.secondCountText.setText(str);
+                break;
+            }
+            case 2: {
+                TaskListAdapter adapter = (TaskListAdapter) target;
+                adapter.notifyItemChanged(this.value);
+                break;
+            }
+            case 3: {
+                StatsLoader loader = (StatsLoader) target;
+                String str = String.format("%d", Integer.valueOf(this.value));
+                loader.owner.countText.setText(str);
+                break;
+            }
+            case 4: {
+                TaskDetailCallback callback = (TaskDetailCallback) target;
+                TaskDetailActivity activity = callback.activity;
+                DialogBuilder builder = new DialogBuilder(activity);
+                String title = String.format(activity.getString(R.string.project_delete_title), activity.selectedItem.name);
+                DialogParams params = (DialogParams) builder.params;
+                params.title = title;
+                params.message = activity.getString(R.string.subtask_delete_description);
+                builder.setPositiveButton(activity.getString(R.string.task_detail_menu_delete), new DialogClickDispatcher(6, this));
+                builder.setNegativeButton(activity.getString(R.string.cancel), new DialogCancelDispatcher(11));
+                builder.show();
+                // Run right after the dialog is shown.
+                new DelayedAction(15).start(0);
+                break;
+            }
+            case 5:
+                ((TaskDetailAdapter) target).notifyItemChanged(this.value);
+                return;
+            case 6:
+                ((RecyclerView) target).o0(this.value);
+                return;
+            case 7: {
+                CallbackHolder holder = (CallbackHolder) target;
+                int value = this.value;
+                IntCallback callback = (IntCallback) holder.callback;
+                if (callback != null) {
+                    callback.accept(value);
+                }
+                break;
+            }
+            case 8: {
+                SystemForegroundService service = (SystemForegroundService) target;
+                service.g.cancel(this.value);
+                break;
+            }
+            case 9: {
+                // Value 0 is the only one that refreshes the current page; a null page is skipped.
+                if (this.value == 0) {
+                    PageFragment page = ((ContainerFragment) ((PageStateHandler) target).owner).currentPage;
+                    if (page != null) {
+                        page.refresh();
+                    }
+                }
+                break;
+            }
+            case 10: {
+                NavigationBarItemView itemView = (NavigationBarItemView) target;
+                int value = this.value;
+                int[] states = NavigationBarItemView.W;
+                itemView.i(value);
+                break;
+            }
+            case 11: {
+                ItemListAdapter adapter = (ItemListAdapter) ((ItemClickListener) target).owner;
+                ArrayList items = adapter.items;
+                int position = this.value;
+                // Value is a position; it must be inside items or remove throws
+                // IndexOutOfBoundsException.
+                items.remove(position);
+                adapter.notifyItemRemoved(position);
+                // A full refresh follows the removal notice, so positions bound in other rows are
+                // redrawn as well.
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 12: {
+                SideTaskFragment fragment = (SideTaskFragment) ((ItemClickListener) target).owner;
+                ArrayList items = fragment.items;
+                int position = this.value;
+                items.remove(position);
+                fragment.notifyItemRemoved(position);
+                fragment.notifyDataSetChanged();
+                break;
+            }
+            case 13: {
+                MultiTypeAdapter.selectItem((MultiTypeAdapter) ((ItemClickListener) target).owner, this.value);
+                break;
+            }
+            case 14: {
+                MultiTypeAdapter.selectItem((MultiTypeAdapter) ((ClickHandler2) target).listener, this.value);
+                break;
+            }
+            case 15: {
+                if (this.value == 0) {
+                    ListPageFragment page = ((ListContainerFragment) ((PageStateHandler) target).owner).currentPage;
+                    if (page != null) {
+                        page.refresh();
+                    }
+                }
+                break;
+            }
+            case 16: {
+                DayPickerView dayPickerView = (DayPickerView) target;
+                // Value is the new scroll state; the fields record the latest and the previous
+                // one.
+                dayPickerView.c = this.value;
+                int previousState = dayPickerView.b;
+                int newState = this.value;
+                // Snapping runs only when scrolling comes to rest (0) from a state other than 0 or
+                // 1.
+                if (newState == 0 && previousState != 0 && previousState != 1) {
+                    dayPickerView.b = newState;
+                    // find the first row that is still at least partly on screen
+                    View child0 = dayPickerView.getChildAt(0);
+                    int childIndex = 0;
+                    while (child0 != null && child0.getBottom() <= 0) {
+                        childIndex++;
+                        child0 = dayPickerView.getChildAt(childIndex);
+                    }
+                    if (child0 != null) {
+                        int firstPosition = dayPickerView.getFirstVisiblePosition();
+                        int lastPosition = dayPickerView.getLastVisiblePosition();
+                        boolean scroll = false;
+                        // No snap when the list touches its first or last position, where a whole
+                        // row cannot be aligned.
+                        if (firstPosition != 0 && lastPosition != dayPickerView.getCount() - 1) {
+                            scroll = true;
+                        }
+                        int childTop = child0.getTop();
+                        int childBottom = child0.getBottom();
+                        int listHeight = dayPickerView.getHeight() / 2;
+                        if (scroll) {
+                            int offset = DayPickerView.g;
+                            // Snap only when the top row is cut off by more than one pixel; scroll
+                            // back to its top if its bottom is still below mid height, or forward
+                            // past its bottom otherwise, over 250 ms.
+                            if (childTop < -1) {
+                                int distance;
+                                if (childBottom > listHeight) {
+                                    distance = childTop;
+                                } else {
+                                    distance = childBottom;
+                                }
+                                dayPickerView.smoothScrollBy(distance, 250);
+                            }
+                        }
+                    }
+                } else {
+                    dayPickerView.b = newState;
+                }
+                break;
+            }
+            case 17:
+                ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
+                return;
+            case 18:
+                ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
+                return;
+            case 19:
+                ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
+                return;
+            // Any action not listed above treats the target as a ProgressController.
+            default:
+                ProgressController controller = (ProgressController) target;
+                controller.setProgress(this.value);
+                break;
+        }
+    }
+
+
+    public DispatchRunnable(int value, int action, Object target) {
+        this.action = action;
+        this.target = target;
+        this.value = value;
+    }
+
+    /**
+     * The value stays 0 until a caller sets it before running.
+     */
+    public DispatchRunnable(DayPickerView dayPickerView) {
+        this.action = 16;
+        this.target = dayPickerView;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Callback that receives one integer choice.
+ */
+public interface OnValueSelected {
+    void onValue(int value);
+}

@@ -1,0 +1,79 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.dallevia.pomodoro.R;
+import com.dallevia.task.TaskActivity;
+
+import app.graphics.DrawableUtils;
+import app.model.Project;
+import app.model.Task2;
+
+/**
+ * A long press starts dragging a task row, but only in project types 1000 or 7005 with display
+ * mode 3.
+ */
+public final class TaskLongClickHandler implements View.OnLongClickListener {
+
+    public final TaskItemViewHolder viewHolder;
+    public final TaskListAdapter adapter;
+    public final int position;
+    public final Task2 task;
+
+    public TaskLongClickHandler(int position, TaskItemViewHolder viewHolder, TaskListAdapter adapter, Task2 task) {
+        this.adapter = adapter;
+        this.position = position;
+        this.task = task;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        TaskActivity activity = adapter.activity;
+        Project selectedProject = activity.currentProject;
+        int projectType = selectedProject.type;
+
+        if (projectType == 1000 || projectType == 7005) {
+            // The position check keeps the cast below within the list's bounds.
+            if (selectedProject.displayMode.intValue() == 3 && position < adapter.items.size()) {
+                // When the pressed task has subtasks, every expanded parent row is collapsed. The
+                // pressed row only gets its icon reset, and the other rows are redrawn.
+                if (((TaskDraft) adapter.items.get(position)).subItems.size() > 0) {
+                    String taskId = task.id;
+                    for (int i = 0; i < adapter.items.size(); i++) {
+                        TaskDraft draft = (TaskDraft) adapter.items.get(i);
+                        if (draft.priority == 0 && draft.subItems.size() > 0) {
+                            if (draft.task.isSubtasksShown()) {
+                                if (draft.task.id.equals(taskId)) {
+                                    // The holder may be null when the row is off screen, in which
+                                    // case only the collapse is applied.
+                                    TaskItemViewHolder vh = (TaskItemViewHolder) adapter.recyclerView.J(i);
+                                    if (vh != null) {
+                                        vh.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
+                                    }
+                                } else {
+                                    adapter.notifyItemChanged(i);
+                                }
+                                adapter.collapseSubtasks(i);
+                            }
+                        }
+                    }
+                } else {
+                    for (int j = 0; j < adapter.items.size(); j++) {
+                        TaskDraft draft = (TaskDraft) adapter.items.get(j);
+                        if (draft.priority == 0 && draft.subItems.size() > 0) {
+                            if (draft.task.isSubtasksShown()) {
+                                adapter.collapseSubtasks(j);
+                                adapter.notifyItemChanged(j);
+                            }
+                        }
+                    }
+                }
+                // Returning true consumes the long press, so no click follows it.
+                activity.dragHelper.v0(viewHolder);
+                return true;
+            }
+        }
+        return false;
+    }
+}

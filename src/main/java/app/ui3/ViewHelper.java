@@ -1,0 +1,379 @@
+package app.ui3;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.splashscreen.R$attr;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import app.UserSession;
+import async.PendingTask;
+import backend.ContextHolder;
+import backend.ContextRegistry;
+import backend.RegistryConfig;
+import billing.ProductQuery;
+import common.Conditions;
+import db.QueryFactory;
+import app.ui4.ActionDispatcher;
+import fab.ButtonSize;
+import graphics.EdgeInsets;
+import app.pomodoro.support.DispatchHolder;
+import inject.InstanceFactory;
+import insets.ApplyInsetsListener;
+import insets.WindowInsetsState;
+import listeners.CompletionListener;
+import listeners.ListenerKey;
+import model.Subtask;
+import model.TaskRecord;
+import padding.InitialPadding;
+import padding.PaddingInsetsListener;
+import pay.PayResult;
+import picker.WheelSelectionListener;
+import app.pomodoro.report.ReportManager;
+import room.Database;
+import room.SqlQuery;
+import app.ui.MultiTypeAdapter;
+import app.ui.WheelPickerHolder2;
+import splash.SplashPreDrawListener;
+import app.support.AppState;
+import app.support.MainThreadExecutor;
+import app.support.PrefixedEditor;
+import app.support.ReminderNotifier;
+import app.support.TaskStatistics;
+import app.ui2.CurrentTaskManager;
+import app.ui2.Instances;
+import app.ui2.ItemMoveListener;
+import app.ui2.TaskMenuCallbacks;
+import utils.CollectionUtils;
+import app.web.H5WebViewClient;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.alipay.sdk.app.H5PayCallback;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.dallevia.alipay.H5PayActivity;
+import com.dallevia.common.BaseActivity;
+import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.TimerService;
+import com.dallevia.project.LauncherActivity;
+import com.dallevia.task.TaskActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * One class serving many unrelated roles; kind selects the role and primary and secondary hold
+ * role-specific objects whose types each method casts to, so calling a method on an instance built
+ * for another role fails with ClassCastException.
+ */
+public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMoveListener, InstanceFactory, ButtonSize, ApplyInsetsListener, CompletionListener {
+    public final int kind;
+
+    public Object primary;
+    public Object secondary;
+
+    /**
+     * Room DAO setup: primary is the database, secondary an insertion adapter; the statement built
+     * on the last line is not kept.
+     */
+    public ViewHelper(WorkDatabase_Impl database) {
+        this.kind = 0;
+        this.primary = database;
+        this.secondary = new EntityAdapter(database, 6);
+        new SqlStatement(database, 20);
+    }
+
+    /**
+     * Checks run in a fixed order: a "first_party" type fails first, then a null id, then a null
+     * type. Each failure returns null after Conditions.fail.
+     */
+    public ProductQuery createRequest() {
+        if (!"first_party".equals((String) this.secondary)) {
+            String str = (String) this.primary;
+            if (str != null) {
+                if (((String) this.secondary) != null) {
+
+                    return new ProductQuery(this);
+                }
+                Conditions.fail("Product type must be provided.");
+
+                return null;
+            }
+            Conditions.fail("Product id must be provided.");
+
+            return null;
+        }
+        Conditions.fail("Serialized doc id must be provided for first party products.");
+
+        return null;
+    }
+
+    @Override
+    public Object newPresenter() {
+        // Both casts must hold for this role: primary's target must be a ContextHolder and
+        // secondary an InstanceFactory whose product is a RegistryConfig.
+        Context context = ((ContextHolder) ((ActionDispatcher) this.primary).target).context;
+        Object resource = ((InstanceFactory) this.secondary).newPresenter();
+        return new ContextRegistry(context, (RegistryConfig) resource);
+    }
+
+    /**
+     * Returns tags in cursor order; a null tag column yields a null entry rather than being
+     * skipped.
+     */
+    public ArrayList getTagsForWorkSpec(String workSpecId) {
+        Database database = (WorkDatabase_Impl) this.primary;
+        TreeMap treeMap = SqlQuery.queryPool;
+        SqlQuery statement = QueryFactory.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        // A null id is bound as SQL NULL, and "work_spec_id = NULL" matches no row, so the list
+        // comes back empty.
+        if (workSpecId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, workSpecId);
+        }
+        // Must run before the query so database access rules are enforced before any cursor opens.
+        database.checkAccess();
+        Cursor query = database.query(statement);
+        try {
+            // Sized from the cursor count so the list does not grow while rows are read.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(query.isNull(0) ? null : query.getString(0));
+            }
+
+            return arrayList;
+        } finally {
+            query.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public int computeHeight() {
+        // For a -1 layout height, the height fills the parent minus its vertical padding and this
+        // view's vertical margins, unless there is no View parent or the parent wraps content.
+        View view = (ExtendedFloatingActionButton) ((DispatchHolder) this.primary).value;
+        ExtendedFloatingActionButton view2 = (ExtendedFloatingActionButton) this.secondary;
+
+        int layoutHeight = view2.b0;
+        // -1 is MATCH_PARENT. Example: parent height 400, padding 8+8, margins 16+16 gives 352.
+        if (layoutHeight == -1) {
+            if (!(view2.getParent() instanceof View)) {
+
+                return view.getMeasuredHeight();
+            }
+            View parent = (View) view2.getParent();
+            ViewGroup.LayoutParams parentLayoutParams = parent.getLayoutParams();
+            // A wrap_content parent (-2) has no fixed height to fill, so the measured height is
+            // used instead.
+            if (parentLayoutParams != null && parentLayoutParams.height == -2) {
+
+                return view.getMeasuredHeight();
+            }
+            int parentPaddingVertical = parent.getPaddingTop() + parent.getPaddingBottom();
+            int layoutParamsMarginVertical = 0;
+            if (view2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
+                if (marginLayoutParams != null) {
+                    layoutParamsMarginVertical = 0 + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+                }
+            }
+
+            return (parent.getHeight() - layoutParamsMarginVertical) - parentPaddingVertical;
+        } else if (layoutHeight == 0 || layoutHeight == -2) {
+
+            return view.getMeasuredHeight();
+        } else {
+
+            return layoutHeight;
+        }
+    }
+
+    @Override
+    public void unregister(PendingTask task) {
+        ((Map) ((ReportManager) this.secondary).delegate).remove((ListenerKey) this.primary);
+    }
+
+    /**
+     * The splash attributes are resolved in this fixed order into one shared TypedValue; only the
+     * icon and post-splash theme results are used afterwards.
+     */
+    public void applySplashTheme() {
+        TypedValue typedValue = new TypedValue();
+        LauncherActivity activity = (LauncherActivity) this.primary;
+        Resources.Theme theme = activity.getTheme();
+        theme.resolveAttribute(R$attr.windowSplashScreenBackground, typedValue, true);
+        if (theme.resolveAttribute(R$attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
+            CollectionUtils.getDrawable(activity, typedValue.resourceId);
+        }
+        theme.resolveAttribute(R$attr.splashScreenIconSize, typedValue, true);
+        // A resource id of 0 means no theme was set, so the current theme is kept.
+        if (theme.resolveAttribute(R$attr.postSplashScreenTheme, typedValue, true)) {
+            int resourceId = typedValue.resourceId;
+            if (resourceId != 0) {
+                activity.setTheme(resourceId);
+            }
+        }
+    }
+
+    @Override
+    public int getCollapsedSize() {
+
+        return ((ExtendedFloatingActionButton) this.secondary).R_2;
+    }
+
+    @Override
+    public void onItemMove(int from, int to) {
+        TaskActivity activity = ((TaskMenuCallbacks) this.secondary).activity;
+        ArrayList oldTasks = activity.snapshotTasks(activity.taskItems);
+        ((TaskRecord) this.primary).rangeStart = from;
+        ((TaskRecord) this.primary).rangeEnd = to;
+        ((TaskRecord) this.primary).synced = false;
+        TaskStatistics.getInstance().getClass();
+        TaskStatistics.saveTask((TaskRecord) this.primary);
+        ((TaskMenuCallbacks) this.secondary).activity.refreshTasks(oldTasks, true);
+        CurrentTaskManager instance = Instances.currentTaskManager;
+        // Reschedule the running timer when the edited task is the one being timed
+        if (!instance.isNone() && instance.currentTask.id.equals(((TaskRecord) this.primary).id) && AppState.pomodoroFragment != null) {
+            TimerService service = AppState.timerService;
+            if (service != null && service.timerState == 1) {
+                instance.refresh();
+                TimerService service2 = AppState.timerService;
+                if (service2 != null) {
+                    TaskRecord task = instance.currentTask;
+                    Subtask subTask = instance.currentItem;
+                    ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new androidx.emoji2.text.l_2(service2, task, subTask, 1));
+                }
+                AppState.pomodoroFragment.onCurrentTaskChanged();
+            }
+        }
+    }
+
+    /**
+     * Stores the listener before registering, so the pre-draw callback can read it from secondary.
+     */
+    public void attachPreDrawListener(Conditions onPreDrawListener) {
+        this.secondary = onPreDrawListener;
+        View content = ((LauncherActivity) this.primary).findViewById(android.R.id.content);
+        content.getViewTreeObserver().addOnPreDrawListener(new SplashPreDrawListener(this, content, 0));
+    }
+
+    @Override
+    public void onPickerSelected(WheelPicker wheelPicker, Object itemData, int position) {
+        UserSession session = UserSession.getInstance();
+        ((PrefixedEditor) session.editor).putInt("PomodoroInterval", position + 1);
+        ((PrefixedEditor) session.editor).apply();
+
+        ((WheelPickerHolder2) this.primary).titleView.setText(UserSession.getInstance().getPomodoroInterval() + " " + ((BaseActivity) ((MultiTypeAdapter) this.secondary).context).getString(R$string.minutes));
+    }
+
+    @Override
+    public int getExtendedWidth() {
+        return ((ExtendedFloatingActionButton) this.secondary).Q;
+    }
+
+    @Override
+    public void onPayResult(PayResult result) {
+        final String url = result.url;
+        // Empty or null URLs are ignored; loading is posted to the UI thread because this callback
+        // may arrive on another thread.
+        if (!TextUtils.isEmpty(url)) {
+            final H5PayActivity h5PayActivity = (H5PayActivity) ((H5WebViewClient) this.secondary).target;
+            h5PayActivity.runOnUiThread(new androidx.fragment.app.d_2(this, 10, url));
+        }
+    }
+
+    @Override
+    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+        PaddingInsetsListener listener = (PaddingInsetsListener) this.primary;
+        InitialPadding source = (InitialPadding) this.secondary;
+        // Passes a fresh copy so applyInsets can change it without altering the saved initial
+        // padding used on later inset passes.
+        InitialPadding padding = new InitialPadding();
+        padding.start = source.start;
+        padding.top = source.top;
+        padding.end = source.end;
+        padding.bottom = source.bottom;
+
+        return listener.applyInsets(view, insets, padding);
+    }
+
+    @Override
+    public int measureWidth() {
+        DispatchHolder holder = (DispatchHolder) this.primary;
+        View view = (ExtendedFloatingActionButton) this.secondary;
+        // Fills the parent's width minus horizontal padding and margins; no View parent or a
+        // wrap_content (-2) parent uses the measured width.
+        if (!(view.getParent() instanceof View)) {
+
+            return holder.measuredWidth();
+        }
+        View parent = (View) view.getParent();
+        ViewGroup.LayoutParams parentLayoutParams = parent.getLayoutParams();
+        if (parentLayoutParams != null && parentLayoutParams.width == -2) {
+
+            return holder.measuredWidth();
+        }
+        int paddingHorizontal = parent.getPaddingLeft() + parent.getPaddingRight();
+        int layoutParamsMarginHorizontal = 0;
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            if (marginLayoutParams != null) {
+                layoutParamsMarginHorizontal = 0 + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+            }
+        }
+
+        return (parent.getWidth() - layoutParamsMarginHorizontal) - paddingHorizontal;
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 8 has a custom text form; every other kind uses Object's.
+        switch (this.kind) {
+            case 8:
+                EdgeInsets lower = (EdgeInsets) this.primary;
+                EdgeInsets upper = (EdgeInsets) this.secondary;
+
+                return "Bounds{lower=" + lower + " upper=" + upper + "}";
+            default:
+
+                return super.toString();
+        }
+    }
+
+    @Override
+    public ViewGroup.LayoutParams createLayoutParams() {
+        int layoutHeight = ((ExtendedFloatingActionButton) this.secondary).b0;
+
+        // Width always matches the parent; a height of 0 becomes wrap_content (-2).
+        return new ViewGroup.LayoutParams(-1, layoutHeight == 0 ? -2 : layoutHeight);
+    }
+
+    public ViewHelper(int kind, Object primary, Object secondary, boolean flag) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public ViewHelper(LauncherActivity activity) {
+        this.kind = 6;
+        this.primary = activity;
+        this.secondary = new Conditions(10);
+    }
+
+    public ViewHelper(int kind) {
+        this.kind = kind;
+    }
+
+    public ViewHelper(Object secondary, int kind, Object primary) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+}

@@ -1,0 +1,5 @@
+package com.xiaomi.xms.wearable.tasks;
+
+public class TaskExecuteImpl {
+
+}

@@ -1,0 +1,6 @@
+package di.scope;
+
+/**
+ * Marker type for providers that ScopedProvider.of accepts as delegates.
+ */
+public interface ValueProvider extends rd.a_2 {}
