@@ -39,7 +39,9 @@ for a in $T/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
   unpack "$a" "$d" $T/classes
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    # aapt 1 knows <item type="id">, not the short <id> form some libraries use
+    # aapt 1 knows <item type="id">, not the short <id> form some libraries use, and no
+    # attribute newer than its framework (API 29): resources only for API 31+ are dropped
+    rm -rf "$d"/res/*-v31
     { grep -rlZ '<id name=' "$d/res" || true; } | xargs -0 -r sed -i 's/<id name=/<item type="id" name=/g'
     res+=(-S "$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.support.AppUtils;
 import app.support.ServerUrlSwitcher;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import util.StringUtils;
 
 /**
@@ -17,10 +17,10 @@ public final class AccountCheckClickListener implements View.OnClickListener {
 
 
     public final TextView messageView;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final EditText passwordInput;
 
-    public AccountCheckClickListener(EditText editText, TextView message, AppDialog dialog) {
+    public AccountCheckClickListener(EditText editText, TextView message, AlertDialog dialog) {
         this.passwordInput = editText;
         this.messageView = message;
         this.dialog = dialog;

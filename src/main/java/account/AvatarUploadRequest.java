@@ -55,7 +55,7 @@ public final class AvatarUploadRequest extends StringRequest {
       try {
          Objects.toString(response.allHeaders);
          UserSession session = UserSession.getInstance();
-         session.storeHeaders(response.allHeaders);
+         session.saveResponseHeaders(response.allHeaders);
          // The body is always decoded as UTF-8.
          String body = new String(response.data, "UTF-8");
          Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);

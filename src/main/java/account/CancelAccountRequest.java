@@ -56,7 +56,7 @@ public final class CancelAccountRequest extends StringRequest {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("acct", UserSession.getInstance().getAccount());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getInstance().getUserId());
         params.put("pid", UserSession.getInstance().getPid());
         // Only the key is meaningful; its value is always empty.
         params.put("cancellation", "");
@@ -85,7 +85,7 @@ public final class CancelAccountRequest extends StringRequest {
             String jsonString = new String(response.data, "UTF-8");
             return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.toErrorResponse(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.support.AppUtils;
 import app.support.ServerUrlSwitcher;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import util.StringUtils;
 
 /**
@@ -15,9 +15,9 @@ public final class ChangePasswordClickListener implements DialogInterface.OnClic
 
 
     public final EditText passwordInput;
-    public final ActionRunnable host;
+    public final ProjectPickerDialog host;
 
-    public ChangePasswordClickListener(ActionRunnable host, EditText editText) {
+    public ChangePasswordClickListener(ProjectPickerDialog host, EditText editText) {
         this.host = host;
         this.passwordInput = editText;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.support.AppUtils;
 import app.support.ServerUrlSwitcher;
 import util.StringUtils;
@@ -16,9 +16,9 @@ public final class ChangePasswordClickListener2 implements View.OnClickListener 
    public final TextView lengthError;
    public final TextView mismatchError;
    public final TextView hintView;
-   public final AppDialog progressDialog;
+   public final AlertDialog progressDialog;
 
-   public ChangePasswordClickListener2(EditText oldPasswordInput, EditText newPasswordInput, EditText confirmPasswordInput, TextView lengthError, TextView mismatchError, TextView hintView, AppDialog progressDialog) {
+   public ChangePasswordClickListener2(EditText oldPasswordInput, EditText newPasswordInput, EditText confirmPasswordInput, TextView lengthError, TextView mismatchError, TextView hintView, AlertDialog progressDialog) {
       this.oldPasswordInput = oldPasswordInput;
       this.newPasswordInput = newPasswordInput;
       this.confirmPasswordInput = confirmPasswordInput;

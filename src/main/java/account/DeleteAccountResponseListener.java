@@ -26,7 +26,7 @@ public final class DeleteAccountResponseListener implements Response.Listener {
             SyncManager2.instance.resetAccountData();
             // This reaches the activity through a chain of owner fields, and each cast must match
             // the real types or it throws ClassCastException.
-            UserInfoClickListener2 listener = (UserInfoClickListener2)this.owner.host.listener;
+            UserInfoClickListener2 listener = (UserInfoClickListener2)this.owner.host.target;
             ((UserInfoActivity)listener.owner.owner).finish();
          } catch (JSONException e) {
             e.printStackTrace();

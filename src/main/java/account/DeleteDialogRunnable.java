@@ -3,8 +3,7 @@ package account;
 import com.dallevia.login.UserInfoActivity;
 import com.dallevia.pomodoro.R;
 
-import app.ui5.AlertDialogBuilder;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import dialog.ItemClickDispatcher;
 import app.ui.ConfirmDialogAction;
 import app.ui.ViewClickHandler;
@@ -25,11 +24,10 @@ public final class DeleteDialogRunnable implements Runnable {
       switch(this.mode) {
          case 0: {
             ViewClickHandler handler = (ViewClickHandler)this.owner.handler;
-            AlertDialogBuilder builder = new AlertDialogBuilder((UserInfoActivity)handler.owner);
+            AlertDialog.Builder builder = new AlertDialog.Builder((UserInfoActivity)handler.owner);
             String message = ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_data);
-            DialogParams params = (DialogParams)builder.params;
-            params.title = message;
-            params.message = ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_data_desc);
+            builder.setTitle(message);
+            builder.setMessage(((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_data_desc));
             // Action code 12 goes with deleting data, and code 13 below goes with deleting the
             // account; the confirm action receives this runnable.
             builder.setPositiveButton(((UserInfoActivity)handler.owner).getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(12, this));
@@ -40,13 +38,12 @@ public final class DeleteDialogRunnable implements Runnable {
          }
          default: {
             ViewClickHandler handler = (ViewClickHandler)this.owner.handler;
-            AlertDialogBuilder builder = new AlertDialogBuilder((UserInfoActivity)handler.owner);
+            AlertDialog.Builder builder = new AlertDialog.Builder((UserInfoActivity)handler.owner);
             // The title starts with a warning-sign emoji so the account deletion stands out from
             // the data deletion.
             String title = "\u26a0\ufe0f" + ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_account);
-            DialogParams params = (DialogParams)builder.params;
-            params.title = title;
-            params.message = ((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_account_desc);
+            builder.setTitle(title);
+            builder.setMessage(((UserInfoActivity)handler.owner).getString(R.string.user_info_delete_account_desc));
             builder.setPositiveButton(((UserInfoActivity)handler.owner).getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(13, this));
             builder.setNegativeButton(((UserInfoActivity)handler.owner).getString(R.string.cancel), null);
             builder.show();

@@ -1,5 +1,6 @@
 package account;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import com.dallevia.login.ResetPasswordActivity;
 import com.dallevia.pomodoro.R;
 
 import app.UserSession;
-import compat.DrawableUtils;
 
 /**
  * One listener class serves several buttons; the action code picks the behaviour.
@@ -44,11 +44,11 @@ public final class LoginActivityClickListener implements View.OnClickListener {
                 // the saved state.
                 boolean isChecked = UserSession.getInstance().isPolicyChecked();
                 if (isChecked) {
-                    activity.policyImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.policy_unchecked));
+                    activity.policyImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.policy_unchecked));
                     UserSession.getInstance().setPolicyChecked(false);
                     return;
                 }
-                activity.policyImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.policy_checked));
+                activity.policyImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.policy_checked));
                 UserSession.getInstance().setPolicyChecked(true);
                 return;
             default:

@@ -47,7 +47,7 @@ public final class LoginRequest extends StringRequest {
 
         // The account is normalized the same way before storage on success, keeping the login and
         // saved account consistent.
-        String normalizedAccount = instance.normalizeEmail(account);
+        String normalizedAccount = instance.normalizeAccount(account);
         params.put("account", normalizedAccount);
 
         // The password is trimmed, so leading or trailing spaces are never part of a sent
@@ -76,7 +76,7 @@ public final class LoginRequest extends StringRequest {
             String jsonString = new String(response.data, "UTF-8");
             return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.toErrorResponse(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

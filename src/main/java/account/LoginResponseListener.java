@@ -46,7 +46,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     UserSession session = UserSession.getInstance();
                     String account = owner.accountInput.getText().toString().trim();
 
-                    String normalizedAccount = PomodoroHelper.getInstance().normalizeEmail(account);
+                    String normalizedAccount = PomodoroHelper.getInstance().normalizeAccount(account);
                     ((PrefixedEditor) session.editor).putString("LastLoginAccount", normalizedAccount);
                     ((PrefixedEditor) session.editor).apply();
 

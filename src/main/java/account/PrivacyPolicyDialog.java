@@ -2,6 +2,7 @@ package account;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,21 +10,21 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 import app.support.DateScreenUtils;
-import widget.ConsumeTouchListener;
+import app.touch.ConsumeTouchListener;
 
 /**
  * Dialog showing the privacy policy with a confirm and a disagree button. The policy text is
- * chosen by country code and set in setupViews, not read from a string resource, so it does not
+ * chosen by country code and set in onStart, not read from a string resource, so it does not
  * follow the app's locale.
  */
 public class PrivacyPolicyDialog extends BaseDialogFragment {
 
     /**
-     * Kept as a field, unlike the other views, so it is reachable after setupViews; it holds
+     * Kept as a field, unlike the other views, so it is reachable after onStart; it holds
      * whichever policy text was chosen for the country.
      */
     public TextView contentText;
@@ -37,7 +38,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
      * Final, so subclasses cannot change the order of window setup, inflation and view wiring.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before the dialog's content is shown, because window features cannot be
         // requested after that. It removes the platform title bar so only the inflated layout
         // appears.
@@ -48,12 +49,12 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
         // attachToRoot is false because the fragment machinery attaches the returned view itself.
         // Attaching it here as well would add it to a parent twice.
         View v = inflater.inflate(R.layout.privacy_policy_dialog_layout, container, false);
-        // rootView must be set before onViewInflated, since setupViews looks up every child
+        // rootView must be set before initDialog and onStart, since they look up every child
         // through rootView and would fail if it were still unset.
         rootView = v;
-        // Expected to lead to setupViews, so listeners and policy text are in place before the
-        // view is returned and shown.
-        onViewInflated();
+        // Taps on the root outside the base view close the dialog; onStart then sets the
+        // listeners and policy text before the dialog is shown.
+        initDialog();
         return v;
     }
 
@@ -62,10 +63,10 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
      * not be changed by subclasses.
      */
     @Override
-    public final void setupViews() {
+    public final void onStart() {
         // The base setup runs first, so anything it prepares is already there before this dialog
         // adds its own listeners.
-        super.setupViews();
+        super.onStart();
         // All lookups use ids that must exist in privacy_policy_dialog_layout. A missing id gives
         // null, and the first call on that view throws.
         View baseView = rootView.findViewById(R.id.base_view);

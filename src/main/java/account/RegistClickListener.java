@@ -1,9 +1,9 @@
 package account;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import app.UserSession;
-import graphics.DrawableUtils;
 
 import com.dallevia.common.BaseActivity;
 import com.dallevia.login.RegistActivity;
@@ -37,12 +37,12 @@ public final class RegistClickListener implements View.OnClickListener {
                 // image and the flag have to be changed together to stay in sync.
                 if (UserSession.getInstance().isPolicyChecked()) {
                     RegistActivity registActivity = this.activity;
-                    registActivity.policyCheckbox.setImageDrawable(DrawableUtils.getDrawable(registActivity, R.drawable.policy_unchecked));
+                    registActivity.policyCheckbox.setImageDrawable(ContextCompat.getDrawable(registActivity, R.drawable.policy_unchecked));
                     UserSession.getInstance().setPolicyChecked(false);
                     return;
                 } else {
                     RegistActivity registActivity = this.activity;
-                    registActivity.policyCheckbox.setImageDrawable(DrawableUtils.getDrawable(registActivity, R.drawable.policy_checked));
+                    registActivity.policyCheckbox.setImageDrawable(ContextCompat.getDrawable(registActivity, R.drawable.policy_checked));
                     UserSession.getInstance().setPolicyChecked(true);
                     return;
                 }

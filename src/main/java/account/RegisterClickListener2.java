@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.support.AppUtils;
 import app.support.PomodoroHelper;
 import app.support.ServerUrlSwitcher;
@@ -16,9 +16,9 @@ public final class RegisterClickListener2 implements View.OnClickListener {
     public final UserInfoEditClickListener owner;
     public final TextView emailError;
     public final TextView passwordError;
-    public final AppDialog progressDialog;
+    public final AlertDialog progressDialog;
 
-    public RegisterClickListener2(UserInfoEditClickListener owner, EditText emailInput, EditText passwordInput, TextView emailError, TextView passwordError, AppDialog progressDialog) {
+    public RegisterClickListener2(UserInfoEditClickListener owner, EditText emailInput, EditText passwordInput, TextView emailError, TextView passwordError, AlertDialog progressDialog) {
         this.owner = owner;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
@@ -33,10 +33,11 @@ public final class RegisterClickListener2 implements View.OnClickListener {
         // counts as empty and sends nothing.
         String emailValue = this.emailInput.getText().toString().trim();
         PomodoroHelper helper = PomodoroHelper.getInstance();
-        // The password field is lowercased and then passed through normalizeEmail, and that result
-        // is the value sent as the password.
+        // The field named passwordInput is lowercased and then passed through normalizeAccount:
+        // it holds the new account. AccountLoginRequest takes the password (emailValue) first and
+        // this account second.
         String loweredValue = this.passwordInput.getText().toString().trim().toLowerCase();
-        String passwordValue = helper.normalizeEmail(loweredValue);
+        String passwordValue = helper.normalizeAccount(loweredValue);
         // An empty value in either field ends the click silently, with no error view shown and no
         // request queued.
         if (emailValue.equals("") || passwordValue.equals("")) {
@@ -44,7 +45,7 @@ public final class RegisterClickListener2 implements View.OnClickListener {
         }
 
         String apiUrl = StringUtils.appendPath(new StringBuilder(), ServerUrlSwitcher.currentServerUrl, "v63/user");
-        // The same password value goes into the request and into the success listener.
+        // The same account value goes into the request and into the success listener.
         AppUtils.addToRequestQueue(new AccountLoginRequest(apiUrl, new AccountChangeListener(this, passwordValue), new AccountErrorListener(), emailValue, passwordValue));
     }
 }

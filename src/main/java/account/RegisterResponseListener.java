@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.UserSession;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.support.PomodoroHelper;
-import support.PreferenceEditor;
+import app.support.PrefixedEditor;
 import app.sync.SyncManager2;
 
 /**
@@ -39,17 +39,17 @@ public final class RegisterResponseListener implements Response.Listener<String>
                     UserSession userSession = UserSession.getInstance();
                     // The account is trimmed and normalized before it is stored, so the remembered
                     // login matches what was typed.
-                    String account = PomodoroHelper.getInstance().normalizeEmail(registerClickListener.accountInput.getText().toString().trim());
-                    ((PreferenceEditor) userSession.editor).putString("LastLoginAccount", account);
-                    ((PreferenceEditor) userSession.editor).apply();
+                    String account = PomodoroHelper.getInstance().normalizeAccount(registerClickListener.accountInput.getText().toString().trim());
+                    ((PrefixedEditor) userSession.editor).putString("LastLoginAccount", account);
+                    ((PrefixedEditor) userSession.editor).apply();
                     UserSession.getInstance().setPortrait(jSONObject.getString("portrait"));
                     // getLong throws if expiredDate is missing, which is handled by the JSON catch
                     // below.
                     long expiredDate = jSONObject.getLong("expiredDate");
                     UserSession timeStampSession = UserSession.getInstance();
-                    ((PreferenceEditor) timeStampSession.editor).putLong("ValidTimeStamp", expiredDate);
-                    ((PreferenceEditor) timeStampSession.editor).apply();
-                    UserSession.getInstance().getExpiredDate();
+                    ((PrefixedEditor) timeStampSession.editor).putLong("ValidTimeStamp", expiredDate);
+                    ((PrefixedEditor) timeStampSession.editor).apply();
+                    UserSession.getInstance().getValidTimeStamp();
                     SyncManager2 syncManager = SyncManager2.instance;
                     // Starts both an immediate sync and a delayed sync right after registration.
                     syncManager.scheduleSync();
@@ -59,7 +59,7 @@ public final class RegisterResponseListener implements Response.Listener<String>
                     if (UserSession.getInstance().getValidTimeStamp() != 0) {
                         RegistActivity.onRegistered(registActivity);
                     } else {
-                        LocalBroadcaster.getInstance(registActivity).sendBroadcast(new Intent("RegistSuccess"));
+                        LocalBroadcastManager.getInstance(registActivity).sendBroadcast(new Intent("RegistSuccess"));
                         registActivity.finish();
                     }
                 } else {

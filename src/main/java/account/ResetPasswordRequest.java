@@ -60,7 +60,7 @@ public final class ResetPasswordRequest extends StringRequest {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("acct", UserSession.getInstance().getAccount());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getInstance().getUserId());
         params.put("pid", UserSession.getInstance().getPid());
         // The key is what matters here; its value is always empty.
         params.put("reset", "");
@@ -91,7 +91,7 @@ public final class ResetPasswordRequest extends StringRequest {
             String jsonString = new String(response.data, "UTF-8");
             return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.toErrorResponse(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class ResetToDefaultPasswordRequest extends StringRequest {
       try {
          Objects.toString(response.allHeaders);
          UserSession session = UserSession.getInstance();
-         session.storeHeaders(response.allHeaders);
+         session.saveResponseHeaders(response.allHeaders);
          String body = new String(response.data, "UTF-8");
          Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
          result = Response.success(body, entry);

@@ -21,21 +21,21 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 ResultCallback resultCallback = this.owner.presenter;
                 if (resultCallback == null) {
-                    this.owner.dismissDialog();
+                    this.owner.dismiss();
                     break;
                 } else {
                     resultCallback.onResult(true);
-                    this.owner.dismissDialog();
+                    this.owner.dismiss();
                     break;
                 }
             default:
                 ResultCallback call = this.owner.presenter;
                 if (call == null) {
-                    this.owner.dismissDialog();
+                    this.owner.dismiss();
                     break;
                 } else {
                     call.onResult(false);
-                    this.owner.dismissDialog();
+                    this.owner.dismiss();
                     break;
                 }
         }

@@ -8,7 +8,7 @@ import com.dallevia.login.UserInfoActivity;
 
 import app.support.AppUtils;
 import app.support.ServerUrlSwitcher;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import util.StringUtils;
 
 /**
@@ -19,10 +19,10 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
     public final TextView messageView;
     public final UserInfoActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final EditText passwordInput;
 
-    public UserInfoClickListener(UserInfoActivity activity, EditText editText, TextView message, AppDialog dialog) {
+    public UserInfoClickListener(UserInfoActivity activity, EditText editText, TextView message, AlertDialog dialog) {
         this.activity = activity;
         this.passwordInput = editText;
         this.messageView = message;

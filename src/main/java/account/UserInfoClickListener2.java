@@ -7,16 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import crop.CropStyle;
-import dialog.AlertParams;
-import dialog.AppAlertDialog;
-import media.ImageSource;
+import contract.ImageMediaType;
 import picker.PickerSettings;
-import result.ImageOptions;
-import result.ImageResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import result.PickMediaRequest;
 import app.support.DateScreenUtils;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import app.ui.MainListAdapter;
 import app.ui.ViewClickHandler;
 
@@ -50,10 +48,10 @@ public final class UserInfoClickListener2 implements View.OnClickListener {
                 // Uses the registered media launcher only when it exists and the check on the
                 // activity passes; in every other case it falls back to the image picker screen
                 // below.
-                if (userInfoActivity.pickMediaLauncher != null && androidx.fragment.app.c0_2.s(userInfoActivity)) {
-                    ImageResultLauncher imageResultLauncher = userInfoActivity.pickMediaLauncher;
-                    ImageOptions imageOptions = new ImageOptions();
-                    imageOptions.source = ImageSource.GALLERY;
+                if (userInfoActivity.pickMediaLauncher != null && ImageMediaType.isPhotoPickerAvailable(userInfoActivity)) {
+                    ActivityResultLauncher imageResultLauncher = userInfoActivity.pickMediaLauncher;
+                    PickMediaRequest imageOptions = new PickMediaRequest();
+                    imageOptions.mediaType = ImageMediaType.INSTANCE;
                     imageResultLauncher.launch(imageOptions);
                     return;
                 }
@@ -90,13 +88,13 @@ public final class UserInfoClickListener2 implements View.OnClickListener {
                 oldPasswordInput.addTextChangedListener(new HideOnTextChangedWatcher(oldPasswordError, 3));
                 newPasswordInput.addTextChangedListener(new ErrorClearingWatcher(newPasswordError, confirmPasswordError, 1));
                 confirmPasswordInput.addTextChangedListener(new HideOnTextChangedWatcher(confirmPasswordError, 4));
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                ((AlertParams) alertDialogBuilder.params).message = activity.getString(R.string.user_info_modify_password);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                alertDialogBuilder.setMessage(activity.getString(R.string.user_info_modify_password));
                 alertDialogBuilder.setView(dialogView);
                 alertDialogBuilder.setPositiveButton(activity.getString(R.string.confirm), null);
                 alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), null);
                 alertDialogBuilder.setNeutralButton(activity.getString(R.string.forget_password), null);
-                AppAlertDialog dialog = alertDialogBuilder.create();
+                AlertDialog dialog = alertDialogBuilder.create();
                 // The dialog must be shown before its buttons are fetched, because getButton
                 // returns the buttons only after show.
                 dialog.show();
@@ -108,10 +106,10 @@ public final class UserInfoClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 // The 300 ms delay lets the click feedback play before the posted action runs.
-                new Handler().postDelayed(new ActionRunnable(27, this), 300L);
+                new Handler().postDelayed(new ProjectPickerDialog(27, this), 300L);
                 return;
             default:
-                new Handler().postDelayed(new ActionRunnable(28, this), 300L);
+                new Handler().postDelayed(new ProjectPickerDialog(28, this), 300L);
                 return;
         }
     }

@@ -18,4 +18,20 @@ public final class UsernameConfirmListener implements DialogInterface.OnClickLis
         // This constructor always throws, so an instance cannot be created through it.
         throw new UnsupportedOperationException();
     }
+
+    public UsernameConfirmListener(UserInfoEditClickListener parent, EditText input) {
+        this.parent = parent;
+        this.input = input;
+    }
+
+    /** Sends the trimmed new name; an empty entry sends nothing. */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String username = this.input.getText().toString().trim();
+        if (!username.equals("")) {
+            AppUtils.addToRequestQueue(new UsernameRequest(
+                    StringUtils.appendPath(new StringBuilder(), ServerUrlSwitcher.currentServerUrl, "v63/user"),
+                    new UsernameChangeListener(this, username), new UsernameErrorListener(), username));
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app;
 
+import androidx.appcompat.app.AlertDialog;
 import app.runner.SheetStateScheduler;
 
 import android.app.Dialog;
@@ -54,7 +55,6 @@ import app.ui2.SearchRunnable;
 
 import app.ui3.ReadTask;
 
-import app.ui5.AlertDialogBuilder;
 
 import app.collections.CrashLogger;
 
@@ -218,15 +218,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 8:
                 final Context activity = ((BaseActivity) ((LongClickListener) this.target).host.holder.activity);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                compat.AlertParams alertParams = (compat.AlertParams) builder.params;
-                alertParams.title = "Servers";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Servers");
                 List servers = new ArrayList();
                 try {
                     // The stored server list defaults to "[]", which yields an empty list; a
                     // malformed value is logged and no dialog is shown.
-                    JSONArray serverArray = new JSONArray(((Preferences) UserSession.getSession().preferences).getString("ServersDelay", "[]"));
-                    ((Preferences) UserSession.getSession().preferences).getString("ServersDelay", "[]");
+                    JSONArray serverArray = new JSONArray(((Preferences) UserSession.getInstance().preferences).getString("ServersDelay", "[]"));
+                    ((Preferences) UserSession.getInstance().preferences).getString("ServersDelay", "[]");
                     for (int i = 0; i < serverArray.length(); i++) {
                         servers.add(serverArray.getJSONObject(i));
                     }
@@ -235,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 ServerListAdapter serverListAdapter = new ServerListAdapter(activity, R.layout.server_item, servers);
-                alertParams.adapter = serverListAdapter;
+                builder.setAdapter(serverListAdapter, null);
                 // The adapter is only for display; rows have no click listener.
                 alertParams.listener = null;
                 serverListAdapter.layoutId = R.layout.server_item;
@@ -247,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                     ((com.kaopiz.kprogresshud.c_2) this.target).b();
                     return;
                 } catch (Throwable error) {
-                    int requestCode = UpgradeActivity2.requestCode;
+                    int requestCode = UpgradeActivity2.REQUEST_CODE;
                     error.getMessage();
                     return;
                 }
@@ -255,18 +254,18 @@ public final class TaskRunnable implements Runnable {
                 final UpgradeActivity2 upgradeActivity2 = (UpgradeActivity2) this.target;
                 TextView textView = (TextView) upgradeActivity2.findViewById(R.id.probation_description);
                 // An expire time of 0 is shown as the upgraded text rather than as a countdown.
-                if (UserSession.getSession().getExpireTime().longValue() == 0) {
+                if (UserSession.getInstance().getValidTimeStamp().longValue() == 0) {
                     textView.setText(upgradeActivity2.getString(R.string.settings_upraded2));
-                    textView.setTextColor(content.ColorCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
+                    textView.setTextColor(content.ContextCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
                     return;
                 }
                 // Remaining time is measured from the later of now and the start time, so a period
                 // that has not started yet shows its full length.
-                long expireTime = UserSession.getSession().getExpireTime() - Math.max(StringUtils.currentTimeMillis(), UserSession.getSession().getStartTime().longValue());
-                int code = UpgradeActivity2.requestCode;
+                long expireTime = UserSession.getInstance().getValidTimeStamp() - Math.max(StringUtils.currentTimeMillis(), UserSession.getInstance().getServerTime().longValue());
+                int code = UpgradeActivity2.REQUEST_CODE;
                 if (expireTime < 0) {
                     textView.setText(String.format(upgradeActivity2.getString(R.string.settings_uprade_time_left), 0));
-                    textView.setTextColor(content.ColorCompat.getColor(upgradeActivity2, R.color.colorOverDueRed));
+                    textView.setTextColor(content.ContextCompat.getColor(upgradeActivity2, R.color.colorOverDueRed));
                     return;
                 }
                 // Whole days are counted and one is added, so any part-day counts as a day:
@@ -274,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                 // 1.
                 int daysLeft = (int) ((expireTime / 86400000) + 1);
                 textView.setText(String.format(upgradeActivity2.getString(R.string.settings_uprade_time_left), Integer.valueOf(daysLeft)));
-                textView.setTextColor(content.ColorCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
+                textView.setTextColor(content.ContextCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
                 return;
             case 11:
                 ((PlayerPreparedListener) this.target).target.setVisibility(4);
@@ -302,7 +301,7 @@ public final class TaskRunnable implements Runnable {
                 intent.addCategory("android.intent.category.LAUNCHER");
                 // 131072 is PackageManager.MATCH_ALL.
                 List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 131072);
-                PackageManager appPackageManager = BaseApplication.instance.getPackageManager();
+                PackageManager appPackageManager = BaseApplication.context.getPackageManager();
                 ArrayList apps = new ArrayList();
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     String label = resolveInfo.loadLabel(appPackageManager).toString();
@@ -480,7 +479,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 23:
-                ((ProjectDialogFragment) ((ProjectDetailAdapter) ((ClickDispatcher) this.target).target).pomodoro).refresh();
+                ((ProjectDialogFragment) ((ProjectDetailAdapter) ((ClickDispatcher) this.target).target).pomodoro).dismiss();
                 return;
             case 24:
                 ((SearchPomodoroClickListener) this.target).callback.dismiss();

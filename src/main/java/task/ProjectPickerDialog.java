@@ -1,5 +1,7 @@
 package task;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -30,12 +32,11 @@ import adapter.NewFolderTask;
 import adapter.RowAdapter;
 import app.ui.ViewClickHandler;
 
-import alert.AlertParams;
 import alert.PromptDialog;
 
 import app.async.ElasticOutInterpolator;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.AppDispatcher;
 
@@ -55,17 +56,14 @@ import com.dallevia.login.RegistActivity;
 import com.dallevia.login.UserInfoActivity;
 import com.dallevia.pomodoro.R;
 
-import compat.ColorCompat;
-import compat.DrawableUtils;
 
 import jc.DateConverter;
 
-import app.ui5.AlertDialogBuilder;
 
 import dispatch.DiagnosticsHolder;
 import dispatch.DiagnosticsOwner;
 
-import entity.GroupUserEntity;
+import app.model.task.GroupUserEntity;
 
 import app.group.ui.GroupDetailClickListener;
 import app.group.ui.GroupDetailTask;
@@ -78,10 +76,6 @@ import app.group.ui.UserListLoader;
 
 import holder.ForestHolder;
 
-import http.FormPayload;
-import http.HttpClient2;
-import http.HttpRequest;
-import http.RequestHandle;
 
 import load.LoadLogger;
 import load.LoadResult;
@@ -98,7 +92,6 @@ import ref.CleanupRef;
 
 import app.report.MultiTaskRunnable;
 
-import request.HttpClient;
 
 import app.UserSession;
 
@@ -106,14 +99,17 @@ import app.ui3.RequestKey;
 
 import app.sync.SyncManager2;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import tools.ToastHelper;
+import app.dispatch4.ToastHelper;
 
 import app.ui2.SearchRunnable;
 
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.support.ItemComparator;
 import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
@@ -251,7 +247,7 @@ public final class ProjectPickerDialog implements Runnable {
                 ((NestedScrollView)this.target).scrollTo(0, -10000);
                 return;
             case 6:
-                ((XCRoundImageView) ((SearchRunnable) this.target).view).setImageDrawable(DrawableUtils.getDrawable(BaseApplication.appContext, R.drawable.head_image));
+                ((XCRoundImageView) ((SearchRunnable) this.target).view).setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.head_image));
                 return;
             case 7: {
                 // The target here is the branch-8 instance, so this branch only works when
@@ -276,9 +272,9 @@ public final class ProjectPickerDialog implements Runnable {
                 // rebinds it.
                 if (activity.group != null) {
                     TaskStatistics statistics = TaskStatistics.getInstance();
-                    String groupId = activity.group.id;
+                    String groupId = activity.group.groupId;
                     statistics.getClass();
-                    PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.appContext);
+                    PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                     ArrayList users;
                     // A missing database gives an empty member list rather than failing.
                     if (database == null) {
@@ -310,7 +306,7 @@ public final class ProjectPickerDialog implements Runnable {
             case 9: {
                 EditGroupActivity activity = (EditGroupActivity) ((DialogCallback) this.target).owner;
                 activity.doneButton.setEnabled(true);
-                activity.doneButton.setTextColor(ColorCompat.getColor((Context)activity, R.color.textTitle));
+                activity.doneButton.setTextColor(ContextCompat.getColor((Context)activity, R.color.textTitle));
                 return;
             }
             case 10: {
@@ -331,9 +327,8 @@ public final class ProjectPickerDialog implements Runnable {
             }
             case 13: {
                 Context context = ((GroupDetailClickListener) this.target).activity;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = params.context.getText(R.string.group_quit_title);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(builder.getContext().getText(R.string.group_quit_title));
                 // The confirm action receives this instance; branch 12 reaches the activity
                 // through action.payload, which must be this object.
                 builder.setPositiveButton(context.getString(R.string.confirm), new ConfirmDialogAction(9, this));
@@ -397,9 +392,9 @@ public final class ProjectPickerDialog implements Runnable {
             case 21: {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) ((NewFolderTask) this.target).holder;
                 EditGroupActivity activity = (EditGroupActivity) adapter.context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = ((EditGroupActivity) adapter.context).getString(R.string.group_edit_remove_title);
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 // The confirm action gets this instance, so branch 20 can find the adapter, the
                 // position and the member to remove.
                 builder.setPositiveButton(((EditGroupActivity) adapter.context).getString(R.string.confirm), new ConfirmDialogAction(11, this));
@@ -414,28 +409,27 @@ public final class ProjectPickerDialog implements Runnable {
                 ((EditText)this.target).clearFocus();
                 return;
             case 24: {
-                int points = UserSession.getInstance().getPoints();
+                int points = UserSession.getInstance().getTotalPoints();
                 LoginResponseListener listener = (LoginResponseListener) ((MultiTaskRunnable)this.target).callback;
                 // Uploads the local points when there are any; otherwise closes the login screen.
                 if (points != 0) {
                     LoginActivity loginActivity = listener.owner.activity;
-                    // isEmpty is always given an empty literal, so the block inside can only run
-                    // if that check treats "" as non-empty.
-                    if (!StringUtils.isEmpty("")) {
-                        HttpRequest request = HttpClientHolder.newRequest();
-                        request.listener = ReminderAnalytics.launchLogger;
-                        RequestHandle handle = new RequestHandle(request);
-                        FormBuilder form = new FormBuilder(12);
-                        form.add("points", String.valueOf(UserSession.getInstance().getPoints()));
+                    // Only a signed-in account uploads.
+                    if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+                        OkHttpClient.Builder request = HttpClientHolder.newBuilder();
+                        request.cookieJar(ReminderAnalytics.launchLogger);
+                        OkHttpClient handle = request.build();
+                        FormBody.Builder form = new FormBody.Builder();
+                        form.add("points", String.valueOf(UserSession.getInstance().getTotalPoints()));
                         form.add("date", "0");
-                        form.add("timezone", DateScreenUtils.timeZoneId());
-                        FormPayload body = form.build();
-                        HttpClient httpClient = new HttpClient(7);
+                        form.add("timezone", DateScreenUtils.timezoneOffsetHours());
+                        FormBody body = form.build();
+                        Request.Builder httpClient = new Request.Builder();
                         // Points, date and timezone are posted as a form; the response is handled
                         // by AppDispatcher type 9 with the login activity.
                         httpClient.url(ServerUrlSwitcher.currentServerUrl + "v62/user/point");
                         httpClient.method("POST", body);
-                        HttpClient2.newCall(handle, httpClient.build()).enqueue(new AppDispatcher(9, loginActivity));
+                        handle.newCall(httpClient.build()).enqueue(new AppDispatcher(9, loginActivity));
                     }
                 } else {
                     listener.owner.activity.finish();
@@ -448,7 +442,7 @@ public final class ProjectPickerDialog implements Runnable {
                 Intent intent = new Intent("RegistSuccess");
                 // The broadcast is sent before finish() so listeners are told of the registration
                 // while the activity still exists.
-                BroadcastHelper.getInstance(registActivity).send(intent);
+                LocalBroadcastManager.getInstance(registActivity).sendBroadcast(intent);
                 registActivity.finish();
                 return;
             }
@@ -458,9 +452,9 @@ public final class ProjectPickerDialog implements Runnable {
                 EditText passwordEdit = (EditText)dialogView.findViewById(R.id.old_password_value);
                 TextView errorView = (TextView)dialogView.findViewById(R.id.old_password_error);
                 passwordEdit.addTextChangedListener(new HideOnTextChangedWatcher(errorView, 0));
-                AlertDialogBuilder builder = new AlertDialogBuilder(userInfoActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(userInfoActivity);
                 String title = userInfoActivity.getString(R.string.user_info_delete_data);
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 builder.setView(dialogView);
                 builder.setNegativeButton(userInfoActivity.getString(R.string.cancel), null);
                 // The positive listener is set to null here and replaced after show(), because
@@ -491,11 +485,10 @@ public final class ProjectPickerDialog implements Runnable {
                                 TaskStatistics.getInstance().getClass();
                                 if (TaskStatistics.listAllPomodoros().size() == 0) {
                                     Context context = (UserInfoActivity) adapter.context;
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     String title = context.getString(R.string.user_info_logout);
-                                    AlertParams params = (AlertParams) builder.params;
-                                    params.title = title;
-                                    params.message = context.getString(R.string.user_info_logout_message);
+                                    builder.setTitle(title);
+                                    builder.setMessage(context.getString(R.string.user_info_logout_message));
                                     // LogoutDialogListener gets mode 1 for the no-data case and
                                     // mode 0 for the case where local data remains.
                                     builder.setPositiveButton(context.getString(R.string.confirm), new LogoutDialogListener(adapter, 1));
@@ -509,17 +502,16 @@ public final class ProjectPickerDialog implements Runnable {
                 }
 
                 Context context = (UserInfoActivity) adapter.context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String title = context.getString(R.string.user_info_logout_exception);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = title;
-                params.message = context.getString(R.string.user_info_logout_message_exception);
+                builder.setTitle(title);
+                builder.setMessage(context.getString(R.string.user_info_logout_message_exception));
                 builder.setPositiveButton(context.getString(R.string.confirm), new LogoutDialogListener(adapter, 0));
                 builder.setNegativeButton(context.getString(R.string.cancel), null);
                 builder.show();
                 // The toast task runs only on the path where local data remains.
                 ToastHelper toastHelper = new ToastHelper(15);
-                toastHelper.execute(0);
+                toastHelper.vibrate(0);
                 return;
             }
             case 28: {
@@ -531,8 +523,8 @@ public final class ProjectPickerDialog implements Runnable {
                 View titleView = inflater.inflate(R.layout.dialog_title, null);
                 ((TextView)titleView.findViewById(R.id.title)).setText("注销账号");
                 UserInfoActivity userInfoActivity = (UserInfoActivity)adapter.context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(userInfoActivity);
-                ((AlertParams) builder.params).customTitleView = titleView;
+                AlertDialog.Builder builder = new AlertDialog.Builder(userInfoActivity);
+                builder.setCustomTitle(titleView);
                 builder.setView(editView);
                 // The confirm listener gets this instance and the password field, so it can reach
                 // the adapter and read the typed value.

@@ -14,8 +14,8 @@ import app.support.TaskStatistics;
 import app.rewards.RewardHelper;
 import app.task.helper.AppHelper;
 import app.ui.ValueMap;
-import model.PomodoroRecord;
-import model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 import render.LayoutUpdateRunnable;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class ForestLayoutRunnable implements Runnable {
         RewardHelper.getTypeTwentyFiveInstance().getClass();
         tomatoes = RewardHelper.getLaunchRewardList();
         jsonArray = new JSONArray(tomatoes);
-        UserSession.getInstance().saveLaunchRewards(jsonArray.toString());
+        UserSession.getInstance().saveLaunchRewardList(jsonArray.toString());
         AppHelper.getLegacyInstance().getClass();
         ArrayList recentRecords = AppHelper.getRecentRecords();
         AppHelper.getLegacyInstance().getClass();
@@ -76,11 +76,11 @@ public final class ForestLayoutRunnable implements Runnable {
         for (int i = 0; i < recentRecords2.size(); ++i) {
             PomodoroRecord record = (PomodoroRecord) recentRecords2.get(i);
             // Deleted records are left out of the seven-day pomodoro data.
-            if (record.deleted) continue;
+            if (record.isFragment) continue;
             ValueMap pomodoroMap = new ValueMap();
-            pomodoroMap.put("id", record.id);
-            pomodoroMap.put("completedDate", record.completedDate.getTime());
-            pomodoroMap.put("interval", record.interval);
+            pomodoroMap.put("id", record.uuid);
+            pomodoroMap.put("completedDate", record.endDate.getTime());
+            pomodoroMap.put("interval", record.duration);
             pomodoroLast7Days.add(pomodoroMap);
         }
         AppHelper.getLegacyInstance().getClass();
@@ -93,7 +93,7 @@ public final class ForestLayoutRunnable implements Runnable {
         while (i < recentRecords3.size() && i2 <= recentRecords3.size()) {
             Task2 item = (Task2) recentRecords3.get(i);
             ValueMap taskMap = new ValueMap();
-            taskMap.put("id", item.id);
+            taskMap.put("id", item.uuid);
             taskMap.put("completedDate", item.completedDate.getTime());
             taskLast7Days.add(taskMap);
             ++i;

@@ -13,8 +13,7 @@ import com.dallevia.forest.ForestTaskActivity;
 import com.dallevia.pomodoro.R;
 
 import app.support.TaskStatistics;
-import compat.ColorCompat;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -39,11 +38,11 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         if (enabled) {
             // -1 is 0xFFFFFFFF, which is opaque white.
             button.setTextColor(-1);
-            button.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.forest_task_item_enable_btn_ripple_bg));
+            button.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.forest_task_item_enable_btn_ripple_bg));
             button.setEnabled(true);
         } else {
-            button.setTextColor(ColorCompat.getColor(this.activity, R.color.textDesc));
-            button.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.forest_daily_tasks_button_bg_disable));
+            button.setTextColor(ContextCompat.getColor(this.activity, R.color.textDesc));
+            button.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.forest_daily_tasks_button_bg_disable));
             button.setEnabled(false);
         }
     }

@@ -36,7 +36,7 @@ public final class TaskItemClickListener implements View.OnClickListener {
                     if (adapter.rewardReceived) {
                         // A claim is sent to the activity, and the row is then removed from the
                         // list before the adapter is notified.
-                        activity.handleDailyTask(new com.google.android.material.datepicker.l_2(0,
+                        activity.handleDailyTask(new DailyTask(0,
                                 ((TaskItem) tasks.get(this.position)).taskIndex,
                                 Long.valueOf(((TaskItem) tasks.get(this.position)).day)));
                         // position is fixed when the row is bound, so it points at the wrong item
@@ -60,7 +60,7 @@ public final class TaskItemClickListener implements View.OnClickListener {
                 TaskAdapter adapter2 = this.adapter;
                 ArrayList tasks2 = adapter2.tasks;
                 if (!DateScreenUtils.isRapidClick()) {
-                    com.google.android.material.datepicker.l_2 dailyTask = new com.google.android.material.datepicker.l_2(1,
+                    DailyTask dailyTask = new DailyTask(1,
                             ((TaskItem) tasks2.get(this.position)).taskIndex,
                             Long.valueOf(((TaskItem) tasks2.get(this.position)).day));
                     adapter2.activity.handleDailyTask(dailyTask);

@@ -29,8 +29,8 @@ import com.google.android.gms.internal.measurement.r7_2;
 import com.google.android.gms.internal.measurement.w_2;
 import com.google.android.gms.internal.measurement.y_2;
 import com.google.android.gms.internal.measurement.z_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService_2;
+
 import com.dallevia.common.BaseApplication;
 import com.dallevia.common.RoundImageView;
 import com.dallevia.common.XCRoundImageView;
@@ -44,23 +44,22 @@ import com.dallevia.login.ResetPasswordActivity;
 import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 
-import alert.AlertParams;
 
 import broadcast.LocalBroadcaster;
 
 import app.dispatch.SslErrorTask;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.compat.FormBuilder;
 
-import component.ComponentBase;
+import app.dispatch2.WorkerComponent;
 
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import drawables.DrawableUtils;
 
-import entity.GroupUserEntity;
+import app.model.task.GroupUserEntity;
 
 import app.group.ui.GroupMemberViewHolder;
 import app.group.ui.GroupMessageFragment;
@@ -87,34 +86,34 @@ import logging.LogChannel;
 
 import measurement.AppIdResolver;
 import measurement.AppIdentity;
-import measurement.AppMeasurementCore;
-import measurement.BackgroundTaskQueue;
-import measurement.ConditionalProperty;
+import app.dispatch2.AppMeasurementCore;
+import app.dispatch2.BackgroundTaskQueue;
+import app.dispatch2.ConditionalProperty;
 import app.dispatch2.ConsentSettings;
-import measurement.ConsentType;
-import measurement.DiagnosticsBridge;
-import measurement.DiagnosticsHolder;
+import app.dispatch2.ConsentType;
+import app.dispatch2.ServiceHandler;
+import app.dispatch2.DiagnosticsHolder;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.EventStorage;
-import measurement.Flags;
+import app.dispatch2.Flags;
 import measurement.InitConfig;
 import app.dispatch2.Logger;
 import app.dispatch2.LongStorage;
 import app.dispatch2.MainHandlerManager;
-import measurement.MeasurementConfig;
+import app.dispatch2.MeasurementConfig;
 import app.dispatch2.MeasurementService;
 import app.dispatch2.ReferrerHelper;
 import measurement.ReferrerRequest;
-import measurement.RemoteService;
-import measurement.ScheduledTask;
-import measurement.ScreenInfo;
+import app.dispatch2.RemoteService;
+import app.dispatch2.DelayedTaskBase;
+import app.dispatch2.ScreenInfo;
 import measurement.ServiceConnectionHandler;
 import app.dispatch2.SessionState;
 import measurement.StartupComponent;
 import measurement.StorageHelper;
 import measurement.ThreadCheck;
 import app.dispatch2.UploadManager;
-import measurement.WorkerHost;
+import app.dispatch2.WorkerHost;
 
 import monitor.HealthMonitor;
 
@@ -123,7 +122,6 @@ import org.json.JSONObject;
 
 import prefs.StringPreference;
 
-import report.MonthReportFragment;
 
 import app.core.AppDispatcher;
 
@@ -131,8 +129,8 @@ import app.support.TaskStatistics;
 
 import app.UserSession;
 
-import wrappers.InstantAppCheck;
-import wrappers.PackageWrapper;
+import com.google.android.gms.common.wrappers.InstantApps;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 // Shared runnable; the action it performs is selected by its type.
 public final class TaskRunnable implements Runnable {
@@ -156,16 +154,16 @@ public final class TaskRunnable implements Runnable {
      */
     private final void initializeMeasurement() {
         AppMeasurementCore core = (AppMeasurementCore) this.target;
-        EventStorage storage = core.eventStorage;
+        EventStorage storage = core.storage;
         InitConfig initConfig = (InitConfig) this.payload;
         BackgroundTaskQueue taskQueue = core.taskQueue;
         AtomicInteger initializedComponents = core.initializedComponents;
         Logger logger = core.logger;
-        AppMeasurementCore.ensureInitialized(taskQueue);
+        AppMeasurementCore.checkInitialized(taskQueue);
         taskQueue.checkOnWorkerThread();
         MeasurementConfig config = core.config;
         StartupComponent startupComponent = new StartupComponent(core);
-        startupComponent.setUp();
+        startupComponent.initialize();
         core.startupComponent = startupComponent;
         long sdkVersion = initConfig.sdkVersion;
         AppIdentity appIdentity = new AppIdentity(core, sdkVersion);
@@ -183,7 +181,7 @@ public final class TaskRunnable implements Runnable {
         // Each component has an initialized flag; a second call fails here and returns before
         // anything is overwritten.
         if (uploadManagerReady) {
-            MonthReportFragment.fail("Can't initialize twice");
+            Preconditions.checkState(false, "Can't initialize twice");
             return;
         }
         uploadManager.checkOnWorkerThread();
@@ -195,15 +193,15 @@ public final class TaskRunnable implements Runnable {
             nextLong = random.nextLong();
             if (nextLong == 0L) {
                 Logger uploadLogger = ((AppMeasurementCore) uploadManager.core).logger;
-                AppMeasurementCore.ensureInitialized(uploadLogger);
-                uploadLogger.serviceWarning.log("Utils falling back to Random for random id");
+                AppMeasurementCore.checkInitialized(uploadLogger);
+                uploadLogger.warnMonitored.log("Utils falling back to Random for random id");
             }
         }
         uploadManager.randomIdSeed.set(nextLong);
         uploadCore.onComponentInitialized();
         uploadManager.initialized = true;
         if (storage.initialized) {
-            MonthReportFragment.fail("Can't initialize twice");
+            Preconditions.checkState(false, "Can't initialize twice");
             return;
         }
         storage.preferences = ((AppMeasurementCore) storage.core).context
@@ -221,8 +219,8 @@ public final class TaskRunnable implements Runnable {
         long maxInterval = Math.max(0L, ((Long) Flags.healthMonitorInterval.get(null)).longValue());
         HealthMonitor healthMonitor = new HealthMonitor();
         healthMonitor.storage = storage;
-        Checks.checkNotEmpty("health_monitor");
-        Checks.checkArgument(maxInterval > 0L);
+        Preconditions.checkNotEmpty("health_monitor");
+        Preconditions.checkArgument(maxInterval > 0L);
         healthMonitor.startKey = "health_monitor:start";
         healthMonitor.countKey = "health_monitor:count";
         healthMonitor.valueKey = "health_monitor:value";
@@ -234,7 +232,7 @@ public final class TaskRunnable implements Runnable {
         boolean identityReady = identity.initialized;
         AppMeasurementCore identityCore = (AppMeasurementCore) identity.core;
         if (identityReady) {
-            MonthReportFragment.fail("Can't initialize twice");
+            Preconditions.checkState(false, "Can't initialize twice");
             return;
         }
         Context context = identityCore.context;
@@ -250,15 +248,15 @@ public final class TaskRunnable implements Runnable {
         // package lookup fails.
         int versionCode = Integer.MIN_VALUE;
         if (packageManager == null) {
-            AppMeasurementCore.ensureInitialized(identityLogger);
-            identityLogger.error.logArg(Logger.safeAppId(packageName),
+            AppMeasurementCore.checkInitialized(identityLogger);
+            identityLogger.error.log(Logger.formatAppId(packageName),
                     "PackageManager is null, app identity information might be inaccurate. appId");
         } else {
             try {
                 installerPackage = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
-                AppMeasurementCore.ensureInitialized(identityLogger);
-                identityLogger.error.logArg(Logger.safeAppId(packageName),
+                AppMeasurementCore.checkInitialized(identityLogger);
+                identityLogger.error.log(Logger.formatAppId(packageName),
                         "Error retrieving app installer package name. appId");
             }
             // A null installer becomes "manual_install", and the Play Store installer is stored as
@@ -278,8 +276,8 @@ public final class TaskRunnable implements Runnable {
                     versionCode = packageInfo.versionCode;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                AppMeasurementCore.ensureInitialized(identityLogger);
-                identityLogger.error.logArgs(Logger.safeAppId(packageName),
+                AppMeasurementCore.checkInitialized(identityLogger);
+                identityLogger.error.log(Logger.formatAppId(packageName),
                         "Error retrieving package info. appId, appName", appName);
             }
         }
@@ -296,39 +294,39 @@ public final class TaskRunnable implements Runnable {
         // consent.
         switch (measurementState) {
             case 0:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.verbose.log("App measurement collection enabled");
                 break;
             case 1:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.info.log("App measurement deactivated via the manifest");
                 break;
             case 2:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.verbose.log("App measurement deactivated via the init parameters");
                 break;
             case 3:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled by setAnalyticsCollectionEnabled(false)");
                 break;
             case 4:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled via the manifest");
                 break;
             case 5:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.verbose.log("App measurement disabled via the init parameters");
                 break;
             case 6:
-                AppMeasurementCore.ensureInitialized(identityLogger);
-                identityLogger.warning.log("App measurement deactivated via resources. This method is being deprecated. Please refer to https://firebase.google.com/support/guides/disable-analytics");
+                AppMeasurementCore.checkInitialized(identityLogger);
+                identityLogger.warn.log("App measurement deactivated via resources. This method is being deprecated. Please refer to https://firebase.google.com/support/guides/disable-analytics");
                 break;
             case 7:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled via the global data collection setting");
                 break;
             default:
-                AppMeasurementCore.ensureInitialized(identityLogger);
+                AppMeasurementCore.checkInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled due to denied storage consent");
                 break;
         }
@@ -361,24 +359,24 @@ public final class TaskRunnable implements Runnable {
                 identity.admobAppId = admobAppId;
             }
             if (measurementState == 0) {
-                AppMeasurementCore.ensureInitialized(identityLogger);
-                identityLogger.verbose.logArgs(identity.packageName, "App measurement enabled for app package, google app id",
+                AppMeasurementCore.checkInitialized(identityLogger);
+                identityLogger.verbose.log(identity.packageName, "App measurement enabled for app package, google app id",
                         TextUtils.isEmpty(identity.googleAppId) ? identity.admobAppId : identity.googleAppId);
             }
         } catch (IllegalStateException e) {
-            AppMeasurementCore.ensureInitialized(identityLogger);
-            identityLogger.error.logArgs(Logger.safeAppId(packageName), "Fetching Google App Id failed with exception. appId", e);
+            AppMeasurementCore.checkInitialized(identityLogger);
+            identityLogger.error.log(Logger.formatAppId(packageName), "Fetching Google App Id failed with exception. appId", e);
         }
         // Reset first so that a missing, empty or invalid list leaves the field null.
         identity.safelistedEvents = null;
         MeasurementConfig identityConfig = identityCore.config;
         AppMeasurementCore configCore = (AppMeasurementCore) identityConfig.core;
-        Checks.checkNotEmpty("analytics.safelisted_events");
+        Preconditions.checkNotEmpty("analytics.safelisted_events");
         BaseBundle metadata = identityConfig.getMetadata();
         Integer safelistResource;
         if (metadata == null) {
             Logger configLogger = configCore.logger;
-            AppMeasurementCore.ensureInitialized(configLogger);
+            AppMeasurementCore.checkInitialized(configLogger);
             configLogger.error.log("Failed to load metadata: Metadata bundle is null");
             safelistResource = null;
         } else if (metadata.containsKey("analytics.safelisted_events")) {
@@ -397,8 +395,8 @@ public final class TaskRunnable implements Runnable {
                 }
             } catch (Resources.NotFoundException e) {
                 Logger configLogger = configCore.logger;
-                AppMeasurementCore.ensureInitialized(configLogger);
-                configLogger.error.logArg(e, "Failed to load string array from metadata: resource not found");
+                AppMeasurementCore.checkInitialized(configLogger);
+                configLogger.error.log(e, "Failed to load string array from metadata: resource not found");
                 safelistedEvents = null;
             }
         } else {
@@ -408,15 +406,15 @@ public final class TaskRunnable implements Runnable {
         boolean keepSafelist = true;
         if (safelistedEvents != null) {
             if (safelistedEvents.isEmpty()) {
-                AppMeasurementCore.ensureInitialized(identityLogger);
-                identityLogger.warning.log("Safelisted event list is empty. Ignoring");
+                AppMeasurementCore.checkInitialized(identityLogger);
+                identityLogger.warn.log("Safelisted event list is empty. Ignoring");
                 keepSafelist = false;
             } else {
                 Iterator iterator = safelistedEvents.iterator();
                 while (iterator.hasNext()) {
                     String eventName = (String) iterator.next();
                     UploadManager eventValidator = identityCore.uploadManager;
-                    AppMeasurementCore.ensureNotNull(eventValidator);
+                    AppMeasurementCore.checkCreated(eventValidator);
                     if (!eventValidator.isValidEventName("safelisted event", eventName)) {
                         keepSafelist = false;
                         break;
@@ -430,48 +428,48 @@ public final class TaskRunnable implements Runnable {
         if (packageManager != null) {
             // Instant-app detection is skipped without a package manager and the app is then
             // recorded as not instant.
-            identity.instantApp = InstantAppCheck.isInstantApp(appContext) ? 1 : 0;
+            identity.instantApp = InstantApps.isInstantApp(appContext) ? 1 : 0;
         } else {
             identity.instantApp = 0;
         }
         identityCore.onComponentInitialized();
         identity.initialized = true;
-        AppMeasurementCore.ensureInitialized(logger);
+        AppMeasurementCore.checkInitialized(logger);
         LogChannel infoChannel = logger.info;
         config.getSdkVersion();
         // The logged version is the constant 76003; the getSdkVersion() result above is discarded.
-        infoChannel.logArg(76003L, "App measurement initialized, version");
-        AppMeasurementCore.ensureInitialized(logger);
+        infoChannel.log(76003L, "App measurement initialized, version");
+        AppMeasurementCore.checkInitialized(logger);
         infoChannel.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
         String debugPackage = appIdentity.getPackageName();
         // The debug-mode hints are logged only when the core has no initial app id.
         if (TextUtils.isEmpty(core.initialAppId)) {
             if (!TextUtils.isEmpty(debugPackage)
                     && uploadCore.config.getProperty("debug.firebase.analytics.app").equals(debugPackage)) {
-                AppMeasurementCore.ensureInitialized(logger);
+                AppMeasurementCore.checkInitialized(logger);
                 infoChannel.log("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
             } else {
-                AppMeasurementCore.ensureInitialized(logger);
+                AppMeasurementCore.checkInitialized(logger);
                 infoChannel.log("To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app "
                         .concat(String.valueOf(debugPackage)));
             }
         }
-        AppMeasurementCore.ensureInitialized(logger);
+        AppMeasurementCore.checkInitialized(logger);
         logger.debug.log("Debug-level message logging enabled");
         // Each component's onComponentInitialized() is counted; a mismatch is logged but does not
         // stop startup.
         if (core.expectedComponents != initializedComponents.get()) {
-            AppMeasurementCore.ensureInitialized(logger);
-            logger.error.logArgs(core.expectedComponents, "Not all components initialized", initializedComponents.get());
+            AppMeasurementCore.checkInitialized(logger);
+            logger.error.log(core.expectedComponents, "Not all components initialized", initializedComponents.get());
         }
         core.initialized = true;
         q0_2 initParams = initConfig.initParams;
         Context coreContext = core.context;
         long startTime = core.startTime;
         EventDispatcher eventDispatcher = core.eventDispatcher;
-        AppMeasurementCore.ensureInitialized(taskQueue);
+        AppMeasurementCore.checkInitialized(taskQueue);
         taskQueue.checkOnWorkerThread();
-        AppMeasurementCore.ensureNotNull(storage);
+        AppMeasurementCore.checkCreated(storage);
         StringPreference featureRollouts = storage.featureRollouts;
         StringPreference appInstanceId = storage.appInstanceId;
         LongStorage firstOpenTime = storage.firstOpenTime;
@@ -491,7 +489,7 @@ public final class TaskRunnable implements Runnable {
             // applied at source -10 and nothing is persisted below.
             if (!empty && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 30
                     || consentSource == 30 || consentSource == 40)) {
-                AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
+                AppMeasurementCore.checkInitialized(eventDispatcher);
                 eventDispatcher.setConsent(ConsentSettings.DEFAULT, -10, startTime);
                 newConsent = null;
                 newConsentSource = 100;
@@ -520,55 +518,55 @@ public final class TaskRunnable implements Runnable {
             newConsentSource = -10;
         }
         if (newConsent != null) {
-            AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
+            AppMeasurementCore.checkInitialized(eventDispatcher);
             eventDispatcher.setConsent(newConsent, newConsentSource, startTime);
         } else {
             // When no new consent was chosen, the stored consent is applied unchanged.
             newConsent = storedConsent;
         }
-        AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
+        AppMeasurementCore.checkInitialized(eventDispatcher);
         eventDispatcher.applyConsent(newConsent);
         // Zero means first open was never persisted, so the start time is stored only once.
         if (firstOpenTime.get() == 0L) {
-            AppMeasurementCore.ensureInitialized(logger);
-            logger.verbose.logArg(startTime, "Persisting first open");
+            AppMeasurementCore.checkInitialized(logger);
+            logger.verbose.log(startTime, "Persisting first open");
             firstOpenTime.set(startTime);
         }
-        AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
+        AppMeasurementCore.checkInitialized(eventDispatcher);
         ReferrerHelper referrerHelper = eventDispatcher.referrerHelper;
-        if (referrerHelper.isServiceAvailable() && referrerHelper.isEnabled()) {
-            EventStorage referrerStorage = referrerHelper.measurementCore.eventStorage;
-            AppMeasurementCore.ensureNotNull(referrerStorage);
-            referrerStorage.installReferrer.set(null);
+        if (referrerHelper.hasReferrerData() && referrerHelper.shouldRefreshReferrer()) {
+            EventStorage referrerStorage = referrerHelper.app.storage;
+            AppMeasurementCore.checkCreated(referrerStorage);
+            referrerStorage.deferredReferrer.set(null);
         }
         // When upload is impossible but measurement is enabled, each missing permission and
         // component is logged before the final disabled message.
         if (!core.canUpload()) {
             if (core.isEnabled()) {
-                AppMeasurementCore.ensureNotNull(uploadManager);
+                AppMeasurementCore.checkCreated(uploadManager);
                 if (!uploadManager.hasPermission("android.permission.INTERNET")) {
-                    AppMeasurementCore.ensureInitialized(logger);
+                    AppMeasurementCore.checkInitialized(logger);
                     logger.error.log("App is missing INTERNET permission");
                 }
                 if (!uploadManager.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-                    AppMeasurementCore.ensureInitialized(logger);
+                    AppMeasurementCore.checkInitialized(logger);
                     logger.error.log("App is missing ACCESS_NETWORK_STATE permission");
                 }
-                if (!PackageWrapper.forContext(coreContext).isCallerInstantApp() && !config.isTestMode()) {
+                if (!Wrappers.packageManager(coreContext).isCallerInstantApp() && !config.isTestMode()) {
                     if (!UploadManager.isReceiverEnabled(coreContext)) {
-                        AppMeasurementCore.ensureInitialized(logger);
+                        AppMeasurementCore.checkInitialized(logger);
                         logger.error.log("AppMeasurementReceiver not registered/enabled");
                     }
                     if (!UploadManager.isServiceEnabled(coreContext)) {
-                        AppMeasurementCore.ensureInitialized(logger);
+                        AppMeasurementCore.checkInitialized(logger);
                         logger.error.log("AppMeasurementService not registered/enabled");
                     }
                 }
-                AppMeasurementCore.ensureInitialized(logger);
+                AppMeasurementCore.checkInitialized(logger);
                 logger.error.log("Uploading is not possible. App measurement disabled");
             }
         } else {
-            ComponentBase uploadBase = uploadManager;
+            WorkerComponent uploadBase = uploadManager;
             boolean hasAppId = !TextUtils.isEmpty(core.getAppIdentity().getGoogleAppId());
             if (!hasAppId) {
                 AppIdentity currentIdentity = core.getAppIdentity();
@@ -576,7 +574,7 @@ public final class TaskRunnable implements Runnable {
                 hasAppId = !TextUtils.isEmpty(currentIdentity.admobAppId);
             }
             if (hasAppId) {
-                AppMeasurementCore.ensureNotNull(uploadBase);
+                AppMeasurementCore.checkCreated(uploadBase);
                 String googleAppId = core.getAppIdentity().getGoogleAppId();
                 storage.checkOnWorkerThread();
                 String storedGoogleAppId = storage.getPreferences().getString("gmp_app_id", null);
@@ -589,7 +587,7 @@ public final class TaskRunnable implements Runnable {
                 // store, reconnects the service and restarts first-open time and instance id.
                 if (UploadManager.appIdsChanged(googleAppId, storedGoogleAppId, admobAppId,
                         storage.getPreferences().getString("admob_app_id", null))) {
-                    AppMeasurementCore.ensureInitialized(logger);
+                    AppMeasurementCore.checkInitialized(logger);
                     logger.info.log("Rechecking which service to use due to a GMP App Id change");
                     storage.checkOnWorkerThread();
                     storage.checkOnWorkerThread();
@@ -631,15 +629,15 @@ public final class TaskRunnable implements Runnable {
             }
             // Without analytics storage consent the stored app instance id is cleared before it is
             // cached.
-            if (!storage.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+            if (!storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)) {
                 appInstanceId.set(null);
             }
-            AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
+            AppMeasurementCore.checkInitialized(eventDispatcher);
             String instanceId = appInstanceId.get();
             eventDispatcher.cachedAppInstanceId.set(instanceId);
             l6_2.b.a.b();
-            if (config.isFeatureEnabled(null, Flags.remoteConfigCheck)) {
-                AppMeasurementCore.ensureNotNull(uploadBase);
+            if (config.getBoolean(null, Flags.remoteConfigCheck)) {
+                AppMeasurementCore.checkCreated(uploadBase);
                 try {
                     ((AppMeasurementCore) uploadBase.core).context.getClassLoader()
                             .loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
@@ -647,8 +645,8 @@ public final class TaskRunnable implements Runnable {
                     // If the remote config class is absent, any stored feature rollouts are
                     // dropped.
                     if (!TextUtils.isEmpty(featureRollouts.get())) {
-                        AppMeasurementCore.ensureInitialized(logger);
-                        logger.serviceWarning.log("Remote config removed with active feature rollouts");
+                        AppMeasurementCore.checkInitialized(logger);
+                        logger.warnMonitored.log("Remote config removed with active feature rollouts");
                         featureRollouts.set(null);
                     }
                 }
@@ -672,12 +670,12 @@ public final class TaskRunnable implements Runnable {
                 storage.setDeferredCollection(!enabled);
             }
             if (enabled) {
-                AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
+                AppMeasurementCore.checkInitialized(eventDispatcher);
                 eventDispatcher.startCollection();
             }
-            MainHandlerManager handlerManager = core.handlerManager;
-            AppMeasurementCore.ensureComponentInitialized(handlerManager);
-            handlerManager.sessionTracker.start();
+            MainHandlerManager handlerManager = core.mainHandlerManager;
+            AppMeasurementCore.checkInitialized(handlerManager);
+            handlerManager.tracker.onAppForeground();
             core.getMeasurementService().requestAppInstanceId(new AtomicReference<>());
             MeasurementService service = core.getMeasurementService();
             Bundle defaultParameters = storage.defaultEventParameters.getBundle();
@@ -696,8 +694,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 FormBuilder holder = (FormBuilder) this.target;
-                l_2 reward = (l_2) holder.reward;
-                ForestTaskActivity activity = (ForestTaskActivity) holder.activity;
+                DailyTask reward = (DailyTask) holder.store;
+                ForestTaskActivity activity = (ForestTaskActivity) holder.holder;
                 try {
                     int totalPoints = (Integer) new JSONObject((String) this.payload).get("totalPoints");
                     UserSession.getInstance().getTotalPoints();
@@ -706,7 +704,7 @@ public final class TaskRunnable implements Runnable {
                     if (totalPoints != UserSession.getInstance().getTotalPoints()) {
                         UserSession.getInstance().setTotalPoints(totalPoints);
                         UserSession.getInstance().getTotalPoints();
-                        String message = "+" + reward.b + "g";
+                        String message = "+" + reward.reward + "g";
                         Toast.makeText(BaseApplication.context, message, 1).show();
                     } else {
                         String tip = activity.getString(R.string.forest_activity_overmax_tip);
@@ -725,9 +723,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 Context context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context = (GroupActivity) this.target);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context = (GroupActivity) this.target);
                 String message = (String) this.payload;
-                ((AlertParams) builder.params).message = message;
+                builder.setMessage(message);
                 builder.setPositiveButton(context.getString(R.string.OK), null);
                 builder.show();
                 return;
@@ -831,9 +829,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 13: {
                 Context context2;
-                AlertDialogBuilder builder2 = new AlertDialogBuilder(context2 = (LoginActivity) this.target);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(context2 = (LoginActivity) this.target);
                 String message2 = (String) this.payload;
-                ((AlertParams) builder2.params).message = message2;
+                builder2.setMessage(message2);
                 builder2.setPositiveButton(context2.getString(R.string.OK), null);
                 builder2.show();
                 return;
@@ -845,9 +843,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 15: {
                 Context context3;
-                AlertDialogBuilder builder3 = new AlertDialogBuilder(context3 = (RegistActivity) this.target);
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(context3 = (RegistActivity) this.target);
                 String message3 = (String) this.payload;
-                ((AlertParams) builder3.params).message = message3;
+                builder3.setMessage(message3);
                 builder3.setPositiveButton(context3.getString(R.string.OK), null);
                 builder3.show();
                 return;
@@ -876,9 +874,9 @@ public final class TaskRunnable implements Runnable {
                 // Work on the main thread is re-posted to the worker queue, and this branch runs
                 // again there.
                 if (ThreadCheck.isMainThread()) {
-                    ((WorkerHost) this.payload).getTaskQueue().post(this);
+                    ((WorkerHost) this.payload).getTaskQueue().submit(this);
                 } else {
-                    ScheduledTask scheduledTask = (ScheduledTask) this.target;
+                    DelayedTaskBase scheduledTask = (DelayedTaskBase) this.target;
                     // scheduledAt is cleared before execute(), so a task that ran or was cancelled
                     // is skipped on a later run.
                     boolean wasScheduled = scheduledTask.scheduledAt != 0L;
@@ -894,9 +892,9 @@ public final class TaskRunnable implements Runnable {
                 ReferrerHelper referrerHelper = request.helper;
                 String packageName = request.packageName;
                 b0_2 referrerClient = (b0_2) this.payload;
-                AppMeasurementCore core = referrerHelper.measurementCore;
+                AppMeasurementCore core = referrerHelper.app;
                 BackgroundTaskQueue taskQueue = core.taskQueue;
-                AppMeasurementCore.ensureInitialized(taskQueue);
+                AppMeasurementCore.checkInitialized(taskQueue);
                 taskQueue.checkOnWorkerThread();
                 Bundle bundle = new Bundle();
                 bundle.putString("package_name", packageName);
@@ -911,16 +909,16 @@ public final class TaskRunnable implements Runnable {
                     parcel2.recycle();
                     if (result == null) {
                         Logger logger = core.logger;
-                        AppMeasurementCore.ensureInitialized(logger);
+                        AppMeasurementCore.checkInitialized(logger);
                         logger.error.log("Install Referrer Service returned a null response");
                     }
                 } catch (Exception e) {
                     Logger logger = core.logger;
-                    AppMeasurementCore.ensureInitialized(logger);
-                    logger.error.logArg(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
+                    AppMeasurementCore.checkInitialized(logger);
+                    logger.error.log(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
                 }
                 BackgroundTaskQueue taskQueue2 = core.taskQueue;
-                AppMeasurementCore.ensureInitialized(taskQueue2);
+                AppMeasurementCore.checkInitialized(taskQueue2);
                 taskQueue2.checkOnWorkerThread();
                 // Every path through this branch ends by throwing.
                 throw new IllegalStateException("Unexpected call on client side");
@@ -930,30 +928,30 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                DiagnosticsHolder holder = ((DiagnosticsBridge) this.target).holder;
+                DiagnosticsHolder holder = ((ServiceHandler) this.target).holder;
                 holder.checkReady();
                 ConditionalProperty property = (ConditionalProperty) this.payload;
                 // A null value clears the conditional property; otherwise it is applied, and in
                 // both cases only when a session state exists for the app id.
-                if (property.property.getValue() == null) {
+                if (property.property.value() == null) {
                     String appId = property.appId;
-                    Checks.requireNotEmpty(appId);
+                    Preconditions.checkNotEmpty(appId);
                     SessionState sessionState = holder.findSessionState(appId);
                     if (sessionState != null) {
-                        holder.clearProperty(property, sessionState);
+                        holder.deleteConditionalProperty(property, sessionState);
                     }
                 } else {
                     String appId = property.appId;
-                    Checks.requireNotEmpty(appId);
+                    Preconditions.checkNotEmpty(appId);
                     SessionState sessionState = holder.findSessionState(appId);
                     if (sessionState != null) {
-                        holder.applyProperty(property, sessionState);
+                        holder.setConditionalProperty(property, sessionState);
                     }
                 }
                 return;
             }
             case 22: {
-                ComponentBase dispatcher = (EventDispatcher) this.target;
+                WorkerComponent dispatcher = (EventDispatcher) this.target;
                 String newUserId = (String) this.payload;
                 AppIdentity identity = ((AppMeasurementCore) dispatcher.core).getAppIdentity();
                 String currentUserId = identity.userId;
@@ -968,33 +966,33 @@ public final class TaskRunnable implements Runnable {
             }
             case 23: {
                 l0_2 callback = (l0_2) this.payload;
-                ComponentBase dispatcher = (EventDispatcher) this.target;
+                WorkerComponent dispatcher = (EventDispatcher) this.target;
                 AppMeasurementCore core = (AppMeasurementCore) dispatcher.core;
                 AppMeasurementCore callbackCore = (AppMeasurementCore) dispatcher.core;
-                MainHandlerManager handlerManager = core.handlerManager;
-                AppMeasurementCore.ensureComponentInitialized(handlerManager);
+                MainHandlerManager handlerManager = core.mainHandlerManager;
+                AppMeasurementCore.checkInitialized(handlerManager);
                 r7_2.b.a.b();
                 AppMeasurementCore managerCore = (AppMeasurementCore) handlerManager.core;
                 MeasurementConfig config = managerCore.config;
                 Logger logger = managerCore.logger;
-                EventStorage storage = managerCore.eventStorage;
+                EventStorage storage = managerCore.storage;
                 Long sessionId;
-                if (config.isFeatureEnabled(null, Flags.sessionIdEnabled)) {
-                    AppMeasurementCore.ensureNotNull(storage);
-                    if (!storage.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                        AppMeasurementCore.ensureInitialized(logger);
-                        logger.warning.log("Analytics storage consent denied; will not get session id");
+                if (config.getBoolean(null, Flags.sessionIdEnabled)) {
+                    AppMeasurementCore.checkCreated(storage);
+                    if (!storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)) {
+                        AppMeasurementCore.checkInitialized(logger);
+                        logger.warn.log("Analytics storage consent denied; will not get session id");
                         sessionId = null;
                     } else {
-                        AppMeasurementCore.ensureNotNull(storage);
+                        AppMeasurementCore.checkCreated(storage);
                         // A session id is returned only when the feature is on, analytics storage
                         // consent is granted, the session has not expired and the stored id is
                         // non-zero; otherwise the callback receives null.
                         if (!storage.isSessionExpired(System.currentTimeMillis())) {
-                            AppMeasurementCore.ensureNotNull(storage);
-                            if (storage.sessionIdStore.get() != 0L) {
-                                AppMeasurementCore.ensureNotNull(storage);
-                                sessionId = storage.sessionIdStore.get();
+                            AppMeasurementCore.checkCreated(storage);
+                            if (storage.sessionId.get() != 0L) {
+                                AppMeasurementCore.checkCreated(storage);
+                                sessionId = storage.sessionId.get();
                             } else {
                                 sessionId = null;
                             }
@@ -1003,21 +1001,21 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } else {
-                    AppMeasurementCore.ensureInitialized(logger);
-                    logger.warning.log("getSessionId has been disabled.");
+                    AppMeasurementCore.checkInitialized(logger);
+                    logger.warn.log("getSessionId has been disabled.");
                     sessionId = null;
                 }
                 if (sessionId != null) {
                     UploadManager uploadManager = callbackCore.uploadManager;
-                    AppMeasurementCore.ensureNotNull(uploadManager);
+                    AppMeasurementCore.checkCreated(uploadManager);
                     uploadManager.sendLong(callback, sessionId);
                 } else {
                     try {
                         callback.A(null);
                     } catch (RemoteException e) {
                         Logger callbackLogger = callbackCore.logger;
-                        AppMeasurementCore.ensureInitialized(callbackLogger);
-                        callbackLogger.error.logArg(e, "getSessionId failed with exception");
+                        AppMeasurementCore.checkInitialized(callbackLogger);
+                        callbackLogger.error.log(e, "getSessionId failed with exception");
                     }
                 }
                 return;
@@ -1032,7 +1030,7 @@ public final class TaskRunnable implements Runnable {
                 AppMeasurementCore core = (AppMeasurementCore) measurementService.core;
                 if (remoteService == null) {
                     Logger logger = core.logger;
-                    AppMeasurementCore.ensureInitialized(logger);
+                    AppMeasurementCore.checkInitialized(logger);
                     logger.error.log("Failed to send current screen to service");
                     return;
                 }
@@ -1046,8 +1044,8 @@ public final class TaskRunnable implements Runnable {
                     measurementService.resetTimeout();
                 } catch (RemoteException e5) {
                     Logger logger = ((AppMeasurementCore) measurementService.core).logger;
-                    AppMeasurementCore.ensureInitialized(logger);
-                    logger.error.logArg(e5, "Failed to send current screen to the service");
+                    AppMeasurementCore.checkInitialized(logger);
+                    logger.error.log(e5, "Failed to send current screen to the service");
                 }
                 return;
             }
@@ -1070,8 +1068,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 28: {
-                EventDispatcher dispatcher = ((AppMeasurementDynamiteService) this.target).c.eventDispatcher;
-                AppMeasurementCore.ensureComponentInitialized(dispatcher);
+                EventDispatcher dispatcher = ((AppMeasurementDynamiteService_2) this.target).c.eventDispatcher;
+                AppMeasurementCore.checkInitialized(dispatcher);
                 EventHook hook = (EventHook) this.payload;
                 dispatcher.checkOnWorkerThread();
                 dispatcher.checkInitialized();
@@ -1079,7 +1077,7 @@ public final class TaskRunnable implements Runnable {
                 // Setting the same hook again is allowed; replacing a different hook that is
                 // already set fails the state check.
                 if (hook != currentHook) {
-                    Checks.checkState("EventInterceptor already set.", currentHook == null);
+                    Preconditions.checkState(currentHook == null, "EventInterceptor already set.");
                 }
                 dispatcher.eventHook = hook;
                 return;

@@ -3,10 +3,8 @@ package app.calendar;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r_2;
+import androidx.viewpager.widget.ViewPager;
 
-import app.pager.PageScrollListener;
 import app.report2.ChartPagerAdapter;
 import app.report2.ReportFragment;
 import app.report2.TaskReportFragment;
@@ -19,13 +17,19 @@ import com.ldf.calendar.view.MonthPager;
  * target has. 0 is a MonthPager, 1 and 2 defer work, 3 is a ReportFragment and any other kind is a
  * TaskReportFragment.
  */
-public final class PageListener implements PageScrollListener {
+public final class PageListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
+    /** Kinds 1 and 2: the screen holding the pager (TaskSelectorDialog / SideTaskSelectorFragment). */
+    public final Object owner;
+    /** Kinds 1 and 2: the pager's adapter (TaskSelectorPagerAdapter / SideTaskPagerAdapter), read by DispatchRunnable. */
+    public final Object adapter;
 
     public PageListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.owner = null;
+        this.adapter = null;
     }
 
     @Override
@@ -135,10 +139,12 @@ public final class PageListener implements PageScrollListener {
     }
 
     /**
-     * The host fragment is not stored. Only the source becomes the target.
+     * Kinds 1 and 2: owner is the screen holding the pager, adapter the pager's adapter (also the target).
      */
-    public PageListener(r_2 host, l0_2 source, int kind) {
+    public PageListener(Object owner, Object adapter, int kind) {
         this.kind = kind;
-        this.target = source;
+        this.owner = owner;
+        this.adapter = adapter;
+        this.target = adapter;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.date.CalendarDate;
 import app.parcel.ParcelableFactory;
-import app.util.Strings;
+import util.Strings;
 
 /**
  * Parcelable snapshot of a calendar state: an optional kind, a date, and remaining and total

@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.markers.SizedCollection;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Lists that keep their count in getItemCount; size and remove(int) forward to abstract methods
  * and cannot be overridden.
  */
-public abstract class IndexedListBase extends AbstractList implements List, SizedCollection {
+public abstract class IndexedListBase extends AbstractList implements List, KMappedMarker {
     public IndexedListBase() {}
 
     public abstract Object removeAt(int index);

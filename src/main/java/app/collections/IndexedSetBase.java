@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.markers.SizedCollection;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.AbstractSet;
 import java.util.Set;
@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Sets that keep their count in getItemCount; size() forwards to it and is final.
  */
-public abstract class IndexedSetBase extends AbstractSet implements Set, SizedCollection {
+public abstract class IndexedSetBase extends AbstractSet implements Set, KMappedMarker {
     public IndexedSetBase() {}
 
     public abstract int getItemCount();

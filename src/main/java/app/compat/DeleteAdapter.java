@@ -1,27 +1,27 @@
 package app.compat;
 
-import com.google.android.gms.internal.play_billing.p1_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
-import entity.GroupEntity;
-import entity.GroupUserEntity;
-import entity.MessageEntity;
-import sqlite.SqlStatement;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
 
 // kind selects the table: 0 = GROUP2, 1 = GROUP_USER, anything else = MESSAGE.
-public final class DeleteAdapter extends p1_2 {
+public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<Object> {
    public final int kind;
 
    /**
-    * Only kind is kept; the same instance serves all three tables, and a and c must agree on which
+    * Only kind is kept; the same instance serves all three tables, and bind and createQuery must agree on which
     * branch the value selects.
     */
    public DeleteAdapter(int kind) {
-      super(0);
+      super();
       this.kind = kind;
    }
 
     @Override
-    public final void a(SqlStatement statement, Object item) {
+    public final void bind(SQLiteStatement statement, Object item) {
       // A null id is bound as SQL NULL, and since `_id = NULL` is never true in SQL that row
       // deletes nothing.
       switch(this.kind){
@@ -36,10 +36,10 @@ public final class DeleteAdapter extends p1_2 {
             }
             case 1:{
                GroupUserEntity groupUser = (GroupUserEntity)item;
-               if (groupUser.id == null) {
+               if (groupUser.rowId == null) {
                   statement.bindNull(1);
                } else {
-                  statement.bindLong(1, groupUser.id);
+                  statement.bindLong(1, groupUser.rowId);
                }
 
                return;
@@ -58,7 +58,7 @@ public final class DeleteAdapter extends p1_2 {
    }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
       switch(this.kind){
          case 0:
             return "DELETE FROM `GROUP2` WHERE `_id` = ?";

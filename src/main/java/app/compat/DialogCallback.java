@@ -10,17 +10,26 @@ import android.view.animation.Animation;
 
 import app.collections.CrashLogger;
 import app.dispatch2.LoadTaskRunnable;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import app.UserSession;
 import app.focus.ItemClickCallback;
 import app.focus.TaskSelectorDialog;
 import app.support.DateScreenUtils;
 import app.support.PrefixedEditor;
 import app.support.Preferences;
 import app.support.TaskStatistics;
-import app.ui.PickerDialog;
+import app.model.task.GroupUserEntity;
+import app.model.task.Subtask;
+import app.model.task.Task2;
+import app.ui.MultiTypeAdapter;
 import app.ui.WheelPickerHolder2;
 import app.ui2.ProjectDetailAdapter;
 import app.ui2.SearchRunnable;
-import app.ui3.ComponentContainer;
 
 import appcore.AppInstance;
 
@@ -29,9 +38,7 @@ import bitmapcodec.PooledBitmap;
 
 import cachekeys.ClassTripleKey;
 
-import collection.ArrayMapImpl;
 
-import colors.ColorCompat;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.dallevia.common.BaseActivity;
@@ -41,28 +48,20 @@ import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
 import com.dallevia.forest.ForestActivity;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.newtask.NewTaskActivity;
-import com.dallevia.pomodoro.R$color;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.EventInfoActivity;
 
-import cursor.ColumnLookup;
 
-import dbutil.DatabaseUtils;
 
 import dispatch.StopTaskRunnable;
 
 import encoding.EncodeOptions;
 import encoding.ResourceWriter;
 
-import entities.GroupMap;
 import app.model.task.PomodoroRecord;
-import entities.SubtaskItem;
-import entities.TaskItem;
 
 import errors.Logs;
 
-import http.HttpCallback;
-import http.HttpRequestResult;
 
 import installation.InstallationEntry;
 
@@ -74,7 +73,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
+
+import jc.DateConverter;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import load.LoadLogger;
 
@@ -83,23 +89,14 @@ import naming.MethodNameBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import picker.ItemSelectedListener;
-
-import pool.ImageConfig;
-
-import prefs.AppSettings;
-
 import resource.DrawableHolder;
 
-import room.RoomHelper;
-
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import runtime.RunToken;
 import runtime.WorkProcessor;
 
 import solver.Strings;
 
-import sqlite.SqlStatement;
 
 /**
  * Multi-role holder: kind selects the role, and first and second hold that role's objects. Methods
@@ -107,8 +104,8 @@ import sqlite.SqlStatement;
  */
 public final class DialogCallback
         implements
-        ItemSelectedListener,
-        HttpCallback,
+        WheelPicker.OnItemSelectedListener,
+        Callback,
         ResourceWriter,
         ItemClickCallback {
 
@@ -127,44 +124,44 @@ public final class DialogCallback
                 return;
             default:
                 this.first = new AtomicReference<>();
-                this.second = new ArrayMapImpl(0);
+                this.second = new ArrayMap(0);
                 return;
         }
     }
 
     @Override
-    public void onResponse(HttpRequestResult result) {
+    public void onResponse(Call call, Response result) throws IOException {
         String responseStr;
         switch (this.kind) {
             // The body is read on the calling thread. The parsed string is then passed to
             // runOnUiThread, because views may only be touched on the UI thread.
             case 7: {
-                responseStr = result.body.string();
+                responseStr = result.body().string();
                 ((ForestActivity) this.second).runOnUiThread(new SearchRunnable(this, 26, responseStr));
                 return;
             }
             default: {
                 // first holds the item ids and second the group editor. Only status 0 acts. For
-                // each id, an existing group mapping is passed to the policy dao through
-                // DatabaseUtils.perform, and the view is refreshed once per id even when no
+                // each id, an existing group member row is deleted through the group-user dao with
+                // DBUtil.performBlocking, and the view is refreshed once per id even when no
                 // mapping exists.
                 ArrayList<String> arrayList = (ArrayList<String>) this.first;
                 EditGroupActivity editGroupActivity = (EditGroupActivity) this.second;
-                responseStr = result.body.string();
+                responseStr = result.body().string();
                 try {
                     if (new JSONObject(responseStr).getInt("status") == 0) {
                         for (int i = 0; i < arrayList.size(); i++) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
-                            String groupId = editGroupActivity.group.uuid;
+                            String groupId = editGroupActivity.group.groupId;
                             String itemId = arrayList.get(i);
                             statistics.getClass();
-                            GroupMap groupMap = TaskStatistics.findGroupMap(groupId, itemId);
+                            GroupUserEntity groupMap = TaskStatistics.getEventByUuid(groupId, itemId);
                             TaskStatistics.getInstance().getClass();
                             if (groupMap != null) {
-                                PomodoroRoomDatabase db = RoomHelper.database(BaseApplication.appContext);
+                                PomodoroRoomDatabase db = DateConverter.getDatabase(BaseApplication.context);
                                 if (db != null) {
-                                    PolicyPresenter dao = db.policyDao();
-                                    DatabaseUtils.perform((PomodoroRoomDatabase_Impl) dao.database, false, true, new AppStore(dao, 2, groupMap));
+                                    ViewStateHolder dao = db.groupUserDao();
+                                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.primary, false, true, new GroupMemberQuery(dao, 2, groupMap));
                                 }
                             }
                             editGroupActivity.groupChanged = true;
@@ -176,7 +173,7 @@ public final class DialogCallback
                     // recoloured so the user can retry.
                     exception.printStackTrace();
                     editGroupActivity.saveButton.setEnabled(true);
-                    editGroupActivity.saveButton.setTextColor(ColorCompat.getColor(editGroupActivity, R$color.textTitle));
+                    editGroupActivity.saveButton.setTextColor(ContextCompat.getColor(editGroupActivity, R.color.textTitle));
                 }
                 return;
             }
@@ -188,8 +185,8 @@ public final class DialogCallback
      */
     @Override
     public void onClose() {
-        ((TaskSelectorDialog) this.first).dismissDialog();
-        EventInfoActivity eventInfoActivity = (EventInfoActivity) ((ProjectDetailAdapter) this.second).data;
+        ((TaskSelectorDialog) this.first).dismiss();
+        EventInfoActivity eventInfoActivity = (EventInfoActivity) ((ProjectDetailAdapter) this.second).dataOrActivity;
         eventInfoActivity.getClass();
         Intent intent = new Intent(eventInfoActivity, NewTaskActivity.class);
         intent.putExtra("mode", 1);
@@ -231,7 +228,7 @@ public final class DialogCallback
     public boolean write(Object data, File file, EncodeOptions options) {
         DrawableHolder resource = (DrawableHolder) data;
         Drawable drawable = (Drawable) resource.get();
-        ImageConfig bitmapPool = (ImageConfig) this.first;
+        m5.a_2 bitmapPool = (m5.a_2) this.first;
         // Assumes a BitmapDrawable; any other Drawable fails the cast.
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return ((BitmapWriter) this.second).write(new PooledBitmap(bitmap, bitmapPool), file, options);
@@ -303,21 +300,21 @@ public final class DialogCallback
      * field at its default. Nullable columns are checked with isNull. SYNC, INTERVAL, IS_FRAGMENT
      * and IS_MANUAL_ADDED are read straight through getLong.
      */
-    public static PomodoroRecord readRecord(SqlStatement cursor) {
-        int indexRecordId = ColumnLookup.indexOf(cursor, "_id");
-        int indexUUID = ColumnLookup.indexOf(cursor, "UUID");
-        int indexCreatedDate = ColumnLookup.indexOf(cursor, "CREATED_DATE");
-        int indexEndDate = ColumnLookup.indexOf(cursor, "END_DATE");
-        int indexSync = ColumnLookup.indexOf(cursor, "SYNC");
-        int indexInterval = ColumnLookup.indexOf(cursor, "INTERVAL");
-        int indexTaskUUID = ColumnLookup.indexOf(cursor, "TASK_UUID");
-        int indexIsFragment = ColumnLookup.indexOf(cursor, "IS_FRAGMENT");
-        int indexIsManuallyAdded = ColumnLookup.indexOf(cursor, "IS_MANUAL_ADDED");
-        int indexPomodoroPercentage = ColumnLookup.indexOf(cursor, "POMODORO_PERCENTAGE");
-        int indexTomatoesId = ColumnLookup.indexOf(cursor, "SUBTASK_UUID");
-        int indexPomodoroLength = ColumnLookup.indexOf(cursor, "POMODORO_LENGHT");
-        int indexPomodoroState = ColumnLookup.indexOf(cursor, "POMODORO_STATE");
-        int indexSecondTaskUUID = ColumnLookup.indexOf(cursor, "INTERRUPT_UUID");
+    public static PomodoroRecord readRecord(SQLiteStatement cursor) {
+        int indexRecordId = SQLiteStatementUtil.getColumnIndex(cursor, "_id");
+        int indexUUID = SQLiteStatementUtil.getColumnIndex(cursor, "UUID");
+        int indexCreatedDate = SQLiteStatementUtil.getColumnIndex(cursor, "CREATED_DATE");
+        int indexEndDate = SQLiteStatementUtil.getColumnIndex(cursor, "END_DATE");
+        int indexSync = SQLiteStatementUtil.getColumnIndex(cursor, "SYNC");
+        int indexInterval = SQLiteStatementUtil.getColumnIndex(cursor, "INTERVAL");
+        int indexTaskUUID = SQLiteStatementUtil.getColumnIndex(cursor, "TASK_UUID");
+        int indexIsFragment = SQLiteStatementUtil.getColumnIndex(cursor, "IS_FRAGMENT");
+        int indexIsManuallyAdded = SQLiteStatementUtil.getColumnIndex(cursor, "IS_MANUAL_ADDED");
+        int indexPomodoroPercentage = SQLiteStatementUtil.getColumnIndex(cursor, "POMODORO_PERCENTAGE");
+        int indexTomatoesId = SQLiteStatementUtil.getColumnIndex(cursor, "SUBTASK_UUID");
+        int indexPomodoroLength = SQLiteStatementUtil.getColumnIndex(cursor, "POMODORO_LENGHT");
+        int indexPomodoroState = SQLiteStatementUtil.getColumnIndex(cursor, "POMODORO_STATE");
+        int indexSecondTaskUUID = SQLiteStatementUtil.getColumnIndex(cursor, "INTERRUPT_UUID");
         PomodoroRecord record = new PomodoroRecord();
         if (indexRecordId != -1) {
             record.id = cursor.isNull(indexRecordId) ? null : Long.valueOf(cursor.getLong(indexRecordId));
@@ -326,35 +323,35 @@ public final class DialogCallback
             record.uuid = cursor.isNull(indexUUID) ? null : cursor.getText(indexUUID);
         }
         if (indexCreatedDate != -1) {
-            record.createdDate = RoomHelper.toDate(cursor.isNull(indexCreatedDate) ? null : Long.valueOf(cursor.getLong(indexCreatedDate)));
+            record.startTime = DateConverter.toDate(cursor.isNull(indexCreatedDate) ? null : Long.valueOf(cursor.getLong(indexCreatedDate)));
         }
         if (indexEndDate != -1) {
-            record.endDate = RoomHelper.toDate(cursor.isNull(indexEndDate) ? null : Long.valueOf(cursor.getLong(indexEndDate)));
+            record.endDate = DateConverter.toDate(cursor.isNull(indexEndDate) ? null : Long.valueOf(cursor.getLong(indexEndDate)));
         }
         if (indexSync != -1) {
             // Any nonzero value means true; 2 reads as true.
-            record.sync = ((int) cursor.getLong(indexSync)) != 0;
+            record.synced = ((int) cursor.getLong(indexSync)) != 0;
         }
         if (indexInterval != -1) {
-            record.interval = (int) cursor.getLong(indexInterval);
+            record.duration = (int) cursor.getLong(indexInterval);
         }
         if (indexTaskUUID != -1) {
             record.taskUuid = cursor.isNull(indexTaskUUID) ? null : cursor.getText(indexTaskUUID);
         }
         if (indexIsFragment != -1) {
-            record.fragment = (int) cursor.getLong(indexIsFragment) != 0;
+            record.isFragment = (int) cursor.getLong(indexIsFragment) != 0;
         }
         if (indexIsManuallyAdded != -1) {
-            record.manuallyAdded = (int) cursor.getLong(indexIsManuallyAdded) != 0;
+            record.isManualAdded = (int) cursor.getLong(indexIsManuallyAdded) != 0;
         }
         if (indexPomodoroPercentage != -1) {
-            record.percentage = cursor.isNull(indexPomodoroPercentage) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroPercentage));
+            record.pomodoroPercentage = cursor.isNull(indexPomodoroPercentage) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroPercentage));
         }
         if (indexTomatoesId != -1) {
             record.subtaskUuid = cursor.isNull(indexTomatoesId) ? null : cursor.getText(indexTomatoesId);
         }
         if (indexPomodoroLength != -1) {
-            record.length = cursor.isNull(indexPomodoroLength) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroLength));
+            record.pomodoroLength = cursor.isNull(indexPomodoroLength) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroLength));
         }
         if (indexPomodoroState != -1) {
             record.state = cursor.isNull(indexPomodoroState) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroState));
@@ -369,7 +366,7 @@ public final class DialogCallback
      * The getClass calls throw NullPointerException at construction for a null argument, instead
      * of later on use.
      */
-    public DialogCallback(WorkProcessor processor, ComponentContainer container) {
+    public DialogCallback(WorkProcessor processor, Executor container) {
         this.kind = 6;
         processor.getClass();
         container.getClass();
@@ -377,7 +374,7 @@ public final class DialogCallback
         this.second = container;
     }
 
-    public DialogCallback(ImageConfig config, BitmapWriter streamEncoder) {
+    public DialogCallback(m5.a_2 config, BitmapWriter streamEncoder) {
         this.kind = 10;
         this.first = config;
         this.second = streamEncoder;
@@ -425,16 +422,16 @@ public final class DialogCallback
 
     public void enqueueSessionRequest(RunToken task, LoadLogger listener) {
         LoadTaskRunnable command = new LoadTaskRunnable((WorkProcessor) this.first, task, listener);
-        ((ComponentContainer) this.second).execute(command);
+        ((Executor) this.second).execute(command);
     }
 
     /**
-     * kind 0: first is the database; second is an EntityAdapter built with 4.
+     * kind 0: first is the database; second is an EntityInsertAdapter built with 4.
      */
     public DialogCallback(PomodoroRoomDatabase_Impl pomodoroRoomDatabase) {
         this.kind = 0;
         this.first = pomodoroRoomDatabase;
-        this.second = new EntityAdapter(4);
+        this.second = new EntityInsertAdapter(4);
     }
 
     /**
@@ -486,24 +483,24 @@ public final class DialogCallback
     public void putCache(Class type, Class string, Class stringArray, List properties) {
         // The map itself is the monitor, so all writers must lock on it too. The key combines all
         // three classes.
-        synchronized ((ArrayMapImpl) this.second) {
-            ((ArrayMapImpl) this.second).put(new ClassTripleKey(type, string, stringArray), properties);
+        synchronized ((ArrayMap) this.second) {
+            ((ArrayMap) this.second).put(new ClassTripleKey(type, string, stringArray), properties);
         }
     }
 
     @Override
     public void onItemSelected(WheelPicker picker, Object data, int position) {
         // Stores the position plus one, then reads it back with default 4 for the title.
-        AppSettings settings = AppSettings.getInstance();
+        UserSession settings = UserSession.getInstance();
         ((PrefixedEditor) settings.editor).putInt("LongBreakPomdooroNum", position + 1);
         ((PrefixedEditor) settings.editor).apply();
-        ((WheelPickerHolder2) this.first).titleView.setText(String.valueOf(((Preferences) AppSettings.getInstance().preferences).getInt("LongBreakPomdooroNum", 4)) + " " + ((BaseActivity) ((PickerDialog) this.second).context).getString(R$string.pomodoro));
+        ((WheelPickerHolder2) this.first).titleView.setText(String.valueOf(((Preferences) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4)) + " " + ((BaseActivity) ((MultiTypeAdapter) this.second).context).getString(R.string.pomodoro));
     }
 
     @Override
-    public void onFailure(IOException ie) {
-        // kind 7 passes the failure and the view in first to ForestActivity. Other kinds post an
-        // ActionRunnable to the editor's UI thread.
+    public void onFailure(Call call, IOException ie) {
+        // kind 7 passes the failure and the view in first to ForestActivity. Other kinds post a
+        // ProjectPickerDialog runnable to the editor's UI thread.
         switch (this.kind) {
             case 7: {
                 ie.getMessage();
@@ -512,24 +509,24 @@ public final class DialogCallback
             }
             default: {
                 ie.getMessage();
-                ((EditGroupActivity) this.second).runOnUiThread(new ActionRunnable(9, this));
+                ((EditGroupActivity) this.second).runOnUiThread(new ProjectPickerDialog(9, this));
                 return;
             }
         }
     }
 
     @Override
-    public void onItemClick(TaskItem task, SubtaskItem subtask) {
+    public void onItemClick(Task2 task, Subtask subtask) {
         ProjectDetailAdapter projectDetailAdapter = (ProjectDetailAdapter) this.second;
         Objects.toString(task);
         Objects.toString(subtask);
-        ((TaskSelectorDialog) this.first).dismissDialog();
+        ((TaskSelectorDialog) this.first).dismiss();
         // The dialog is already dismissed, so a null task or a rapid repeat click closes it
         // without changing the selection.
         if (task == null || DateScreenUtils.isRapidClick()) {
             return;
         }
-        EventInfoActivity eventInfoActivity = (EventInfoActivity) projectDetailAdapter.data;
+        EventInfoActivity eventInfoActivity = (EventInfoActivity) projectDetailAdapter.dataOrActivity;
         eventInfoActivity.getClass();
         eventInfoActivity.selectedTask = task;
         eventInfoActivity.adapter.notifyDataSetChanged();
@@ -540,7 +537,7 @@ public final class DialogCallback
         // A null task throws here, before anything is queued. sampleRatio is passed unchanged to
         // the stop runnable.
         task.getClass();
-        ComponentContainer container = (ComponentContainer) this.second;
+        Executor container = (Executor) this.second;
         StopTaskRunnable listener = new StopTaskRunnable((WorkProcessor) this.first, task, false, sampleRatio);
         container.execute(listener);
     }

@@ -1,38 +1,38 @@
 package app.compat;
 
-import app.timer.util.AppHelper;
+import androidx.sqlite.SQLiteStatement;
+
 import jc.DateConverter;
-import db.SqlStatement;
-import entity.EventRecord;
-import entity.GroupEntity;
-import entity.GroupUserEntity;
-import entity.MessageEntity;
-import entity.PomodoroRecord;
-import entity.Project;
-import entity.Subtask;
-import entity.Task2;
+import app.model.task.EventRecord;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 /**
- * Writes one row of a fixed table per entity. The same tableId chooses both the SQL in getTag and
- * the binding branch in writeItem, so the two switches must stay in step: case 0 is GROUP2, 1
+ * Writes one row of a fixed table per entity. The same tableId chooses both the SQL in createQuery and
+ * the binding branch in bind, so the two switches must stay in step: case 0 is GROUP2, 1
  * GROUP_USER, 2 MESSAGE, 3 PLANED_EVENT, 4 POMODORO, 5 PROJECT, 6 SUBTASK, and any other value is
  * TASK.
  */
-public final class EntityInsertAdapter extends AppHelper {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter<Object> {
     /**
      * Any int is accepted; values outside 0 to 6 fall through to the TASK statement and the Task2
      * binding rather than failing.
      */
     public EntityInsertAdapter(int tableId) {
-        super(0);
+        super();
         this.tableId = tableId;
     }
 
     @Override
-    public final String getTag() {
+    public final String createQuery() {
         // Each statement is INSERT OR REPLACE, so a row whose key or unique column matches an
         // existing row replaces it instead of raising a conflict. The placeholder count must equal
-        // the column count, and writeItem must bind exactly that many slots in the same order.
+        // the column count, and bind must bind exactly that many slots in the same order.
         switch (this.tableId) {
             case 0:
                 // The column names are spelled as the table defines them (POMODODORO_TIME,
@@ -55,7 +55,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 return "INSERT OR REPLACE INTO `SUBTASK` (`_id`,`UUID`,`CREATED_DATE`,`SYNC`,`NAME`,`ORDER`,`IS_DELETED`,`IS_FINISHED`,`TASK_UUID`,`ESTIMATE_POMODORO_NUM`,`SCHEDULE_BEGIN_TIME`,`SCHEDULE_END_TIME`,`SUBTASK_STATE`,`COMPLETED_TIME`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             // Any unknown tableId lands here, so a bad id writes TASK rows instead of failing.
             default:
-                // 34 columns and 34 placeholders; writeItem's default branch binds indices 1
+                // 34 columns and 34 placeholders; bind's default branch binds indices 1
                 // through 34 in this order.
                 return "INSERT OR REPLACE INTO `TASK` (`_id`,`UUID`,`CREATED_DATE`,`SYNC`,`NAME`,`ORDER`,`STATE`,`ACTUAL_POMO_NUM`,`DEAD_LINE`,`COMPLETED_TIME`,`ESTIMATE_POMO_NUM`,`HAS_SUB_TASK`,`IS_FINISHED`,`IS_DELETED`,`PROJECT_ID`,`REMARK`,`REMINDER_DATE`,`R_CYCLE`,`R_FIRST_DEAD_LINE`,`R_UNIT`,`R_VALUE`,`TASK_PRIORITY`,`SCHEDULE_BEGIN_TIME`,`SCHEDULE_END_TIME`,`TASK_STATE`,`PARENT_REPEAT_TASK`,`REPEAT_START_DATE`,`ATTACHMENT`,`POMODORO_LENGTH`,`TAGS`,`IS_SUBTASKS_OPEN`,`REPEAT_END_DATE`,`REMINDERS`,`MY_DAY_DATE`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
@@ -65,7 +65,7 @@ public final class EntityInsertAdapter extends AppHelper {
     public final int tableId;
 
     @Override
-    public final void writeItem(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         // Boxed Boolean columns go through these Integer temporaries so that a null Boolean stays
         // NULL in the row instead of becoming 0.
         Integer folderOpenFlag;
@@ -87,63 +87,63 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (groupId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, groupId);
+                    statement.bindText(2, groupId);
                 }
                 String name = group.name;
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, name);
+                    statement.bindText(3, name);
                 }
                 String profile = group.profile;
                 if (profile == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, profile);
+                    statement.bindText(4, profile);
                 }
                 String avatar = group.avatar;
                 if (avatar == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, avatar);
+                    statement.bindText(5, avatar);
                 }
                 String countryCode = group.countryCode;
                 if (countryCode == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, countryCode);
+                    statement.bindText(6, countryCode);
                 }
-                String users = group.users;
+                String users = group.memberIds;
                 if (users == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, users);
+                    statement.bindText(7, users);
                 }
                 // Primitive booleans have no null state and are always stored as 1 or 0.
                 statement.bindLong(8, group.deleted ? 1L : 0L);
                 // Dates are stored as Long values from DateConverter. A null result binds NULL
                 // rather than 0.
-                Long createdDate = DateConverter.dateToTimestamp(group.createdDate);
+                Long createdDate = DateConverter.dateToTimestamp(group.creationDate);
                 if (createdDate == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, createdDate.longValue());
                 }
-                Integer pomodoroTime = group.pomodoroTime;
+                Integer pomodoroTime = group.totalPomodoroTime;
                 if (pomodoroTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, pomodoroTime.longValue());
                 }
-                statement.bindLong(11, group.secret ? 1L : 0L);
-                String groupLeader = group.groupLeader;
+                statement.bindLong(11, group.hidden ? 1L : 0L);
+                String groupLeader = group.leaderId;
                 if (groupLeader == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, groupLeader);
+                    statement.bindText(12, groupLeader);
                 }
                 // Boolean is tri-state here: null binds NULL, true binds 1, false binds 0.
-                Boolean isMyGroup = group.isMyGroup;
+                Boolean isMyGroup = group.isJoined;
                 if (isMyGroup == null) {
                     myGroupFlag = null;
                 } else {
@@ -160,7 +160,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(14, last7DaysPomodoroTime.longValue());
                 }
-                Integer membersNum = group.membersNum;
+                Integer membersNum = group.memberNum;
                 if (membersNum == null) {
                     statement.bindNull(15);
                 } else {
@@ -191,29 +191,29 @@ public final class EntityInsertAdapter extends AppHelper {
             }
             case 1: {
                 GroupUserEntity groupUser = (GroupUserEntity) entity;
-                Long id = groupUser.id;
+                Long id = groupUser.rowId;
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, id);
                 }
-                String uuid = groupUser.uuid;
+                String uuid = groupUser.userId;
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, uuid);
+                    statement.bindText(2, uuid);
                 }
                 String name = groupUser.name;
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, name);
+                    statement.bindText(3, name);
                 }
                 String portrait = groupUser.portrait;
                 if (portrait == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, portrait);
+                    statement.bindText(4, portrait);
                 }
                 Integer todayPomodoroTime = groupUser.todayPomodoroTime;
                 if (todayPomodoroTime == null) {
@@ -237,13 +237,13 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (groupId == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, groupId);
+                    statement.bindText(8, groupId);
                 }
                 String profile = groupUser.profile;
                 if (profile == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, profile);
+                    statement.bindText(9, profile);
                 }
                 Long pomodoroTimeUpdatedDate = DateConverter.dateToTimestamp(groupUser.pomodoroTimeUpdatedDate);
                 if (pomodoroTimeUpdatedDate == null) {
@@ -266,31 +266,31 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (groupId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, groupId);
+                    statement.bindText(2, groupId);
                 }
                 String messageId = message.messageId;
                 if (messageId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, messageId);
+                    statement.bindText(3, messageId);
                 }
                 String replyUserId = message.replyUserId;
                 if (replyUserId == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, replyUserId);
+                    statement.bindText(4, replyUserId);
                 }
                 String replyMessageId = message.replyMessageId;
                 if (replyMessageId == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, replyMessageId);
+                    statement.bindText(5, replyMessageId);
                 }
-                String replyUsername = message.replyUsername;
+                String replyUsername = message.replyUserName;
                 if (replyUsername == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, replyUsername);
+                    statement.bindText(6, replyUsername);
                 }
                 Integer dislikeNum = message.dislikeNum;
                 if (dislikeNum == null) {
@@ -308,26 +308,26 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (userId == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, userId);
+                    statement.bindText(9, userId);
                 }
-                String parentId = message.parentId;
+                String parentId = message.replyToId;
                 if (parentId == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, parentId);
+                    statement.bindText(10, parentId);
                 }
                 String username = message.username;
                 if (username == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, username);
+                    statement.bindText(11, username);
                 }
                 String content = message.content;
                 if (content == null) {
                     statement.bindNull(12);
                     return;
                 } else {
-                    statement.bindString(12, content);
+                    statement.bindText(12, content);
                     return;
                 }
             }
@@ -343,9 +343,9 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, uuid);
+                    statement.bindText(2, uuid);
                 }
-                Long createdDate = DateConverter.dateToTimestamp(eventRecord.createdDate);
+                Long createdDate = DateConverter.dateToTimestamp(eventRecord.startDate);
                 if (createdDate == null) {
                     statement.bindNull(3);
                 } else {
@@ -357,23 +357,23 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(4, endDate.longValue());
                 }
-                statement.bindLong(5, eventRecord.sync ? 1L : 0L);
+                statement.bindLong(5, eventRecord.synced ? 1L : 0L);
                 // interval is bound directly as a long, so unlike the boxed fields it is never
                 // NULL.
-                statement.bindLong(6, eventRecord.interval);
+                statement.bindLong(6, eventRecord.duration);
                 String taskUuid = eventRecord.taskUuid;
                 if (taskUuid == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, taskUuid);
+                    statement.bindText(7, taskUuid);
                 }
                 String subtaskUuid = eventRecord.subtaskUuid;
                 if (subtaskUuid == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, subtaskUuid);
+                    statement.bindText(8, subtaskUuid);
                 }
-                Integer eventState = eventRecord.eventState;
+                Integer eventState = eventRecord.state;
                 if (eventState == null) {
                     statement.bindNull(9);
                 } else {
@@ -400,9 +400,9 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, uuid);
+                    statement.bindText(2, uuid);
                 }
-                Long createdDate = DateConverter.dateToTimestamp(pomodoro.createdDate);
+                Long createdDate = DateConverter.dateToTimestamp(pomodoro.startTime);
                 if (createdDate == null) {
                     statement.bindNull(3);
                 } else {
@@ -414,13 +414,13 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(4, endDate.longValue());
                 }
-                statement.bindLong(5, pomodoro.sync ? 1L : 0L);
-                statement.bindLong(6, pomodoro.interval);
+                statement.bindLong(5, pomodoro.synced ? 1L : 0L);
+                statement.bindLong(6, pomodoro.duration);
                 String taskUuid = pomodoro.taskUuid;
                 if (taskUuid == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, taskUuid);
+                    statement.bindText(7, taskUuid);
                 }
                 statement.bindLong(8, pomodoro.isFragment ? 1L : 0L);
                 statement.bindLong(9, pomodoro.isManualAdded ? 1L : 0L);
@@ -434,7 +434,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (subtaskUuid == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, subtaskUuid);
+                    statement.bindText(11, subtaskUuid);
                 }
                 Integer pomodoroLength = pomodoro.pomodoroLength;
                 if (pomodoroLength == null) {
@@ -442,7 +442,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(12, pomodoroLength.longValue());
                 }
-                Integer pomodoroState = pomodoro.pomodoroState;
+                Integer pomodoroState = pomodoro.state;
                 if (pomodoroState == null) {
                     statement.bindNull(13);
                 } else {
@@ -453,7 +453,7 @@ public final class EntityInsertAdapter extends AppHelper {
                     statement.bindNull(14);
                     return;
                 } else {
-                    statement.bindString(14, interruptUuid);
+                    statement.bindText(14, interruptUuid);
                     return;
                 }
             }
@@ -469,7 +469,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, uuid);
+                    statement.bindText(2, uuid);
                 }
                 Long createdDate = DateConverter.dateToTimestamp(project.createdDate);
                 if (createdDate == null) {
@@ -477,33 +477,33 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(3, createdDate.longValue());
                 }
-                statement.bindLong(4, project.sync ? 1L : 0L);
+                statement.bindLong(4, project.synced ? 1L : 0L);
                 statement.bindLong(5, project.isDefault ? 1L : 0L);
                 // The name comes through the getter, which is called twice. Both calls must return
                 // the same value for the null check to hold.
                 if (project.getName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, project.getName());
+                    statement.bindText(6, project.getName());
                 }
                 // order is bound as a REAL, so fractional ordering values are kept exactly as
                 // doubles.
                 statement.bindDouble(7, project.order);
                 statement.bindLong(8, project.state);
                 statement.bindLong(9, project.type);
-                String projectColor = project.projectColor;
+                String projectColor = project.color;
                 if (projectColor == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, projectColor);
+                    statement.bindText(10, projectColor);
                 }
-                Integer projectState = project.projectState;
+                Integer projectState = project.status;
                 if (projectState == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, projectState.longValue());
                 }
-                Integer projectOrderType = project.projectOrderType;
+                Integer projectOrderType = project.displayMode;
                 if (projectOrderType == null) {
                     statement.bindNull(12);
                 } else {
@@ -511,7 +511,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 }
                 // The same tri-state Boolean-to-Integer mapping is used for both the folder flag
                 // and the open flag.
-                Boolean isProjectFolder = project.isProjectFolder;
+                Boolean isProjectFolder = project.isFolder;
                 if (isProjectFolder == null) {
                     projectFolderFlag = null;
                 } else {
@@ -522,17 +522,17 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(13, projectFolderFlag.longValue());
                 }
-                if (project.getProjectFolderBelongTo() == null) {
+                if (project.getParentId() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, project.getProjectFolderBelongTo());
+                    statement.bindText(14, project.getParentId());
                 }
                 // getIsFolderOpen is read twice; a getter that changed between calls could unbox
                 // null at the booleanValue call.
-                if (project.getIsFolderOpen() == null) {
+                if (project.isExpanded() == null) {
                     folderOpenFlag = null;
                 } else {
-                    folderOpenFlag = Integer.valueOf(project.getIsFolderOpen().booleanValue() ? 1 : 0);
+                    folderOpenFlag = Integer.valueOf(project.isExpanded().booleanValue() ? 1 : 0);
                 }
                 if (folderOpenFlag == null) {
                     statement.bindNull(15);
@@ -544,7 +544,7 @@ public final class EntityInsertAdapter extends AppHelper {
                     statement.bindNull(16);
                     return;
                 } else {
-                    statement.bindString(16, projectImageName);
+                    statement.bindText(16, projectImageName);
                     return;
                 }
             }
@@ -560,7 +560,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, uuid);
+                    statement.bindText(2, uuid);
                 }
                 Long createdDate = DateConverter.dateToTimestamp(subtask.createdDate);
                 if (createdDate == null) {
@@ -568,23 +568,23 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(3, createdDate.longValue());
                 }
-                statement.bindLong(4, subtask.sync ? 1L : 0L);
+                statement.bindLong(4, subtask.synced ? 1L : 0L);
                 String name = subtask.name;
                 if (name == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, name);
+                    statement.bindText(5, name);
                 }
                 // Subtask order is also written as a double, matching the TASK and PROJECT
                 // ordering columns.
                 statement.bindDouble(6, subtask.order);
-                statement.bindLong(7, subtask.isDeleted ? 1L : 0L);
-                statement.bindLong(8, subtask.isFinished ? 1L : 0L);
+                statement.bindLong(7, subtask.deleted ? 1L : 0L);
+                statement.bindLong(8, subtask.completed ? 1L : 0L);
                 String taskUuid = subtask.taskUuid;
                 if (taskUuid == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, taskUuid);
+                    statement.bindText(9, taskUuid);
                 }
                 statement.bindLong(10, subtask.estimatePomodoroNum);
                 Long scheduleBeginTime = DateConverter.dateToTimestamp(subtask.scheduleBeginTime);
@@ -599,13 +599,13 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(12, scheduleEndTime.longValue());
                 }
-                Integer subtaskState = subtask.subtaskState;
+                Integer subtaskState = subtask.status;
                 if (subtaskState == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, subtaskState.longValue());
                 }
-                Long completedTime = DateConverter.dateToTimestamp(subtask.completedTime);
+                Long completedTime = DateConverter.dateToTimestamp(subtask.completedDate);
                 if (completedTime == null) {
                     statement.bindNull(14);
                     return;
@@ -628,7 +628,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, uuid);
+                    statement.bindText(2, uuid);
                 }
                 Long createdDate = DateConverter.dateToTimestamp(task.createdDate);
                 if (createdDate == null) {
@@ -636,45 +636,45 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(3, createdDate.longValue());
                 }
-                statement.bindLong(4, task.sync ? 1L : 0L);
-                String name = task.name;
+                statement.bindLong(4, task.synced ? 1L : 0L);
+                String name = task.title;
                 if (name == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, name);
+                    statement.bindText(5, name);
                 }
                 statement.bindDouble(6, task.order);
                 statement.bindLong(7, task.state);
-                statement.bindLong(8, task.actualPomoNum);
-                Long deadLine = DateConverter.dateToTimestamp(task.deadLine);
+                statement.bindLong(8, task.pomodoroCount);
+                Long deadLine = DateConverter.dateToTimestamp(task.deadline);
                 if (deadLine == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, deadLine.longValue());
                 }
-                Long completedTime = DateConverter.dateToTimestamp(task.completedTime);
+                Long completedTime = DateConverter.dateToTimestamp(task.completedDate);
                 if (completedTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, completedTime.longValue());
                 }
-                statement.bindLong(11, task.estimatePomoNum);
-                statement.bindLong(12, task.hasSubTask ? 1L : 0L);
-                statement.bindLong(13, task.isFinished ? 1L : 0L);
-                statement.bindLong(14, task.isDeleted ? 1L : 0L);
+                statement.bindLong(11, task.estimatedPomodoros);
+                statement.bindLong(12, task.hasSubtasks ? 1L : 0L);
+                statement.bindLong(13, task.completed ? 1L : 0L);
+                statement.bindLong(14, task.deleted ? 1L : 0L);
                 String projectId = task.projectId;
                 if (projectId == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, projectId);
+                    statement.bindText(15, projectId);
                 }
                 String remark = task.remark;
                 if (remark == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, remark);
+                    statement.bindText(16, remark);
                 }
-                Long reminderDate = DateConverter.dateToTimestamp(task.reminderDate);
+                Long reminderDate = DateConverter.dateToTimestamp(task.reminder);
                 if (reminderDate == null) {
                     statement.bindNull(17);
                 } else {
@@ -682,26 +682,26 @@ public final class EntityInsertAdapter extends AppHelper {
                 }
                 // rCycle is a primitive and always bound as a number. rUnit and rValue are strings
                 // that may be NULL.
-                statement.bindLong(18, task.rCycle);
+                statement.bindLong(18, task.repeatType);
                 Long rFirstDeadLine = DateConverter.dateToTimestamp(task.rFirstDeadLine);
                 if (rFirstDeadLine == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindLong(19, rFirstDeadLine.longValue());
                 }
-                String rUnit = task.rUnit;
+                String rUnit = task.repeatUnit;
                 if (rUnit == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, rUnit);
+                    statement.bindText(20, rUnit);
                 }
-                String rValue = task.rValue;
+                String rValue = task.repeatWeekdays;
                 if (rValue == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, rValue);
+                    statement.bindText(21, rValue);
                 }
-                Integer taskPriority = task.taskPriority;
+                Integer taskPriority = task.priority;
                 if (taskPriority == null) {
                     statement.bindNull(22);
                 } else {
@@ -719,7 +719,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 } else {
                     statement.bindLong(24, scheduleEndTime.longValue());
                 }
-                Integer taskState = task.taskState;
+                Integer taskState = task.status;
                 if (taskState == null) {
                     statement.bindNull(25);
                 } else {
@@ -731,7 +731,7 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (task.getParentRepeatTask() == null) {
                     statement.bindNull(26);
                 } else {
-                    statement.bindString(26, task.getParentRepeatTask());
+                    statement.bindText(26, task.getParentRepeatTask());
                 }
                 Long repeatStartDate = DateConverter.dateToTimestamp(task.repeatStartDate);
                 if (repeatStartDate == null) {
@@ -743,24 +743,24 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (attachment == null) {
                     statement.bindNull(28);
                 } else {
-                    statement.bindString(28, attachment);
+                    statement.bindText(28, attachment);
                 }
-                if (task.getPomodoroLength() == null) {
+                if (task.getPomodoroDuration() == null) {
                     statement.bindNull(29);
                 } else {
-                    statement.bindLong(29, task.getPomodoroLength().longValue());
+                    statement.bindLong(29, task.getPomodoroDuration().longValue());
                 }
                 if (task.getTags() == null) {
                     statement.bindNull(30);
                 } else {
-                    statement.bindString(30, task.getTags());
+                    statement.bindText(30, task.getTags());
                 }
                 // The subtasks-open flag keeps the null, 1 or 0 distinction, so an unset value is
                 // not read back as closed.
-                if (task.getIsSubtasksOpen() == null) {
+                if (task.isExpanded() == null) {
                     subtasksOpenFlag = null;
                 } else {
-                    subtasksOpenFlag = Integer.valueOf(task.getIsSubtasksOpen().booleanValue() ? 1 : 0);
+                    subtasksOpenFlag = Integer.valueOf(task.isExpanded().booleanValue() ? 1 : 0);
                 }
                 if (subtasksOpenFlag == null) {
                     statement.bindNull(31);
@@ -777,9 +777,9 @@ public final class EntityInsertAdapter extends AppHelper {
                 if (reminders == null) {
                     statement.bindNull(33);
                 } else {
-                    statement.bindString(33, reminders);
+                    statement.bindText(33, reminders);
                 }
-                Long myDayDate = DateConverter.dateToTimestamp(task.myDayDate);
+                Long myDayDate = DateConverter.dateToTimestamp(task.plannedDate);
                 if (myDayDate == null) {
                     statement.bindNull(34);
                     return;

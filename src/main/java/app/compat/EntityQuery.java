@@ -1,25 +1,25 @@
 package app.compat;
 
-import callback.DatabaseCallback;
+import kotlin.jvm.functions.Function1;
 import jc.DateConverter;
-import database.SqlDatabase;
-import database.SqlStatement;
-import entity.EventRecord;
-import entity.GroupEntity;
-import entity.GroupUserEntity;
-import entity.MessageEntity;
-import entity.Project;
-import entity.Subtask;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import app.model.task.EventRecord;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
+import app.model.task.Project;
+import app.model.task.Subtask;
 import java.util.ArrayList;
-import util.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
- * Runs one of several fixed SQL statements against the SqlDatabase passed to call, selected by
+ * Runs one of several fixed SQL statements against the SQLiteConnection passed to call, selected by
  * queryKind, with argument as the only caller-supplied bind value. Each call prepares its own
  * statement and closes it before returning, so an instance holds no open database state between
  * calls.
  */
-public final class EntityQuery implements DatabaseCallback {
+public final class EntityQuery implements Function1<Object, Object> {
   /**
    * Values 0 to 12 select a read query. Any other value deletes a TASK row, so an out-of-range
    * kind is never a no-op.
@@ -41,11 +41,11 @@ public final class EntityQuery implements DatabaseCallback {
    * Returns an empty list, never null, when nothing matches.
    */
   private final Object queryPlannedEventsByTask(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       // IFNULL maps a missing EVENT_STATE to the value bound at parameter 2, so rows with a NULL
       // state are kept rather than dropped by the NULL comparison.
       final String sql = "SELECT * FROM PLANED_EVENT WHERE TASK_UUID = ? AND IFNULL(EVENT_STATE, ?) != ?";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       // Copied to a local so the null check and the bind see the same value.
       final String argument = this.argument;
       try {
@@ -58,17 +58,17 @@ public final class EntityQuery implements DatabaseCallback {
           statement.bindLong(3, -1);
           // Column indexes are resolved once by name before stepping, so the mapping does not
           // depend on the column order that SELECT * returns.
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
-          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-          final int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
-          final int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
-          final int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
-          final int isAllDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
+          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+          final int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
+          final int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
+          final int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
+          final int isAllDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
           final ArrayList<EventRecord> items = new ArrayList<>();
           while (statement.step()) {
               final EventRecord item = new EventRecord();
@@ -79,19 +79,19 @@ public final class EntityQuery implements DatabaseCallback {
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
               // DateConverter.fromTimestamp receives null for a NULL column, so the date field
               // mirrors the stored NULL.
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
+              item.startDate = DateConverter.toDate(createdDateValue);
               final Long endDateValue = statement.isNull(endDateIndex) ? null : Long.valueOf(statement.getLong(endDateIndex));
-              item.endDate = DateConverter.fromTimestamp(endDateValue);
+              item.endDate = DateConverter.toDate(endDateValue);
               // Read without a null check, so a NULL SYNC reads as 0 and becomes false. Any
               // nonzero value becomes true.
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               // Narrowed from long to int, so stored values outside the int range wrap.
-              item.interval = (int) statement.getLong(intervalIndex);
+              item.duration = (int) statement.getLong(intervalIndex);
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               item.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
               // Kept as a boxed Integer so NULL survives as null instead of turning into 0.
               final Integer eventStateValue = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
-              item.eventState = eventStateValue;
+              item.state = eventStateValue;
               final Integer modeValue = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
               item.mode = modeValue;
               // A NULL IS_ALL_DAY reads as 0 and becomes false.
@@ -110,10 +110,10 @@ public final class EntityQuery implements DatabaseCallback {
    * applies here, unlike the by-task query.
    */
   private final Object queryPlannedEvent(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       // LIMIT 1 makes the single step below read at most one row, even if UUIDs repeat.
       final String sql = "SELECT * FROM PLANED_EVENT WHERE UUID = ? LIMIT 1";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       // Stays null unless a row is found, and that null is what the caller receives.
       Object result = null;
@@ -123,31 +123,31 @@ public final class EntityQuery implements DatabaseCallback {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
-          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-          final int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
-          final int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
-          final int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
-          final int isAllDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
+          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+          final int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
+          final int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
+          final int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
+          final int isAllDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
           if (statement.step()) {
               final EventRecord item = new EventRecord();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
+              item.startDate = DateConverter.toDate(createdDateValue);
               final Long endDateValue = statement.isNull(endDateIndex) ? null : Long.valueOf(statement.getLong(endDateIndex));
-              item.endDate = DateConverter.fromTimestamp(endDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
-              item.interval = (int) statement.getLong(intervalIndex);
+              item.endDate = DateConverter.toDate(endDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
+              item.duration = (int) statement.getLong(intervalIndex);
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               item.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
               final Integer eventStateValue = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
-              item.eventState = eventStateValue;
+              item.state = eventStateValue;
               final Integer modeValue = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
               item.mode = modeValue;
               final boolean isAllDay = ((int) statement.getLong(isAllDayIndex)) != 0;
@@ -165,12 +165,12 @@ public final class EntityQuery implements DatabaseCallback {
    * PROJECT_STATE 0 or NULL, ordered by ORDER. Returns an empty list when nothing matches.
    */
   private final Object queryProjectsByType(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       // A NULL or empty PROJECT_FOLDER_BELONG_TO also counts as a match, so top-level projects are
       // returned together with those in the argument's folder. With a null argument, only those
       // top-level rows match. ORDER is a keyword and is backquoted to be used as a column name.
       final String sql = "SELECT * FROM PROJECT WHERE TYPE = ? AND (PROJECT_FOLDER_BELONG_TO = ? OR PROJECT_FOLDER_BELONG_TO IS NULL OR PROJECT_FOLDER_BELONG_TO = '') AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       try {
           // The type is fixed here, not taken from the caller. Only argument varies.
@@ -184,30 +184,30 @@ public final class EntityQuery implements DatabaseCallback {
           // filter.
           statement.bindLong(3, 0);
           statement.bindLong(4, 0);
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int isDefaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-          final int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-          final int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-          final int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-          final int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-          final int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-          final int isProjectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-          final int projectFolderBelongToIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-          final int isFolderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-          final int projectImageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+          final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+          final int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+          final int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+          final int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+          final int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+          final int isProjectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+          final int projectFolderBelongToIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+          final int isFolderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+          final int projectImageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
           final ArrayList<Project> items = new ArrayList<>();
           while (statement.step()) {
               final Project item = new Project();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.createdDate = DateConverter.toDate(createdDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               // Read with getDouble, so fractional ORDER values are kept. A NULL reads as 0.0.
@@ -218,19 +218,19 @@ public final class EntityQuery implements DatabaseCallback {
               item.type = (int) statement.getLong(typeIndex);
               item.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
               final Integer projectStateValue = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-              item.projectState = projectStateValue;
+              item.status = projectStateValue;
               final Integer projectOrderTypeValue = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-              item.projectOrderType = projectOrderTypeValue;
+              item.displayMode = projectOrderTypeValue;
               // IS_PROJECT_FOLDER becomes a three-valued Boolean: NULL gives null, 0 gives false,
               // anything else gives true.
               final Integer isProjectFolderValue = statement.isNull(isProjectFolderIndex) ? null : Integer.valueOf((int) statement.getLong(isProjectFolderIndex));
               final Boolean isProjectFolder = isProjectFolderValue == null ? null : Boolean.valueOf(isProjectFolderValue != 0);
-              item.isProjectFolder = isProjectFolder;
+              item.isFolder = isProjectFolder;
               item.projectFolderBelongTo = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
               // Same three-valued mapping as IS_PROJECT_FOLDER.
               final Integer isFolderOpenValue = statement.isNull(isFolderOpenIndex) ? null : Integer.valueOf((int) statement.getLong(isFolderOpenIndex));
               final Boolean isFolderOpen = isFolderOpenValue == null ? null : Boolean.valueOf(isFolderOpenValue != 0);
-              item.isFolderOpen = isFolderOpen;
+              item.expanded = isFolderOpen;
               item.projectImageName = statement.isNull(projectImageNameIndex) ? null : statement.getText(projectImageNameIndex);
               items.add(item);
           }
@@ -245,9 +245,9 @@ public final class EntityQuery implements DatabaseCallback {
    * when there is none.
    */
   private final Object queryProjectByType(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       final String sql = "SELECT * FROM PROJECT WHERE TYPE = ? AND UUID = ? AND IFNULL(PROJECT_STATE, ?) = ? LIMIT 1";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       Object result = null;
       try {
@@ -260,29 +260,29 @@ public final class EntityQuery implements DatabaseCallback {
           }
           statement.bindLong(3, 0);
           statement.bindLong(4, 0);
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int isDefaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-          final int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-          final int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-          final int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-          final int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-          final int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-          final int isProjectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-          final int projectFolderBelongToIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-          final int isFolderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-          final int projectImageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+          final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+          final int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+          final int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+          final int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+          final int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+          final int isProjectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+          final int projectFolderBelongToIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+          final int isFolderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+          final int projectImageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
           if (statement.step()) {
               final Project item = new Project();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.createdDate = DateConverter.toDate(createdDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
@@ -290,16 +290,16 @@ public final class EntityQuery implements DatabaseCallback {
               item.type = (int) statement.getLong(typeIndex);
               item.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
               final Integer projectStateValue = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-              item.projectState = projectStateValue;
+              item.status = projectStateValue;
               final Integer projectOrderTypeValue = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-              item.projectOrderType = projectOrderTypeValue;
+              item.displayMode = projectOrderTypeValue;
               final Integer isProjectFolderValue = statement.isNull(isProjectFolderIndex) ? null : Integer.valueOf((int) statement.getLong(isProjectFolderIndex));
               final Boolean isProjectFolder = isProjectFolderValue == null ? null : Boolean.valueOf(isProjectFolderValue != 0);
-              item.isProjectFolder = isProjectFolder;
+              item.isFolder = isProjectFolder;
               item.projectFolderBelongTo = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
               final Integer isFolderOpenValue = statement.isNull(isFolderOpenIndex) ? null : Integer.valueOf((int) statement.getLong(isFolderOpenIndex));
               final Boolean isFolderOpen = isFolderOpenValue == null ? null : Boolean.valueOf(isFolderOpenValue != 0);
-              item.isFolderOpen = isFolderOpen;
+              item.expanded = isFolderOpen;
               item.projectImageName = statement.isNull(projectImageNameIndex) ? null : statement.getText(projectImageNameIndex);
               result = item;
           }
@@ -314,9 +314,9 @@ public final class EntityQuery implements DatabaseCallback {
    * matches.
    */
   private final Object queryProject(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       final String sql = "SELECT * FROM PROJECT WHERE UUID = ? LIMIT 1";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       Object result = null;
       try {
@@ -325,29 +325,29 @@ public final class EntityQuery implements DatabaseCallback {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int isDefaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-          final int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-          final int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-          final int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-          final int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-          final int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-          final int isProjectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-          final int projectFolderBelongToIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-          final int isFolderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-          final int projectImageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+          final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+          final int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+          final int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+          final int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+          final int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+          final int isProjectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+          final int projectFolderBelongToIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+          final int isFolderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+          final int projectImageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
           if (statement.step()) {
               final Project item = new Project();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.createdDate = DateConverter.toDate(createdDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
@@ -355,16 +355,16 @@ public final class EntityQuery implements DatabaseCallback {
               item.type = (int) statement.getLong(typeIndex);
               item.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
               final Integer projectStateValue = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-              item.projectState = projectStateValue;
+              item.status = projectStateValue;
               final Integer projectOrderTypeValue = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-              item.projectOrderType = projectOrderTypeValue;
+              item.displayMode = projectOrderTypeValue;
               final Integer isProjectFolderValue = statement.isNull(isProjectFolderIndex) ? null : Integer.valueOf((int) statement.getLong(isProjectFolderIndex));
               final Boolean isProjectFolder = isProjectFolderValue == null ? null : Boolean.valueOf(isProjectFolderValue != 0);
-              item.isProjectFolder = isProjectFolder;
+              item.isFolder = isProjectFolder;
               item.projectFolderBelongTo = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
               final Integer isFolderOpenValue = statement.isNull(isFolderOpenIndex) ? null : Integer.valueOf((int) statement.getLong(isFolderOpenIndex));
               final Boolean isFolderOpen = isFolderOpenValue == null ? null : Boolean.valueOf(isFolderOpenValue != 0);
-              item.isFolderOpen = isFolderOpen;
+              item.expanded = isFolderOpen;
               item.projectImageName = statement.isNull(projectImageNameIndex) ? null : statement.getText(projectImageNameIndex);
               result = item;
           }
@@ -379,9 +379,9 @@ public final class EntityQuery implements DatabaseCallback {
    * an empty list when nothing matches.
    */
   private final Object querySubtasksByTaskAndState(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       final String sql = "SELECT * FROM SUBTASK WHERE TASK_UUID = ? AND IFNULL(SUBTASK_STATE, ?) = ? ORDER BY `ORDER`";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       try {
           if (argument == null) {
@@ -391,45 +391,45 @@ public final class EntityQuery implements DatabaseCallback {
           }
           statement.bindLong(2, 0);
           statement.bindLong(3, 0);
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-          final int isDeletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
-          final int isFinishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
-          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-          final int estimatePomodoroNumIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
-          final int scheduleBeginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
-          final int scheduleEndTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
-          final int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
-          final int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+          final int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
+          final int isFinishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
+          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+          final int estimatePomodoroNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
+          final int scheduleBeginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
+          final int scheduleEndTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
+          final int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
+          final int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
           final ArrayList<Subtask> items = new ArrayList<>();
           while (statement.step()) {
               final Subtask item = new Subtask();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.createdDate = DateConverter.toDate(createdDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
               // IS_DELETED and IS_FINISHED are read without null checks, so NULL becomes false.
               // Neither flag filters rows in this query.
-              item.isDeleted = ((int) statement.getLong(isDeletedIndex)) != 0;
-              item.isFinished = ((int) statement.getLong(isFinishedIndex)) != 0;
+              item.deleted = ((int) statement.getLong(isDeletedIndex)) != 0;
+              item.completed = ((int) statement.getLong(isFinishedIndex)) != 0;
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               // A NULL ESTIMATE_POMODORO_NUM reads as 0.
               item.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroNumIndex);
               final Long scheduleBeginTimeValue = statement.isNull(scheduleBeginTimeIndex) ? null : Long.valueOf(statement.getLong(scheduleBeginTimeIndex));
-              item.scheduleBeginTime = DateConverter.fromTimestamp(scheduleBeginTimeValue);
+              item.scheduleBeginTime = DateConverter.toDate(scheduleBeginTimeValue);
               final Long scheduleEndTimeValue = statement.isNull(scheduleEndTimeIndex) ? null : Long.valueOf(statement.getLong(scheduleEndTimeIndex));
-              item.scheduleEndTime = DateConverter.fromTimestamp(scheduleEndTimeValue);
+              item.scheduleEndTime = DateConverter.toDate(scheduleEndTimeValue);
               final Integer subtaskStateValue = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
-              item.subtaskState = subtaskStateValue;
+              item.status = subtaskStateValue;
               final Long completedTimeValue = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-              item.completedTime = DateConverter.fromTimestamp(completedTimeValue);
+              item.completedDate = DateConverter.toDate(completedTimeValue);
               items.add(item);
           }
           return items;
@@ -443,9 +443,9 @@ public final class EntityQuery implements DatabaseCallback {
    * list when nothing matches.
    */
   private final Object querySubtasksByTask(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       final String sql = "SELECT * FROM SUBTASK WHERE TASK_UUID = ? ORDER BY `ORDER`";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       try {
           if (argument == null) {
@@ -453,42 +453,42 @@ public final class EntityQuery implements DatabaseCallback {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-          final int isDeletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
-          final int isFinishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
-          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-          final int estimatePomodoroNumIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
-          final int scheduleBeginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
-          final int scheduleEndTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
-          final int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
-          final int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+          final int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
+          final int isFinishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
+          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+          final int estimatePomodoroNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
+          final int scheduleBeginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
+          final int scheduleEndTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
+          final int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
+          final int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
           final ArrayList<Subtask> items = new ArrayList<>();
           while (statement.step()) {
               final Subtask item = new Subtask();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.createdDate = DateConverter.toDate(createdDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
-              item.isDeleted = ((int) statement.getLong(isDeletedIndex)) != 0;
-              item.isFinished = ((int) statement.getLong(isFinishedIndex)) != 0;
+              item.deleted = ((int) statement.getLong(isDeletedIndex)) != 0;
+              item.completed = ((int) statement.getLong(isFinishedIndex)) != 0;
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               item.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroNumIndex);
               final Long scheduleBeginTimeValue = statement.isNull(scheduleBeginTimeIndex) ? null : Long.valueOf(statement.getLong(scheduleBeginTimeIndex));
-              item.scheduleBeginTime = DateConverter.fromTimestamp(scheduleBeginTimeValue);
+              item.scheduleBeginTime = DateConverter.toDate(scheduleBeginTimeValue);
               final Long scheduleEndTimeValue = statement.isNull(scheduleEndTimeIndex) ? null : Long.valueOf(statement.getLong(scheduleEndTimeIndex));
-              item.scheduleEndTime = DateConverter.fromTimestamp(scheduleEndTimeValue);
+              item.scheduleEndTime = DateConverter.toDate(scheduleEndTimeValue);
               final Integer subtaskStateValue = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
-              item.subtaskState = subtaskStateValue;
+              item.status = subtaskStateValue;
               final Long completedTimeValue = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-              item.completedTime = DateConverter.fromTimestamp(completedTimeValue);
+              item.completedDate = DateConverter.toDate(completedTimeValue);
               items.add(item);
           }
           return items;
@@ -501,9 +501,9 @@ public final class EntityQuery implements DatabaseCallback {
    * Returns the subtask with the given UUID, or null when no row matches.
    */
   private final Object querySubtask(Object connection) throws Exception {
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       final String sql = "SELECT * FROM SUBTASK WHERE UUID = ? LIMIT 1";
-      final SqlStatement statement = db.prepare(sql);
+      final SQLiteStatement statement = db.prepare(sql);
       final String argument = this.argument;
       Object result = null;
       try {
@@ -512,41 +512,41 @@ public final class EntityQuery implements DatabaseCallback {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-          final int isDeletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
-          final int isFinishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
-          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-          final int estimatePomodoroNumIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
-          final int scheduleBeginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
-          final int scheduleEndTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
-          final int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
-          final int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
+          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+          final int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
+          final int isFinishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
+          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+          final int estimatePomodoroNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
+          final int scheduleBeginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
+          final int scheduleEndTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
+          final int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
+          final int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
           if (statement.step()) {
               final Subtask item = new Subtask();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
-              item.createdDate = DateConverter.fromTimestamp(createdDateValue);
-              item.sync = ((int) statement.getLong(syncIndex)) != 0;
+              item.createdDate = DateConverter.toDate(createdDateValue);
+              item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
-              item.isDeleted = ((int) statement.getLong(isDeletedIndex)) != 0;
-              item.isFinished = ((int) statement.getLong(isFinishedIndex)) != 0;
+              item.deleted = ((int) statement.getLong(isDeletedIndex)) != 0;
+              item.completed = ((int) statement.getLong(isFinishedIndex)) != 0;
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               item.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroNumIndex);
               final Long scheduleBeginTimeValue = statement.isNull(scheduleBeginTimeIndex) ? null : Long.valueOf(statement.getLong(scheduleBeginTimeIndex));
-              item.scheduleBeginTime = DateConverter.fromTimestamp(scheduleBeginTimeValue);
+              item.scheduleBeginTime = DateConverter.toDate(scheduleBeginTimeValue);
               final Long scheduleEndTimeValue = statement.isNull(scheduleEndTimeIndex) ? null : Long.valueOf(statement.getLong(scheduleEndTimeIndex));
-              item.scheduleEndTime = DateConverter.fromTimestamp(scheduleEndTimeValue);
+              item.scheduleEndTime = DateConverter.toDate(scheduleEndTimeValue);
               final Integer subtaskStateValue = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
-              item.subtaskState = subtaskStateValue;
+              item.status = subtaskStateValue;
               final Long completedTimeValue = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-              item.completedTime = DateConverter.fromTimestamp(completedTimeValue);
+              item.completedDate = DateConverter.toDate(completedTimeValue);
               result = item;
           }
           return result;
@@ -556,15 +556,15 @@ public final class EntityQuery implements DatabaseCallback {
   }
 
   @Override
-  public final Object call(Object connection) {
+  public final Object invoke(Object connection) {
       try {
           // Selects the query to run from queryKind; anything unlisted deletes the task.
           switch (queryKind) {
               // Single GROUP2 row looked up by GROUP_ID, or null when there is none.
               case 0:
-                  final SqlDatabase groupDb = (SqlDatabase) connection;
+                  final SQLiteConnection groupDb = (SQLiteConnection) connection;
                   final String groupSql = "SELECT * FROM GROUP2 WHERE GROUP_ID = ? LIMIT 1";
-                  final SqlStatement groupStatement = groupDb.prepare(groupSql);
+                  final SQLiteStatement groupStatement = groupDb.prepare(groupSql);
                   final String groupArg = this.argument;
                   Object groupResult = null;
                   try {
@@ -573,26 +573,26 @@ public final class EntityQuery implements DatabaseCallback {
                       } else {
                           groupStatement.bindText(1, groupArg);
                       }
-                      final int groupIdCol = CursorUtil.getColumnIndex(groupStatement, "_id");
-                      final int groupGroupIdCol = CursorUtil.getColumnIndex(groupStatement, "GROUP_ID");
-                      final int groupNameCol = CursorUtil.getColumnIndex(groupStatement, "NAME");
-                      final int groupProfileCol = CursorUtil.getColumnIndex(groupStatement, "PROFILE");
-                      final int groupAvatarCol = CursorUtil.getColumnIndex(groupStatement, "AVATAR");
-                      final int groupCountryCodeCol = CursorUtil.getColumnIndex(groupStatement, "COUNTRY_CODE");
-                      final int groupUsersCol = CursorUtil.getColumnIndex(groupStatement, "USERS");
-                      final int groupDeletedCol = CursorUtil.getColumnIndex(groupStatement, "DELETED");
-                      final int groupCreatedDateCol = CursorUtil.getColumnIndex(groupStatement, "CREATED_DATE");
+                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "_id");
+                      final int groupGroupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "GROUP_ID");
+                      final int groupNameCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "NAME");
+                      final int groupProfileCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "PROFILE");
+                      final int groupAvatarCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "AVATAR");
+                      final int groupCountryCodeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "COUNTRY_CODE");
+                      final int groupUsersCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "USERS");
+                      final int groupDeletedCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "DELETED");
+                      final int groupCreatedDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "CREATED_DATE");
                       // Column names are looked up exactly as spelled in the table. Changing the
                       // spelling here breaks the index lookup.
-                      final int groupPomodoroTimeCol = CursorUtil.getColumnIndex(groupStatement, "POMODODORO_TIME");
-                      final int groupSecretCol = CursorUtil.getColumnIndex(groupStatement, "SECRET");
-                      final int groupGroupLeaderCol = CursorUtil.getColumnIndex(groupStatement, "GROUP_LEADER");
-                      final int groupIsMyGroupCol = CursorUtil.getColumnIndex(groupStatement, "IS_MY_GROUP");
-                      final int groupLast7DaysCol = CursorUtil.getColumnIndex(groupStatement, "LAST7_DAYS_POMODORO_TIME");
-                      final int groupMembersNumCol = CursorUtil.getColumnIndex(groupStatement, "MEMBERS_NUM");
-                      final int groupUpdateTimeCol = CursorUtil.getColumnIndex(groupStatement, "UPDATE_TIME");
-                      final int groupMessageUpdateTimeCol = CursorUtil.getColumnIndex(groupStatement, "MESSAGE_UPDATE_TIME");
-                      final int groupJoinTimeCol = CursorUtil.getColumnIndex(groupStatement, "JION_TIME");
+                      final int groupPomodoroTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "POMODODORO_TIME");
+                      final int groupSecretCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "SECRET");
+                      final int groupGroupLeaderCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "GROUP_LEADER");
+                      final int groupIsMyGroupCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "IS_MY_GROUP");
+                      final int groupLast7DaysCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "LAST7_DAYS_POMODORO_TIME");
+                      final int groupMembersNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "MEMBERS_NUM");
+                      final int groupUpdateTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "UPDATE_TIME");
+                      final int groupMessageUpdateTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "MESSAGE_UPDATE_TIME");
+                      final int groupJoinTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "JION_TIME");
                       if (groupStatement.step()) {
                           final GroupEntity group = new GroupEntity();
                           // Autoboxes to Long, equivalent to Long.valueOf in the other branches.
@@ -603,28 +603,28 @@ public final class EntityQuery implements DatabaseCallback {
                           group.profile = groupStatement.isNull(groupProfileCol) ? null : groupStatement.getText(groupProfileCol);
                           group.avatar = groupStatement.isNull(groupAvatarCol) ? null : groupStatement.getText(groupAvatarCol);
                           group.countryCode = groupStatement.isNull(groupCountryCodeCol) ? null : groupStatement.getText(groupCountryCodeCol);
-                          group.users = groupStatement.isNull(groupUsersCol) ? null : groupStatement.getText(groupUsersCol);
+                          group.memberIds = groupStatement.isNull(groupUsersCol) ? null : groupStatement.getText(groupUsersCol);
                           group.deleted = ((int) groupStatement.getLong(groupDeletedCol)) != 0;
                           final Long createdDate = groupStatement.isNull(groupCreatedDateCol) ? null : Long.valueOf(groupStatement.getLong(groupCreatedDateCol));
-                          group.createdDate = DateConverter.fromTimestamp(createdDate);
+                          group.creationDate = DateConverter.toDate(createdDate);
                           final Integer pomodoroTime = groupStatement.isNull(groupPomodoroTimeCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupPomodoroTimeCol));
-                          group.pomodoroTime = pomodoroTime;
-                          group.secret = ((int) groupStatement.getLong(groupSecretCol)) != 0;
-                          group.groupLeader = groupStatement.isNull(groupGroupLeaderCol) ? null : groupStatement.getText(groupGroupLeaderCol);
+                          group.totalPomodoroTime = pomodoroTime;
+                          group.hidden = ((int) groupStatement.getLong(groupSecretCol)) != 0;
+                          group.leaderId = groupStatement.isNull(groupGroupLeaderCol) ? null : groupStatement.getText(groupGroupLeaderCol);
                           // IS_MY_GROUP becomes a three-valued Boolean: NULL gives null, 0 gives
                           // false, nonzero gives true.
                           final Integer isMyGroup = groupStatement.isNull(groupIsMyGroupCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupIsMyGroupCol));
-                          group.isMyGroup = isMyGroup == null ? null : Boolean.valueOf(isMyGroup != 0);
+                          group.isJoined = isMyGroup == null ? null : Boolean.valueOf(isMyGroup != 0);
                           final Integer last7Days = groupStatement.isNull(groupLast7DaysCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupLast7DaysCol));
                           group.last7DaysPomodoroTime = last7Days;
                           final Integer membersNum = groupStatement.isNull(groupMembersNumCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupMembersNumCol));
-                          group.membersNum = membersNum;
+                          group.memberNum = membersNum;
                           final Long updateTime = groupStatement.isNull(groupUpdateTimeCol) ? null : Long.valueOf(groupStatement.getLong(groupUpdateTimeCol));
-                          group.updateTime = DateConverter.fromTimestamp(updateTime);
+                          group.updateTime = DateConverter.toDate(updateTime);
                           final Long messageUpdateTime = groupStatement.isNull(groupMessageUpdateTimeCol) ? null : Long.valueOf(groupStatement.getLong(groupMessageUpdateTimeCol));
-                          group.messageUpdateTime = DateConverter.fromTimestamp(messageUpdateTime);
+                          group.messageUpdateTime = DateConverter.toDate(messageUpdateTime);
                           final Long joinTime = groupStatement.isNull(groupJoinTimeCol) ? null : Long.valueOf(groupStatement.getLong(groupJoinTimeCol));
-                          group.joinTime = DateConverter.fromTimestamp(joinTime);
+                          group.joinTime = DateConverter.toDate(joinTime);
                           groupResult = group;
                       }
                       // Returning inside the case also ends the switch, so control never falls
@@ -636,9 +636,9 @@ public final class EntityQuery implements DatabaseCallback {
               // All GROUP_USER rows for the group, in whatever order the database returns them.
               // Returns an empty list when there are none.
               case 1:
-                  final SqlDatabase groupUserDb = (SqlDatabase) connection;
+                  final SQLiteConnection groupUserDb = (SQLiteConnection) connection;
                   final String groupUserSql = "SELECT * FROM GROUP_USER WHERE GROUP_ID = ?";
-                  final SqlStatement groupUserStatement = groupUserDb.prepare(groupUserSql);
+                  final SQLiteStatement groupUserStatement = groupUserDb.prepare(groupUserSql);
                   final String groupUserArg = this.argument;
                   try {
                       if (groupUserArg == null) {
@@ -646,22 +646,22 @@ public final class EntityQuery implements DatabaseCallback {
                       } else {
                           groupUserStatement.bindText(1, groupUserArg);
                       }
-                      final int idCol = CursorUtil.getColumnIndex(groupUserStatement, "_id");
-                      final int uuidCol = CursorUtil.getColumnIndex(groupUserStatement, "UUID");
-                      final int nameCol = CursorUtil.getColumnIndex(groupUserStatement, "NAME");
-                      final int portraitCol = CursorUtil.getColumnIndex(groupUserStatement, "PORTRAIT");
-                      final int todayPomodoroTimeCol = CursorUtil.getColumnIndex(groupUserStatement, "TODAY_POMODORO_TIME");
-                      final int weekPomodoroTimeCol = CursorUtil.getColumnIndex(groupUserStatement, "WEEK_POMODORO_TIME");
-                      final int focusEndDateCol = CursorUtil.getColumnIndex(groupUserStatement, "FOCUS_END_DATE");
-                      final int groupIdCol = CursorUtil.getColumnIndex(groupUserStatement, "GROUP_ID");
-                      final int profileCol = CursorUtil.getColumnIndex(groupUserStatement, "PROFILE");
-                      final int pomodoroTimeUpdatedDateCol = CursorUtil.getColumnIndex(groupUserStatement, "POMODORO_TIME_UPDATED_DATE");
+                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "_id");
+                      final int uuidCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "UUID");
+                      final int nameCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "NAME");
+                      final int portraitCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "PORTRAIT");
+                      final int todayPomodoroTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "TODAY_POMODORO_TIME");
+                      final int weekPomodoroTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "WEEK_POMODORO_TIME");
+                      final int focusEndDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "FOCUS_END_DATE");
+                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "GROUP_ID");
+                      final int profileCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "PROFILE");
+                      final int pomodoroTimeUpdatedDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "POMODORO_TIME_UPDATED_DATE");
                       final ArrayList<GroupUserEntity> userList = new ArrayList<>();
                       while (groupUserStatement.step()) {
                           final GroupUserEntity user = new GroupUserEntity();
                           final Long userId = groupUserStatement.isNull(idCol) ? null : groupUserStatement.getLong(idCol);
-                          user.id = userId;
-                          user.uuid = groupUserStatement.isNull(uuidCol) ? null : groupUserStatement.getText(uuidCol);
+                          user.rowId = userId;
+                          user.userId = groupUserStatement.isNull(uuidCol) ? null : groupUserStatement.getText(uuidCol);
                           user.name = groupUserStatement.isNull(nameCol) ? null : groupUserStatement.getText(nameCol);
                           user.portrait = groupUserStatement.isNull(portraitCol) ? null : groupUserStatement.getText(portraitCol);
                           final Integer todayPomodoroTime = groupUserStatement.isNull(todayPomodoroTimeCol) ? null : Integer.valueOf((int) groupUserStatement.getLong(todayPomodoroTimeCol));
@@ -669,11 +669,11 @@ public final class EntityQuery implements DatabaseCallback {
                           final Integer weekPomodoroTime = groupUserStatement.isNull(weekPomodoroTimeCol) ? null : Integer.valueOf((int) groupUserStatement.getLong(weekPomodoroTimeCol));
                           user.weekPomodoroTime = weekPomodoroTime;
                           final Long focusEndDate = groupUserStatement.isNull(focusEndDateCol) ? null : Long.valueOf(groupUserStatement.getLong(focusEndDateCol));
-                          user.focusEndDate = DateConverter.fromTimestamp(focusEndDate);
+                          user.focusEndDate = DateConverter.toDate(focusEndDate);
                           user.groupId = groupUserStatement.isNull(groupIdCol) ? null : groupUserStatement.getText(groupIdCol);
                           user.profile = groupUserStatement.isNull(profileCol) ? null : groupUserStatement.getText(profileCol);
                           final Long pomodoroTimeUpdatedDate = groupUserStatement.isNull(pomodoroTimeUpdatedDateCol) ? null : Long.valueOf(groupUserStatement.getLong(pomodoroTimeUpdatedDateCol));
-                          user.pomodoroTimeUpdatedDate = DateConverter.fromTimestamp(pomodoroTimeUpdatedDate);
+                          user.pomodoroTimeUpdatedDate = DateConverter.toDate(pomodoroTimeUpdatedDate);
                           userList.add(user);
                       }
                       return userList;
@@ -682,9 +682,9 @@ public final class EntityQuery implements DatabaseCallback {
                   }
               // All MESSAGE rows for the group, with no ordering and no parent filter.
               case 2:
-                  final SqlDatabase messageDb = (SqlDatabase) connection;
+                  final SQLiteConnection messageDb = (SQLiteConnection) connection;
                   final String messageSql = "SELECT * FROM MESSAGE WHERE GROUP_ID = ?";
-                  final SqlStatement messageStatement = messageDb.prepare(messageSql);
+                  final SQLiteStatement messageStatement = messageDb.prepare(messageSql);
                   final String messageArg = this.argument;
                   try {
                       if (messageArg == null) {
@@ -692,18 +692,18 @@ public final class EntityQuery implements DatabaseCallback {
                       } else {
                           messageStatement.bindText(1, messageArg);
                       }
-                      final int idCol = CursorUtil.getColumnIndex(messageStatement, "_id");
-                      final int groupIdCol = CursorUtil.getColumnIndex(messageStatement, "GROUP_ID");
-                      final int messageIdCol = CursorUtil.getColumnIndex(messageStatement, "MESSAGE_ID");
-                      final int replyUserIdCol = CursorUtil.getColumnIndex(messageStatement, "REPLY_USER_ID");
-                      final int replyMessageIdCol = CursorUtil.getColumnIndex(messageStatement, "REPLY_MESSAGE_ID");
-                      final int replyUsernameCol = CursorUtil.getColumnIndex(messageStatement, "REPLY_USERNAME");
-                      final int dislikeNumCol = CursorUtil.getColumnIndex(messageStatement, "DISLIKE_NUM");
-                      final int creationDateCol = CursorUtil.getColumnIndex(messageStatement, "CREATION_DATE");
-                      final int userIdCol = CursorUtil.getColumnIndex(messageStatement, "USER_ID");
-                      final int parentIdCol = CursorUtil.getColumnIndex(messageStatement, "PARENT_ID");
-                      final int usernameCol = CursorUtil.getColumnIndex(messageStatement, "USERNAME");
-                      final int contentCol = CursorUtil.getColumnIndex(messageStatement, "CONTENT");
+                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "_id");
+                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "GROUP_ID");
+                      final int messageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "MESSAGE_ID");
+                      final int replyUserIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_USER_ID");
+                      final int replyMessageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_MESSAGE_ID");
+                      final int replyUsernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_USERNAME");
+                      final int dislikeNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "DISLIKE_NUM");
+                      final int creationDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "CREATION_DATE");
+                      final int userIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "USER_ID");
+                      final int parentIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "PARENT_ID");
+                      final int usernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "USERNAME");
+                      final int contentCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "CONTENT");
                       final ArrayList<MessageEntity> messageList = new ArrayList<>();
                       while (messageStatement.step()) {
                           final MessageEntity message = new MessageEntity();
@@ -712,13 +712,13 @@ public final class EntityQuery implements DatabaseCallback {
                           message.messageId = messageStatement.isNull(messageIdCol) ? null : messageStatement.getText(messageIdCol);
                           message.replyUserId = messageStatement.isNull(replyUserIdCol) ? null : messageStatement.getText(replyUserIdCol);
                           message.replyMessageId = messageStatement.isNull(replyMessageIdCol) ? null : messageStatement.getText(replyMessageIdCol);
-                          message.replyUsername = messageStatement.isNull(replyUsernameCol) ? null : messageStatement.getText(replyUsernameCol);
+                          message.replyUserName = messageStatement.isNull(replyUsernameCol) ? null : messageStatement.getText(replyUsernameCol);
                           final Integer dislikeNum = messageStatement.isNull(dislikeNumCol) ? null : Integer.valueOf((int) messageStatement.getLong(dislikeNumCol));
                           message.dislikeNum = dislikeNum;
                           final Long creationDate = messageStatement.isNull(creationDateCol) ? null : Long.valueOf(messageStatement.getLong(creationDateCol));
-                          message.creationDate = DateConverter.fromTimestamp(creationDate);
+                          message.creationDate = DateConverter.toDate(creationDate);
                           message.userId = messageStatement.isNull(userIdCol) ? null : messageStatement.getText(userIdCol);
-                          message.parentId = messageStatement.isNull(parentIdCol) ? null : messageStatement.getText(parentIdCol);
+                          message.replyToId = messageStatement.isNull(parentIdCol) ? null : messageStatement.getText(parentIdCol);
                           message.username = messageStatement.isNull(usernameCol) ? null : messageStatement.getText(usernameCol);
                           message.content = messageStatement.isNull(contentCol) ? null : messageStatement.getText(contentCol);
                           messageList.add(message);
@@ -729,9 +729,9 @@ public final class EntityQuery implements DatabaseCallback {
                   }
               // Single MESSAGE row looked up by MESSAGE_ID, or null when there is none.
               case 3:
-                  final SqlDatabase msgIdDb = (SqlDatabase) connection;
+                  final SQLiteConnection msgIdDb = (SQLiteConnection) connection;
                   final String msgIdSql = "SELECT * FROM MESSAGE WHERE MESSAGE_ID = ? LIMIT 1";
-                  final SqlStatement msgIdStatement = msgIdDb.prepare(msgIdSql);
+                  final SQLiteStatement msgIdStatement = msgIdDb.prepare(msgIdSql);
                   final String msgIdArg = this.argument;
                   Object msgIdResult = null;
                   try {
@@ -740,18 +740,18 @@ public final class EntityQuery implements DatabaseCallback {
                       } else {
                           msgIdStatement.bindText(1, msgIdArg);
                       }
-                      final int idCol = CursorUtil.getColumnIndex(msgIdStatement, "_id");
-                      final int groupIdCol = CursorUtil.getColumnIndex(msgIdStatement, "GROUP_ID");
-                      final int messageIdCol = CursorUtil.getColumnIndex(msgIdStatement, "MESSAGE_ID");
-                      final int replyUserIdCol = CursorUtil.getColumnIndex(msgIdStatement, "REPLY_USER_ID");
-                      final int replyMessageIdCol = CursorUtil.getColumnIndex(msgIdStatement, "REPLY_MESSAGE_ID");
-                      final int replyUsernameCol = CursorUtil.getColumnIndex(msgIdStatement, "REPLY_USERNAME");
-                      final int dislikeNumCol = CursorUtil.getColumnIndex(msgIdStatement, "DISLIKE_NUM");
-                      final int creationDateCol = CursorUtil.getColumnIndex(msgIdStatement, "CREATION_DATE");
-                      final int userIdCol = CursorUtil.getColumnIndex(msgIdStatement, "USER_ID");
-                      final int parentIdCol = CursorUtil.getColumnIndex(msgIdStatement, "PARENT_ID");
-                      final int usernameCol = CursorUtil.getColumnIndex(msgIdStatement, "USERNAME");
-                      final int contentCol = CursorUtil.getColumnIndex(msgIdStatement, "CONTENT");
+                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "_id");
+                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "GROUP_ID");
+                      final int messageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "MESSAGE_ID");
+                      final int replyUserIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "REPLY_USER_ID");
+                      final int replyMessageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "REPLY_MESSAGE_ID");
+                      final int replyUsernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "REPLY_USERNAME");
+                      final int dislikeNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "DISLIKE_NUM");
+                      final int creationDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "CREATION_DATE");
+                      final int userIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "USER_ID");
+                      final int parentIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "PARENT_ID");
+                      final int usernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "USERNAME");
+                      final int contentCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "CONTENT");
                       if (msgIdStatement.step()) {
                           final MessageEntity message = new MessageEntity();
                           final Long id = msgIdStatement.isNull(idCol) ? null : msgIdStatement.getLong(idCol);
@@ -760,13 +760,13 @@ public final class EntityQuery implements DatabaseCallback {
                           message.messageId = msgIdStatement.isNull(messageIdCol) ? null : msgIdStatement.getText(messageIdCol);
                           message.replyUserId = msgIdStatement.isNull(replyUserIdCol) ? null : msgIdStatement.getText(replyUserIdCol);
                           message.replyMessageId = msgIdStatement.isNull(replyMessageIdCol) ? null : msgIdStatement.getText(replyMessageIdCol);
-                          message.replyUsername = msgIdStatement.isNull(replyUsernameCol) ? null : msgIdStatement.getText(replyUsernameCol);
+                          message.replyUserName = msgIdStatement.isNull(replyUsernameCol) ? null : msgIdStatement.getText(replyUsernameCol);
                           final Integer dislikeNum = msgIdStatement.isNull(dislikeNumCol) ? null : Integer.valueOf((int) msgIdStatement.getLong(dislikeNumCol));
                           message.dislikeNum = dislikeNum;
                           final Long creationDate = msgIdStatement.isNull(creationDateCol) ? null : Long.valueOf(msgIdStatement.getLong(creationDateCol));
-                          message.creationDate = DateConverter.fromTimestamp(creationDate);
+                          message.creationDate = DateConverter.toDate(creationDate);
                           message.userId = msgIdStatement.isNull(userIdCol) ? null : msgIdStatement.getText(userIdCol);
-                          message.parentId = msgIdStatement.isNull(parentIdCol) ? null : msgIdStatement.getText(parentIdCol);
+                          message.replyToId = msgIdStatement.isNull(parentIdCol) ? null : msgIdStatement.getText(parentIdCol);
                           message.username = msgIdStatement.isNull(usernameCol) ? null : msgIdStatement.getText(usernameCol);
                           message.content = msgIdStatement.isNull(contentCol) ? null : msgIdStatement.getText(contentCol);
                           msgIdResult = message;
@@ -778,12 +778,12 @@ public final class EntityQuery implements DatabaseCallback {
               // Only messages with a non-empty PARENT_ID, newest CREATION_DATE first. Rows with a
               // NULL or empty PARENT_ID are left out.
               case 4:
-                  final SqlDatabase commentDb = (SqlDatabase) connection;
+                  final SQLiteConnection commentDb = (SQLiteConnection) connection;
                   // Both checks are needed: "!= ''" alone would keep NULL parents out only because
                   // NULL comparisons are false, and the explicit IS NOT NULL states that exclusion
                   // directly.
                   final String commentSql = "SELECT * FROM MESSAGE WHERE GROUP_ID = ? AND PARENT_ID IS NOT NULL AND PARENT_ID != '' ORDER BY CREATION_DATE DESC";
-                  final SqlStatement commentStatement = commentDb.prepare(commentSql);
+                  final SQLiteStatement commentStatement = commentDb.prepare(commentSql);
                   final String commentArg = this.argument;
                   try {
                       if (commentArg == null) {
@@ -791,18 +791,18 @@ public final class EntityQuery implements DatabaseCallback {
                       } else {
                           commentStatement.bindText(1, commentArg);
                       }
-                      final int idCol = CursorUtil.getColumnIndex(commentStatement, "_id");
-                      final int groupIdCol = CursorUtil.getColumnIndex(commentStatement, "GROUP_ID");
-                      final int messageIdCol = CursorUtil.getColumnIndex(commentStatement, "MESSAGE_ID");
-                      final int replyUserIdCol = CursorUtil.getColumnIndex(commentStatement, "REPLY_USER_ID");
-                      final int replyMessageIdCol = CursorUtil.getColumnIndex(commentStatement, "REPLY_MESSAGE_ID");
-                      final int replyUsernameCol = CursorUtil.getColumnIndex(commentStatement, "REPLY_USERNAME");
-                      final int dislikeNumCol = CursorUtil.getColumnIndex(commentStatement, "DISLIKE_NUM");
-                      final int creationDateCol = CursorUtil.getColumnIndex(commentStatement, "CREATION_DATE");
-                      final int userIdCol = CursorUtil.getColumnIndex(commentStatement, "USER_ID");
-                      final int parentIdCol = CursorUtil.getColumnIndex(commentStatement, "PARENT_ID");
-                      final int usernameCol = CursorUtil.getColumnIndex(commentStatement, "USERNAME");
-                      final int contentCol = CursorUtil.getColumnIndex(commentStatement, "CONTENT");
+                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "_id");
+                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "GROUP_ID");
+                      final int messageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "MESSAGE_ID");
+                      final int replyUserIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "REPLY_USER_ID");
+                      final int replyMessageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "REPLY_MESSAGE_ID");
+                      final int replyUsernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "REPLY_USERNAME");
+                      final int dislikeNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "DISLIKE_NUM");
+                      final int creationDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "CREATION_DATE");
+                      final int userIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "USER_ID");
+                      final int parentIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "PARENT_ID");
+                      final int usernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "USERNAME");
+                      final int contentCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "CONTENT");
                       final ArrayList<MessageEntity> commentList = new ArrayList<>();
                       while (commentStatement.step()) {
                           final MessageEntity comment = new MessageEntity();
@@ -811,13 +811,13 @@ public final class EntityQuery implements DatabaseCallback {
                           comment.messageId = commentStatement.isNull(messageIdCol) ? null : commentStatement.getText(messageIdCol);
                           comment.replyUserId = commentStatement.isNull(replyUserIdCol) ? null : commentStatement.getText(replyUserIdCol);
                           comment.replyMessageId = commentStatement.isNull(replyMessageIdCol) ? null : commentStatement.getText(replyMessageIdCol);
-                          comment.replyUsername = commentStatement.isNull(replyUsernameCol) ? null : commentStatement.getText(replyUsernameCol);
+                          comment.replyUserName = commentStatement.isNull(replyUsernameCol) ? null : commentStatement.getText(replyUsernameCol);
                           final Integer dislikeNum = commentStatement.isNull(dislikeNumCol) ? null : Integer.valueOf((int) commentStatement.getLong(dislikeNumCol));
                           comment.dislikeNum = dislikeNum;
                           final Long creationDate = commentStatement.isNull(creationDateCol) ? null : Long.valueOf(commentStatement.getLong(creationDateCol));
-                          comment.creationDate = DateConverter.fromTimestamp(creationDate);
+                          comment.creationDate = DateConverter.toDate(creationDate);
                           comment.userId = commentStatement.isNull(userIdCol) ? null : commentStatement.getText(userIdCol);
-                          comment.parentId = commentStatement.isNull(parentIdCol) ? null : commentStatement.getText(parentIdCol);
+                          comment.replyToId = commentStatement.isNull(parentIdCol) ? null : commentStatement.getText(parentIdCol);
                           comment.username = commentStatement.isNull(usernameCol) ? null : commentStatement.getText(usernameCol);
                           comment.content = commentStatement.isNull(contentCol) ? null : commentStatement.getText(contentCol);
                           commentList.add(comment);
@@ -854,9 +854,9 @@ public final class EntityQuery implements DatabaseCallback {
                   return connection;
               // Reached for every queryKind not listed above, including negative values.
               default:
-                  final SqlDatabase taskDb = (SqlDatabase) connection;
+                  final SQLiteConnection taskDb = (SQLiteConnection) connection;
                   final String taskSql = "DELETE FROM TASK WHERE UUID = ?";
-                  final SqlStatement taskStatement = taskDb.prepare(taskSql);
+                  final SQLiteStatement taskStatement = taskDb.prepare(taskSql);
                   final String taskArg = this.argument;
                   try {
                       if (taskArg == null) {

@@ -10,12 +10,17 @@ import android.graphics.Rect;
 import android.os.BaseBundle;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.g0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import app.UserSession;
+import app.async.DailyTask;
 import app.async.TaskRunnable;
-import app.data.DatabaseProvider;
 import app.focus.DailyGoalManager;
 import app.focus.ItemClickCallback;
 import app.focus.TaskSelectorDialog;
@@ -37,13 +42,17 @@ import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
 import com.dallevia.forest.ForestTaskActivity;
 import com.dallevia.group.GroupActivity;
 import com.dallevia.newtask.NewTaskActivity;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 
-import o0.t0_2;
-import o0.y1_2;
+import jc.DateConverter;
 
-import ze.b0_2;
+import javax.inject.Provider;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -64,14 +73,14 @@ import org.json.JSONObject;
  * store and holder hold. Each method casts these fields to the type its role expects, so calling a
  * method that belongs to another role fails with ClassCastException.
  */
-public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2, ItemClickCallback {
+public final class FormBuilder implements WheelPicker.OnItemSelectedListener, OnApplyWindowInsetsListener, Callback, Provider, s5.l_2, ItemClickCallback {
 
    public final int kind;
    public final Object store;
    public Object holder;
 
    /**
-    * Kind 12 keeps two parallel ArrayLists for addQueryParameter and buildBody. Every other kind
+    * Kind 12 keeps two parallel ArrayLists for add and build. Every other kind
     * keeps an ordered key list in store and a key-to-list HashMap in holder for getValuesFor and
     * collectMatching.
     */
@@ -108,7 +117,7 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    public FormBuilder(PomodoroRoomDatabase_Impl database) {
       this.kind = 0;
       this.store = database;
-      this.holder = new TaskScheduler(5);
+      this.holder = new EntityInsertAdapter(5);
    }
 
    /**
@@ -145,10 +154,10 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
     * ()".
     */
    public List queryProjects(int type, List states) {
-      StringBuilder builder = s.e_2.c("SELECT * FROM PROJECT WHERE TYPE = ? AND IFNULL(PROJECT_STATE, ?) IN (");
-      q3.b_2.e(states == null?1:states.size(), builder);
+      StringBuilder builder = new StringBuilder("SELECT * FROM PROJECT WHERE TYPE = ? AND IFNULL(PROJECT_STATE, ?) IN (");
+      StringUtil.appendPlaceholders(builder, states == null?1:states.size());
       builder.append(") ORDER BY `ORDER`");
-      return (List)j4.b_2.u((PomodoroRoomDatabase_Impl)this.store, true, false, new ProjectQueryWithIds(builder.toString(), type, states));
+      return (List)DBUtil.performBlocking((PomodoroRoomDatabase_Impl)this.store, true, false, new ProjectQueryWithIds(builder.toString(), type, states));
    }
 
    /**
@@ -210,8 +219,8 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
     */
    @Override
    public void onClose() {
-      ((TaskSelectorDialog)this.store).U();
-      PomodoroInfoActivity activity = (PomodoroInfoActivity)((MultiTypeAdapter)this.holder).activity;
+      ((TaskSelectorDialog)this.store).dismiss();
+      PomodoroInfoActivity activity = (PomodoroInfoActivity)((MultiTypeAdapter)this.holder).context;
       activity.getClass();
       Intent intent = new Intent(activity, NewTaskActivity.class);
       intent.putExtra("mode", 1);
@@ -219,13 +228,13 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    }
 
    /**
-    * Name and value are encoded with the same character set and added together. A null value adds
+    * Name and value are added together and form-encoded when the body is built. A null value adds
     * to neither list, so indexes stay aligned.
     */
-   public void addQueryParameter(String name, String value) {
+   public void add(String name, String value) {
       if(value != null) {
-         ((ArrayList)this.store).add(ze.q_2.a(name, 0, name.length(), " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
-         ((ArrayList)this.holder).add(ze.q_2.a(value, 0, value.length(), " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+         ((ArrayList)this.store).add(name);
+         ((ArrayList)this.holder).add(value);
       } else {
          td.n_2.j("value == null");
       }
@@ -233,10 +242,14 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    }
 
    /**
-    * The live lists are passed on, not copies.
+    * Every name and value pair goes through FormBody.Builder, which encodes them.
     */
-   public ze.m_2 buildBody() {
-      return new ze.m_2((ArrayList)this.store, (ArrayList)this.holder);
+   public FormBody build() {
+      FormBody.Builder builder = new FormBody.Builder();
+      for(int index = 0; index < ((ArrayList)this.store).size(); ++index) {
+         builder.add((String)((ArrayList)this.store).get(index), (String)((ArrayList)this.holder).get(index));
+      }
+      return builder.build();
    }
 
    /**
@@ -331,8 +344,8 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    public Object get() {
       DailyGoalManager goalManager = new DailyGoalManager(1);
       q5.c_2 decorator = new q5.c_2(1);
-      Object config = ((rd.a_2)this.store).get();
-      rd.a_2 provider = (rd.a_2)this.holder;
+      Object config = ((Provider)this.store).get();
+      Provider provider = (Provider)this.holder;
       p7.i_2 scheduler = (p7.i_2)config;
       return new p7.g_2(goalManager, decorator, p7.a_2.f, scheduler, provider);
    }
@@ -342,14 +355,14 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
     * reply.
     */
    @Override
-   public void h(b0_2 response) {
+   public void onResponse(Call call, Response response) throws IOException {
       switch(this.kind) {
       case 7:
-         String result = response.w.i();
+         String result = response.body().string();
          ((ForestTaskActivity)this.holder).runOnUiThread(new TaskRunnable(this, 0, result));
          break;
       default:
-         String body = response.w.i();
+         String body = response.body().string();
          GroupActivity activity = (GroupActivity)this.holder;
          String tag = activity.tag;
 
@@ -363,20 +376,20 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
                TaskStatistics statistics = TaskStatistics.getInstance();
                String groupId = (String)this.store;
                statistics.getClass();
-               PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.context);
+               PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                GroupEntity group;
                if(database == null) {
                   group = null;
                } else {
-                  group = (GroupEntity)j4.b_2.u((PomodoroRoomDatabase_Impl)database.groupDao().database, true, false, new GroupByIdQuery(groupId, false));
+                  group = (GroupEntity)DBUtil.performBlocking((PomodoroRoomDatabase_Impl)database.groupDao().source, true, false, new GroupByIdQuery(groupId, false));
                }
 
                if(group != null) {
                   TaskStatistics.getInstance().getClass();
-                  PomodoroRoomDatabase writeDatabase = DatabaseProvider.getDatabase(BaseApplication.context);
+                  PomodoroRoomDatabase writeDatabase = DateConverter.getDatabase(BaseApplication.context);
                   if(writeDatabase != null) {
-                     ConsentType dao = writeDatabase.groupDao();
-                     j4.b_2.u((PomodoroRoomDatabase_Impl)dao.database, false, true, new DaoWriteTask(dao, 0, group));
+                     TypedArrayHelper dao = writeDatabase.groupDao();
+                     DBUtil.performBlocking((PomodoroRoomDatabase_Impl)dao.source, false, true, new GroupMemberQuery(dao, 0, group));
                   }
                }
 
@@ -386,11 +399,11 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
 
             // -1 and -2 each show their own tip. Any other status does nothing.
             if(object.getInt("status") == -1) {
-               activity.showTip(activity.getString(R$string.group_add_group_not_exist_tip));
+               activity.showTip(activity.getString(R.string.group_add_group_not_exist_tip));
             }
 
             if(object.getInt("status") == -2) {
-               activity.showTip(activity.getString(R$string.group_add_group_max_user_tip));
+               activity.showTip(activity.getString(R.string.group_add_group_max_user_tip));
             }
          } catch (JSONException e) {
             e.printStackTrace();
@@ -434,25 +447,25 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    }
 
    @Override
-   public void k(WheelPicker picker, Object item, int position) {
+   public void onItemSelected(WheelPicker picker, Object item, int position) {
       // Wheel positions step by 5 minutes, so position 3 stores 15. The value is saved before the
       // label is updated. apply() writes asynchronously.
       int interval = position * 5;
       UserSession session = UserSession.getInstance();
       ((PrefixedEditor)session.editor).putInt("FocusVoiceReminderInterval", interval);
       ((PrefixedEditor)session.editor).apply();
-      ((WheelPickerHolder2)this.store).valueText.setText(((MultiTypeAdapter)this.holder).formatMinutes(interval));
+      ((WheelPickerHolder2)this.store).valueView.setText(((MultiTypeAdapter)this.holder).formatMinutes(interval));
    }
 
    /**
     * Only kind 7 shows a failure to the user. For other kinds the error is read and dropped.
     */
    @Override
-   public void l(IOException exception) {
+   public void onFailure(Call call, IOException exception) {
       switch(this.kind) {
       case 7:
          exception.getMessage();
-         ForestTaskActivity.showLoadFailed((ForestTaskActivity)this.holder, (com.google.android.material.datepicker.l_2)this.store);
+         ForestTaskActivity.showLoadFailed((ForestTaskActivity)this.holder, (DailyTask)this.store);
          break;
       default:
          String tag = ((GroupActivity)this.holder).tag;
@@ -470,9 +483,9 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
       MultiTypeAdapter adapter = (MultiTypeAdapter)this.holder;
       Objects.toString(task);
       Objects.toString(subtask);
-      ((TaskSelectorDialog)this.store).U();
+      ((TaskSelectorDialog)this.store).dismiss();
       if(task != null && !DateScreenUtils.isRapidClick()) {
-         PomodoroInfoActivity activity = (PomodoroInfoActivity)adapter.activity;
+         PomodoroInfoActivity activity = (PomodoroInfoActivity)adapter.context;
          activity.getClass();
          activity.task = task;
          activity.adapter.notifyDataSetChanged();
@@ -509,35 +522,35 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    }
 
    @Override
-   public y1_2 p(View view, y1_2 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       ViewPager pager = (ViewPager)this.holder;
-      y1_2 applied = t0_2.j(view, insets);
+      WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
       // When this check is true, the insets are returned unchanged and are never sent to the
       // children.
-      if(applied.a.n()) {
+      if(applied.isConsumed()) {
          return applied;
       } else {
          // The result starts from the pager's own insets. Each side is then lowered to the
          // smallest value any child reports. Example: pager top 48, children report 48 and 0, so
          // the result has top 0.
          Rect rect = (Rect)this.store;
-         rect.left = applied.b();
-         rect.top = applied.d();
-         rect.right = applied.c();
-         rect.bottom = applied.a();
+         rect.left = applied.getSystemWindowInsetLeft();
+         rect.top = applied.getSystemWindowInsetTop();
+         rect.right = applied.getSystemWindowInsetRight();
+         rect.bottom = applied.getSystemWindowInsetBottom();
          int childCount = pager.getChildCount();
 
          for(int index = 0; index < childCount; ++index) {
             // Every child is given the same full applied insets, not what an earlier child left
             // over.
-            y1_2 childInsets = t0_2.b(pager.getChildAt(index), applied);
-            rect.left = Math.min(childInsets.b(), rect.left);
-            rect.top = Math.min(childInsets.d(), rect.top);
-            rect.right = Math.min(childInsets.c(), rect.right);
-            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(index), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
          }
 
-         return applied.f(rect.left, rect.top, rect.right, rect.bottom);
+         return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
       }
    }
 
@@ -779,6 +792,6 @@ public final class FormBuilder implements y2.a_2, o0.q_2, ze.d_2, k7.b_2, s5.l_2
    }
 
    public List queryTasksByState(int type) {
-      return (List)j4.b_2.u((PomodoroRoomDatabase_Impl)this.store, true, false, new ProjectsByTypeQuery(type));
+      return (List)DBUtil.performBlocking((PomodoroRoomDatabase_Impl)this.store, true, false, new ProjectsByTypeQuery(type));
    }
 }

@@ -8,15 +8,29 @@ import android.view.View;
 import androidx.recyclerview.widget.c1_2;
 import androidx.recyclerview.widget.f2_2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
 import com.dallevia.settings.UpgradeActivity2;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.dispatch.SslErrorTask;
 import app.dispatch2.MainHandlerManager;
 import app.ui3.RequestKey;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import util.ListUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,7 +49,7 @@ import org.json.JSONObject;
  * each method casts target and extra to the types that role stored, so calling a method meant for
  * another kind fails with a ClassCastException.
  */
-public final class MultiHolder implements app.listeners.CompletionCallback, app.flow.ValueCollector, app.swipe.ItemClickListener {
+public final class MultiHolder implements OnCompleteListener, FlowCollector, SwipeItemClickListener, ConsumeResponseListener {
   // Selects which of the shared roles this instance plays.
   public final int kind;
 
@@ -46,43 +60,43 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
    * Builds a Task2 from the current row, reading only columns the statement actually returns; a
    * column index of -1 means absent, and that field keeps its default from the Task2 constructor.
    */
-  public static app.model.Task2 fromCursor(app.sqlite.SqlStatement _stmt) {
-    final int _cursorIndexOfId = app.dbutil.StatementUtil.columnIndex(_stmt, "_id");
-    final int _cursorIndexOfUUID = app.dbutil.StatementUtil.columnIndex(_stmt, "UUID");
-    final int _cursorIndexOfCreatedDate = app.dbutil.StatementUtil.columnIndex(_stmt, "CREATED_DATE");
-    final int _cursorIndexOfSync = app.dbutil.StatementUtil.columnIndex(_stmt, "SYNC");
-    final int _cursorIndexOfName = app.dbutil.StatementUtil.columnIndex(_stmt, "NAME");
-    final int _cursorIndexOfOrder = app.dbutil.StatementUtil.columnIndex(_stmt, "ORDER");
-    final int _cursorIndexOfState = app.dbutil.StatementUtil.columnIndex(_stmt, "STATE");
-    final int _cursorIndexOfActualPomoNum = app.dbutil.StatementUtil.columnIndex(_stmt, "ACTUAL_POMO_NUM");
-    final int _cursorIndexOfDeadLine = app.dbutil.StatementUtil.columnIndex(_stmt, "DEAD_LINE");
-    final int _cursorIndexOfCompletedTime = app.dbutil.StatementUtil.columnIndex(_stmt, "COMPLETED_TIME");
-    final int _cursorIndexOfEstimatePomoNum = app.dbutil.StatementUtil.columnIndex(_stmt, "ESTIMATE_POMO_NUM");
-    final int _cursorIndexOfHasSubTask = app.dbutil.StatementUtil.columnIndex(_stmt, "HAS_SUB_TASK");
-    final int _cursorIndexOfIsFinished = app.dbutil.StatementUtil.columnIndex(_stmt, "IS_FINISHED");
-    final int _cursorIndexOfIsDeleted = app.dbutil.StatementUtil.columnIndex(_stmt, "IS_DELETED");
-    final int _cursorIndexOfProjectId = app.dbutil.StatementUtil.columnIndex(_stmt, "PROJECT_ID");
-    final int _cursorIndexOfRemark = app.dbutil.StatementUtil.columnIndex(_stmt, "REMARK");
-    final int _cursorIndexOfReminderDate = app.dbutil.StatementUtil.columnIndex(_stmt, "REMINDER_DATE");
-    final int _cursorIndexOfRCycle = app.dbutil.StatementUtil.columnIndex(_stmt, "R_CYCLE");
-    final int _cursorIndexOfRFirstDeadLine = app.dbutil.StatementUtil.columnIndex(_stmt, "R_FIRST_DEAD_LINE");
-    final int _cursorIndexOfRUnit = app.dbutil.StatementUtil.columnIndex(_stmt, "R_UNIT");
-    final int _cursorIndexOfRValue = app.dbutil.StatementUtil.columnIndex(_stmt, "R_VALUE");
-    final int _cursorIndexOfTaskPriority = app.dbutil.StatementUtil.columnIndex(_stmt, "TASK_PRIORITY");
-    final int _cursorIndexOfScheduleBeginTime = app.dbutil.StatementUtil.columnIndex(_stmt, "SCHEDULE_BEGIN_TIME");
-    final int _cursorIndexOfScheduleEndTime = app.dbutil.StatementUtil.columnIndex(_stmt, "SCHEDULE_END_TIME");
-    final int _cursorIndexOfTaskState = app.dbutil.StatementUtil.columnIndex(_stmt, "TASK_STATE");
-    final int _cursorIndexOfParentRepeatTask = app.dbutil.StatementUtil.columnIndex(_stmt, "PARENT_REPEAT_TASK");
-    final int _cursorIndexOfRepeatStartDate = app.dbutil.StatementUtil.columnIndex(_stmt, "REPEAT_START_DATE");
-    final int _cursorIndexOfAttachment = app.dbutil.StatementUtil.columnIndex(_stmt, "ATTACHMENT");
-    final int _cursorIndexOfPomodoroLength = app.dbutil.StatementUtil.columnIndex(_stmt, "POMODORO_LENGTH");
-    final int _cursorIndexOfTags = app.dbutil.StatementUtil.columnIndex(_stmt, "TAGS");
-    final int _cursorIndexOfIsSubtasksOpen = app.dbutil.StatementUtil.columnIndex(_stmt, "IS_SUBTASKS_OPEN");
-    final int _cursorIndexOfRepeatEndDate = app.dbutil.StatementUtil.columnIndex(_stmt, "REPEAT_END_DATE");
-    final int _cursorIndexOfReminders = app.dbutil.StatementUtil.columnIndex(_stmt, "REMINDERS");
-    final int _cursorIndexOfMyDayDate = app.dbutil.StatementUtil.columnIndex(_stmt, "MY_DAY_DATE");
-    final app.model.Task2 _item;
-    _item = new app.model.Task2();
+  public static app.model.task.Task2 fromCursor(SQLiteStatement _stmt) {
+    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "_id");
+    final int _cursorIndexOfUUID = SQLiteStatementUtil.getColumnIndex(_stmt, "UUID");
+    final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndex(_stmt, "CREATED_DATE");
+    final int _cursorIndexOfSync = SQLiteStatementUtil.getColumnIndex(_stmt, "SYNC");
+    final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "NAME");
+    final int _cursorIndexOfOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "ORDER");
+    final int _cursorIndexOfState = SQLiteStatementUtil.getColumnIndex(_stmt, "STATE");
+    final int _cursorIndexOfActualPomoNum = SQLiteStatementUtil.getColumnIndex(_stmt, "ACTUAL_POMO_NUM");
+    final int _cursorIndexOfDeadLine = SQLiteStatementUtil.getColumnIndex(_stmt, "DEAD_LINE");
+    final int _cursorIndexOfCompletedTime = SQLiteStatementUtil.getColumnIndex(_stmt, "COMPLETED_TIME");
+    final int _cursorIndexOfEstimatePomoNum = SQLiteStatementUtil.getColumnIndex(_stmt, "ESTIMATE_POMO_NUM");
+    final int _cursorIndexOfHasSubTask = SQLiteStatementUtil.getColumnIndex(_stmt, "HAS_SUB_TASK");
+    final int _cursorIndexOfIsFinished = SQLiteStatementUtil.getColumnIndex(_stmt, "IS_FINISHED");
+    final int _cursorIndexOfIsDeleted = SQLiteStatementUtil.getColumnIndex(_stmt, "IS_DELETED");
+    final int _cursorIndexOfProjectId = SQLiteStatementUtil.getColumnIndex(_stmt, "PROJECT_ID");
+    final int _cursorIndexOfRemark = SQLiteStatementUtil.getColumnIndex(_stmt, "REMARK");
+    final int _cursorIndexOfReminderDate = SQLiteStatementUtil.getColumnIndex(_stmt, "REMINDER_DATE");
+    final int _cursorIndexOfRCycle = SQLiteStatementUtil.getColumnIndex(_stmt, "R_CYCLE");
+    final int _cursorIndexOfRFirstDeadLine = SQLiteStatementUtil.getColumnIndex(_stmt, "R_FIRST_DEAD_LINE");
+    final int _cursorIndexOfRUnit = SQLiteStatementUtil.getColumnIndex(_stmt, "R_UNIT");
+    final int _cursorIndexOfRValue = SQLiteStatementUtil.getColumnIndex(_stmt, "R_VALUE");
+    final int _cursorIndexOfTaskPriority = SQLiteStatementUtil.getColumnIndex(_stmt, "TASK_PRIORITY");
+    final int _cursorIndexOfScheduleBeginTime = SQLiteStatementUtil.getColumnIndex(_stmt, "SCHEDULE_BEGIN_TIME");
+    final int _cursorIndexOfScheduleEndTime = SQLiteStatementUtil.getColumnIndex(_stmt, "SCHEDULE_END_TIME");
+    final int _cursorIndexOfTaskState = SQLiteStatementUtil.getColumnIndex(_stmt, "TASK_STATE");
+    final int _cursorIndexOfParentRepeatTask = SQLiteStatementUtil.getColumnIndex(_stmt, "PARENT_REPEAT_TASK");
+    final int _cursorIndexOfRepeatStartDate = SQLiteStatementUtil.getColumnIndex(_stmt, "REPEAT_START_DATE");
+    final int _cursorIndexOfAttachment = SQLiteStatementUtil.getColumnIndex(_stmt, "ATTACHMENT");
+    final int _cursorIndexOfPomodoroLength = SQLiteStatementUtil.getColumnIndex(_stmt, "POMODORO_LENGTH");
+    final int _cursorIndexOfTags = SQLiteStatementUtil.getColumnIndex(_stmt, "TAGS");
+    final int _cursorIndexOfIsSubtasksOpen = SQLiteStatementUtil.getColumnIndex(_stmt, "IS_SUBTASKS_OPEN");
+    final int _cursorIndexOfRepeatEndDate = SQLiteStatementUtil.getColumnIndex(_stmt, "REPEAT_END_DATE");
+    final int _cursorIndexOfReminders = SQLiteStatementUtil.getColumnIndex(_stmt, "REMINDERS");
+    final int _cursorIndexOfMyDayDate = SQLiteStatementUtil.getColumnIndex(_stmt, "MY_DAY_DATE");
+    final app.model.task.Task2 _item;
+    _item = new app.model.task.Task2();
     if (_cursorIndexOfId != -1) {
       if (_stmt.isNull(_cursorIndexOfId)) {
         _item.id = null;
@@ -105,10 +119,10 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
     if (_cursorIndexOfSync != -1) {
       // Boolean columns are stored as integers, and any nonzero value reads as true; a NULL here
       // is not checked and is read through getLong directly.
-      _item.sync = ((int) _stmt.getLong(_cursorIndexOfSync)) != 0;
+      _item.synced = ((int) _stmt.getLong(_cursorIndexOfSync)) != 0;
     }
     if (_cursorIndexOfName != -1) {
-      _item.name = _stmt.isNull(_cursorIndexOfName) ? null : _stmt.getText(_cursorIndexOfName);
+      _item.title = _stmt.isNull(_cursorIndexOfName) ? null : _stmt.getText(_cursorIndexOfName);
     }
     if (_cursorIndexOfOrder != -1) {
       // ORDER is read as a double so fractional sort keys survive, for example 1.5 placed between
@@ -119,7 +133,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       _item.state = (int) (_stmt.getLong(_cursorIndexOfState));
     }
     if (_cursorIndexOfActualPomoNum != -1) {
-      _item.actualPomoNum = (int) (_stmt.getLong(_cursorIndexOfActualPomoNum));
+      _item.pomodoroCount = (int) (_stmt.getLong(_cursorIndexOfActualPomoNum));
     }
     if (_cursorIndexOfDeadLine != -1) {
       final Long _tmp_2;
@@ -128,7 +142,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       } else {
         _tmp_2 = _stmt.getLong(_cursorIndexOfDeadLine);
       }
-      _item.deadLine = jc.DateConverter.toDate(_tmp_2);
+      _item.deadline = jc.DateConverter.toDate(_tmp_2);
     }
     if (_cursorIndexOfCompletedTime != -1) {
       final Long _tmp_3;
@@ -137,19 +151,19 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       } else {
         _tmp_3 = _stmt.getLong(_cursorIndexOfCompletedTime);
       }
-      _item.completedTime = jc.DateConverter.toDate(_tmp_3);
+      _item.completedDate = jc.DateConverter.toDate(_tmp_3);
     }
     if (_cursorIndexOfEstimatePomoNum != -1) {
-      _item.estimatePomoNum = (int) (_stmt.getLong(_cursorIndexOfEstimatePomoNum));
+      _item.estimatedPomodoros = (int) (_stmt.getLong(_cursorIndexOfEstimatePomoNum));
     }
     if (_cursorIndexOfHasSubTask != -1) {
-      _item.hasSubTask = ((int) _stmt.getLong(_cursorIndexOfHasSubTask)) != 0;
+      _item.hasSubtasks = ((int) _stmt.getLong(_cursorIndexOfHasSubTask)) != 0;
     }
     if (_cursorIndexOfIsFinished != -1) {
-      _item.isFinished = ((int) _stmt.getLong(_cursorIndexOfIsFinished)) != 0;
+      _item.completed = ((int) _stmt.getLong(_cursorIndexOfIsFinished)) != 0;
     }
     if (_cursorIndexOfIsDeleted != -1) {
-      _item.isDeleted = ((int) _stmt.getLong(_cursorIndexOfIsDeleted)) != 0;
+      _item.deleted = ((int) _stmt.getLong(_cursorIndexOfIsDeleted)) != 0;
     }
     if (_cursorIndexOfProjectId != -1) {
       _item.projectId = _stmt.isNull(_cursorIndexOfProjectId) ? null : _stmt.getText(_cursorIndexOfProjectId);
@@ -164,10 +178,10 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       } else {
         _tmp_4 = _stmt.getLong(_cursorIndexOfReminderDate);
       }
-      _item.reminderDate = jc.DateConverter.toDate(_tmp_4);
+      _item.reminder = jc.DateConverter.toDate(_tmp_4);
     }
     if (_cursorIndexOfRCycle != -1) {
-      _item.rCycle = (int) (_stmt.getLong(_cursorIndexOfRCycle));
+      _item.repeatType = (int) (_stmt.getLong(_cursorIndexOfRCycle));
     }
     if (_cursorIndexOfRFirstDeadLine != -1) {
       final Long _tmp_5;
@@ -179,10 +193,10 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       _item.rFirstDeadLine = jc.DateConverter.toDate(_tmp_5);
     }
     if (_cursorIndexOfRUnit != -1) {
-      _item.rUnit = _stmt.isNull(_cursorIndexOfRUnit) ? null : _stmt.getText(_cursorIndexOfRUnit);
+      _item.repeatUnit = _stmt.isNull(_cursorIndexOfRUnit) ? null : _stmt.getText(_cursorIndexOfRUnit);
     }
     if (_cursorIndexOfRValue != -1) {
-      _item.rValue = _stmt.isNull(_cursorIndexOfRValue) ? null : _stmt.getText(_cursorIndexOfRValue);
+      _item.repeatWeekdays = _stmt.isNull(_cursorIndexOfRValue) ? null : _stmt.getText(_cursorIndexOfRValue);
     }
     if (_cursorIndexOfTaskPriority != -1) {
       // Nullable integer columns go through a boxed Integer so that SQL NULL stays null instead of
@@ -193,7 +207,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       } else {
         _tmp_6 = (int) (_stmt.getLong(_cursorIndexOfTaskPriority));
       }
-      _item.taskPriority = _tmp_6;
+      _item.priority = _tmp_6;
     }
     if (_cursorIndexOfScheduleBeginTime != -1) {
       final Long _tmp_7;
@@ -220,7 +234,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       } else {
         _tmp_9 = (int) (_stmt.getLong(_cursorIndexOfTaskState));
       }
-      _item.taskState = _tmp_9;
+      _item.status = _tmp_9;
     }
     if (_cursorIndexOfParentRepeatTask != -1) {
       _item.parentRepeatTask = _stmt.isNull(_cursorIndexOfParentRepeatTask) ? null : _stmt.getText(_cursorIndexOfParentRepeatTask);
@@ -259,9 +273,9 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       // isSubtasksOpen is a three-state value: NULL stays null, 0 becomes false and any other
       // number becomes true.
       if (_tmp_12 == null) {
-        _item.isSubtasksOpen = null;
+        _item.expanded = null;
       } else {
-        _item.isSubtasksOpen = _tmp_12 != 0;
+        _item.expanded = _tmp_12 != 0;
       }
     }
     if (_cursorIndexOfRepeatEndDate != -1) {
@@ -283,7 +297,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       } else {
         _tmp_14 = _stmt.getLong(_cursorIndexOfMyDayDate);
       }
-      _item.myDayDate = jc.DateConverter.toDate(_tmp_14);
+      _item.plannedDate = jc.DateConverter.toDate(_tmp_14);
     }
     return _item;
   }
@@ -334,7 +348,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
   public MultiHolder(final PomodoroRoomDatabase_Impl db) {
     this.kind = 0;
     this.target = db;
-    this.extra = new DaoAdapter(7);
+    this.extra = new EntityInsertAdapter(7);
   }
 
   /**
@@ -393,16 +407,16 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
     // header gives a negative value and is not forwarded.
     final int headerItemCount = i - ((SwipeMenuRecyclerView) target).getHeaderItemCount();
     if (headerItemCount >= 0) {
-      ((app.swipe.ItemClickListener) extra).onItemClick(view, headerItemCount);
+      ((SwipeItemClickListener) extra).onItemClick(view, headerItemCount);
     }
   }
 
   @Override
-  public Object emit(final Object key, final app.coroutines.ResumeCallback continuation) {
+  public Object emit(final Object key, final Continuation continuation) {
     final RequestKey requestKey = (RequestKey) extra;
     final app.work.ConstraintsListener controller = (app.work.ConstraintsListener) target;
     controller.onStateChanged(requestKey, (app.work.ConstraintsResult) key);
-    return app.common.NoResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -420,7 +434,7 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
   }
 
   @Override
-  public void onComplete(final app.async.Job task) {
+  public void onComplete(final Task task) {
     final app.installations.InstallationIdManager installations = (app.installations.InstallationIdManager) target;
     final app.listeners.InstallationListener listener = (app.listeners.InstallationListener) extra;
     // The listener list is shared with code that takes the same lock, so removal happens under it.
@@ -438,12 +452,12 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
     if (flatItems.isEmpty()) {
       ((Collection) target).add(mSubItems);
     } else {
-      ((app.items.ItemGroup) app.util.ListUtils.fromEnd(flatItems, 1)).children.add(mSubItems);
+      ((app.items.ItemGroup) ListUtils.getFromEnd(flatItems, 1)).children.add(mSubItems);
     }
   }
 
   public void appendParam(final Object val, final String key) {
-    final String keyValuePair = app.util.ListUtils.concat(key, "=", String.valueOf(val));
+    final String keyValuePair = ListUtils.concat(key, "=", String.valueOf(val));
     ((ArrayList) target).add(keyValuePair);
   }
 
@@ -464,10 +478,10 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       View child;
       switch (callback.a) {
         case 0:
-          child = callback.b.v(idx);
+          child = callback.b.getChildAt(idx);
           break;
         default:
-          child = callback.b.v(idx);
+          child = callback.b.getChildAt(idx);
           break;
       }
       final int childStart = callback.b(child);
@@ -512,19 +526,20 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
     return helper.a();
   }
 
-  public void onPurchaseResult(final app.billing.BillingOutcome result, final String str) {
+  @Override
+  public void onConsumeResponse(final BillingResult result, final String str) {
     final Purchase purchase = (Purchase) target;
     final UpgradeActivity2 activity = (UpgradeActivity2) extra;
     // A response code of 0 counts as success; each product in the purchase is handled in turn,
     // with the follow-up work posted to the main thread because the callback may arrive on another
     // thread.
-    if (result.responseCode == 0) {
-      for (int i = 0; i < purchase.a().size(); i++) {
-        final String productId = (String) purchase.a().get(i);
+    if (result.getResponseCode() == 0) {
+      for (int i = 0; i < purchase.getProducts().size(); i++) {
+        final String productId = (String) purchase.getProducts().get(i);
         if (activity.fromPremiumPrompt) {
           final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(
               activity);
-          firebaseAnalytics.a(null, "高级版提示购买");
+          firebaseAnalytics.logEvent("高级版提示购买", null);
         }
         // A new Handler is made on each pass but every one posts to the same main looper, so the
         // tasks run in product order.
@@ -533,9 +548,9 @@ public final class MultiHolder implements app.listeners.CompletionCallback, app.
       }
       return;
     }
-    // On failure the message is shown and updatePurchaseState is called with true.
-    activity.showMessage("Purchase Failed, error message:" + result.debugMessage);
-    activity.updatePurchaseState(true);
+    // On failure the message is shown and the purchase buttons are enabled again.
+    activity.showMessage("Purchase Failed, error message:" + result.getDebugMessage());
+    activity.setButtonsEnabled(true);
   }
 
   /**

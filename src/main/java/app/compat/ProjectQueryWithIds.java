@@ -1,10 +1,10 @@
 package app.compat;
 
-import fe.DatabaseCallback;
-import lc.Project;
-import o3.CursorUtil;
-import w1.SqlDatabase;
-import w1.SqlStatement;
+import kotlin.jvm.functions.Function1;
+import app.model.task.Project;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Runs a caller-supplied query over PROJECT and maps every row to a Project. The SQL must take the
  * type at parameter 1, a 0 at parameter 2, and then one slot per id.
  */
-public final class ProjectQueryWithIds implements DatabaseCallback {
+public final class ProjectQueryWithIds implements Function1<Object, Object> {
 
     public final List ids;
 
@@ -28,11 +28,11 @@ public final class ProjectQueryWithIds implements DatabaseCallback {
     }
 
     @Override
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         List projects;
         int uuidColumn;
         int idColumn;
-        SqlStatement statement = ((SqlDatabase)database).prepare(this.sql);
+        SQLiteStatement statement = ((SQLiteConnection)database).prepare(this.sql);
         try {
             statement.bindLong(1, ((long)this.type));
             // Parameter 2 is always bound to 0. Whatever it compares against is fixed here, not
@@ -65,51 +65,51 @@ public final class ProjectQueryWithIds implements DatabaseCallback {
             // Column indices are resolved once by name before stepping. SELECT * ordering can
             // change without breaking the mapping, but every name looked up here must exist in the
             // result.
-            idColumn = CursorUtil.getColumnIndex(statement, "_id");
-            uuidColumn = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateColumn = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            int syncColumn = CursorUtil.getColumnIndex(statement, "SYNC");
-            int isDefaultColumn = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-            int nameColumn = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderColumn = CursorUtil.getColumnIndex(statement, "ORDER");
-            int stateColumn = CursorUtil.getColumnIndex(statement, "STATE");
-            int typeColumn = CursorUtil.getColumnIndex(statement, "TYPE");
-            int colorColumn = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-            int projectStateColumn = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-            int orderTypeColumn = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-            int isProjectFolderColumn = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-            int belongsToColumn = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-            int isFolderOpenColumn = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-            int imageNameColumn = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+            idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            uuidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            int syncColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            int isDefaultColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+            int nameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int stateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+            int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+            int colorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+            int projectStateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+            int orderTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+            int isProjectFolderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+            int belongsToColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+            int isFolderOpenColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+            int imageNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
             projects = new ArrayList();
             while(statement.step()) {
                 Project project = new Project();
                 String imageName = null;
                 project.id = statement.isNull(idColumn) ? null : statement.getLong(idColumn);
-                project.uuid = statement.isNull(uuidColumn) ? null : statement.getString(uuidColumn);
+                project.uuid = statement.isNull(uuidColumn) ? null : statement.getText(uuidColumn);
                 project.createdDate = jc.DateConverter.toDate(statement.isNull(createdDateColumn) ? null : statement.getLong(createdDateColumn));
                 // SYNC, IS_DEFAULT, ORDER, STATE and TYPE are read without a null check, so a NULL
                 // there becomes 0 or false rather than null.
-                project.sync = ((int)statement.getLong(syncColumn)) != 0;
+                project.synced = ((int)statement.getLong(syncColumn)) != 0;
                 project.isDefault = ((int)statement.getLong(isDefaultColumn)) != 0;
-                project.name = statement.isNull(nameColumn) ? null : statement.getString(nameColumn);
+                project.name = statement.isNull(nameColumn) ? null : statement.getText(nameColumn);
                 project.order = statement.getDouble(orderColumn);
                 project.state = ((int)statement.getLong(stateColumn));
                 project.type = ((int)statement.getLong(typeColumn));
-                project.color = statement.isNull(colorColumn) ? null : statement.getString(colorColumn);
-                project.projectState = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
-                project.orderType = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
+                project.color = statement.isNull(colorColumn) ? null : statement.getText(colorColumn);
+                project.status = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
+                project.displayMode = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
                 Integer isProjectFolderValue = statement.isNull(isProjectFolderColumn) ? null : ((int)statement.getLong(isProjectFolderColumn));
                 // The nullable integer becomes a nullable boolean: NULL stays null, 0 becomes
                 // false, and any other value, e.g. 2, becomes true.
-                project.isProjectFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
-                project.belongsTo = statement.isNull(belongsToColumn) ? null : statement.getString(belongsToColumn);
+                project.isFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
+                project.projectFolderBelongTo = statement.isNull(belongsToColumn) ? null : statement.getText(belongsToColumn);
                 Integer isFolderOpenValue = statement.isNull(isFolderOpenColumn) ? null : ((int)statement.getLong(isFolderOpenColumn));
-                project.isFolderOpen = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
+                project.expanded = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
                 if(!statement.isNull(imageNameColumn)) {
-                    imageName = statement.getString(imageNameColumn);
+                    imageName = statement.getText(imageNameColumn);
                 }
-                project.imageName = imageName;
+                project.projectImageName = imageName;
                 projects.add(project);
             }
         }

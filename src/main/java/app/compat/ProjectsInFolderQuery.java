@@ -1,10 +1,10 @@
 package app.compat;
 
-import fe.DatabaseCallback;
-import lc.Project;
-import o3.CursorUtil;
-import w1.SqlDatabase;
-import w1.SqlStatement;
+import kotlin.jvm.functions.Function1;
+import app.model.task.Project;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Lists type-1000 projects that belong to one folder, ordered by ORDER. Unless includeAll is
  * non-zero, only rows whose PROJECT_STATE is 0 or NULL are returned.
  */
-public final class ProjectsInFolderQuery implements DatabaseCallback {
+public final class ProjectsInFolderQuery implements Function1<Object, Object> {
 
     public final String parentFolderId;
 
@@ -24,14 +24,14 @@ public final class ProjectsInFolderQuery implements DatabaseCallback {
     }
 
     @Override
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         int isDefaultColumn;
         int syncColumn;
         int idColumn;
         ArrayList projects;
         // IFNULL maps a missing PROJECT_STATE to the bound default, 0, so projects with no state
         // count the same as state 0 under the filter.
-        SqlStatement statement = ((SqlDatabase)database).prepare("SELECT * FROM PROJECT WHERE TYPE = ? AND PROJECT_FOLDER_BELONG_TO = ? AND (? != 0 OR IFNULL(PROJECT_STATE, ?) = ?) ORDER BY `ORDER`");
+        SQLiteStatement statement = ((SQLiteConnection)database).prepare("SELECT * FROM PROJECT WHERE TYPE = ? AND PROJECT_FOLDER_BELONG_TO = ? AND (? != 0 OR IFNULL(PROJECT_STATE, ?) = ?) ORDER BY `ORDER`");
         try {
             // The type filter is fixed at 1000, not taken from the caller.
             statement.bindLong(1, 1000);
@@ -42,7 +42,7 @@ public final class ProjectsInFolderQuery implements DatabaseCallback {
                 statement.bindNull(2);
             }
             else {
-                statement.bindString(2, folderId);
+                statement.bindText(2, folderId);
             }
 
             int includeAllFlag = this.includeAll;
@@ -53,48 +53,48 @@ public final class ProjectsInFolderQuery implements DatabaseCallback {
             // without the other alters which rows pass.
             statement.bindLong(4, 0);
             statement.bindLong(5, 0);
-            idColumn = CursorUtil.getColumnIndex(statement, "_id");
-            int uuidColumn = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateColumn = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            syncColumn = CursorUtil.getColumnIndex(statement, "SYNC");
-            isDefaultColumn = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-            int nameColumn = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderColumn = CursorUtil.getColumnIndex(statement, "ORDER");
-            int stateColumn = CursorUtil.getColumnIndex(statement, "STATE");
-            int typeColumn = CursorUtil.getColumnIndex(statement, "TYPE");
-            int colorColumn = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-            int projectStateColumn = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-            int orderTypeColumn = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-            int isProjectFolderColumn = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-            int belongsToColumn = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-            int isFolderOpenColumn = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-            int imageNameColumn = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+            idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int uuidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            syncColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            isDefaultColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+            int nameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int stateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+            int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+            int colorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+            int projectStateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+            int orderTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+            int isProjectFolderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+            int belongsToColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+            int isFolderOpenColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+            int imageNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
             projects = new ArrayList();
             while(statement.step()) {
                 Project project = new Project();
                 String imageName = null;
                 project.id = statement.isNull(idColumn) ? null : statement.getLong(idColumn);
-                project.uuid = statement.isNull(uuidColumn) ? null : statement.getString(uuidColumn);
+                project.uuid = statement.isNull(uuidColumn) ? null : statement.getText(uuidColumn);
                 project.createdDate = jc.DateConverter.toDate(statement.isNull(createdDateColumn) ? null : statement.getLong(createdDateColumn));
-                project.sync = ((int)statement.getLong(syncColumn)) != 0;
+                project.synced = ((int)statement.getLong(syncColumn)) != 0;
                 project.isDefault = ((int)statement.getLong(isDefaultColumn)) != 0;
-                project.name = statement.isNull(nameColumn) ? null : statement.getString(nameColumn);
+                project.name = statement.isNull(nameColumn) ? null : statement.getText(nameColumn);
                 project.order = statement.getDouble(orderColumn);
                 project.state = ((int)statement.getLong(stateColumn));
                 project.type = ((int)statement.getLong(typeColumn));
-                project.color = statement.isNull(colorColumn) ? null : statement.getString(colorColumn);
-                project.projectState = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
-                project.orderType = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
+                project.color = statement.isNull(colorColumn) ? null : statement.getText(colorColumn);
+                project.status = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
+                project.displayMode = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
                 Integer isProjectFolderValue = statement.isNull(isProjectFolderColumn) ? null : ((int)statement.getLong(isProjectFolderColumn));
                 // NULL stays null, and any non-zero stored value becomes true.
-                project.isProjectFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
-                project.belongsTo = statement.isNull(belongsToColumn) ? null : statement.getString(belongsToColumn);
+                project.isFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
+                project.projectFolderBelongTo = statement.isNull(belongsToColumn) ? null : statement.getText(belongsToColumn);
                 Integer isFolderOpenValue = statement.isNull(isFolderOpenColumn) ? null : ((int)statement.getLong(isFolderOpenColumn));
-                project.isFolderOpen = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
+                project.expanded = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
                 if(!statement.isNull(imageNameColumn)) {
-                    imageName = statement.getString(imageNameColumn);
+                    imageName = statement.getText(imageNameColumn);
                 }
-                project.imageName = imageName;
+                project.projectImageName = imageName;
                 projects.add(project);
             }
         }

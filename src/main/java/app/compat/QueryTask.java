@@ -2,50 +2,47 @@ package app.compat;
 
 import java.util.ArrayList;
 
-import binding.StatementBinder;
+import kotlin.jvm.functions.Function1;
 
-import functions.DatabaseCallback;
-
-import app.ui.callbacks.MultiRoleCallback;
-
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.room.RoomRawQuery;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
- * Runs one query against the connection passed to execute, then closes the statement. Kind 0 maps
- * rows with DialogCallback.readRecord, kind 1 with RecordReader.read, and any other kind returns a
- * single count.
+ * Runs one query against the connection passed to invoke, then closes the statement. Kind 0 maps
+ * rows with DialogCallback.readRecord, kind 1 with MultiHolder.fromCursor, and any other kind returns
+ * a single count.
  */
 public final class QueryTask
-        implements DatabaseCallback {
+        implements Function1<Object, Object> {
     public final int kind;
     public final String query;
-    public final MultiRoleCallback database;
+    public final RoomRawQuery database;
 
     /**
      * This constructor always yields the count mode.
      */
-    public QueryTask(String query, MultiRoleCallback database) {
+    public QueryTask(String query, RoomRawQuery database) {
         this.kind = 2;
         this.query = query;
         this.database = database;
     }
 
     @Override
-    public final Object execute(Object args) {
+    public final Object invoke(Object args) {
         switch (this.kind) {
             case 0: {
-                SqlDatabase sqLiteConnection = (SqlDatabase) args;
-                MultiRoleCallback connection = database;
+                SQLiteConnection sqLiteConnection = (SQLiteConnection) args;
+                RoomRawQuery connection = database;
                 String sql = query;
-                SqlStatement statement = sqLiteConnection.prepare(sql);
+                SQLiteStatement statement = sqLiteConnection.prepare(sql);
                 ArrayList rows;
                 // The statement is closed in finally, so it is released even when binding or
                 // reading throws.
                 try {
-                    StatementBinder binder;
-                    binder = (StatementBinder) connection.binder;
-                    binder.bind(statement);
+                    Function1 binder;
+                    binder = (Function1) connection.getBindingFunction();
+                    binder.invoke(statement);
                     rows = new ArrayList<>();
                     while (statement.step()) {
                         rows.add(DialogCallback.readRecord(statement));
@@ -56,18 +53,18 @@ public final class QueryTask
                 return rows;
             }
             case 1: {
-                SqlDatabase sqLiteConnection = (SqlDatabase) args;
-                MultiRoleCallback connection = database;
+                SQLiteConnection sqLiteConnection = (SQLiteConnection) args;
+                RoomRawQuery connection = database;
                 String sql = query;
-                SqlStatement statement = sqLiteConnection.prepare(sql);
+                SQLiteStatement statement = sqLiteConnection.prepare(sql);
                 ArrayList rows;
                 try {
-                    StatementBinder binder;
-                    binder = (StatementBinder) connection.binder;
-                    binder.bind(statement);
+                    Function1 binder;
+                    binder = (Function1) connection.getBindingFunction();
+                    binder.invoke(statement);
                     rows = new ArrayList<>();
                     while (statement.step()) {
-                        rows.add(RecordReader.read(statement));
+                        rows.add(MultiHolder.fromCursor(statement));
                     }
                 } finally {
                     statement.close();
@@ -75,14 +72,14 @@ public final class QueryTask
                 return rows;
             }
             default: {
-                SqlDatabase sqLiteConnection = (SqlDatabase) args;
-                MultiRoleCallback connection = database;
+                SQLiteConnection sqLiteConnection = (SQLiteConnection) args;
+                RoomRawQuery connection = database;
                 String sql = query;
-                SqlStatement statement = sqLiteConnection.prepare(sql);
+                SQLiteStatement statement = sqLiteConnection.prepare(sql);
                 try {
-                    StatementBinder binder;
-                    binder = (StatementBinder) connection.binder;
-                    binder.bind(statement);
+                    Function1 binder;
+                    binder = (Function1) connection.getBindingFunction();
+                    binder.invoke(statement);
                     int count;
                     // The count is the first column of the first row, truncated to int. A query
                     // with no rows gives 0.
@@ -102,7 +99,7 @@ public final class QueryTask
     /**
      * The kind is taken as given; owner is not stored.
      */
-    public QueryTask(Object owner, String query, MultiRoleCallback database, int kind) {
+    public QueryTask(Object owner, String query, RoomRawQuery database, int kind) {
         this.kind = kind;
         this.query = query;
         this.database = database;

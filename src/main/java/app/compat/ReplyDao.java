@@ -9,24 +9,26 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import actionmode.ActionModeWrapper;
-import actionmode.SupportActionMode;
 
-import app.collections.CollectionUtils;
 import app.support.Logger;
 import app.support.PrefixedEditor;
 import app.support.Preferences;
-import app.ui.PickerDialog;
+import app.UserSession;
+import app.ui.MultiTypeAdapter;
 import app.ui.WheelPickerHolder2;
-import app.ui3.ComponentContainer;
 import app.ui3.WorkKey;
 
 import appcompat.ActionModeHost;
+import appcompat.CallbackWrapper;
 import appcompat.AnimationEndListener;
 
-import collection.SimpleMap;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alamkanak.weekview.WeekView;
@@ -34,7 +36,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.play.core.review.ReviewException;
 import com.dallevia.common.BaseActivity;
 import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 
 import completion.ResultListener;
 import completion.ResultSource;
@@ -52,14 +54,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import lang.Equality;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import menu.MenuWrapper;
-import menu.OptionMenu;
 
-import picker.ItemSelectedListener;
 
-import prefs.AppSettings;
 
 import review.InAppReviewClient;
 import review.ReviewFlowCallback;
@@ -71,25 +70,21 @@ import reviewservice.ServiceTask;
 
 import runtime.RunToken;
 
-import signal.CancelListener;
 
 import solver.SolverCache;
 import solver.SolverRow;
 
 import tasks.PendingResult;
 
-import text.TextUtil;
+import util.StringUtils;
 
-import viewcompat.ViewAnimation;
-import viewcompat.ViewCompatCache;
-import viewcompat.ViewCompatUtils;
 
 /**
  * Multi-role holder: kind selects the role, and lock and store hold whatever that role needs. Each
  * method casts them to its own role's types, so calling a method meant for another role fails with
  * ClassCastException.
  */
-public final class ReplyDao implements CancelListener, ItemSelectedListener, ResultListener {
+public final class ReplyDao implements CancellationSignal.OnCancelListener, WheelPicker.OnItemSelectedListener, ResultListener {
 
     public final int kind;
     public Object lock;
@@ -143,7 +138,7 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
                     openChannel.close();
                 }
                 store = null;
-                throw new IllegalStateException(TextUtil.join("Unable to lock file: '", filePath, "'."), thrown);
+                throw new IllegalStateException(StringUtils.concat("Unable to lock file: '", filePath, "'."), thrown);
             }
         }
     }
@@ -161,19 +156,19 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
      * The client callback runs first, then the popup runnable is dropped and the mode view fades
      * out. A running fade is cancelled first so two animations never drive the same alpha.
      */
-    public void destroyActionMode(SupportActionMode mode) {
-        ComponentContainer componentContainer = (ComponentContainer) lock;
+    public void destroyActionMode(androidx.appcompat.view.ActionMode mode) {
+        CallbackWrapper componentContainer = (CallbackWrapper) lock;
         ((ActionMode.Callback) componentContainer.callback).onDestroyActionMode(componentContainer.wrapMode(mode));
         ActionModeHost activityMode = (ActionModeHost) store;
         if (activityMode.modePopup != null) {
             activityMode.window.getDecorView().removeCallbacks(activityMode.showPopupRunnable);
         }
         if (activityMode.modeView != null) {
-            ViewAnimation viewAnimation = activityMode.fadeAnimation;
+            ViewPropertyAnimatorCompat viewAnimation = activityMode.fadeAnimation;
             if (viewAnimation != null) {
                 viewAnimation.cancel();
             }
-            ViewAnimation fadeOut = ViewCompatCache.animate(activityMode.modeView);
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(activityMode.modeView);
             fadeOut.alpha(0.0f);
             activityMode.fadeAnimation = fadeOut;
             fadeOut.setListener(new AnimationEndListener(2, this));
@@ -182,8 +177,7 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
         // the mode as gone.
         activityMode.actionMode = null;
         ViewGroup decor = activityMode.subDecor;
-        WeakHashMap registry = ViewCompatCache.registry;
-        ViewCompatUtils.requestInsets(decor);
+        ViewCompat.requestApplyInsets(decor);
         activityMode.onModeFinished();
     }
 
@@ -191,17 +185,16 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
      * Menu wrappers are cached per menu in the container's map, so repeated prepares hand the
      * callback the same wrapper instead of a new one each time.
      */
-    public boolean prepareActionMode(SupportActionMode mode, Menu menu) {
+    public boolean prepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ViewGroup decor = ((ActionModeHost) store).subDecor;
-        WeakHashMap registry = ViewCompatCache.registry;
-        ViewCompatUtils.requestInsets(decor);
-        ComponentContainer componentContainer = (ComponentContainer) lock;
+        ViewCompat.requestApplyInsets(decor);
+        CallbackWrapper componentContainer = (CallbackWrapper) lock;
         ActionMode.Callback callback = (ActionMode.Callback) componentContainer.callback;
-        ActionModeWrapper supportMode = componentContainer.wrapMode(mode);
-        SimpleMap mappedMenus = (SimpleMap) componentContainer.menus;
+        ActionMode supportMode = componentContainer.wrapMode(mode);
+        SimpleArrayMap mappedMenus = (SimpleArrayMap) componentContainer.menus;
         Menu menuWrapper = (Menu) mappedMenus.get(menu);
         if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) componentContainer.context, (OptionMenu) menu);
+            menuWrapper = new MenuWrapperICS((Context) componentContainer.context, (SupportMenu) menu);
             mappedMenus.put(menu, menuWrapper);
         }
         return callback.onPrepareActionMode(supportMode, menuWrapper);
@@ -238,14 +231,14 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
             LinkedHashMap<WorkKey, RunToken> inProgressTaskMap = (LinkedHashMap<WorkKey, RunToken>) store;
             LinkedHashMap<WorkKey, RunToken> matching = new LinkedHashMap();
             for (Map.Entry<WorkKey, RunToken> entry : inProgressTaskMap.entrySet()) {
-                if (Equality.equal(((WorkKey) entry.getKey()).id, namespace)) {
+                if (Intrinsics.areEqual(((WorkKey) entry.getKey()).id, namespace)) {
                     matching.put(entry.getKey(), entry.getValue());
                 }
             }
             for (WorkKey key : matching.keySet()) {
                 ((LinkedHashMap<WorkKey, RunToken>) store).remove(key);
             }
-            arrayList = CollectionUtils.toList(matching.values());
+            arrayList = CollectionsKt.toList(matching.values());
         }
         return arrayList;
     }
@@ -278,7 +271,7 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
                     : (String) messages.get(lookupCode)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                     + (String) ReviewErrors.CODE_NAMES.get(lookupCode) + ")");
-            ReviewException exception = new ReviewException(new Status(-1, message, null, null));
+            ReviewException exception = new ReviewException(-1);
             PendingResult task = new PendingResult();
             task.setError(exception);
             return task;
@@ -309,11 +302,11 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
     public void onItemSelected(WheelPicker picker, Object data, int position) {
         // The stored interval is the position plus one (position 0 stores 1). The title then reads
         // the value back with default 15 and appends the minutes string.
-        AppSettings settings = AppSettings.getInstance();
+        UserSession settings = UserSession.getInstance();
         ((PrefixedEditor) settings.editor).putInt("LongBreakInterval", position + 1);
         ((PrefixedEditor) settings.editor).apply();
-        ((WheelPickerHolder2) lock).titleView.setText(String.valueOf(((Preferences) AppSettings.getInstance().preferences).getInt("LongBreakInterval", 15)) + " "
-                + ((BaseActivity) ((PickerDialog) store).context).getString(R$string.minutes));
+        ((WheelPickerHolder2) lock).titleView.setText(String.valueOf(((Preferences) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15)) + " "
+                + ((BaseActivity) ((MultiTypeAdapter) store).context).getString(R.string.minutes));
     }
 
     /**
@@ -333,8 +326,8 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
     @Override
     public void onCancel() {
         ((Animator) lock).end();
-        if (androidx.fragment.app.g0_2.G(2)) {
-            Objects.toString((u0_2) store);
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Objects.toString(store);
         }
     }
 
@@ -386,12 +379,12 @@ public final class ReplyDao implements CancelListener, ItemSelectedListener, Res
     }
 
     /**
-     * kind 0: lock is the database; store is an EntityAdapter built with 3.
+     * kind 0: lock is the database; store is an EntityInsertAdapter built with 3.
      */
     public ReplyDao(PomodoroRoomDatabase_Impl db) {
         this.kind = 0;
         lock = db;
-        store = new EntityAdapter(3);
+        store = new EntityInsertAdapter(3);
     }
 
 }

@@ -2,26 +2,25 @@ package app.compat;
 
 import java.util.ArrayList;
 import java.util.List;
-import callback.DatabaseCallback;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
-import cursor.CursorUtil;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 import jc.DateConverter;
-import entity.EventRecord;
-import entity.Project;
-import entity.Subtask;
-import random.RandomHolder;
-import random.RandomSource;
-import list.IntList;
-import collections.CollectionUtils;
+import app.model.task.EventRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import kotlin.random.Random;
 
 /**
  * Runs one fixed database action picked by the code given at construction. Codes 0–16 take a
- * SqlDatabase, compile their own statement and always close it in a finally block, so it is
+ * SQLiteConnection, compile their own statement and always close it in a finally block, so it is
  * released even if stepping or reading throws. Codes 18 and above take an already compiled
- * SqlStatement, and the caller keeps ownership of it.
+ * SQLiteStatement, and the caller keeps ownership of it.
  */
-public final class SqlOperation implements DatabaseCallback {
+public final class SqlOperation implements Function1<Object, Object> {
     /**
      * Chosen once in the constructor and never changed, so each instance always runs the same
      * branch.
@@ -33,16 +32,16 @@ public final class SqlOperation implements DatabaseCallback {
     }
 
     /**
-     * The argument is cast without a check. Passing a SqlStatement to codes 0–16, or a SqlDatabase
+     * The argument is cast without a check. Passing a SQLiteStatement to codes 0–16, or a SQLiteConnection
      * to codes 18 and up, fails with a ClassCastException.
      */
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.operation) {
             case 0: {
                 // A DELETE produces no rows, so one step() runs it in full; the result of step()
                 // is ignored.
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM GROUP2");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM GROUP2");
                 try {
                     statement.step();
                 } finally {
@@ -51,7 +50,7 @@ public final class SqlOperation implements DatabaseCallback {
                 return null;
             }
             case 1: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM GROUP_USER");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM GROUP_USER");
                 try {
                     statement.step();
                 } finally {
@@ -60,7 +59,7 @@ public final class SqlOperation implements DatabaseCallback {
                 return null;
             }
             case 2: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM MESSAGE");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM MESSAGE");
                 try {
                     statement.step();
                 } finally {
@@ -71,43 +70,43 @@ public final class SqlOperation implements DatabaseCallback {
             case 3: {
                 // Only rows with SYNC = 0 are read. A row whose SYNC is NULL does not match and is
                 // not returned.
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM PLANED_EVENT WHERE SYNC = 0");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PLANED_EVENT WHERE SYNC = 0");
                 List<EventRecord> result;
                 try {
                     // Columns are looked up by name, so the reads below do not depend on the
                     // column order SELECT * returns.
-                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-                    int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
-                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-                    int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
-                    int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-                    int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
-                    int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
-                    int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
-                    int allDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+                    int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
+                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+                    int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
+                    int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+                    int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
+                    int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
+                    int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
+                    int allDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
                     result = new ArrayList<>();
                     while (statement.step()) {
                         EventRecord eventRecord = new EventRecord();
                         // Each nullable column is checked with isNull first and maps to a Java
                         // null rather than a zero value.
                         eventRecord.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                        eventRecord.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                        eventRecord.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         // A NULL CREATED_DATE is handed to DateConverter as a null Long rather
                         // than as 0.
-                        eventRecord.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
+                        eventRecord.startDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
                         eventRecord.endDate = DateConverter.toDate(statement.isNull(endDateIndex) ? null : Long.valueOf(statement.getLong(endDateIndex)));
                         // SYNC, INTERVAL and IS_ALL_DAY are read without an isNull check. The long
                         // is cast to int before the test, so only its low 32 bits decide the flag:
                         // 4294967296 (2^32) casts to 0 and reads as false.
-                        eventRecord.sync = (int) statement.getLong(syncIndex) != 0;
-                        eventRecord.interval = (int) statement.getLong(intervalIndex);
-                        eventRecord.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getString(taskUuidIndex);
-                        eventRecord.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getString(subtaskUuidIndex);
+                        eventRecord.synced = (int) statement.getLong(syncIndex) != 0;
+                        eventRecord.duration = (int) statement.getLong(intervalIndex);
+                        eventRecord.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
+                        eventRecord.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
                         // EVENT_STATE and MODE stay boxed, so null (column NULL) can be told apart
                         // from 0.
-                        eventRecord.eventState = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
+                        eventRecord.state = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
                         eventRecord.mode = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
                         eventRecord.isAllDay = (int) statement.getLong(allDayIndex) != 0;
                         result.add(eventRecord);
@@ -119,7 +118,7 @@ public final class SqlOperation implements DatabaseCallback {
                 return result;
             }
             case 4: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM PLANED_EVENT");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM PLANED_EVENT");
                 try {
                     statement.step();
                 } finally {
@@ -128,7 +127,7 @@ public final class SqlOperation implements DatabaseCallback {
                 return null;
             }
             case 5: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM POMODORO");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM POMODORO");
                 try {
                     statement.step();
                 } finally {
@@ -138,47 +137,47 @@ public final class SqlOperation implements DatabaseCallback {
             }
             case 6: {
                 // Same filter as the event query: only SYNC = 0 rows, and NULL SYNC is excluded.
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM PROJECT WHERE SYNC = 0");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PROJECT WHERE SYNC = 0");
                 List<Project> result;
                 try {
-                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-                    int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-                    int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+                    int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
                     // ORDER is read as a double, so fractional ordering values are kept.
-                    int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-                    int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-                    int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-                    int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-                    int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-                    int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-                    int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-                    int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-                    int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-                    int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+                    int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+                    int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+                    int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+                    int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+                    int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+                    int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+                    int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+                    int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
                     result = new ArrayList<>();
                     while (statement.step()) {
                         Project project = new Project();
                         project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                        project.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                        project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                        project.sync = (int) statement.getLong(syncIndex) != 0;
+                        project.synced = (int) statement.getLong(syncIndex) != 0;
                         project.isDefault = (int) statement.getLong(defaultIndex) != 0;
-                        project.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                        project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                         project.order = statement.getDouble(orderIndex);
                         project.state = (int) statement.getLong(stateIndex);
                         project.type = (int) statement.getLong(typeIndex);
-                        project.color = statement.isNull(colorIndex) ? null : statement.getString(colorIndex);
-                        project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                        project.projectOrderType = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                        project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
+                        project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                        project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
                         // IS_PROJECT_FOLDER and IS_FOLDER_OPEN are three-valued: NULL gives a null
                         // Boolean, and any non-zero low 32 bits give true.
-                        project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                        project.projectFolderBelong = statement.isNull(folderBelongIndex) ? null : statement.getString(folderBelongIndex);
-                        project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
-                        project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getString(imageNameIndex);
+                        project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                        project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                        project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                        project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                         result.add(project);
                     }
                 } finally {
@@ -190,7 +189,7 @@ public final class SqlOperation implements DatabaseCallback {
                 // `ORDER` is quoted because ORDER is an SQL keyword. The folder test treats NULL
                 // and the empty string alike, so only top-level projects match. IFNULL makes a
                 // NULL PROJECT_STATE compare as the value bound to parameter 4.
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM PROJECT WHERE (TYPE = ? OR TYPE = ? OR TYPE = ?) AND (PROJECT_FOLDER_BELONG_TO IS NULL OR PROJECT_FOLDER_BELONG_TO = '') AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PROJECT WHERE (TYPE = ? OR TYPE = ? OR TYPE = ?) AND (PROJECT_FOLDER_BELONG_TO IS NULL OR PROJECT_FOLDER_BELONG_TO = '') AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
                 List<Project> result;
                 try {
                     // Parameters are numbered from 1 and must follow the order of the ? marks in
@@ -204,42 +203,42 @@ public final class SqlOperation implements DatabaseCallback {
                     long activeState = 0;
                     statement.bindLong(4, activeState);
                     statement.bindLong(5, activeState);
-                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-                    int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-                    int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-                    int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-                    int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-                    int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-                    int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-                    int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-                    int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-                    int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-                    int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-                    int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-                    int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+                    int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+                    int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+                    int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+                    int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+                    int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+                    int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+                    int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+                    int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+                    int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
                     result = new ArrayList<>();
                     // Rows arrive in ascending `ORDER`; the list keeps that order.
                     while (statement.step()) {
                         Project project = new Project();
                         project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                        project.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                        project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                        project.sync = (int) statement.getLong(syncIndex) != 0;
+                        project.synced = (int) statement.getLong(syncIndex) != 0;
                         project.isDefault = (int) statement.getLong(defaultIndex) != 0;
-                        project.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                        project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                         project.order = statement.getDouble(orderIndex);
                         project.state = (int) statement.getLong(stateIndex);
                         project.type = (int) statement.getLong(typeIndex);
-                        project.color = statement.isNull(colorIndex) ? null : statement.getString(colorIndex);
-                        project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                        project.projectOrderType = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                        project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                        project.projectFolderBelong = statement.isNull(folderBelongIndex) ? null : statement.getString(folderBelongIndex);
-                        project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
-                        project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getString(imageNameIndex);
+                        project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
+                        project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                        project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                        project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                        project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                        project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                        project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                         result.add(project);
                     }
                 } finally {
@@ -250,7 +249,7 @@ public final class SqlOperation implements DatabaseCallback {
             case 8: {
                 // Unlike the query above, this one has no folder filter, so projects inside
                 // folders are returned too.
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM PROJECT WHERE TYPE = ? AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PROJECT WHERE TYPE = ? AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
                 List<Project> result;
                 try {
                     // A single type is bound here; the query lists no other TYPE values.
@@ -259,41 +258,41 @@ public final class SqlOperation implements DatabaseCallback {
                     long activeState = 0;
                     statement.bindLong(2, activeState);
                     statement.bindLong(3, activeState);
-                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-                    int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-                    int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-                    int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-                    int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-                    int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-                    int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-                    int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-                    int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-                    int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-                    int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-                    int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-                    int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+                    int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+                    int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+                    int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+                    int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+                    int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+                    int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+                    int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+                    int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+                    int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
                     result = new ArrayList<>();
                     while (statement.step()) {
                         Project project = new Project();
                         project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                        project.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                        project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                        project.sync = (int) statement.getLong(syncIndex) != 0;
+                        project.synced = (int) statement.getLong(syncIndex) != 0;
                         project.isDefault = (int) statement.getLong(defaultIndex) != 0;
-                        project.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                        project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                         project.order = statement.getDouble(orderIndex);
                         project.state = (int) statement.getLong(stateIndex);
                         project.type = (int) statement.getLong(typeIndex);
-                        project.color = statement.isNull(colorIndex) ? null : statement.getString(colorIndex);
-                        project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                        project.projectOrderType = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                        project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                        project.projectFolderBelong = statement.isNull(folderBelongIndex) ? null : statement.getString(folderBelongIndex);
-                        project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
-                        project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getString(imageNameIndex);
+                        project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
+                        project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                        project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                        project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                        project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                        project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                        project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                         result.add(project);
                     }
                 } finally {
@@ -302,7 +301,7 @@ public final class SqlOperation implements DatabaseCallback {
                 return result;
             }
             case 9: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM PROJECT");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM PROJECT");
                 try {
                     statement.step();
                 } finally {
@@ -319,7 +318,7 @@ public final class SqlOperation implements DatabaseCallback {
             case 12:
                 return querySubtasksToSync(obj);
             case 13: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM SUBTASK");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM SUBTASK");
                 try {
                     statement.step();
                 } finally {
@@ -332,7 +331,7 @@ public final class SqlOperation implements DatabaseCallback {
             case 15:
                 return querySubtasksWithState(obj);
             case 16: {
-                SqlStatement statement = ((SqlDatabase) obj).compileStatement("DELETE FROM TASK");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM TASK");
                 try {
                     statement.step();
                 } finally {
@@ -341,30 +340,30 @@ public final class SqlOperation implements DatabaseCallback {
                 return null;
             }
             case 17: {
-                // Codes 17 and up do no database work on a SqlDatabase. This branch only draws a
+                // Codes 17 and up do no database work on a SQLiteConnection. This branch only draws a
                 // number from the platform random source.
-                RandomHolder defaultRandom = RandomSource.defaultRandom;
+                Random defaultRandom = Random.Default;
                 // random value in [65536, Integer.MAX_VALUE]
-                return RandomSource.platformRandom.getRandom().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             }
             // Advances the caller's statement by one row and returns whether a row was produced.
             // The statement is not closed here.
             case 18: {
-                SqlStatement statement = (SqlStatement) obj;
+                SQLiteStatement statement = (SQLiteStatement) obj;
                 return statement.step();
             }
             // Every code above 18 lands here. It drains the caller's statement, taking column 0 of
-            // each row as an int. A long outside the int range keeps only its low 32 bits, so
+            // each row as an int into a set. A long outside the int range keeps only its low 32 bits, so
             // 4294967297 becomes 1.
             default: {
-                SqlStatement statement = (SqlStatement) obj;
-                IntList intList = new IntList();
+                SQLiteStatement statement = (SQLiteStatement) obj;
+                LinkedHashSet intList = new LinkedHashSet();
                 while (statement.step()) {
                     intList.add((int) statement.getLong(0));
                 }
-                // The result is built from the IntList through CollectionUtils. If the statement
-                // yields no rows, the result is built from an empty IntList.
-                return CollectionUtils.copyOf(intList);
+                // The result is a read-only view of the collected set. If the statement yields no
+                // rows, the set is empty.
+                return Collections.unmodifiableSet(intList);
             }
         }
     }
@@ -374,7 +373,7 @@ public final class SqlOperation implements DatabaseCallback {
      * `ORDER`. Folder membership is not filtered.
      */
     private final Object queryProjectsOfTypes(Object obj) {
-        SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM PROJECT WHERE (TYPE = ? OR TYPE = ?) AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PROJECT WHERE (TYPE = ? OR TYPE = ?) AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
         // Bound to the first ? (parameter 1). 7005 is bound to the second.
         long firstType = 1000;
         List<Project> result;
@@ -385,41 +384,41 @@ public final class SqlOperation implements DatabaseCallback {
             long activeState = 0;
             statement.bindLong(3, activeState);
             statement.bindLong(4, activeState);
-            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-            int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-            int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-            int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-            int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-            int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-            int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-            int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-            int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-            int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-            int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+            int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+            int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+            int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+            int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+            int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+            int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+            int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Project project = new Project();
                 project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                project.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                project.sync = (int) statement.getLong(syncIndex) != 0;
+                project.synced = (int) statement.getLong(syncIndex) != 0;
                 project.isDefault = (int) statement.getLong(defaultIndex) != 0;
-                project.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 project.order = statement.getDouble(orderIndex);
                 project.state = (int) statement.getLong(stateIndex);
                 project.type = (int) statement.getLong(typeIndex);
-                project.color = statement.isNull(colorIndex) ? null : statement.getString(colorIndex);
-                project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                project.projectOrderType = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                project.projectFolderBelong = statement.isNull(folderBelongIndex) ? null : statement.getString(folderBelongIndex);
-                project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
-                project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getString(imageNameIndex);
+                project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
+                project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                 result.add(project);
             }
         } finally {
@@ -433,7 +432,7 @@ public final class SqlOperation implements DatabaseCallback {
      * differs.
      */
     private final Object queryProjectsOfType(Object obj) {
-        SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM PROJECT WHERE (TYPE = ? OR TYPE = ?) AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PROJECT WHERE (TYPE = ? OR TYPE = ?) AND IFNULL(PROJECT_STATE, ?) = ? ORDER BY `ORDER`");
         long firstType = 1000;
         List<Project> result;
         try {
@@ -443,41 +442,41 @@ public final class SqlOperation implements DatabaseCallback {
             long activeState = 0;
             statement.bindLong(3, activeState);
             statement.bindLong(4, activeState);
-            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-            int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
-            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-            int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
-            int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
-            int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
-            int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
-            int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
-            int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
-            int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
-            int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
-            int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
+            int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
+            int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
+            int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
+            int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
+            int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
+            int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
+            int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Project project = new Project();
                 project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                project.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                project.sync = (int) statement.getLong(syncIndex) != 0;
+                project.synced = (int) statement.getLong(syncIndex) != 0;
                 project.isDefault = (int) statement.getLong(defaultIndex) != 0;
-                project.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 project.order = statement.getDouble(orderIndex);
                 project.state = (int) statement.getLong(stateIndex);
                 project.type = (int) statement.getLong(typeIndex);
-                project.color = statement.isNull(colorIndex) ? null : statement.getString(colorIndex);
-                project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                project.projectOrderType = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                project.projectFolderBelong = statement.isNull(folderBelongIndex) ? null : statement.getString(folderBelongIndex);
-                project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
-                project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getString(imageNameIndex);
+                project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
+                project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                 result.add(project);
             }
         } finally {
@@ -490,47 +489,47 @@ public final class SqlOperation implements DatabaseCallback {
      * Subtasks not yet synced (SYNC = 0). NULL SYNC does not match.
      */
     private final Object querySubtasksToSync(Object obj) {
-        SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM SUBTASK WHERE SYNC = 0");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM SUBTASK WHERE SYNC = 0");
         List<Subtask> result;
         try {
-            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-            int deletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
-            int finishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
-            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
+            int finishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
+            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
             // ESTIMATE_POMODORO_NUM is read without an isNull check, and the long is cast to int,
             // keeping only its low 32 bits.
-            int estimatePomodoroIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
-            int beginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
-            int endTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
-            int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
-            int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
+            int estimatePomodoroIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
+            int beginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
+            int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
+            int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
+            int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Subtask subtask = new Subtask();
                 subtask.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                subtask.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                subtask.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 subtask.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                subtask.sync = (int) statement.getLong(syncIndex) != 0;
-                subtask.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                subtask.synced = (int) statement.getLong(syncIndex) != 0;
+                subtask.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 subtask.order = statement.getDouble(orderIndex);
-                subtask.isDeleted = (int) statement.getLong(deletedIndex) != 0;
-                subtask.isFinished = (int) statement.getLong(finishedIndex) != 0;
-                subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getString(taskUuidIndex);
+                subtask.deleted = (int) statement.getLong(deletedIndex) != 0;
+                subtask.completed = (int) statement.getLong(finishedIndex) != 0;
+                subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
                 subtask.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroIndex);
                 // The schedule times and COMPLETED_TIME are nullable and go through DateConverter
                 // as boxed Longs, with null passed for NULL.
                 subtask.scheduleBeginTime = DateConverter.toDate(statement.isNull(beginTimeIndex) ? null : Long.valueOf(statement.getLong(beginTimeIndex)));
                 subtask.scheduleEndTime = DateConverter.toDate(statement.isNull(endTimeIndex) ? null : Long.valueOf(statement.getLong(endTimeIndex)));
-                subtask.subtaskState = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
+                subtask.status = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
                 // The boxed value is held in a local first so that NULL reaches DateConverter as
                 // null.
                 Long completedTimeLong = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-                subtask.completedTime = DateConverter.toDate(completedTimeLong);
+                subtask.completedDate = DateConverter.toDate(completedTimeLong);
                 result.add(subtask);
             }
         } finally {
@@ -546,43 +545,43 @@ public final class SqlOperation implements DatabaseCallback {
     private final Object queryCompletedSubtasks(Object obj) {
         // Without IFNULL, NULL != -1 would be NULL in SQL, and rows with no state would be
         // silently dropped.
-        SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM SUBTASK WHERE IFNULL(SUBTASK_STATE, ?) != ? AND IS_FINISHED = 1 AND COMPLETED_TIME IS NOT NULL");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM SUBTASK WHERE IFNULL(SUBTASK_STATE, ?) != ? AND IS_FINISHED = 1 AND COMPLETED_TIME IS NOT NULL");
         List<Subtask> result;
         try {
             statement.bindLong(1, 0);
             statement.bindLong(2, -1);
-            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-            int deletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
-            int finishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
-            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-            int estimatePomodoroIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
-            int beginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
-            int endTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
-            int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
-            int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
+            int finishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
+            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+            int estimatePomodoroIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
+            int beginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
+            int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
+            int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
+            int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Subtask subtask = new Subtask();
                 subtask.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                subtask.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                subtask.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 subtask.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                subtask.sync = (int) statement.getLong(syncIndex) != 0;
-                subtask.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                subtask.synced = (int) statement.getLong(syncIndex) != 0;
+                subtask.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 subtask.order = statement.getDouble(orderIndex);
-                subtask.isDeleted = (int) statement.getLong(deletedIndex) != 0;
-                subtask.isFinished = (int) statement.getLong(finishedIndex) != 0;
-                subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getString(taskUuidIndex);
+                subtask.deleted = (int) statement.getLong(deletedIndex) != 0;
+                subtask.completed = (int) statement.getLong(finishedIndex) != 0;
+                subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
                 subtask.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroIndex);
                 subtask.scheduleBeginTime = DateConverter.toDate(statement.isNull(beginTimeIndex) ? null : Long.valueOf(statement.getLong(beginTimeIndex)));
                 subtask.scheduleEndTime = DateConverter.toDate(statement.isNull(endTimeIndex) ? null : Long.valueOf(statement.getLong(endTimeIndex)));
-                subtask.subtaskState = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
+                subtask.status = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
                 Long completedTimeLong = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-                subtask.completedTime = DateConverter.toDate(completedTimeLong);
+                subtask.completedDate = DateConverter.toDate(completedTimeLong);
                 result.add(subtask);
             }
         } finally {
@@ -596,7 +595,7 @@ public final class SqlOperation implements DatabaseCallback {
      * is applied.
      */
     private final Object querySubtasksWithState(Object obj) {
-        SqlStatement statement = ((SqlDatabase) obj).compileStatement("SELECT * FROM SUBTASK WHERE IFNULL(SUBTASK_STATE, ?) = ?");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM SUBTASK WHERE IFNULL(SUBTASK_STATE, ?) = ?");
         List<Subtask> result;
         try {
             // The same 0 goes to the IFNULL default and to the comparison, so NULL-state rows are
@@ -604,38 +603,38 @@ public final class SqlOperation implements DatabaseCallback {
             long activeState = 0;
             statement.bindLong(1, activeState);
             statement.bindLong(2, activeState);
-            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
-            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
-            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
-            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
-            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
-            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
-            int deletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
-            int finishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
-            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
-            int estimatePomodoroIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
-            int beginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
-            int endTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
-            int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
-            int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
+            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
+            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
+            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
+            int finishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
+            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+            int estimatePomodoroIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
+            int beginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
+            int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
+            int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
+            int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Subtask subtask = new Subtask();
                 subtask.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                subtask.uuid = statement.isNull(uuidIndex) ? null : statement.getString(uuidIndex);
+                subtask.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 subtask.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                subtask.sync = (int) statement.getLong(syncIndex) != 0;
-                subtask.name = statement.isNull(nameIndex) ? null : statement.getString(nameIndex);
+                subtask.synced = (int) statement.getLong(syncIndex) != 0;
+                subtask.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 subtask.order = statement.getDouble(orderIndex);
-                subtask.isDeleted = (int) statement.getLong(deletedIndex) != 0;
-                subtask.isFinished = (int) statement.getLong(finishedIndex) != 0;
-                subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getString(taskUuidIndex);
+                subtask.deleted = (int) statement.getLong(deletedIndex) != 0;
+                subtask.completed = (int) statement.getLong(finishedIndex) != 0;
+                subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
                 subtask.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroIndex);
                 subtask.scheduleBeginTime = DateConverter.toDate(statement.isNull(beginTimeIndex) ? null : Long.valueOf(statement.getLong(beginTimeIndex)));
                 subtask.scheduleEndTime = DateConverter.toDate(statement.isNull(endTimeIndex) ? null : Long.valueOf(statement.getLong(endTimeIndex)));
-                subtask.subtaskState = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
+                subtask.status = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
                 Long completedTimeLong = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-                subtask.completedTime = DateConverter.toDate(completedTimeLong);
+                subtask.completedDate = DateConverter.toDate(completedTimeLong);
                 result.add(subtask);
             }
         } finally {

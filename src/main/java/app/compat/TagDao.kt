@@ -4,20 +4,34 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import androidx.recyclerview.widget.c2
-import appsettings.AppSettings
+import androidx.room.RoomDatabase.JournalMode
+import androidx.sqlite.SQLite
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.UserSession
+import app.dispatch.SslErrorTask
+import app.group.ui.GroupMessageFragment
+import app.support.PrefixedEditor
 import backend.ServiceBackend
 import com.google.android.gms.internal.measurement.f3_2
-import com.kaopiz.kprogresshud.c_2
+import com.fasterxml.jackson.databind.JavaType
+import com.fasterxml.jackson.databind.JsonSerializer
+import com.fasterxml.jackson.databind.introspect.TypeResolutionContext
+import com.fasterxml.jackson.databind.type.TypeBindings
+import com.fasterxml.jackson.databind.type.TypeFactory
+import com.fasterxml.jackson.databind.util.TypeKey
+import com.kaopiz.kprogresshud.KProgressHUD
 import com.dallevia.settings.UpgradeActivity2
 import database.ConnectionManager
 import database.ConnectionSetup
-import database.JournalMode
 import files.FileOps
-import flow.Collector
-import http.HttpResponse
-import http.ResponseCallback
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import inject.InstanceHolder
-import inject.InstanceProvider
+import javax.inject.Provider
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
@@ -25,36 +39,22 @@ import java.nio.channels.FileChannel
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
-import keys.TypeKey
 import kotlin.math.max
 import kotlin.math.min
-import listeners.DoneListener
 import locking.ExclusiveLock
 import logging.Logger
 import logging.Tracker
-import model.ResolvedType
-import model.ValueSerializer
 import org.json.JSONObject
-import prefs.PrefsEditor
 import providers.DependencyProvider
-import purchase.PurchaseRequest
-import refs.ValueRef
-import resolution.TypeResolver
-import screens.ScreenController
+import kotlin.jvm.internal.Ref
 import services.ContextService
-import sqlexec.Statements
-import sqlite.SqlConnection
-import sqlite.SqlDriver
 import symbols.FlowSymbols
-import sync.SyncService
-import tasks.TaskRunnable
-import time.Clock
-import types.TypeBindingSet
-import types.TypeBuilder
+import app.sync.SyncManager2
+import task.ProjectPickerDialog
 import util.H5Utils
 import webpay.LocalWebPayManager
 
-class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Collector, TypeResolver {
+class TagDao : Callback, Provider<Any>, SQLiteDriver, SwipeRefreshLayout.OnRefreshListener, FlowCollector<Any?>, TypeResolutionContext {
     @JvmField
     var first: Any? = null
 
@@ -63,16 +63,16 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
 
     constructor(
         flags: ConnectionManager,
-        factory: SqlDriver
+        factory: SQLiteDriver
     ) {
         first = flags
         second = factory
     }
 
-    override fun resolveType(type: Type): ResolvedType =
-        (second as TypeBuilder).resolve(null, type, first as TypeBindingSet)
+    override fun resolveType(type: Type): JavaType =
+        (second as TypeFactory).resolveMemberType(type, first as TypeBindings)
 
-    override fun open(fileName: String): SqlConnection {
+    override fun open(fileName: String): SQLiteConnection {
         val manager = first as ConnectionManager
         var name = fileName
         if (name != ":memory:") {
@@ -99,7 +99,7 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
                 if (manager.isInitializing) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                val connection = (second as SqlDriver).open(name)
+                val connection = (second as SQLiteDriver).open(name)
                 if (!manager.isConfigured) {
                     try {
                         manager.isInitializing = true
@@ -109,9 +109,9 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
                     }
                 } else {
                     if (manager.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                        Statements.execute(connection, "PRAGMA synchronous = NORMAL")
+                        SQLite.execSQL(connection, "PRAGMA synchronous = NORMAL")
                     } else {
-                        Statements.execute(connection, "PRAGMA synchronous = FULL")
+                        SQLite.execSQL(connection, "PRAGMA synchronous = FULL")
                     }
                     ConnectionSetup.configureConnection(connection)
                     manager.openCallback.onOpen(connection)
@@ -135,19 +135,19 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
     }
 
     override suspend fun emit(value: Any?) {
-        val previousRef = second as ValueRef
-        val previous = previousRef.value
+        val previousRef = second as Ref.ObjectRef<Any?>
+        val previous = previousRef.element
         // Only forward values that differ from the last one
         if (previous === FlowSymbols.UNSET || previous != value) {
-            previousRef.value = value
-            (first as Collector).emit(value)
+            previousRef.element = value
+            (first as FlowCollector<Any?>).emit(value)
         }
     }
 
-    override fun onDone() {
-        val controller = first as ScreenController
-        controller.refresh()
-        Handler().postDelayed(TaskRunnable(15, this), 1000L)
+    override fun onRefresh() {
+        val controller = first as GroupMessageFragment
+        controller.loadMembers()
+        Handler().postDelayed(ProjectPickerDialog(15, this), 1000L)
     }
 
     fun onDownloadSuccess() {
@@ -211,9 +211,9 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
         items.add(entry)
     }
 
-    fun putTypedSerializer(type: Class<*>, converter: ValueSerializer) {
+    fun putTypedSerializer(type: Class<*>, converter: JsonSerializer<Any>) {
         synchronized(this) {
-            if ((second as HashMap<TypeKey, ValueSerializer>).put(TypeKey(type, true), converter) == null) {
+            if ((second as HashMap<TypeKey, JsonSerializer<Any>>).put(TypeKey(type, true), converter) == null) {
                 (first as AtomicReference<Any?>).set(null)
             }
         }
@@ -225,35 +225,35 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
         return ContextService(context, dependency as ServiceBackend)
     }
 
-    override fun onResponse(response: HttpResponse) {
-        val request = first as PurchaseRequest
-        val activity = request.activity as UpgradeActivity2
-        val body = response.body.string()
-        UpgradeActivity2.stateFlag
+    override fun onResponse(call: Call, response: Response) {
+        val request = first as SslErrorTask
+        val activity = request.host as UpgradeActivity2
+        val body = response.body()!!.string()
+        UpgradeActivity2.REQUEST_CODE
         try {
             val jSONObject = JSONObject(body)
             if (jSONObject.getInt("status") == 0) {
-                val settings = AppSettings.getInstance()
+                val settings = UserSession.getInstance()
                 val expiredDate = jSONObject.getLong("expiredDate")
-                (settings.editor as PrefsEditor).putLong("ValidTimeStamp", expiredDate)
-                (settings.editor as PrefsEditor).apply()
-                AppSettings.getInstance().getValidTimeStamp()
-                activity.handleBoughtExpireTime()
-                SyncService.instance.requestSync()
+                (settings.editor as PrefixedEditor).putLong("ValidTimeStamp", expiredDate)
+                (settings.editor as PrefixedEditor).apply()
+                UserSession.getInstance().getValidTimeStamp()
+                activity.refreshStatus()
+                SyncManager2.instance.scheduleDelayedSync()
             } else {
-                activity.handleApiError("Purchase Failed: code -1")
+                activity.showMessage("Purchase Failed: code -1")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            val settings = AppSettings.getInstance()
-            val token = request.token as String?
-            (settings.editor as PrefsEditor).putString("RetryToken", token)
-            (settings.editor as PrefsEditor).apply()
-            AppSettings.getInstance().setRetrySku(request.sku as String?)
-            activity.handleApiError("Error catch: " + e.localizedMessage)
+            val settings = UserSession.getInstance()
+            val token = request.secondary as String?
+            (settings.editor as PrefixedEditor).putString("RetryToken", token)
+            (settings.editor as PrefixedEditor).apply()
+            UserSession.getInstance().setRetrySku(request.primary as String?)
+            activity.showMessage("Error catch: " + e.localizedMessage)
         }
-        activity.watchClockTask(true)
-        UpgradeActivity2.releaseWakeLock(activity, second as c_2)
+        activity.setButtonsEnabled(true)
+        (second as KProgressHUD).dismiss()
     }
 
     fun clear() {
@@ -298,39 +298,39 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
         invalidateAfter(position)
     }
 
-    override fun onFailure(e: IOException) {
-        UpgradeActivity2.stateFlag
+    override fun onFailure(call: Call, e: IOException) {
+        UpgradeActivity2.REQUEST_CODE
         e.message
-        val validTimeStamp: Long = AppSettings.getInstance().getValidTimeStamp()
-        val currentTime = Clock.now()
-        val request = first as PurchaseRequest
-        val sku = request.sku as String
-        val activity = request.activity as UpgradeActivity2
-        if (sku == activity.quarterlySku) {
+        val validTimeStamp: Long = UserSession.getInstance().getValidTimeStamp()
+        val currentTime = System.currentTimeMillis()
+        val request = first as SslErrorTask
+        val sku = request.primary as String
+        val activity = request.host as UpgradeActivity2
+        if (sku == activity.quarterlyProductId) {
             // Grant 90 days from the later of now and the current expiry
             if (currentTime - validTimeStamp < 0L) {
-                val settings = AppSettings.getInstance()
-                (settings.editor as PrefsEditor).putLong("ValidTimeStamp", validTimeStamp + 7776000000L)
-                (settings.editor as PrefsEditor).apply()
+                val settings = UserSession.getInstance()
+                (settings.editor as PrefixedEditor).putLong("ValidTimeStamp", validTimeStamp + 7776000000L)
+                (settings.editor as PrefixedEditor).apply()
             } else {
-                val settings = AppSettings.getInstance()
-                (settings.editor as PrefsEditor).putLong("ValidTimeStamp", currentTime + 7776000000L)
-                (settings.editor as PrefsEditor).apply()
+                val settings = UserSession.getInstance()
+                (settings.editor as PrefixedEditor).putLong("ValidTimeStamp", currentTime + 7776000000L)
+                (settings.editor as PrefixedEditor).apply()
             }
         } else {
-            val settings = AppSettings.getInstance()
-            (settings.editor as PrefsEditor).putLong("ValidTimeStamp", 0L)
-            (settings.editor as PrefsEditor).apply()
+            val settings = UserSession.getInstance()
+            (settings.editor as PrefixedEditor).putLong("ValidTimeStamp", 0L)
+            (settings.editor as PrefixedEditor).apply()
         }
-        val settings = AppSettings.getInstance()
-        val token = request.token as String?
-        (settings.editor as PrefsEditor).putString("RetryToken", token)
-        (settings.editor as PrefsEditor).apply()
-        AppSettings.getInstance().setRetrySku(sku)
-        activity.handleBoughtExpireTime()
-        activity.watchClockTask(true)
-        UpgradeActivity2.releaseWakeLock(activity, second as c_2)
-        activity.handleApiError("Unable to connect to the APP server.")
+        val settings = UserSession.getInstance()
+        val token = request.secondary as String?
+        (settings.editor as PrefixedEditor).putString("RetryToken", token)
+        (settings.editor as PrefixedEditor).apply()
+        UserSession.getInstance().setRetrySku(sku)
+        activity.refreshStatus()
+        activity.setButtonsEnabled(true)
+        (second as KProgressHUD).dismiss()
+        activity.showMessage("Unable to connect to the APP server.")
     }
 
     fun findItemInRange(
@@ -444,15 +444,15 @@ class TagDao : ResponseCallback, InstanceProvider, SqlDriver, DoneListener, Coll
         }
     }
 
-    fun serializerForClass(type: Class<*>): ValueSerializer? {
+    fun serializerForClass(type: Class<*>): JsonSerializer<Any>? {
         synchronized(this) {
-            return (second as HashMap<*, *>)[TypeKey(type, false)] as ValueSerializer?
+            return (second as HashMap<*, *>)[TypeKey(type, false)] as JsonSerializer<Any>?
         }
     }
 
-    fun serializerForType(type: ResolvedType): ValueSerializer? {
+    fun serializerForType(type: JavaType): JsonSerializer<Any>? {
         synchronized(this) {
-            return (second as HashMap<*, *>)[TypeKey(type, false)] as ValueSerializer?
+            return (second as HashMap<*, *>)[TypeKey(type, false)] as JsonSerializer<Any>?
         }
     }
 

@@ -9,7 +9,9 @@ import android.util.AttributeSet;
 import android.util.LogPrinter;
 import android.util.TypedValue;
 
-import androidx.gridlayout.widget.GridLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.n0_2;
 import androidx.lifecycle.o0_2;
 import androidx.lifecycle.p0_2;
@@ -28,21 +30,14 @@ import javax.net.ssl.SSLSocket;
 
 import app.focus.DailyGoalManager;
 import app.dallelia.ActionDispatcher;
-import app.ui.callbacks.DiagnosticsHolder;
-import app.ui.callbacks.DrawableManager;
-import app.ui.callbacks.PrefsEditor;
 import app.ui3.ComponentContainer;
 import app.ui3.ComponentJob;
 import calendar.CalendarDecorator;
-import colors.ColorStateLists;
 import di.scope.ValueProvider;
-import drawables.CollectionUtils;
 import extras.EmptyExtras;
 import extras.Extras;
 import extras.MutableExtras;
-import fonts.FontLoader;
-import inject.InstanceProvider;
-import net.HttpRequest;
+import javax.inject.Provider;
 import reporting.ErrorReporter;
 import reporting.ReporterConfig;
 import runtime.ServiceRuntime;
@@ -93,7 +88,6 @@ public final class TypedArrayHelper implements ValueProvider {
    public static Object[] remapArray(Object[] values, int[] indices) {
       int count = values.length;
       Class componentType = values.getClass().getComponentType();
-      LogPrinter logPrinter = GridLayout.y;
 
       int maxIndex = -1;
       for(int index : indices) {
@@ -186,13 +180,13 @@ public final class TypedArrayHelper implements ValueProvider {
 
    public ColorStateList getColorStateList(int index) {
       TypedArray attributes = (TypedArray)this.typedArray;
-      // A nonzero resource id goes through ColorStateLists.load first; if that gives null, the
+      // A nonzero resource id goes through AppCompatResources.getColorStateList first; if that gives null, the
       // TypedArray's own lookup is used.
       if (attributes.hasValue(index)) {
          int resourceId = attributes.getResourceId(index, 0);
          if (resourceId != 0) {
             Context context = (Context) this.source;
-            ColorStateList list = ColorStateLists.load(context, resourceId);
+            ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
             if (list != null) {
                return list;
             }
@@ -208,7 +202,7 @@ public final class TypedArrayHelper implements ValueProvider {
          int resourceId = attributes.getResourceId(index, 0);
          if (resourceId != 0) {
             Context context = (Context) this.source;
-            return CollectionUtils.loadDrawable(context, resourceId);
+            return AppCompatResources.getDrawable(context, resourceId);
          }
       }
 
@@ -223,12 +217,12 @@ public final class TypedArrayHelper implements ValueProvider {
       if (((TypedArray)this.typedArray).hasValue(index)) {
          int resourceId = ((TypedArray)this.typedArray).getResourceId(index, 0);
          if (resourceId != 0) {
-            DrawableManager manager = DrawableManager.get();
+            AppCompatDrawableManager manager = AppCompatDrawableManager.get();
             Context context = (Context) this.source;
             // Lookups hold the manager's monitor, so they are serialized with other code that
             // locks it.
             synchronized(manager) {
-               Drawable drawable = manager.delegate.getDrawable(context, resourceId, true);
+               Drawable drawable = manager.getDrawable(context, resourceId);
                return drawable;
             }
          }
@@ -237,7 +231,7 @@ public final class TypedArrayHelper implements ValueProvider {
       return null;
    }
 
-   public Typeface getFont(int index, int style, PrefsEditor callback) {
+   public Typeface getFont(int index, int style, ResourcesCompat.FontCallback callback) {
       int resourceId = ((TypedArray)this.typedArray).getResourceId(index, 0);
       if (resourceId == 0) {
          return null;
@@ -249,10 +243,9 @@ public final class TypedArrayHelper implements ValueProvider {
 
          Context context = (Context) this.source;
          TypedValue typedValue = (TypedValue)this.extra;
-         ThreadLocal typedValueCache = FontLoader.typedValueCache;
          // A restricted context cannot load resources, so null is returned instead of trying.
          if (!context.isRestricted()) {
-            return FontLoader.loadFont(context, resourceId, typedValue, style, callback, true, false);
+            return ResourcesCompat.getFont(context, resourceId, typedValue, style, callback);
          }
          return null;
       }
@@ -263,9 +256,9 @@ public final class TypedArrayHelper implements ValueProvider {
             switch (this.kind)
             {
                 case 5:
-                    return new ServiceRuntime( new DailyGoalManager(1), new CalendarDecorator(1), ((TaskScheduler)((HttpRequest)this.source).get()), ((ErrorReporter)((DiagnosticsHolder)this.typedArray).get()), ((ComponentContainer)((ComponentContainer)this.extra).get()));
+                    return new ServiceRuntime( new DailyGoalManager(1), new CalendarDecorator(1), ((TaskScheduler)((Provider)this.source).get()), ((ErrorReporter)((Provider)this.typedArray).get()), ((ComponentContainer)((Provider)this.extra).get()));
                 default:
-                    return new ComponentJob((Context)((InstanceProvider)this.source).get(), (EventStore)((InstanceProvider)this.typedArray).get(), (ReporterConfig)((ActionDispatcher)this.extra).get(), 7);
+                    return new ComponentJob((Context)((Provider)this.source).get(), (EventStore)((Provider)this.typedArray).get(), (ReporterConfig)((Provider)this.extra).get(), 7);
             }
    }
 

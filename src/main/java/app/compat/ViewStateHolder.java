@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 import app.pomodoro.support.DispatchHolder;
 import app.pomodoro.support.WorkerThreadFactory;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import app.ui3.ViewHelper;
 import app.ui4.ActionDispatcher;
 import component.ComponentConfig;
@@ -30,12 +30,12 @@ import component.ComponentInstance;
 import component.ComponentSource;
 import component.ContextHolder;
 import encoders.Encoder;
+import javax.inject.Provider;
 import encoders.ObjectEncoder;
 import engine.CachedResource;
 import engine.CleanupRef;
 import engine.Resource;
 import engine.ResourceListener;
-import factory.ObjectFactory;
 import input.ContentInfoSource;
 import keys.CacheKey;
 import metrics.MetricsMessage;
@@ -46,7 +46,7 @@ import protobuf.ProtobufEncoderContext;
 import sizing.SizeSpec;
 
 // Multi-purpose holder; kind decides what primary, secondary and tertiary hold.
-public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, SizeSpec {
+public final class ViewStateHolder implements Provider, ContentInfoSource, SizeSpec {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -114,7 +114,7 @@ public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, 
             Executor executor = Executors.newSingleThreadExecutor(new WorkerThreadFactory(1));
             this.primary = new HashMap();
             this.secondary = new ReferenceQueue();
-            executor.execute(new ActionRunnable(3, this));
+            executor.execute(new ProjectPickerDialog(3, this));
             return;
          default:
             this.primary = new com.google.android.gms.internal.measurement.b_2("", 0L, null);
@@ -129,9 +129,9 @@ public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, 
    }
 
    @Override
-   public Object build() {
-      Object source = ((ObjectFactory)this.primary).build();
-      ComponentConfig config = (ComponentConfig)((ObjectFactory)this.secondary).build();
+   public Object get() {
+      Object source = ((Provider)this.primary).get();
+      ComponentConfig config = (ComponentConfig)((Provider)this.secondary).get();
       Context context = ((ContextHolder)(((ActionDispatcher)this.tertiary).target)).context;
       return new ComponentInstance((ComponentSource)source, config, context);
    }
@@ -162,7 +162,7 @@ public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, 
 
    @Override
    public int getMeasuredHeight2() {
-      int height = ((ExtendedFloatingActionButton)this.tertiary).b0;
+      int height = ((ExtendedFloatingActionButton)this.tertiary).getLayoutParams().height;
       // -1 means compute from the helper; 0 or -2 means use the button's measured height; any
       // other value is taken as is.
       return height == -1 ? ((ViewHelper)this.primary).computeHeight() : (height != 0 && height != -2 ? height : ((ExtendedFloatingActionButton)((DispatchHolder)this.secondary).value).getMeasuredHeight());
@@ -178,7 +178,7 @@ public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, 
 
    @Override
    public int getWidthValue() {
-      return ((ExtendedFloatingActionButton)this.tertiary).R_2;
+      return ((ExtendedFloatingActionButton)this.tertiary).getPaddingStart();
    }
 
    @Override
@@ -248,12 +248,12 @@ public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, 
 
    @Override
    public int getMaxWidth() {
-      return ((ExtendedFloatingActionButton)this.tertiary).Q;
+      return ((ExtendedFloatingActionButton)this.tertiary).getPaddingEnd();
    }
 
    @Override
    public int getMeasuredWidth() {
-      int width = ((ExtendedFloatingActionButton)this.tertiary).a0;
+      int width = ((ExtendedFloatingActionButton)this.tertiary).getLayoutParams().width;
       return width == -1 ? ((ViewHelper)this.primary).measureWidth() : (width != 0 && width != -2 ? width : ((DispatchHolder)this.secondary).getContentWidth());
    }
 
@@ -271,8 +271,8 @@ public final class ViewStateHolder implements ObjectFactory, ContentInfoSource, 
 
    @Override
    public ViewGroup.LayoutParams createLayoutParams() {
-      int width = ((ExtendedFloatingActionButton)this.tertiary).a0;
-      int height = ((ExtendedFloatingActionButton)this.tertiary).b0;
+      int width = ((ExtendedFloatingActionButton)this.tertiary).getLayoutParams().width;
+      int height = ((ExtendedFloatingActionButton)this.tertiary).getLayoutParams().height;
       // 0 maps to WRAP_CONTENT; -1 and -2 are already MATCH_PARENT and WRAP_CONTENT and pass
       // through unchanged.
       width = width == 0?ViewGroup.LayoutParams.WRAP_CONTENT:width;

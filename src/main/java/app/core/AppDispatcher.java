@@ -46,9 +46,9 @@ import app.compat.ViewStateHolder;
 
 import jc.DateConverter;
 
-import app.entity.GroupEntity;
-import app.entity.GroupUserEntity;
-import app.entity.Project;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.Project;
 
 import app.async.TaskRunnable;
 
@@ -101,9 +101,10 @@ import p5.p_2;
 import p5.q_2;
 
 import app.dispatch2.b3_2;
-import app.dispatch2.c1_2;
-import app.dispatch2.k0_2;
-import app.dispatch2.m0_2;
+import app.dispatch2.AppMeasurementCore;
+import app.dispatch2.Logger;
+import app.dispatch2.UploadCallback;
+import app.pomodoro.support.DispatchHolder;
 
 import p9.f0_2;
 
@@ -113,14 +114,16 @@ import s5.i_2;
 
 import se.h_2;
 
-import ze.b0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One object serves many callback interfaces; kind picks the branch in the methods that switch on
  * it, and target holds the object each method casts to its own type, so a method called on an
  * instance built for another kind fails with a ClassCastException.
  */
-public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0_2, m0_2, v9.a_2, ProjectSelectListener, w1.b_2, i_2, f0_2, c.b_2 {
+public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, a0_2, UploadCallback, v9.a_2, ProjectSelectListener, w1.b_2, i_2, f0_2, c.b_2 {
     /**
      * Shared instance with kind 0 and a null target, fit only for methods that never touch target.
      */
@@ -402,9 +405,9 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
         return false;
     }
 
-    public k0_2 createSession() {
-        k0_2 logger = c1_2.r((Service) this.target, null, null).y;
-        c1_2.k(logger);
+    public Logger createSession() {
+        Logger logger = AppMeasurementCore.getInstance((Service) this.target, null, null).logger;
+        AppMeasurementCore.checkInitialized(logger);
         return logger;
     }
 
@@ -425,7 +428,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
 
     @Override
     public o0.g_2 build() {
-        return new o0.g_2(new k0.b_2(((ContentInfo.Builder) this.target).build()));
+        return new o0.g_2(new DispatchHolder(((ContentInfo.Builder) this.target).build()));
     }
 
     @Override
@@ -434,7 +437,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
     }
 
     @Override
-    public void e(String str, int code, Throwable throwable, byte[] data, Map headers) {
+    public void onUploadResponse(String str, int code, Throwable throwable, byte[] data, Map headers) {
         ((b3_2) this.target).m(str, code, throwable, data, headers);
     }
 
@@ -497,18 +500,18 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
      * screen.
      */
     @Override
-    public void h(b0_2 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         int kind = this.kind;
         if (kind == 5) {
             GroupDetailActivity groupDetailActivity = ((GroupDetailTask) this.target).activity;
-            String body = response.w.i();
+            String body = response.body().string();
             // Every key read with get* is required; a missing one throws JSONException, which
             // skips the remaining steps while rows already saved stay saved.
             try {
                 JSONObject json = new JSONObject(body);
                 if (json.has("group")) {
                     TaskStatistics statistics = TaskStatistics.getInstance();
-                    String groupId = groupDetailActivity.group.id;
+                    String groupId = groupDetailActivity.group.groupId;
                     statistics.getClass();
                     GroupEntity group = TaskStatistics.getProjectByUuid(groupId);
                     // The group is updated only if it is already stored locally; otherwise the
@@ -517,7 +520,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                         return;
                     }
                     JSONObject groupJson = json.getJSONObject("group");
-                    group.id = groupJson.getString("id");
+                    group.groupId = groupJson.getString("id");
                     group.leaderId = groupJson.getString("leaderId");
                     group.hidden = groupJson.getBoolean("hidden");
                     group.countryCode = groupJson.getString("countryCode");
@@ -527,10 +530,10 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                     group.creationDate = new Date(groupJson.getLong("creationDate"));
                     // The server sends seconds; integer division keeps whole hours, so 7199
                     // becomes 1.
-                    group.totalPomodoroHours = (int) (groupJson.getLong("totalPomodoroTime") / 3600);
+                    group.totalPomodoroTime = (int) (groupJson.getLong("totalPomodoroTime") / 3600);
                     group.memberIds = groupJson.getString("memberIds");
                     group.memberNum = groupJson.getInt("memberNum");
-                    group.synced = Boolean.TRUE;
+                    group.isJoined = Boolean.TRUE;
                     List<GroupEntity> groups = Collections.singletonList(group);
                     if (groups != null && !groups.isEmpty()) {
                         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -547,7 +550,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                 JSONArray outUserIds = json.getJSONArray("outUserIds");
                 for (int index = 0; index < outUserIds.length(); index++) {
                     TaskStatistics statistics = TaskStatistics.getInstance();
-                    String groupId = groupDetailActivity.group.id;
+                    String groupId = groupDetailActivity.group.groupId;
                     String userId = outUserIds.getString(index);
                     statistics.getClass();
                     GroupUserEntity member = TaskStatistics.getEventByUuid(groupId, userId);
@@ -566,12 +569,12 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                 for (int index = 0; index < users.length(); index++) {
                     JSONObject userJson = users.getJSONObject(index);
                     TaskStatistics statistics = TaskStatistics.getInstance();
-                    String groupId = groupDetailActivity.group.id;
+                    String groupId = groupDetailActivity.group.groupId;
                     String userId = userJson.getString("id");
                     statistics.getClass();
                     GroupUserEntity member = TaskStatistics.getEventByUuid(groupId, userId);
                     if (member != null) {
-                        member.id = userJson.getString("id");
+                        member.userId = userJson.getString("id");
                         member.name = userJson.getString("name");
                         if (userJson.has("portrait")) {
                             member.portrait = userJson.getString("portrait");
@@ -587,7 +590,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                             member.weekPomodoroTime = userJson.getInt("weekPomodoroTime");
                         }
                         member.pomodoroTimeUpdatedDate = new Date(userJson.getLong("pomodoroTimeUpdatedDate"));
-                        member.groupId = groupDetailActivity.group.id;
+                        member.groupId = groupDetailActivity.group.groupId;
                         List<GroupUserEntity> members = Collections.singletonList(member);
                         if (members != null && !members.isEmpty()) {
                             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -599,7 +602,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                     } else {
                         GroupUserEntity groupUserEntity = new GroupUserEntity();
                         groupUserEntity.rowId = null;
-                        groupUserEntity.id = userJson.getString("id");
+                        groupUserEntity.userId = userJson.getString("id");
                         groupUserEntity.name = userJson.getString("name");
                         if (userJson.has("portrait")) {
                             groupUserEntity.portrait = userJson.getString("portrait");
@@ -613,7 +616,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                             groupUserEntity.weekPomodoroTime = userJson.getInt("weekPomodoroTime");
                         }
                         groupUserEntity.pomodoroTimeUpdatedDate = new Date(userJson.getLong("pomodoroTimeUpdatedDate"));
-                        groupUserEntity.groupId = groupDetailActivity.group.id;
+                        groupUserEntity.groupId = groupDetailActivity.group.groupId;
                         List<GroupUserEntity> members = Collections.singletonList(groupUserEntity);
                         if (members != null && !members.isEmpty()) {
                             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -648,12 +651,12 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                 json.getLong("timestamp");
                 long timestamp = json.getLong("timestamp");
                 TaskStatistics statistics = TaskStatistics.getInstance();
-                String groupId = groupDetailActivity.group.id;
+                String groupId = groupDetailActivity.group.groupId;
                 statistics.getClass();
                 GroupEntity savedGroup = TaskStatistics.getProjectByUuid(groupId);
                 if (savedGroup != null) {
                     new Date(timestamp).getTime();
-                    savedGroup.updateDate = new Date(timestamp);
+                    savedGroup.updateTime = new Date(timestamp);
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.saveTag(savedGroup);
                 }
@@ -664,7 +667,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
             return;
         }
         if (kind == 6) {
-            String body = response.w.i();
+            String body = response.body().string();
             GroupUserFragment groupUserFragment = (GroupUserFragment) this.target;
             try {
                 JSONObject json = new JSONObject(body);
@@ -674,12 +677,12 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                     for (int index = 0; index < users.length(); index++) {
                         JSONObject userJson = users.getJSONObject(index);
                         TaskStatistics statistics = TaskStatistics.getInstance();
-                        String groupId = groupUserFragment.group.id;
+                        String groupId = groupUserFragment.group.groupId;
                         String userId = userJson.getString("id");
                         statistics.getClass();
                         GroupUserEntity member = TaskStatistics.getEventByUuid(groupId, userId);
                         if (member != null) {
-                            member.id = userJson.getString("id");
+                            member.userId = userJson.getString("id");
                             member.name = userJson.getString("name");
                             // Unlike kind 5, portrait is required here, so a user without one
                             // throws and stops the loop.
@@ -693,7 +696,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                                 member.weekPomodoroTime = userJson.getInt("weekPomodoroTime");
                             }
                             member.pomodoroTimeUpdatedDate = new Date(userJson.getLong("pomodoroTimeUpdatedDate"));
-                            member.groupId = groupUserFragment.group.id;
+                            member.groupId = groupUserFragment.group.groupId;
                             List<GroupUserEntity> members = Collections.singletonList(member);
                             if (members != null && !members.isEmpty()) {
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -705,7 +708,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                         } else {
                             GroupUserEntity groupUserEntity = new GroupUserEntity();
                             groupUserEntity.rowId = null;
-                            groupUserEntity.id = userJson.getString("id");
+                            groupUserEntity.userId = userJson.getString("id");
                             groupUserEntity.name = userJson.getString("name");
                             groupUserEntity.portrait = userJson.getString("portrait");
                             groupUserEntity.focusEndDate = new Date(userJson.getLong("focusEndDate"));
@@ -717,7 +720,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
                                 groupUserEntity.weekPomodoroTime = userJson.getInt("weekPomodoroTime");
                             }
                             groupUserEntity.pomodoroTimeUpdatedDate = new Date(userJson.getLong("pomodoroTimeUpdatedDate"));
-                            groupUserEntity.groupId = groupUserFragment.group.id;
+                            groupUserEntity.groupId = groupUserFragment.group.groupId;
                             List<GroupUserEntity> members = Collections.singletonList(groupUserEntity);
                             if (members != null && !members.isEmpty()) {
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -739,11 +742,11 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
             }
         }
         if (kind == 9) {
-            String body = response.w.i();
+            String body = response.body().string();
             ((LoginActivity) this.target).runOnUiThread(new TaskRunnable(this, 12, body));
             return;
         }
-        String body = response.w.i();
+        String body = response.body().string();
         ((RegistActivity) this.target).runOnUiThread(new TaskRunnable(this, 16, body));
     }
 
@@ -813,7 +816,7 @@ public class AppDispatcher implements f, ze.d_2, o0.d_2, q_2, p5.a_2, i5.b_2, a0
      * UI-thread action.
      */
     @Override
-    public void l(IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         int kind = this.kind;
         if (kind == 5) {
             iOException.getMessage();

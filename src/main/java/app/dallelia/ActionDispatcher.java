@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import compat.PolicyPresenter;
 
-import com.google.android.gms.internal.measurement.f3_2;
+import androidx.core.util.Preconditions;
 import com.google.android.gms.internal.measurement.w3_2;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
@@ -83,8 +83,8 @@ import menu.OptionMenu;
 
 import tasks.TaskWrapper;
 
-import model.Subtask;
-import model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import viewcompat.PriorityHeaderHolder;
 import viewcompat.ViewCompatCache;
@@ -134,11 +134,11 @@ public final class ActionDispatcher implements
 
     /**
      * Reads the MaterialCalendarItem attributes of the given style, but the colours, stroke width
-     * and shape model are built and then dropped; only the four inset values reach f3_2.h. The
+     * and shape model are built and then dropped; only the four inset values reach the non-negative checks. The
      * result is always a new kind-6 dispatcher. A styleResId of 0 is rejected by the first check.
      */
     public static ActionDispatcher createItemStyle(Context context, int id) {
-        f3_2.g("Cannot create a CalendarItemStyle with a styleResId of 0", id != 0);
+        Preconditions.checkArgument(id != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, com.google.android.material.R.styleable.MaterialCalendarItem);
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetLeft, 0), obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetTop, 0), obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetRight, 0), obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetBottom, 0));
         ResourceUtils.getColorStateList(context, obtainStyledAttributes, com.google.android.material.R.styleable.MaterialCalendarItem_itemFillColor);
@@ -150,10 +150,10 @@ public final class ActionDispatcher implements
         // reads above have to stay ahead of this line.
         obtainStyledAttributes.recycle();
         ActionDispatcher dispatcher = new ActionDispatcher(6);
-        f3_2.h(rect.left);
-        f3_2.h(rect.top);
-        f3_2.h(rect.right);
-        f3_2.h(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
         return dispatcher;
     }
 
@@ -187,7 +187,7 @@ public final class ActionDispatcher implements
             // minutes, seconds and colour set by an earlier one, and a status matching none of
             // them shows 00:00.
             if (timerService.status == 1) {
-                if (UserSession.getInstance().isCountdown()) {
+                if (UserSession.getInstance().isCountDownMode()) {
                     PomodoroHelper.getInstance().getClass();
                     // Countdown mode before the start shows the full session length, for example
                     // 1500 seconds as 25:00. Count-up mode starts at 00:00.
@@ -207,7 +207,7 @@ public final class ActionDispatcher implements
             // Status 5 is read the same way as running (2), so it shows the frozen remaining or
             // elapsed time.
             if (status == 2 || status == 5) {
-                if (UserSession.getInstance().isCountdown()) {
+                if (UserSession.getInstance().isCountDownMode()) {
                     int leftTime = timerService.leftTime;
                     minutes = leftTime / 60;
                     seconds = leftTime % 60;
@@ -240,7 +240,7 @@ public final class ActionDispatcher implements
             seconds = interval % 60;
             remoteViews.setTextColor(R.id.tv, context.getResources().getColor(R.color.themeRedBlueBreakActionTitleColor));
         } else if (AppHelper.getState().equals("Pause")) {
-            if (UserSession.getInstance().isCountdown()) {
+            if (UserSession.getInstance().isCountDownMode()) {
                 minutes = AppHelper.getLeftTime() / 60;
                 seconds = AppHelper.getLeftTime() % 60;
             } else {
@@ -249,7 +249,7 @@ public final class ActionDispatcher implements
             }
             remoteViews.setTextColor(R.id.tv, context.getResources().getColor(R.color.themeRed));
         } else {
-            if (UserSession.getInstance().isCountdown()) {
+            if (UserSession.getInstance().isCountDownMode()) {
                 PomodoroHelper.getInstance().getClass();
                 int timerDurationSeconds2 = PomodoroHelper.getTimerDurationSeconds();
                 minutes = timerDurationSeconds2 / 60;

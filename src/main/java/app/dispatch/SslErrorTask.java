@@ -42,7 +42,7 @@ import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g2_2;
 import com.google.android.gms.internal.measurement.l0_2;
 import com.google.android.gms.internal.measurement.u1_2;
-import com.google.android.gms.internal.measurement.zzd;
+import com.google.android.gms.internal.measurement.zzd_2;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.settings.ProjectManagmentActivity;
@@ -104,19 +104,19 @@ import app.view.ViewTransitions;
 
 import org.json.JSONArray;
 
-import app.dispatch2.AnalyticsApp;
+import app.dispatch2.AppMeasurementCore;
 import app.dispatch2.ConditionalProperty;
 import app.dispatch2.ConfigStore;
 import app.dispatch2.EventConverter;
 import app.dispatch2.EventDatabase;
-import app.dispatch2.EventManager;
+import app.dispatch2.DiagnosticsHolder;
 import app.dispatch2.EventNames;
 import app.dispatch2.FetchResultTask;
-import app.dispatch2.IdentityState;
+import app.dispatch2.EventDispatcher;
 import app.dispatch2.NetworkFetcher;
 import app.dispatch2.RemoteService;
 import app.dispatch2.ServiceHandler;
-import app.dispatch2.TaskScheduler;
+import app.dispatch2.BackgroundTaskQueue;
 import app.dispatch2.UploadManager;
 import app.dispatch2.SessionState;
 import app.dispatch2.ConsentType;
@@ -136,7 +136,7 @@ import app.net.HttpCallAdapter;
 import app.net.HttpClient2;
 
 import app.behavior.HeaderBehavior;
-import app.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.components.ComponentSwitch;
 import app.detail.TaskListFragment;
 import app.detail.TaskListViews;
@@ -187,7 +187,7 @@ public final class SslErrorTask implements Runnable {
 
    private final void applyEventEditing() {
       ServiceHandler handler = (ServiceHandler) host;
-      EventManager manager = handler.manager;
+      DiagnosticsHolder manager = handler.holder;
       EventParcel event = (EventParcel) primary;
       String name = event.name;
       EventParams params = event.params;
@@ -198,7 +198,7 @@ public final class SslErrorTask implements Runnable {
          if (bundle.size() != 0) {
             String source = bundle.getString("_cis");
             if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
-               manager.logger().notice.logValue(event.toString(), "Event has been filtered ");
+               manager.logger().info.log(event.toString(), "Event has been filtered ");
                event = new EventParcel("_cmpx", event.params, event.origin, event.timestamp);
             }
          }
@@ -207,16 +207,16 @@ public final class SslErrorTask implements Runnable {
       SessionState session = (SessionState) secondary;
       ConfigStore configStore = manager.configStore;
       EventConverter converter = manager.converter;
-      EventManager.checkInitialized(configStore);
+      DiagnosticsHolder.checkComponent(configStore);
       String packageName = session.packageName;
       if (!TextUtils.isEmpty(packageName)) {
          u1_2 config = (u1_2) configStore.configs.get(packageName);
          // Editing is attempted only when a config exists for the package and its q() is non-zero.
          // Otherwise the event goes straight to handleEvent.
          if (config != null && config.q() != 0) {
-            manager.logger().debug.logValue(packageName, "EES config found for");
+            manager.logger().debug.log(packageName, "EES config found for");
             ConfigStore store = manager.configStore;
-            EventManager.checkInitialized(store);
+            DiagnosticsHolder.checkComponent(store);
             g0_2 evaluator;
             if (TextUtils.isEmpty(packageName)) {
                evaluator = null;
@@ -230,50 +230,50 @@ public final class SslErrorTask implements Runnable {
                   // state is read before evaluation. If evaluation throws, applied stays false and
                   // the method returns before state is used.
                   state = evaluator.c;
-                  EventManager.checkInitialized(converter);
-                  HashMap map = EventConverter.toParamMap(true, event.params.toBundle());
+                  DiagnosticsHolder.checkComponent(converter);
+                  HashMap map = EventConverter.toParamMap(true, event.params.copyBundle());
                   // The evaluator sees the translated name when one exists, and the original name
                   // otherwise.
                   String mapped = EventNames.translate(eventName, EventNames.publicNames, EventNames.internalNames);
                   String evaluatedName = mapped == null ? eventName : mapped;
                   applied = evaluator.b(new com.google.android.gms.internal.measurement.b_2(evaluatedName, event.timestamp, map));
-               } catch (zzd e) {
-                  manager.logger().error.logValues(session.appId, "EES error. appId, eventName", eventName);
+               } catch (zzd_2 e) {
+                  manager.logger().error.log(session.packageName, "EES error. appId, eventName", eventName);
                }
                // A failed or declined evaluation still logs the event, unchanged.
                if (!applied) {
-                  manager.logger().debug.logValue(eventName, "EES was not applied to event");
+                  manager.logger().debug.log(eventName, "EES was not applied to event");
                   handler.handleEvent(event, session);
                   return;
                }
                // second differing from first means the evaluator changed the event, so the edited
                // copy is logged in place of the original.
-               if (!((com.google.android.gms.internal.measurement.b_2) state.second)
-                     .equals((com.google.android.gms.internal.measurement.b_2) state.first)) {
-                  manager.logger().debug.logValue(eventName, "EES edited event");
-                  EventManager.checkInitialized(converter);
-                  handler.handleEvent(EventConverter.toEventParcel((com.google.android.gms.internal.measurement.b_2) state.second), session);
+               if (!((com.google.android.gms.internal.measurement.b_2) state.secondary)
+                     .equals((com.google.android.gms.internal.measurement.b_2) state.primary)) {
+                  manager.logger().debug.log(eventName, "EES edited event");
+                  DiagnosticsHolder.checkComponent(converter);
+                  handler.handleEvent(EventConverter.toEventParcel((com.google.android.gms.internal.measurement.b_2) state.secondary), session);
                } else {
                   handler.handleEvent(event, session);
                }
                // Events created by the evaluator are logged after the main event, in list order.
-               if (!((ArrayList) state.third).isEmpty()) {
-                  ArrayList created = (ArrayList) state.third;
+               if (!((ArrayList) state.tertiary).isEmpty()) {
+                  ArrayList created = (ArrayList) state.tertiary;
                   int size = created.size();
                   int i = 0;
                   while (i < size) {
                      Object item = created.get(i);
                      i++;
                      com.google.android.gms.internal.measurement.b_2 createdEvent = (com.google.android.gms.internal.measurement.b_2) item;
-                     manager.logger().debug.logValue(createdEvent.a, "EES logging created event");
-                     EventManager.checkInitialized(converter);
+                     manager.logger().debug.log(createdEvent.a, "EES logging created event");
+                     DiagnosticsHolder.checkComponent(converter);
                      handler.handleEvent(EventConverter.toEventParcel(createdEvent), session);
                   }
                }
                return;
             }
             // A config exists but no evaluator is loaded, so the event is passed through unedited.
-            manager.logger().debug.logValue(packageName, "EES not loaded for");
+            manager.logger().debug.log(packageName, "EES not loaded for");
             handler.handleEvent(event, session);
             return;
          }
@@ -283,7 +283,7 @@ public final class SslErrorTask implements Runnable {
 
    private final void dispatchBundle() {
       SessionState session = (SessionState) secondary;
-      EventManager manager = ((ServiceHandler) host).manager;
+      DiagnosticsHolder manager = ((ServiceHandler) host).holder;
       manager.checkReady();
       UserProperty property = (UserProperty) primary;
       // A null value means the user property is removed rather than set.
@@ -296,9 +296,9 @@ public final class SslErrorTask implements Runnable {
 
    private final void fetchUrlResponse() {
       NetworkFetcher fetcher = (NetworkFetcher) secondary;
-      AnalyticsApp app = (AnalyticsApp) fetcher.owner;
-      TaskScheduler scheduler = app.scheduler;
-      AnalyticsApp.requireInitialized(scheduler);
+      AppMeasurementCore app = (AppMeasurementCore) fetcher.core;
+      BackgroundTaskQueue scheduler = app.taskQueue;
+      AppMeasurementCore.checkInitialized(scheduler);
       // The fetch blocks on network I/O, so it has to run on the scheduler's worker thread.
       scheduler.checkOnWorkerThread();
       int responseCode = 0;
@@ -364,17 +364,17 @@ public final class SslErrorTask implements Runnable {
       // always woken.
       synchronized ((AtomicReference) primary) {
          try {
-            EventStorage storage = ((AnalyticsApp) ((MeasurementService) host).owner).storage;
-            AnalyticsApp.requireStarted(storage);
-            boolean allowed = storage.consent().allows(ConsentType.ANALYTICS_STORAGE);
+            EventStorage storage = ((AppMeasurementCore) ((MeasurementService) host).core).storage;
+            AppMeasurementCore.checkCreated(storage);
+            boolean allowed = storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE);
             MeasurementService service = (MeasurementService) host;
             if (allowed) {
                RemoteService remote = service.service;
                // Without a bound service the reference is left unchanged and only the error is
                // logged.
                if (remote == null) {
-                  Logger logger = ((AnalyticsApp) service.owner).logger;
-                  AnalyticsApp.requireInitialized(logger);
+                  Logger logger = ((AppMeasurementCore) service.core).logger;
+                  AppMeasurementCore.checkInitialized(logger);
                   logger.error.log("Failed to get app instance id");
                   return;
                }
@@ -382,30 +382,30 @@ public final class SslErrorTask implements Runnable {
                ((AtomicReference) primary).set(remote.getAppInstanceId(session));
                String id = (String) ((AtomicReference) primary).get();
                if (id != null) {
-                  IdentityState identity = ((AnalyticsApp) ((MeasurementService) host).owner).identity;
-                  AnalyticsApp.requireActive(identity);
-                  identity.appInstanceId.set(id);
-                  EventStorage idStorage = ((AnalyticsApp) ((MeasurementService) host).owner).storage;
-                  AnalyticsApp.requireStarted(idStorage);
-                  idStorage.instanceIdCache.store(id);
+                  EventDispatcher identity = ((AppMeasurementCore) ((MeasurementService) host).core).eventDispatcher;
+                  AppMeasurementCore.checkInitialized(identity);
+                  identity.cachedAppInstanceId.set(id);
+                  EventStorage idStorage = ((AppMeasurementCore) ((MeasurementService) host).core).storage;
+                  AppMeasurementCore.checkCreated(idStorage);
+                  idStorage.appInstanceId.set(id);
                }
-               ((MeasurementService) host).onCallCompleted();
+               ((MeasurementService) host).resetTimeout();
                return;
             }
-            Logger logger = ((AnalyticsApp) service.owner).logger;
-            AnalyticsApp.requireInitialized(logger);
+            Logger logger = ((AppMeasurementCore) service.core).logger;
+            AppMeasurementCore.checkInitialized(logger);
             logger.info.log("Analytics storage consent denied; will not get app instance id");
-            IdentityState identity = ((AnalyticsApp) ((MeasurementService) host).owner).identity;
-            AnalyticsApp.requireActive(identity);
-            identity.appInstanceId.set(null);
-            EventStorage idStorage = ((AnalyticsApp) ((MeasurementService) host).owner).storage;
-            AnalyticsApp.requireStarted(idStorage);
-            idStorage.instanceIdCache.store(null);
+            EventDispatcher identity = ((AppMeasurementCore) ((MeasurementService) host).core).eventDispatcher;
+            AppMeasurementCore.checkInitialized(identity);
+            identity.cachedAppInstanceId.set(null);
+            EventStorage idStorage = ((AppMeasurementCore) ((MeasurementService) host).core).storage;
+            AppMeasurementCore.checkCreated(idStorage);
+            idStorage.appInstanceId.set(null);
             ((AtomicReference) primary).set(null);
          } catch (RemoteException e) {
-            Logger logger = ((AnalyticsApp) ((MeasurementService) host).owner).logger;
-            AnalyticsApp.requireInitialized(logger);
-            logger.error.logValue(e, "Failed to get app instance id");
+            Logger logger = ((AppMeasurementCore) ((MeasurementService) host).core).logger;
+            AppMeasurementCore.checkInitialized(logger);
+            logger.error.log(e, "Failed to get app instance id");
          } finally {
             ((AtomicReference) primary).notify();
          }
@@ -416,50 +416,50 @@ public final class SslErrorTask implements Runnable {
       SessionState session = (SessionState) primary;
       l0_2 callback = (l0_2) secondary;
       MeasurementService service = (MeasurementService) host;
-      AnalyticsApp app = (AnalyticsApp) service.owner;
+      AppMeasurementCore app = (AppMeasurementCore) service.core;
       String id = null;
       // id stays null unless the remote call returns one. The finally block hands it to the
       // callback in every case, so the callback also gets null when consent is denied, no service
       // is bound, or the call fails.
       try {
          EventStorage storage = app.storage;
-         AnalyticsApp.requireStarted(storage);
-         if (!storage.consent().allows(ConsentType.ANALYTICS_STORAGE)) {
+         AppMeasurementCore.checkCreated(storage);
+         if (!storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)) {
             Logger logger = app.logger;
-            AnalyticsApp.requireInitialized(logger);
+            AppMeasurementCore.checkInitialized(logger);
             logger.info.log("Analytics storage consent denied; will not get app instance id");
-            IdentityState identity = app.identity;
-            AnalyticsApp.requireActive(identity);
-            identity.appInstanceId.set(null);
+            EventDispatcher identity = app.eventDispatcher;
+            AppMeasurementCore.checkInitialized(identity);
+            identity.cachedAppInstanceId.set(null);
             EventStorage idStorage = app.storage;
-            AnalyticsApp.requireStarted(idStorage);
-            idStorage.instanceIdCache.store(null);
+            AppMeasurementCore.checkCreated(idStorage);
+            idStorage.appInstanceId.set(null);
          } else {
             RemoteService remote = service.service;
             if (remote == null) {
                Logger logger = app.logger;
-               AnalyticsApp.requireInitialized(logger);
+               AppMeasurementCore.checkInitialized(logger);
                logger.error.log("Failed to get app instance id");
             } else {
                id = remote.getAppInstanceId(session);
                if (id != null) {
-                  IdentityState identity = app.identity;
-                  AnalyticsApp.requireActive(identity);
-                  identity.appInstanceId.set(id);
+                  EventDispatcher identity = app.eventDispatcher;
+                  AppMeasurementCore.checkInitialized(identity);
+                  identity.cachedAppInstanceId.set(id);
                   EventStorage idStorage = app.storage;
-                  AnalyticsApp.requireStarted(idStorage);
-                  idStorage.instanceIdCache.store(id);
+                  AppMeasurementCore.checkCreated(idStorage);
+                  idStorage.appInstanceId.set(id);
                }
-               service.onCallCompleted();
+               service.resetTimeout();
             }
          }
       } catch (RemoteException e) {
          Logger logger = app.logger;
-         AnalyticsApp.requireInitialized(logger);
-         logger.error.logValue(e, "Failed to get app instance id");
+         AppMeasurementCore.checkInitialized(logger);
+         logger.error.log(e, "Failed to get app instance id");
       } finally {
-         UploadManager uploads = app.uploads;
-         AnalyticsApp.requireStarted(uploads);
+         UploadManager uploads = app.uploadManager;
+         AppMeasurementCore.checkCreated(uploads);
          uploads.sendString(id, callback);
       }
    }
@@ -468,9 +468,9 @@ public final class SslErrorTask implements Runnable {
     * The result is posted to the scheduler rather than delivered on the calling thread.
     */
    public void deliverHttpResult(int responseCode, IOException error, byte[] body, Map headers) {
-      TaskScheduler scheduler = ((AnalyticsApp) ((NetworkFetcher) secondary).owner).scheduler;
-      AnalyticsApp.requireInitialized(scheduler);
-      scheduler.post(new FetchResultTask(this, responseCode, error, body, headers));
+      BackgroundTaskQueue scheduler = ((AppMeasurementCore) ((NetworkFetcher) secondary).core).taskQueue;
+      AppMeasurementCore.checkInitialized(scheduler);
+      scheduler.submit(new FetchResultTask(this, responseCode, error, body, headers));
    }
 
    @Override
@@ -653,7 +653,7 @@ public final class SslErrorTask implements Runnable {
                   PreDrawListener.delete(directory);
                }
                folder.mkdir();
-               String url = (String) ((ViewStateHolder) primary).second;
+               String url = (String) ((ViewStateHolder) primary).secondary;
                String zipPath = TextHelpers.concat(new StringBuilder(), ((ResourceDownloader) host).directory, "/downloading.zip");
                ResultCallback callback = (ResultCallback) secondary;
                try {
@@ -892,11 +892,11 @@ public final class SslErrorTask implements Runnable {
                ServiceHandler handler = (ServiceHandler) primary;
                String appId = (String) secondary;
                Bundle params = (Bundle) host;
-               EventDatabase database = handler.manager.database;
-               EventManager.checkInitialized(database);
-               database.verifyWorker();
-               database.verifySetup();
-               AnalyticsApp app = (AnalyticsApp) database.owner;
+               EventDatabase database = handler.holder.database;
+               DiagnosticsHolder.checkComponent(database);
+               database.checkOnWorkerThread();
+               database.checkInitialized();
+               AppMeasurementCore app = (AppMeasurementCore) database.core;
                Preconditions.checkNotEmpty(appId);
                Preconditions.checkNotEmpty("dep");
                TextUtils.isEmpty("");
@@ -912,23 +912,23 @@ public final class SslErrorTask implements Runnable {
                      // dropped rather than failing the whole save.
                      if (key == null) {
                         Logger logger = app.logger;
-                        AnalyticsApp.requireInitialized(logger);
+                        AppMeasurementCore.checkInitialized(logger);
                         logger.error.log("Param name can't be null");
                         iterator.remove();
                         continue;
                      }
-                     UploadManager uploads = app.uploads;
-                     AnalyticsApp.requireStarted(uploads);
+                     UploadManager uploads = app.uploadManager;
+                     AppMeasurementCore.checkCreated(uploads);
                      Object value = uploads.normalizeParam(bundle.get(key), key);
                      if (value == null) {
                         Logger logger = app.logger;
-                        AnalyticsApp.requireInitialized(logger);
-                        logger.warning.logValue(app.formatter.describeParam(key), "Param value can't be null");
+                        AppMeasurementCore.checkInitialized(logger);
+                        logger.warn.log(app.formatter.describeParam(key), "Param value can't be null");
                         iterator.remove();
                         continue;
                      }
-                     UploadManager valueUploads = app.uploads;
-                     AnalyticsApp.requireStarted(valueUploads);
+                     UploadManager valueUploads = app.uploadManager;
+                     AppMeasurementCore.checkCreated(valueUploads);
                      valueUploads.putParam(value, key, bundle);
                   }
                   eventParams = new EventParams(bundle);
@@ -936,8 +936,8 @@ public final class SslErrorTask implements Runnable {
                   eventParams = new EventParams(new Bundle());
                }
                BaseBundle values = eventParams.bundle;
-               EventConverter converter = database.manager.converter;
-               EventManager.checkInitialized(converter);
+               EventConverter converter = database.holder.converter;
+               DiagnosticsHolder.checkComponent(converter);
                c2 builder = d2_2.u();
                builder.e();
                d2_2.F(0L, (d2_2) builder.b);
@@ -952,8 +952,8 @@ public final class SslErrorTask implements Runnable {
                }
                byte[] bytes = ((d2_2) builder.c()).c();
                Logger logger = app.logger;
-               AnalyticsApp.requireInitialized(logger);
-               logger.debug.logValues(app.formatter.describe(appId), "Saving default event parameters, appId, data size", bytes.length);
+               AppMeasurementCore.checkInitialized(logger);
+               logger.debug.log(app.formatter.describe(appId), "Saving default event parameters, appId, data size", bytes.length);
                ContentValues contentValues = new ContentValues();
                contentValues.put("app_id", appId);
                contentValues.put("parameters", bytes);
@@ -961,19 +961,19 @@ public final class SslErrorTask implements Runnable {
                   // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a conflicting row
                   // is replaced. A result of -1 means the insert failed.
                   if (database.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1L) {
-                     AnalyticsApp.requireInitialized(logger);
-                     logger.error.logValue(Logger.wrapAppId(appId), "Failed to insert default event parameters (got -1). appId");
+                     AppMeasurementCore.checkInitialized(logger);
+                     logger.error.log(Logger.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
                   }
                } catch (SQLiteException e) {
-                  AnalyticsApp.requireInitialized(logger);
-                  logger.error.logValues(Logger.wrapAppId(appId), "Error storing default event parameters. appId", e);
+                  AppMeasurementCore.checkInitialized(logger);
+                  logger.error.log(Logger.formatAppId(appId), "Error storing default event parameters. appId", e);
                }
                return;
             }
          case 22:
             {
                SessionState session = (SessionState) secondary;
-               EventManager manager = ((ServiceHandler) host).manager;
+               DiagnosticsHolder manager = ((ServiceHandler) host).holder;
                manager.checkReady();
                ConditionalProperty property = (ConditionalProperty) primary;
                // A null value deletes the conditional property, and any other value sets it.
@@ -989,7 +989,7 @@ public final class SslErrorTask implements Runnable {
             return;
          case 24:
             {
-               EventManager manager = ((ServiceHandler) host).manager;
+               DiagnosticsHolder manager = ((ServiceHandler) host).holder;
                // The manager must be ready before the event is logged.
                manager.checkReady();
                manager.logEvent((EventParcel) primary, (String) secondary);
@@ -1014,18 +1014,18 @@ public final class SslErrorTask implements Runnable {
                SessionState session = (SessionState) primary;
                MeasurementService service = (MeasurementService) host;
                RemoteService remote = service.service;
-               AnalyticsApp app = (AnalyticsApp) service.owner;
+               AppMeasurementCore app = (AppMeasurementCore) service.core;
                if (remote == null) {
                   Logger logger = app.logger;
-                  AnalyticsApp.requireInitialized(logger);
+                  AppMeasurementCore.checkInitialized(logger);
                   logger.error.log("Failed to send default event parameters to service");
                } else {
                   try {
                      remote.setDefaultEventParameters((Bundle) secondary, session);
                   } catch (RemoteException e) {
                      Logger logger = app.logger;
-                     AnalyticsApp.requireInitialized(logger);
-                     logger.error.logValue(e, "Failed to send default event parameters to service");
+                     AppMeasurementCore.checkInitialized(logger);
+                     logger.error.log(e, "Failed to send default event parameters to service");
                   }
                }
                return;

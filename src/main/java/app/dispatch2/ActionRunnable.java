@@ -22,11 +22,11 @@ public final class ActionRunnable implements Runnable {
         MainHandlerManager manager = (MainHandlerManager) this.host.extra;
 
         AppMeasurementCore core = (AppMeasurementCore) manager.core;
-        TaskRunner taskQueue = core.taskQueue;
+        BackgroundTaskQueue taskQueue = core.taskQueue;
         // Scheduling fails fast if the queue was never initialized, rather than queuing into a
         // dead runner.
         AppMeasurementCore.checkInitialized(taskQueue);
-        TaskStarter starter = new TaskStarter(0, this);
-        taskQueue.schedule(starter);
+        TaskRunner starter = new TaskRunner(0, this);
+        taskQueue.submit(starter);
     }
 }

@@ -7,11 +7,11 @@ package app.dispatch2;
 public final class ConditionalTask implements Runnable {
     public final int kind;
 
-    public final WeekReportFragment value;
+    public final WorkerComponent value;
 
     public final long target;
 
-    public ConditionalTask(WeekReportFragment value, long target, int kind) {
+    public ConditionalTask(WorkerComponent value, long target, int kind) {
         this.kind = kind;
         this.value = value;
         this.target = target;

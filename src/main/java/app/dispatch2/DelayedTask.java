@@ -11,10 +11,10 @@ public final class DelayedTask extends DelayedTaskBase {
 
     public final Object target;
 
-    public DelayedTask(Object target, TaskScheduler scheduler, int kind) {
+    public DelayedTask(Object target, WorkerHost scheduler, int kind) {
+        super(scheduler);
         this.kind = kind;
         this.target = target;
-        super(scheduler);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class DelayedTask extends DelayedTaskBase {
             }
             default: {
                 UploadScheduler scheduler = (UploadScheduler) this.target;
-                scheduler.ensureInitialized();
-                MeasurementLogger logger = ((AppMeasurementCore) scheduler.core).logger;
+                scheduler.checkInitialized();
+                Logger logger = ((AppMeasurementCore) scheduler.core).logger;
                 AppMeasurementCore.checkInitialized(logger);
                 logger.verbose.log("Starting upload from DelayedRunnable");
-                scheduler.uploader.startUpload();
+                scheduler.holder.upload();
                 return;
             }
         }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.DebugLog;
-import app.parcelable.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Iterator;
 
 /**
  * Parcelable, iterable wrapper around a bundle of event parameters.
  */
-public final class EventParams extends AbstractParcelable implements Iterable {
+public final class EventParams extends AbstractSafeParcelable implements Iterable {
     /**
      * Creator variant 1 rebuilds the object from a parcel.
      */
@@ -57,8 +57,8 @@ public final class EventParams extends AbstractParcelable implements Iterable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Writes the bundle as field 2 of one object, inside the begin and finish calls, which
         // take the same handle.
-        int x = DebugLog.beginObject(parcel, 20293);
-        DebugLog.writeBundle(parcel, 2, copyBundle());
-        DebugLog.finishObject(parcel, x);
+        int x = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, copyBundle(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, x);
     }
 }

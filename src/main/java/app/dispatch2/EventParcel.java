@@ -2,13 +2,16 @@ package app.dispatch2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.support.ListUtils;
+import util.ListUtils;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Immutable event record passed across a Parcel; the copy constructor keeps name, params and
  * origin and only swaps the timestamp.
  */
-public final class EventParcel extends b8.a_2 {
+public final class EventParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<EventParcel> CREATOR = new EventParcelCreator(2);
     public final String name;
     public final EventParams params;
@@ -17,7 +20,7 @@ public final class EventParcel extends b8.a_2 {
 
     public EventParcel(EventParcel source, long timestamp) {
         // Rejects a null source before any field is read.
-        a8.b0_2.i(source);
+        Preconditions.checkNotNull(source);
         this.name = source.name;
         this.params = source.params;
         this.origin = source.origin;

@@ -3,13 +3,14 @@ package app.dispatch2;
 import android.os.Looper;
 
 import app.compat.MultiHolder;
+import app.pomodoro.support.DispatchHolder;
 
 /**
  * Owns the engagement handler and action holder; the main-looper handler is created lazily.
  */
 public final class MainHandlerManager extends WorkerComponent {
     public com.google.android.gms.internal.measurement.e0_2 handler;
-    public final k0.b_2 tracker = new k0.b_2(18, this);
+    public final DispatchHolder tracker = new DispatchHolder(18, this);
     public final SyncResponseHandler engagement = new SyncResponseHandler(this);
     public final MultiHolder actionHolder = new MultiHolder(this);
 

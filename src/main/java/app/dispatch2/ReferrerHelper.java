@@ -4,13 +4,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
+
 import java.util.Iterator;
 
 public final class ReferrerHelper {
     public final AppMeasurementCore app;
 
     public ReferrerHelper(DiagnosticsHolder holder) {
-        this.app = holder.appCore;
+        this.app = holder.core;
     }
 
     /**
@@ -19,8 +22,8 @@ public final class ReferrerHelper {
      */
     public void storeReferrer(Bundle params, String path) {
         AppMeasurementCore core = this.app;
-        DialogHolder storage = core.storage;
-        TaskRunner taskQueue = core.taskQueue;
+        EventStorage storage = core.storage;
+        BackgroundTaskQueue taskQueue = core.taskQueue;
         AppMeasurementCore.checkInitialized(taskQueue);
         taskQueue.checkOnWorkerThread();
         if (!core.isEnabled()) {
@@ -69,27 +72,27 @@ public final class ReferrerHelper {
         AppMeasurementCore core = this.app;
 
         try {
-            f8.b_2 packageManager = f8.c_2.a(core.context);
+            PackageManagerWrapper packageManager = Wrappers.packageManager(core.context);
             if (packageManager == null) {
-                MeasurementLogger logger = core.logger;
+                Logger logger = core.logger;
                 AppMeasurementCore.checkInitialized(logger);
                 logger.verbose.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
 
-            int versionCode = packageManager.c(128, "com.android.vending").versionCode;
+            int versionCode = packageManager.getPackageInfo("com.android.vending", 128).versionCode;
             // The version threshold is a fixed constant and the comparison is inclusive.
             return versionCode >= 80837300;
         } catch (Exception e) {
-            MeasurementLogger logger = core.logger;
+            Logger logger = core.logger;
             AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.logValue(e, "Failed to retrieve Play Store version for Install Referrer");
+            logger.verbose.log(e, "Failed to retrieve Play Store version for Install Referrer");
             return false;
         }
     }
 
     public boolean hasReferrerData() {
-        DialogHolder storage = this.app.storage;
+        EventStorage storage = this.app.storage;
         AppMeasurementCore.checkCreated(storage);
         LongStorage referrerTime = storage.deferredReferrerTime;
         // A stored time of 0 or below counts as "never stored".
@@ -106,12 +109,12 @@ public final class ReferrerHelper {
             AppMeasurementCore core = this.app;
             core.clock.getClass();
             long now = System.currentTimeMillis();
-            DialogHolder storage = core.storage;
+            EventStorage storage = core.storage;
             AppMeasurementCore.checkCreated(storage);
             LongStorage referrerTime = storage.deferredReferrerTime;
             long storedAt = referrerTime.get();
-            BoostFeatureFlags flags = core.flags;
-            long refreshInterval = flags.getLong(null, ExperimentFlags.REFERRER_REFRESH_INTERVAL);
+            MeasurementConfig flags = core.config;
+            long refreshInterval = flags.getLong(null, Flags.REFERRER_REFRESH_INTERVAL);
             if (now - storedAt > refreshInterval) {
                 result = true;
                 return result;

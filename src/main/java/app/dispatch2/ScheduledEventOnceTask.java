@@ -38,8 +38,8 @@ public final class ScheduledEventOnceTask implements Runnable {
         EventDispatcher.applyConsent(dispatcher, this.event, this.code, this.time, false, flag);
         t7_2.a();
         // The fallback is passed as the previous consent for comparison.
-        ExperimentFlags comparisonFlag = ExperimentFlags.CONSENT_COMPARISON;
-        if (((AppMeasurementCore) dispatcher.core).flags.getBoolean(null, comparisonFlag)) {
+        Flag comparisonFlag = Flags.CONSENT_COMPARISON;
+        if (((AppMeasurementCore) dispatcher.core).config.getBoolean(null, comparisonFlag)) {
             EventDispatcher.notifyConsentChange(dispatcher, consent, this.fallbackEvent);
         }
     }

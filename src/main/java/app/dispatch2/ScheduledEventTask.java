@@ -45,7 +45,7 @@ public final class ScheduledEventTask implements Runnable {
         t7_2.a();
         // The comparison callback runs only when the flag is on and gets the fallback as the prior
         // state.
-        if (((AppMeasurementCore) dispatcher.core).flags.getBoolean(null, ExperimentFlags.CONSENT_COMPARISON)) {
+        if (((AppMeasurementCore) dispatcher.core).config.getBoolean(null, Flags.CONSENT_COMPARISON)) {
             EventDispatcher.notifyConsentChange(dispatcher, consent, this.fallbackEvent);
         }
     }

@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import app.net.HttpRequest;
-import app.support.AppPreferences;
-import app.support.AppPreferencesEditor;
+import app.support.Preferences;
+import app.support.PrefixedEditor;
 import app.support.PomodoroHelper;
 import app.sync.SyncManager2;
 import app.sync.SyncRunnable;
@@ -17,13 +17,24 @@ import com.google.android.gms.internal.measurement.t6_2;
 import com.google.android.gms.internal.measurement.u6_2;
 import com.dallevia.common.BaseApplication;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Plays two roles depending on the constructor: engagement timing for measurement, or an HTTP sync
  * callback where owner is a SyncRunnable and timer is an HttpRequest.
  */
-public final class SyncResponseHandler implements ze.d_2 {
+public final class SyncResponseHandler implements Callback {
     public long startTime;
 
     public long lastTime;
@@ -49,12 +60,12 @@ public final class SyncResponseHandler implements ze.d_2 {
         DelayedTaskBase delayedTask = (DelayedTask) this.timer;
         MainHandlerManager manager = (MainHandlerManager) this.owner;
         manager.checkOnWorkerThread();
-        manager.verifyInitialized();
+        manager.checkInitialized();
         ((u6_2) t6_2.b.a.b()).getClass();
         AppMeasurementCore core = (AppMeasurementCore) manager.core;
-        DialogHolder storage = core.storage;
-        BoostFeatureFlags flags = core.flags;
-        ExperimentFlags flag = ExperimentFlags.ENGAGEMENT_TIME_REQUIRES_ENABLED;
+        EventStorage storage = core.storage;
+        MeasurementConfig flags = core.config;
+        Flag flag = Flags.ENGAGEMENT_TIME_REQUIRES_ENABLED;
         boolean gated = flags.getBoolean((String) null, flag);
         // When gated, the last-engagement time is written only while the core is enabled.
         if (gated) {
@@ -76,9 +87,9 @@ public final class SyncResponseHandler implements ze.d_2 {
         long elapsed = now - this.startTime;
         // Exposures shorter than a second are dropped unless forced
         if (!force && elapsed < 1000L) {
-            MeasurementLogger logger = core.logger;
+            Logger logger = core.logger;
             AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.logValue(elapsed, "Screen exposed for less than 1000 ms. Event not sent. time");
+            logger.verbose.log(elapsed, "Screen exposed for less than 1000 ms. Event not sent. time");
             return false;
         } else {
             if (!skipInterval) {
@@ -89,18 +100,18 @@ public final class SyncResponseHandler implements ze.d_2 {
                 this.lastTime = now;
             }
 
-            MeasurementLogger logger = core.logger;
+            Logger logger = core.logger;
             AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.logValue(elapsed, "Recording user engagement, ms");
+            logger.verbose.log(elapsed, "Recording user engagement, ms");
             Bundle params = new Bundle();
             params.putLong("_et", elapsed);
-            boolean includeScreen = !core.flags.isDefaultMode();
+            boolean includeScreen = !core.config.isDefaultMode();
             SessionTracker tracker = core.sessionTracker;
-            AppMeasurementCore.checkComponentInitialized(tracker);
+            AppMeasurementCore.checkInitialized(tracker);
             UploadManager.mergeScreen(tracker.getScreen(includeScreen), params, true);
             if (!skipInterval) {
                 EventDispatcher dispatcher = core.eventDispatcher;
-                AppMeasurementCore.checkComponentInitialized(dispatcher);
+                AppMeasurementCore.checkInitialized(dispatcher);
                 dispatcher.logEvent("auto", "_e", params);
             }
 
@@ -114,55 +125,55 @@ public final class SyncResponseHandler implements ze.d_2 {
     }
 
     @Override
-    public void h(ze.b0_2 httpRequestResult) {
+    public void onResponse(Call call, Response httpRequestResult) {
         SyncManager2 callback = ((SyncRunnable) owner).owner;
         // A null body skips both parsing and the "SyncResponsed" broadcast, but finishSync still
         // runs.
-        if (httpRequestResult.w != null) {
+        if (httpRequestResult.body() != null) {
             try {
-                com.fasterxml.jackson.databind.a_2 jsonObject = new com.fasterxml.jackson.databind.a_2(null, 0);
+                ObjectMapper jsonObject = new ObjectMapper();
                 // Ignore unknown JSON properties
-                o6.f option = o6.f.FAIL_ON_UNKNOWN_PROPERTIES;
-                o6.d_2 jsonConfig = jsonObject.s;
-                int jsonIsConfig = jsonConfig.A;
+                DeserializationFeature option = DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES;
+                DeserializationConfig jsonConfig = jsonObject.getDeserializationConfig();
+                int jsonIsConfig = jsonConfig.getDeserializationFeatures();
                 // Clears the unknown-properties bit, so extra server fields do not fail parsing;
                 // the config is rebuilt only if the bit was set.
-                int jsonOption = ~option.b & jsonIsConfig;
+                int jsonOption = ~option.getMask() & jsonIsConfig;
                 if (jsonOption != jsonIsConfig) {
-                    jsonConfig = new o6.d_2(jsonConfig, jsonConfig.a, jsonOption);
+                    jsonConfig = jsonConfig.without(option);
                 }
-                jsonObject.s = jsonConfig;
-                String jsonString = httpRequestResult.w.c().z();
-                o6.k_2 jsonNode = jsonObject.i(jsonString);
+                jsonObject.setConfig(jsonConfig);
+                String jsonString = httpRequestResult.body().source().readUtf8();
+                JsonNode jsonNode = jsonObject.readTree(jsonString);
 
-                o6.k_2 jsonNodeAcct;
-                if (jsonNode.m("acct")) {
+                JsonNode jsonNodeAcct;
+                if (jsonNode.has("acct")) {
                     SyncManager2 instance = SyncManager2.instance;
-                    jsonNodeAcct = jsonNode.h("/acct");
+                    jsonNodeAcct = jsonNode.at("/acct");
                     UserSession.getInstance().setAccount(jsonNodeAcct.toString());
                 }
 
                 // A missing or non-numeric status throws and lands in the catch, which reports the
                 // error.
-                int status = Integer.parseInt(jsonNode.h("/status").toString());
+                int status = Integer.parseInt(jsonNode.at("/status").toString());
                 // Success needs status 0 and an HTTP code in [200,300); status -1 resets sync, and
                 // -2 is handled below.
-                if (status == 0 && httpRequestResult.c >= 200 && httpRequestResult.c < 300) {
-                    long timestamp = Long.parseLong(jsonNode.h("/timestamp").toString());
+                if (status == 0 && httpRequestResult.code() >= 200 && httpRequestResult.code() < 300) {
+                    long timestamp = Long.parseLong(jsonNode.at("/timestamp").toString());
                     SyncManager2.handleSyncResult(callback, (HttpRequest) this.timer, jsonObject, jsonNode, this.startTime, this.lastTime, timestamp);
                 } else if (status == -1) {
                     callback.resetSync();
                 }
 
-                if (jsonNode.m("expiredDate")) {
-                    jsonNodeAcct = jsonNode.h("/expiredDate");
+                if (jsonNode.has("expiredDate")) {
+                    jsonNodeAcct = jsonNode.at("/expiredDate");
                     SyncManager2 instance = SyncManager2.instance;
 
                     jsonNodeAcct.toString();
                     UserSession session = UserSession.getInstance();
                     Long validTimeStamp = Long.valueOf(jsonNodeAcct.toString());
-                    ((AppPreferencesEditor) session.editor).putLong("ValidTimeStamp", validTimeStamp);
-                    ((AppPreferencesEditor) session.editor).apply();
+                    ((PrefixedEditor) session.editor).putLong("ValidTimeStamp", validTimeStamp);
+                    ((PrefixedEditor) session.editor).apply();
                 }
 
                 if (status == -2) {
@@ -181,14 +192,14 @@ public final class SyncResponseHandler implements ze.d_2 {
             }
 
             Intent i = new Intent("SyncResponsed");
-            k1.b_2.a(BaseApplication.context).c(i);
+            LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(i);
         }
 
         SyncManager2.finishSync(callback);
     }
 
     @Override
-    public void l(IOException e) {
+    public void onFailure(Call call, IOException e) {
         SyncRunnable runnable = (SyncRunnable) owner;
         SyncManager2 instance = SyncManager2.instance;
 
@@ -199,13 +210,13 @@ public final class SyncResponseHandler implements ze.d_2 {
         SyncManager2 callback = runnable.owner;
         // The fail count is persisted before the check; only the third consecutive failure posts
         // the callback to the main thread, not later ones.
-        UserSession.getInstance().setSyncFailCount(((AppPreferences) UserSession.getInstance().preferences).getInt("SyncFailCount", 0) + 1);
-        if (((AppPreferences) UserSession.getInstance().preferences).getInt("SyncFailCount", 0) == 3) {
+        UserSession.getInstance().setSyncFailCount(((Preferences) UserSession.getInstance().preferences).getInt("SyncFailCount", 0) + 1);
+        if (((Preferences) UserSession.getInstance().preferences).getInt("SyncFailCount", 0) == 3) {
             (new Handler(Looper.getMainLooper())).post(new androidx.emoji2.text.o_2(callback));
         }
 
         Intent i = new Intent("SyncResponsed");
-        k1.b_2.a(BaseApplication.context).c(i);
+        LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(i);
         // Always ends the sync run so a later sync can start.
         SyncManager2.finishSync(callback);
     }

@@ -18,20 +18,19 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.ConfirmDialogAction;
 import app.ui.MainListAdapter;
 import app.ui.ViewClickHandler;
-import app.alerts.AlertParams;
 import app.newtask.DispatchRunnable;
 import app.callbacks.SaveCallback;
-import app.checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.clock.ClockClickListener;
 import app.clock.FullscreenGuard;
 import app.timer.util.DeviceInfo;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.pomodoro.support.DispatchHolder;
 import app.drawables.DrawableUtils;
 import app.errors.ErrorReporter;
 import app.compat.MultiHolder;
 import app.ui2.MultiTypeListAdapter;
-import app.model.Project;
+import app.model.task.Project;
 import app.focus.AudioDecoder;
 import app.pomodoro.PagerFragment;
 import app.focus.PomodoroAnimationListener;
@@ -101,16 +100,16 @@ public final class TaskRunner implements Runnable {
                 long delayMillis = actionRunnable.delayMillis;
                 long intervalMillis = actionRunnable.intervalMillis;
 
-                ((MainHandlerManager) appMeasurementManager.extra).checkThread();
+                ((MainHandlerManager) appMeasurementManager.extra).checkOnWorkerThread();
                 MainHandlerManager manager = (MainHandlerManager) appMeasurementManager.extra;
-                SyncResponseHandler tracker = manager.engagementTracker;
+                SyncResponseHandler tracker = manager.engagement;
                 AppMeasurementCore testHelper = (AppMeasurementCore) manager.core;
 
-                MeasurementLogger logger = testHelper.logger;
-                AppMeasurementCore.ensureLoggerReady(logger);
-                logger.statusLog.log("Application going to the background");
-                AppStorage storage = testHelper.storage;
-                AppMeasurementCore.ensureStorageReady(storage);
+                Logger logger = testHelper.logger;
+                AppMeasurementCore.checkInitialized(logger);
+                logger.verbose.log("Application going to the background");
+                EventStorage storage = testHelper.storage;
+                AppMeasurementCore.checkInitialized(storage);
                 // The background flag is set before the engagement record and the event, so both
                 // are written with the app already marked as in the background.
                 storage.backgroundFlag.set(true);
@@ -123,26 +122,26 @@ public final class TaskRunner implements Runnable {
                     tracker.recordEngagement(false, false, intervalMillis);
                 }
 
-                EventRecorder recorder = testHelper.eventRecorder;
-                AppMeasurementCore.ensureRecorderReady(recorder);
+                EventDispatcher recorder = testHelper.eventDispatcher;
+                AppMeasurementCore.checkInitialized(recorder);
                 recorder.logEvent(delayMillis, bundle, "auto", "_ab");
                 return;
             }
             case 1: {
                 DiagnosticsHolder testHelper2 = (DiagnosticsHolder) target;
 
-                testHelper2.scheduler().checkThread();
+                testHelper2.getTaskQueue().checkOnWorkerThread();
 
                 // Components are built and initialized in a fixed order; registry.source needs
                 // dataSource to be non-null, and checkNotNull stops setup at that point if it is
                 // null.
                 testHelper2.referrerHelper = new ReferrerHelper(testHelper2);
-                CalendarViewHolder viewHolder = new CalendarViewHolder(testHelper2);
+                EventDatabase viewHolder = new EventDatabase(testHelper2);
                 viewHolder.initialize();
-                testHelper2.calendarViewHolder = viewHolder;
-                Registry registry = testHelper2.registry();
+                testHelper2.database = viewHolder;
+                MeasurementConfig registry = testHelper2.config();
                 DataSource dataSource = testHelper2.dataSource;
-                Checks.checkNotNull(dataSource);
+                Preconditions.checkNotNull(dataSource);
                 registry.source = dataSource;
                 SettingsComponent settingsComponent = new SettingsComponent(testHelper2);
                 settingsComponent.initialize();
@@ -161,14 +160,14 @@ public final class TaskRunner implements Runnable {
                 // A gap between the started and initialized counts is only logged as a warning;
                 // initialized still becomes true below.
                 if (testHelper2.componentsStarted != testHelper2.componentsInitialized) {
-                    testHelper2.log().warnings.log(testHelper2.componentsStarted, "Not all upload components initialized", testHelper2.componentsInitialized);
+                    testHelper2.logger().warn.log(testHelper2.componentsStarted, "Not all upload components initialized", testHelper2.componentsInitialized);
                 }
 
                 testHelper2.initialized = true;
 
-                testHelper2.scheduler().checkThread();
+                testHelper2.getTaskQueue().checkOnWorkerThread();
 
-                viewHolder = testHelper2.calendarViewHolder;
+                viewHolder = testHelper2.database;
                 DiagnosticsHolder.checkComponent(viewHolder);
                 viewHolder.onReady();
                 // firstRunTime is written only while it reads 0, so the first launch time is kept
@@ -501,7 +500,7 @@ public final class TaskRunner implements Runnable {
             case 16: {
                 ProjectListFragment taskListFragment = (ProjectListFragment) target;
                 ArrayList projects = TaskStatistics.getInstance().getProjects();
-                String string = ((Preferences) UserSession.getInstance().prefs).getString("TaskSelectorProjectUUID", "");
+                String string = ((Preferences) UserSession.getInstance().preferences).getString("TaskSelectorProjectUUID", "");
                 Project defaultProject;
                 // With no saved selection, it falls back to the type 4000 project, or else to the
                 // first project, which is also stored. An empty project list throws at get(0).
@@ -606,7 +605,7 @@ public final class TaskRunner implements Runnable {
                 // The fullscreen clock opens only if quiet mode is off, the preference is on, the
                 // app is in the foreground, the timer mode is not 1 or 3, the guard is not
                 // suppressed, the service state is 2 or 4, and the activity is still alive.
-                if (UserSession.getInstance().isQuietMode() || !((Preferences) UserSession.getInstance().prefs).getBoolean("AutoStartFullscreenClock", true) || BaseApplication.inBackground) {
+                if (UserSession.getInstance().isQuietMode() || !((Preferences) UserSession.getInstance().preferences).getBoolean("AutoStartFullscreenClock", true) || BaseApplication.returnedFromBackground) {
                     return;
                 }
                 if (UserSession.getInstance().getTimerMode() == 1 || UserSession.getInstance().getTimerMode() == 3) {
@@ -633,10 +632,9 @@ public final class TaskRunner implements Runnable {
             }
             case 22: {
                 ClockClickListener clickListener = (ClockClickListener) target;
-                AlertDialogBuilder builder = new AlertDialogBuilder(clickListener.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(clickListener.activity);
                 String message = clickListener.activity.getString(R.string.pomodoro_stop_description);
-                AlertParams params = (AlertParams) builder.params;
-                params.message = message;
+                builder.setMessage(message);
 
                 builder.setPositiveButton(clickListener.activity.getString(R.string.pomodoro_stop_alert_btn), new ConfirmDialogAction(17, this));
 
@@ -646,7 +644,7 @@ public final class TaskRunner implements Runnable {
                 // dialog built next has it.
                 builder.create();
 
-                params.dismissListener = new androidx.fragment.app.l_2(2, this);
+                builder.setOnDismissListener(new androidx.fragment.app.l_2(2, this));
 
                 Dialog dialog = builder.create();
                 // 2050 is the hide-navigation and immersive flag combination, keeping the

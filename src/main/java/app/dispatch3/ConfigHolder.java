@@ -1,11 +1,11 @@
 package app.dispatch3;
 
-import base.BaseConfig;
+import base.BaseManager;
 
 /**
  * Static holder for a shared, mutable timeout value that defaults to 6.
  */
-public final class ConfigHolder extends BaseConfig {
+public final class ConfigHolder extends BaseManager {
 
     public static ConfigHolder instance;
     public static int timeoutSeconds = 6;

@@ -3,9 +3,9 @@ package app.dispatch3;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import base.BaseConfig;
+import base.BaseManager;
 
-public final class FaceDownManager extends BaseConfig {
+public final class FaceDownManager extends BaseManager {
 
     public static FaceDownManager instance;
     public static int limit = 0x0A;

@@ -73,7 +73,7 @@ public final class OverlayManager extends BaseManager {
      */
     public Context getContext() {
         if (appContext == null) {
-            appContext = BaseApplication.instance;
+            appContext = BaseApplication.context;
         }
         return appContext;
     }
@@ -89,7 +89,7 @@ public final class OverlayManager extends BaseManager {
             instance.startTime = 0L;
             instance.selectedIndex = -1;
             instance.requestCode = 14086;
-            instance.appContext = BaseApplication.instance;
+            instance.appContext = BaseApplication.context;
         }
 
         return instance;

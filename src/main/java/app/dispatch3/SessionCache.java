@@ -24,7 +24,7 @@ public final class SessionCache extends BaseManager {
         if (instance == null) {
             instance = new SessionCache(4);
             instance.timestamp = 0L;
-            BaseApplication application = BaseApplication.instance;
+            BaseApplication application = BaseApplication.context;
         }
 
         return instance;

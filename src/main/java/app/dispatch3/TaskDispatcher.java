@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.UserSession;
 import actions.ActionRunnable;
-import alert.AlertParams;
 import app.calendar.ui.CalendarActionRunnable;
 import calendar.CalendarViewHolder;
 import app.calendar.ui.CallbackHolder;
@@ -42,8 +41,8 @@ import app.group.ui.ScheduledTask;
 import app.task.helper.AppHelper;
 import app.ui2.MultiTypeListAdapter;
 import app.dispatch2.LoadTaskRunnable;
-import model.Project;
-import model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 import newtask.DispatchRunnable;
 import profile.ProfileHolder;
 import app.project.ui.ProjectActionTask;
@@ -70,7 +69,7 @@ import app.ui.MultiTypeAdapter;
 import app.ui.PurchaseToken;
 import utils.DimenUtils;
 import views.TintedView;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import widgets.ListAnimatorTask;
 import app.ui5.MultiCallback;
 import widgets.PanelController;
@@ -205,7 +204,7 @@ public final class TaskDispatcher implements Runnable {
 
                 List<ResolveInfo> availableActivities = apps;
 
-                PackageManager mPackageManager = BaseApplication.instance.getPackageManager();
+                PackageManager mPackageManager = BaseApplication.context.getPackageManager();
                 ArrayList<PurchaseToken> installedApps = new ArrayList<>();
                 Iterator iterator = availableActivities.iterator();
 
@@ -267,11 +266,10 @@ public final class TaskDispatcher implements Runnable {
             case 5: {
                 ProjectActivity activity = ((ProjectActionTask)this.payload).activity;
                 if (WeekScreenUtilsHolder.isActivityAlive(activity)) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                    AlertParams params = (AlertParams) builder.params;
-                    params.title = activity.getString(R.string.task_guide_tip6_title);
-                    params.message = activity.getString(R.string.task_guide_tip6_desc);
+                    builder.setTitle(activity.getString(R.string.task_guide_tip6_title));
+                    builder.setMessage(activity.getString(R.string.task_guide_tip6_desc));
 
                     builder.setPositiveButton(activity.getString(R.string.settings), new ConfirmDialogAction(21, this));
                     builder.setNegativeButton(activity.getString(R.string.cancel), null);
@@ -283,17 +281,17 @@ public final class TaskDispatcher implements Runnable {
             // ArrayIndexOutOfBoundsException, which is caught below so no upload or UI post
             // happens.
             case 6: {
-                if (UserSession.getInstance().getAvatarData().equals("")) {
+                if (UserSession.getInstance().getAvatar().equals("")) {
                     return;
                 }
                 try {
-                    String s = UserSession.getInstance().getAvatarData();
-                    byte[] data = Base64.decode(UserSession.getInstance().getAvatarData().split(",")[1].getBytes("UTF-8"), android.util.Base64.DEFAULT);
+                    String s = UserSession.getInstance().getAvatar();
+                    byte[] data = Base64.decode(UserSession.getInstance().getAvatar().split(",")[1].getBytes("UTF-8"), android.util.Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
                     // Uploads when the prefix marks PNG data or the decoded image is wider than 65
                     // pixels; bitmap is null when the bytes do not decode.
-                    if (UserSession.getInstance().getAvatarData().split(",")[0].equals("data:image/png;base64") || bitmap != null && bitmap.getWidth() > 65) {
+                    if (UserSession.getInstance().getAvatar().split(",")[0].equals("data:image/png;base64") || bitmap != null && bitmap.getWidth() > 65) {
                         PomodoroHelper helper = PomodoroHelper.getInstance();
                         PomodoroHelper.uploadAvatar(bitmap);
                     }
@@ -332,7 +330,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // Paid users get a delayed sync; others are sent to the upgrade screen with a
                 // slide transition.
-                if (UserSession.getInstance().isPaid()) {
+                if (UserSession.getInstance().isPremium()) {
                     SyncManager2.instance.scheduleDelayedSync();
                 } else {
                     activity.startActivity(new Intent(activity, UpgradeActivity2.class));
@@ -631,11 +629,10 @@ public final class TaskDispatcher implements Runnable {
                 MultiTypeAdapter adapter = listener.adapter;
                 PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.activity;
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = ((PomodoroInfoActivity)adapter.activity).getString(R.string.pomodoro_delete_title);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = title;
-                params.message = ((PomodoroInfoActivity)adapter.activity).getString(R.string.pomodoro_delete_description);
+                builder.setTitle(title);
+                builder.setMessage(((PomodoroInfoActivity)adapter.activity).getString(R.string.pomodoro_delete_description));
 
                 builder.setPositiveButton(((PomodoroInfoActivity)adapter.activity).getString(R.string.task_detail_menu_delete),
                         new ConfirmDialogAction(26, this));
@@ -652,7 +649,7 @@ public final class TaskDispatcher implements Runnable {
             case 24: {
                 TaskStatistics stats = TaskStatistics.getInstance();
                 ArrayList tasks = TaskStatistics.listDefaultTasks();
-                Preferences prefs = (Preferences) UserSession.getInstance().prefs;
+                Preferences prefs = (Preferences) UserSession.getInstance().preferences;
                 String projectUuid = prefs.getString("TaskSelectorProjectUUID", "");
                 if (projectUuid.equals("")) {
                     Project defaultProject = TaskStatistics.getInstance().getProjectByType(4000);

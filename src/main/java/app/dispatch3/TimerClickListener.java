@@ -51,7 +51,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                if (UserSession.getInstance().isCountDown() && UserSession.getInstance().isTimeUp()) {
+                if (UserSession.getInstance().isCountDownMode() && UserSession.getInstance().isPremium()) {
                     View button = this.owner.button;
                     if (button != null) {
                         // 0 is View.VISIBLE.

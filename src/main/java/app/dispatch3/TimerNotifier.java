@@ -12,11 +12,11 @@ import com.dallevia.project.ProjectActivity;
 
 import app.UserSession;
 
-import base.BaseConfig;
+import base.BaseManager;
 
 import java.util.Timer;
 
-public final class TimerNotifier extends BaseConfig {
+public final class TimerNotifier extends BaseManager {
 
     public static TimerNotifier instance;
     public RoundCornerButton button;
@@ -39,10 +39,10 @@ public final class TimerNotifier extends BaseConfig {
      * when breaks are disabled and auto-start is on.
      */
     public static boolean canShowOverlay() {
-        if (!UserSession.getInstance().isCountDown()) {
+        if (!UserSession.getInstance().isCountDownMode()) {
             return true;
         }
-        return UserSession.getInstance().isDisableBreak() && UserSession.getInstance().isAutoStart();
+        return UserSession.getInstance().isDisableBreak() && UserSession.getInstance().isAutoStartPomodoro();
     }
 
     public static TimerNotifier getInstance() {
@@ -52,7 +52,7 @@ public final class TimerNotifier extends BaseConfig {
             result.flags = 14086;
             result.startTime = 0L;
             result.state = -1;
-            result.appContext = BaseApplication.instance;
+            result.appContext = BaseApplication.context;
             instance = result;
         }
         return result;
@@ -80,7 +80,7 @@ public final class TimerNotifier extends BaseConfig {
     public final Context getContext() {
         BaseApplication result = this.appContext;
         if (result == null) {
-            result = BaseApplication.instance;
+            result = BaseApplication.context;
             this.appContext = result;
         }
         return result;

@@ -19,12 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.d0_2;
-import androidx.fragment.app.h0_2;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import alert.AlertParams;
 import app.core.AppDispatcher;
 import callbacks.Callback3;
 import check.Logs;
@@ -56,7 +54,7 @@ import app.model.task.Task2;
 import modules.CalendarViewHolder;
 import modules.ContextHolder;
 import params.EventClickListener;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import platform.BillingClientWrapper;
 import platform.BillingResponse;
 import platform.ProductItem;
@@ -336,23 +334,23 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
 
     @Override // Observer
     public void onChanged(Object obj) {
-        r_2 owner = (r_2) obj;
+        LifecycleOwner owner = (LifecycleOwner) obj;
         DialogFragment fragment = (DialogFragment) this.target;
         if (owner == null) {
             return;
         }
-        // Nothing is done for a null owner or while fragment.r0 is false.
-        if (!fragment.r0) {
+        // Nothing is done for a null owner or while the fragment does not show a dialog.
+        if (!fragment.getShowsDialog()) {
             return;
         }
         View view = fragment.requireView();
         if (view.getParent() != null) {
             Logs.illegalState("DialogFragment can not be attached to a container view");
-        } else if (fragment.v0 != null) {
+        } else if (fragment.getDialog() != null) {
             if (FragmentManager.isLoggingEnabled(3)) {
-                Objects.toString(fragment.v0);
+                Objects.toString(fragment.getDialog());
             }
-            fragment.v0.setContentView(view);
+            fragment.getDialog().setContentView(view);
         }
     }
 
@@ -600,8 +598,8 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                     selectedIndex = i2;
                 }
             }
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            ((AlertParams) builder.params).title = activity.getString(R.string.task_sort_title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(activity.getString(R.string.task_sort_title));
             builder.setSingleChoiceItems(options, selectedIndex, new DialogClickHandler(activity, 1, durations));
             builder.setNegativeButton(activity.getString(R.string.cancel), null);
             builder.show();
@@ -614,11 +612,11 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                 MultiSelectOptionsFragment.hostActivity = activity;
                 MultiSelectOptionsFragment.project = selectedProject;
                 activity.multiSelectFragment = new MultiSelectOptionsFragment();
-                h0_2 fragmentManager = activity.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(R.id.new_task_fragment, activity.multiSelectFragment, null, 1);
-                transaction.d(true);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.new_task_fragment, activity.multiSelectFragment, null);
+                transaction.commitAllowingStateLoss();
             }
             activity.toolbar.setNavigationIcon(R.drawable.cance_login);
             TaskListAdapter tasklistadapter = activity.taskAdapter;

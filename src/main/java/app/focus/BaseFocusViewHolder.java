@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.pomodoro.R;
 
@@ -12,7 +12,7 @@ import com.dallevia.pomodoro.R;
  * Shared base for the focus-mode rows. premiumFlag stays null unless a subclass fills it, so
  * callers must check for null.
  */
-public abstract class BaseFocusViewHolder extends w1_2 {
+public abstract class BaseFocusViewHolder extends RecyclerView.ViewHolder {
     public final ConstraintLayout baseView;
     public ImageView premiumFlag;
     public final ImageView selectedFlag;

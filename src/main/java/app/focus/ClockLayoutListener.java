@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dallevia.pomodoro.ColorCircleTimerView;
-import com.dallevia.pomodoro.R$id;
+import com.dallevia.pomodoro.R;
 
-import layout.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public final class ClockLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -34,19 +34,19 @@ public final class ClockLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 return;
             }
             default: {
-                final int baseViewId = R$id.base_view;
+                final int baseViewId = R.id.base_view;
                 final View view = this.view;
                 final View baseView = view.findViewById(baseViewId);
-                final ConstraintSetHelper constraintSet = new ConstraintSetHelper();
+                final ConstraintSet constraintSet = new ConstraintSet();
                 final ConstraintLayout constraintLayout = (ConstraintLayout) baseView;
                 constraintSet.clone(constraintLayout);
                 // Pins the clock base view 5% of the width inside each edge of the parent (top,
                 // bottom, start, end), 25 pixels on a 500-pixel view.
                 final int n = (int) (view.getWidth() * 0.05f);
-                constraintSet.connect(R$id.clock_base_view, 3, 0, 3, n);
-                constraintSet.connect(R$id.clock_base_view, 4, 0, 4, n);
-                constraintSet.connect(R$id.clock_base_view, 6, 0, 6, n);
-                constraintSet.connect(R$id.clock_base_view, 7, 0, 7, n);
+                constraintSet.connect(R.id.clock_base_view, 3, 0, 3, n);
+                constraintSet.connect(R.id.clock_base_view, 4, 0, 4, n);
+                constraintSet.connect(R.id.clock_base_view, 6, 0, 6, n);
+                constraintSet.connect(R.id.clock_base_view, 7, 0, 7, n);
                 constraintSet.applyTo(constraintLayout);
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;

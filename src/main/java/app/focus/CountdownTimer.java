@@ -29,6 +29,7 @@ import notify.NotificationChannels;
 import store.AppStore;
 import tasks.PomodoroCompleteTask;
 import app.UserSession;
+import app.model.task.PomodoroRecord;
 
 import java.util.concurrent.Executor;
 
@@ -50,7 +51,7 @@ public final class CountdownTimer extends AbstractCountdownTimer {
         final TimerService service = this.service;
         // Status 5 only broadcasts the tick and returns, so nothing is saved, notified or
         // completed while in that state.
-        if (service.status == 5) {
+        if (service.timerState == 5) {
             TimerService.sendTickBroadcast(service);
             return;
         }
@@ -71,16 +72,16 @@ public final class CountdownTimer extends AbstractCountdownTimer {
         TimerService.sendTickBroadcast(service);
 
         // Five minutes left
-        if (service.remainingSeconds == 300 && service.totalSeconds > 300 && service.status == 2) {
+        if (service.remainingSeconds == 300 && service.totalSeconds > 300 && service.timerState == 2) {
             // Publishes this service globally if nothing else has, so later lookups through
             // AppState find a running timer.
             if (AppState.timerService == null) {
                 AppState.timerService = service;
             }
-            if (service.status == 2) {
+            if (service.timerState == 2) {
                 boolean pref = ((Preferences) UserSession.getInstance().preferences).getBoolean("TimerToBeEndRemind", false);
                 FirebaseAnalytics.getInstance(service.getApplicationContext())
-                        .a(null, (pref) ? "即将结束番茄通知一是" : "即将结束番茄通知一否");
+                        .logEvent((pref) ? "即将结束番茄通知一是" : "即将结束番茄通知一否", null);
                 if (pref) {
                     Intent intent = new Intent();
                     intent.setClass(service, LauncherActivity.class);
@@ -137,18 +138,18 @@ public final class CountdownTimer extends AbstractCountdownTimer {
             }
             // Status 2 finishes with completeSession(true) and status 4 with
             // completeSession(false); other statuses only stop the timer.
-            if (service.status == 2) {
+            if (service.timerState == 2) {
                 service.completeSession(true);
                 service.saveState();
-                final Task task = service.pomodoroStore.getCurrentPomodoro();
+                final PomodoroRecord task = service.pomodoroStore.getCurrentPomodoro();
                 if (task != null) {
                     // The completion task is queued only for recorded lengths from 1 minute (60 s)
                     // to 8 hours (28800 s).
-                    if (task.durationSeconds >= 60 && task.durationSeconds <= 28800) {
-                        ((Executor) ReminderNotifier.getExecutor().executor).execute(new PomodoroCompleteTask(13, task));
+                    if (task.duration >= 60 && task.duration <= 28800) {
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroCompleteTask(13, task));
                     }
                 }
-                final ProjectActivity projectActivity = AppState.projectActivity;
+                final ProjectActivity projectActivity = AppState.currentProjectActivity;
                 if (projectActivity != null) {
                     projectActivity.refreshPomodoros();
                 }
@@ -158,28 +159,28 @@ public final class CountdownTimer extends AbstractCountdownTimer {
                 if (AppStore.state.isFullScreen) {
                     // The full-screen event is logged only while the app is in the foreground; the
                     // non-full-screen event is logged in either case.
-                    if (!BaseApplication.isInBackground) {
-                        firebaseAnalytics.a(null, "全屏计时一全屏");
+                    if (!BaseApplication.returnedFromBackground) {
+                        firebaseAnalytics.logEvent("全屏计时一全屏", null);
                     }
                 } else {
-                    firebaseAnalytics.a(null, "全屏计时一非全屏");
+                    firebaseAnalytics.logEvent("全屏计时一非全屏", null);
                 }
                 if (service.durationEdited) {
-                    firebaseAnalytics.a(null, "编辑计时时长一是");
+                    firebaseAnalytics.logEvent("编辑计时时长一是", null);
                 } else {
-                    firebaseAnalytics.a(null, "编辑计时时长一否");
+                    firebaseAnalytics.logEvent("编辑计时时长一否", null);
                 }
                 // Cleared after logging so the next session reports its own edit state.
                 service.durationEdited = false;
             }
-            if (service.status == 4) {
+            if (service.timerState == 4) {
                 service.completeSession(false);
-                final ProjectActivity projectActivity2 = AppState.projectActivity;
+                final ProjectActivity projectActivity2 = AppState.currentProjectActivity;
                 if (projectActivity2 != null) {
                     projectActivity2.refreshPomodoros();
                 }
             }
-            ((MainThreadExecutor) ReminderNotifier.getExecutor().mainThread).handler.postDelayed(new AbortTimersTask(5), 500L);
+            ((MainThreadExecutor) ReminderNotifier.getExecutor().target).handler.postDelayed(new AbortTimersTask(5), 500L);
         } else {
             final PomodoroFregment fragment2 = AppState.pomodoroFragment;
             if (fragment2 != null) {

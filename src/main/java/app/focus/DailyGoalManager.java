@@ -23,9 +23,14 @@ import app.support.ServerUrlSwitcher;
 import calendar.view.EventSource;
 import calendar.view.TextFormatter;
 import callbacks.StatusCallback;
-import dates.CalendarDate;
-import decorators.CalendarDecorator;
-import text.StringUtils;
+import com.ldf.calendar.model.CalendarDate;
+import calendar.decorator.CalendarDecorator;
+import util.StringUtils;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, nb.c_2, TextFormatter, EventSource, StatusCallback {
 
@@ -197,7 +202,7 @@ public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, nb.c_2,
      * Posts only the goals that carry a sync key, form-encoded with the user id and account.
      */
     public void uploadSyncedGoals() {
-        if (!StringUtils.isEmpty("")) {
+        if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             String goalsJson = UserSession.getInstance().getDailyGoals();
             JSONArray syncedGoals = new JSONArray();
             try {
@@ -215,20 +220,20 @@ public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, nb.c_2,
             }
 
             // Nothing is sent when no goal has a sync key.
-            if (syncedGoals.length() != 0 && !StringUtils.isEmpty("")) {
-                ze.t_2 builder = HttpClientHolder.newBuilder();
-                builder.h = ReminderAnalytics.receiptLogger ;
+            if (syncedGoals.length() != 0 && !StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+                OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
+                builder.cookieJar(ReminderAnalytics.receiptLogger);
 
-                ze.u_2 client = new ze.u_2(builder);
+                OkHttpClient client = builder.build();
                 String body = "dailyGoals=" + DateScreenUtils.urlEncode(syncedGoals.toString()) + "&uid=" + DateScreenUtils.urlEncode(UserSession.getInstance().getUserId()) + "&acct=" + DateScreenUtils.urlEncode(UserSession.getInstance().getAccount());
-                ze.s_2 mediaType = null;
+                MediaType mediaType = null;
                 // A failed media type parse leaves it null, and the body is still built.
-                try { mediaType = ze.s_2.a("application/x-www-form-urlencoded; charset=utf-8");} catch (IllegalArgumentException e) {}
-                ze.z_2 requestBody = q3.b_2.l(mediaType, body);
-                e3.b_2 request = new e3.b_2(7);
-                request.x(ServerUrlSwitcher.currentServerUrl + "v64/user/config");
-                request.n("POST", requestBody);
-                ze.x_2.c(client, request.d()).a(new CalendarDecorator(13, this));
+                try { mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");} catch (IllegalArgumentException e) {}
+                RequestBody requestBody = RequestBody.create(mediaType, body);
+                Request.Builder request = new Request.Builder();
+                request.url(ServerUrlSwitcher.currentServerUrl + "v64/user/config");
+                request.method("POST", requestBody);
+                client.newCall(request.build()).enqueue(new CalendarDecorator(13, this));
 
             }
         }

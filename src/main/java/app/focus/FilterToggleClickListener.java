@@ -60,7 +60,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
             }
             default: {
                 FilterItemHolder holder = this.holder;
-                Switch toggle = holder.toggleSwitch;
+                Switch toggle = holder.addTimeSwitch;
                 PickerListAdapter mController = this.controller;
                 // Reads only item 0 regardless of position. It fails with an exception if the list
                 // is empty or the key is missing, because unboxing null throws.

@@ -1,5 +1,6 @@
 package app.focus;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -132,8 +133,8 @@ public final class FloatingTimerWindow {
         int horizontalPadding = DateScreenUtils.dpToPx(service,24);
         timerView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
 
-        roundBackground = (GradientDrawable) d0.a_2.b(service, R.drawable.login_round_btn_shape).mutate();
-        breakBackground = (GradientDrawable) d0.a_2.b(service, R.drawable.float_timer_break_bg).mutate();
+        roundBackground = (GradientDrawable) ContextCompat.getDrawable(service, R.drawable.login_round_btn_shape).mutate();
+        breakBackground = (GradientDrawable) ContextCompat.getDrawable(service, R.drawable.float_timer_break_bg).mutate();
         // TYPE_APPLICATION_OVERLAY is required from Android O on; older releases use TYPE_PHONE.
         int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         layoutParams = new WindowManager.LayoutParams(

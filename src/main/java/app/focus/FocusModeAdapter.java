@@ -1,5 +1,6 @@
 package app.focus;
 
+import androidx.core.content.ContextCompat;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,16 +13,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
-import androidx.recyclerview.widget.w1_2;
 
 import account.PrivacyPolicyDialog;
 import app.UserSession;
-import app.compat.ColorCompat;
-import app.compat.DrawableUtils;
 import app.core.AppDispatcher;
 import app.dialog.BaseDialogFragment;
-import app.layout.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.support.DateScreenUtils;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
@@ -32,7 +29,7 @@ import java.util.ArrayList;
  * Focus-mode picker list. itemTypes holds one view type per row, and selectedPosition is compared
  * against that type, not the row index.
  */
-public final class FocusModeAdapter extends u0_2 {
+public final class FocusModeAdapter extends RecyclerView.Adapter {
 
     public FragmentActivity activity;
     public Context context;
@@ -50,11 +47,11 @@ public final class FocusModeAdapter extends u0_2 {
         PrivacyPolicyDialog openDialog = new PrivacyPolicyDialog();
         // The static dialog type is set before the dialog is shown, and it affects every
         // BaseDialogFragment.
-        BaseDialogFragment.dialogType = 1;
+        BaseDialogFragment.dialogStyle = 1;
         openDialog.presenter = presenter;
-        if (!openDialog.p()) {
+        if (!openDialog.isAdded()) {
             FragmentActivity activity = (FragmentActivity) ((ContextWrapper) adapter.context).getBaseContext();
-            openDialog.T(activity.o());
+            openDialog.show(activity.getSupportFragmentManager(), null);
         }
     }
 
@@ -83,7 +80,7 @@ public final class FocusModeAdapter extends u0_2 {
     }
 
     @Override
-    public w1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView;
 
@@ -105,7 +102,7 @@ public final class FocusModeAdapter extends u0_2 {
     }
 
     @Override
-    public void onBindViewHolder(w1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context activity = this.activity;
 
         ArrayList itemTypes = this.itemTypes;
@@ -123,7 +120,7 @@ public final class FocusModeAdapter extends u0_2 {
 
                 titleText.setText(activity.getString(R.string.focus_mode_flip_phone));
                 subtitleBaseView.setVisibility(View.GONE);
-                holder1.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.flip_phone));
+                holder1.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.flip_phone));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -138,7 +135,7 @@ public final class FocusModeAdapter extends u0_2 {
                 baseView.setOnClickListener(new ModeClickListener(this, position, 3));
 
                 // pin the title to the top and bottom of the parent (id 0)
-                ConstraintSetHelper set = new ConstraintSetHelper();
+                ConstraintSet set = new ConstraintSet();
                 set.clone(baseView);
                 // Sides 3 and 4 are top and bottom, with 18dp margins so the single-line title
                 // stays centred.
@@ -159,8 +156,8 @@ public final class FocusModeAdapter extends u0_2 {
                 // All three permissions granted: the hint is hidden and the app-list button stays
                 // visible. Otherwise the button is hidden and "granted/3" is shown, for example
                 // "2/3" when only the notification listener is missing.
-                if (hasUsageStatsPermission(BaseApplication.instance) && canDrawOverlays(BaseApplication.instance)
-                        && isNotificationServiceEnabled(BaseApplication.instance)) {
+                if (hasUsageStatsPermission(BaseApplication.context) && canDrawOverlays(BaseApplication.context)
+                        && isNotificationServiceEnabled(BaseApplication.context)) {
                     permissionDesc.setVisibility(View.GONE);
                     holder2.noPermissionImage.setVisibility(View.GONE);
                 }
@@ -171,22 +168,22 @@ public final class FocusModeAdapter extends u0_2 {
 
                     int permissionCount = 0;
 
-                    if (hasUsageStatsPermission(BaseApplication.instance)) {
+                    if (hasUsageStatsPermission(BaseApplication.context)) {
                         permissionCount += 1;
                     }
 
-                    if (canDrawOverlays(BaseApplication.instance)) {
+                    if (canDrawOverlays(BaseApplication.context)) {
                         permissionCount += 1;
                     }
 
-                    if (isNotificationServiceEnabled(BaseApplication.instance)) {
+                    if (isNotificationServiceEnabled(BaseApplication.context)) {
                         permissionCount += 1;
                     }
 
                     permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), permissionCount + "/3"));
                 }
 
-                holder2.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.block_app));
+                holder2.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.block_app));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -213,7 +210,7 @@ public final class FocusModeAdapter extends u0_2 {
 
                 // Only one permission applies here, so the count in the else branch is always
                 // "0/1".
-                if (isNotificationServiceEnabled(BaseApplication.instance)) {
+                if (isNotificationServiceEnabled(BaseApplication.context)) {
                     permissionDesc.setVisibility(View.GONE);
                     holder2.noPermissionImage.setVisibility(View.GONE);
                 }
@@ -222,14 +219,14 @@ public final class FocusModeAdapter extends u0_2 {
 
                     int permissionCount = 0;
 
-                    if (isNotificationServiceEnabled(BaseApplication.instance)) {
+                    if (isNotificationServiceEnabled(BaseApplication.context)) {
                         permissionCount += 1;
                     }
 
                     permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), permissionCount + "/1"));
                 }
 
-                holder2.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.block_notification));
+                holder2.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.block_notification));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -254,11 +251,11 @@ public final class FocusModeAdapter extends u0_2 {
 
                 titleText.setText(activity.getString(R.string.focus_mode_forbid_exit));
                 holder1.subtitleBaseView.setVisibility(View.GONE);
-                holder1.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.forbid_exit));
+                holder1.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.forbid_exit));
                 holder1.premiumFlag.setVisibility(View.GONE);
                 baseView.setOnClickListener(new ModeClickListener(this, position, 4));
 
-                ConstraintSetHelper set = new ConstraintSetHelper();
+                ConstraintSet set = new ConstraintSet();
                 set.clone(baseView);
                 set.connect(titleText.getId(), 3, 0, 3, DateScreenUtils.dpToPx(activity, 18));
                 set.connect(titleText.getId(), 4, 0, 4, DateScreenUtils.dpToPx(activity, 18));
@@ -280,7 +277,7 @@ public final class FocusModeAdapter extends u0_2 {
                 // missing.
                 permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), "0/2"));
 
-                holder1.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.lock_phone));
+                holder1.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.lock_phone));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -292,8 +289,8 @@ public final class FocusModeAdapter extends u0_2 {
                     holder1.premiumFlag.setVisibility(View.VISIBLE);
                 }
 
-                boolean noOverlayPermission = !canDrawOverlays(BaseApplication.instance),
-                        noNotificationServiceEnabled = !isNotificationServiceEnabled(BaseApplication.instance);
+                boolean noOverlayPermission = !canDrawOverlays(BaseApplication.context),
+                        noNotificationServiceEnabled = !isNotificationServiceEnabled(BaseApplication.context);
 
                 // Needs overlay and notification access; usage stats is not checked. When both are
                 // granted, the subtitle is removed and the title centred.
@@ -302,10 +299,10 @@ public final class FocusModeAdapter extends u0_2 {
                     showListButton.setVisibility(View.GONE);
                     int permissionCount = 0;
 
-                    if (canDrawOverlays(BaseApplication.instance)) {
+                    if (canDrawOverlays(BaseApplication.context)) {
                         permissionCount += 1;
                     }
-                    if (isNotificationServiceEnabled(BaseApplication.instance)) {
+                    if (isNotificationServiceEnabled(BaseApplication.context)) {
                         permissionCount += 1;
                     }
                     permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), permissionCount + "/2"));
@@ -313,7 +310,7 @@ public final class FocusModeAdapter extends u0_2 {
                 else { // 都有权限
                     holder1.subtitleBaseView.setVisibility(View.GONE);
 
-                    ConstraintSetHelper set = new ConstraintSetHelper();
+                    ConstraintSet set = new ConstraintSet();
                     set.clone(baseView);
                     set.connect(titleText.getId(), 3, 0, 3, DateScreenUtils.dpToPx(activity, 18));
                     set.connect(titleText.getId(), 4, 0, 4, DateScreenUtils.dpToPx(activity, 18));
@@ -335,14 +332,14 @@ public final class FocusModeAdapter extends u0_2 {
         // are not selected keep the visibility set above, because recycled holders are fully reset
         // in each case.
         if (((int) itemTypes.get(position)) == selectedPosition) {
-            holder3.baseView.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgTableItemSelected));
+            holder3.baseView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
             holder3.selectedFlag.setVisibility(View.VISIBLE);
             if (holder3.premiumFlag != null) {
                 holder3.premiumFlag.setVisibility(View.GONE);
             }
         }
         else {
-            holder3.baseView.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgMain));
+            holder3.baseView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
             holder3.selectedFlag.setVisibility(View.GONE);
         }
     }

@@ -5,6 +5,7 @@ import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ import app.UserSession;
 import app.core.AppDispatcher;
 import app.ui2.ActionClickListener;
 import app.ui2.ToolbarClickListener;
-import common.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 
 /**
  * Dialog for choosing a focus mode. A stored mode whose permissions are gone is reset to 0 before
@@ -45,10 +46,10 @@ public class FocusModeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void D() {
-        super.D();
-        modeList = (RecyclerView) this.A0.findViewById(R.id.focus_mode_list);
-        FragmentActivity activity = this.e();
+    public final void onResume() {
+        super.onResume();
+        modeList = (RecyclerView) this.rootView.findViewById(R.id.focus_mode_list);
+        FragmentActivity activity = this.getActivity();
         int mode = UserSession.getInstance().getFocusMode();
         AppDispatcher dispatcher = new AppDispatcher(22, this);
 
@@ -64,20 +65,20 @@ public class FocusModeDialog extends BaseDialogFragment {
 
         modeList.setLayoutManager(new CustomLinearLayoutManager());
         modeList.setAdapter(modeAdapter);
-        this.A0.findViewById(R.id.base_view).setOnClickListener(new ToolbarClickListener( 9));
-        ((Button) this.A0.findViewById(R.id.btn_confirm)).setOnClickListener(new ActionClickListener(13, this));
+        this.rootView.findViewById(R.id.base_view).setOnClickListener(new ToolbarClickListener( 9));
+        ((Button) this.rootView.findViewById(R.id.btn_confirm)).setOnClickListener(new ActionClickListener(13, this));
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        this.v0.requestWindowFeature(1);
-        this.v0.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        this.A0 = inflater.inflate(R.layout.focus_mode_dialog_layout, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.requireDialog().requestWindowFeature(1);
+        this.requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        this.rootView = inflater.inflate(R.layout.focus_mode_dialog_layout, container, false);
         currentMode = UserSession.getInstance().getFocusMode();
 
         // Mode 2 needs usage-stats access and overlay permission.
         if (UserSession.getInstance().getFocusMode() == 2 ) {
-            Context context = BaseApplication.appContext;
+            Context context = BaseApplication.context;
             AppOpsManager appOps = (AppOpsManager)
                     context.getSystemService(Context.APP_OPS_SERVICE);
             int flags = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
@@ -85,14 +86,14 @@ public class FocusModeDialog extends BaseDialogFragment {
             // Only MODE_ALLOWED counts as granted; default and ignored do not.
             boolean  access = (flags == AppOpsManager.MODE_ALLOWED);
 
-            if (access == false ||  !Settings.canDrawOverlays(BaseApplication.appContext)) {
+            if (access == false ||  !Settings.canDrawOverlays(BaseApplication.context)) {
                 UserSession.getInstance().setFocusMode(0);
             }
         }
 
         // Mode 1 needs this app listed among notification listeners, plus overlay permission.
         if (UserSession.getInstance().getFocusMode() == 1) {
-            Context context = BaseApplication.appContext;
+            Context context = BaseApplication.context;
             ContentResolver contentResolver = context.getContentResolver();
             String pkgName = context.getPackageName();
             final String flat = Settings.Secure.getString(contentResolver,
@@ -105,14 +106,14 @@ public class FocusModeDialog extends BaseDialogFragment {
                 access = (!flat.contains(pkgName));
             }
 
-            if (access ||  !Settings.canDrawOverlays(BaseApplication.appContext)) {
+            if (access ||  !Settings.canDrawOverlays(BaseApplication.context)) {
                 UserSession.getInstance().setFocusMode(0);
             }
         }
 
         // Mode 5 needs only notification-listener access.
         if (UserSession.getInstance().getFocusMode() == 5) {
-            Context context = BaseApplication.appContext;
+            Context context = BaseApplication.context;
             ContentResolver contentResolver = context.getContentResolver();
             String pkgName = context.getPackageName();
             final String flat = Settings.Secure.getString(contentResolver,
@@ -127,8 +128,8 @@ public class FocusModeDialog extends BaseDialogFragment {
                 UserSession.getInstance().setFocusMode(0);
             }
         }
-        this.V();
-        return this.A0;
+        this.initDialog();
+        return this.rootView;
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.animation.ScaleAnimation;
 
 import app.calendar.ui.CalendarActionRunnable;
 import app.project.ui.BadgeUpdateTask;
-import app.support.ExecutorHolder;
+import app.support.ReminderNotifier;
 import app.ui2.AnimationEndListener;
 import app.ui2.SearchMoveCallback;
 import app.ui2.SearchRunnable;
@@ -36,31 +36,31 @@ public final class FragmentActionRunnable implements Runnable
         // the timer; any other mode reveals moveChild.
         switch (mode) {
             case 0: {
-                final androidx.fragment.app.r_2 fragment = this.fragment;
+                final androidx.fragment.app.Fragment fragment = this.fragment;
                 // Each check stands alone, so only the branch matching the current host activity
                 // runs.
-                if (fragment.e() instanceof ProjectActivity) {
-                    final ProjectActivity activity = (ProjectActivity) fragment.e();
+                if (fragment.getActivity() instanceof ProjectActivity) {
+                    final ProjectActivity activity = (ProjectActivity) fragment.getActivity();
                     activity.getClass();
                     final BadgeUpdateTask task = new BadgeUpdateTask(activity);
-                    ((Executor) ExecutorHolder.getInstance().executor).execute(new androidx.lifecycle.m0_2(activity, false, task));
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.lifecycle.m0_2(activity, false, task));
                 }
-                if (fragment.e() instanceof TaskActivity) {
-                    ((TaskActivity) fragment.e()).refreshTasks();
+                if (fragment.getActivity() instanceof TaskActivity) {
+                    ((TaskActivity) fragment.getActivity()).refreshTasks();
                 }
-                if (fragment.e() instanceof TaskDetailActivity) {
-                    ((TaskDetailActivity) fragment.e()).refreshDetail();
+                if (fragment.getActivity() instanceof TaskDetailActivity) {
+                    ((TaskDetailActivity) fragment.getActivity()).refreshDetail();
                 }
-                if (fragment.e() instanceof CalendarActivity) {
-                    final CalendarActivity activity = (CalendarActivity) fragment.e();
+                if (fragment.getActivity() instanceof CalendarActivity) {
+                    final CalendarActivity activity = (CalendarActivity) fragment.getActivity();
                     activity.getClass();
                     new Thread(new CalendarActionRunnable(activity, 0)).start();
                 }
-                if (fragment.e() instanceof SearchActivity) {
-                    final SearchActivity activity = (SearchActivity) fragment.e();
+                if (fragment.getActivity() instanceof SearchActivity) {
+                    final SearchActivity activity = (SearchActivity) fragment.getActivity();
                     activity.getClass();
                     final SearchMoveCallback callback = new SearchMoveCallback(activity);
-                    ((Executor) ExecutorHolder.getInstance().executor).execute(new SearchRunnable(activity, 1, callback));
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(new SearchRunnable(activity, 1, callback));
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.focus;
 
 import android.view.View;
 
-import model.Task2;
+import app.model.task.Task2;
 import tasks.TaskListHolder;
 
 /**

@@ -1,7 +1,7 @@
 package app.focus;
 
-import model.Subtask;
-import model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 /**
  * Receives task-picker events.

@@ -46,7 +46,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     } else if (UserSession.getInstance().isPremium()) {
                         boolean access = false;
 
-                        Context context = BaseApplication.appContext;
+                        Context context = BaseApplication.context;
                         ContentResolver contentResolver = context.getContentResolver();
                         String pkgName = context.getPackageName();
                         final String flat = Settings.Secure.getString(contentResolver,
@@ -57,7 +57,7 @@ public final class ModeClickListener implements View.OnClickListener {
 
                         // Action 0 needs overlay permission and notification-listener access;
                         // otherwise the permission screen opens for focus mode 1.
-                        if ( Settings.canDrawOverlays(BaseApplication.appContext) && access) {
+                        if ( Settings.canDrawOverlays(BaseApplication.context) && access) {
                             // The tapped position maps to a mode value through itemTypes.
                             adapter.selectedPosition = (Integer)adapter.itemTypes.get(this.position);
                             adapter.notifyDataSetChanged();
@@ -83,7 +83,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     } else if (UserSession.getInstance().isPremium()) {
                         boolean access = false;
 
-                        Context context = BaseApplication.appContext;
+                        Context context = BaseApplication.context;
                         AppOpsManager appOps = (AppOpsManager)
                                 context.getSystemService(Context.APP_OPS_SERVICE);
                         int flags = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
@@ -92,10 +92,10 @@ public final class ModeClickListener implements View.OnClickListener {
 
                         // Action 1 needs usage stats, overlay and listener access. A failure at
                         // either step opens the permission screen for mode 2.
-                        if (access && Settings.canDrawOverlays(BaseApplication.appContext)) {
+                        if (access && Settings.canDrawOverlays(BaseApplication.context)) {
                             boolean access2 = false;
 
-                            Context context2 = BaseApplication.appContext;
+                            Context context2 = BaseApplication.context;
                             ContentResolver contentResolver2 = context2.getContentResolver();
                             String pkgName = context2.getPackageName();
                             final String flat = Settings.Secure.getString(contentResolver2,
@@ -133,7 +133,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     } else if (UserSession.getInstance().isPremium()) {
                         boolean access = false;
 
-                        Context context = BaseApplication.appContext;
+                        Context context = BaseApplication.context;
                         ContentResolver contentResolver = context.getContentResolver();
                         String pkgName = context.getPackageName();
                         final String flat = Settings.Secure.getString(contentResolver,

@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.CustomRemoteView$UpdateNotificationReceiver;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class NotificationRemoteViews extends RemoteViews
 {
@@ -25,6 +25,6 @@ public final class NotificationRemoteViews extends RemoteViews
         super(packageName, layoutId);
         final IntentFilter intentFilter = new IntentFilter("updateNotification");
         this.notificationReceiver = new CustomRemoteView$UpdateNotificationReceiver();
-        LocalBroadcaster.getInstance(BaseApplication.instance).registerReceiver(this.notificationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(this.notificationReceiver, intentFilter);
     }
 }

@@ -23,8 +23,9 @@ import app.pomodoro.support.DispatchHolder;
 import notify.NotificationChannels;
 import store.AppStore;
 import tasks.PomodoroCompleteTask;
-import ui.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.UserSession;
+import app.model.task.PomodoroRecord;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
@@ -50,7 +51,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
     public final void onTimerTick(long remainingMillis) {
         final TimerService service = this.service;
         // Status 5 only broadcasts the tick, matching CountdownTimer.
-        if (service.status == 5) {
+        if (service.timerState == 5) {
             TimerService.sendTickBroadcast(service);
             return;
         }
@@ -74,7 +75,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
             }
             // Only status 2 announces the cycle end, logs and records it; the UI reset below runs
             // for any status.
-            if (service.status == 2) {
+            if (service.timerState == 2) {
                 Intent intent = new Intent();
                 intent.setClass(service, LauncherActivity.class);
                 // Same request code and notification id as the five-minute reminder, so this alert
@@ -87,7 +88,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
                 }
                 // The title reports countedSeconds, the total counted time, not the length of one
                 // cycle.
-                String time = DateScreenUtils.formatFocusTime(service.countedSeconds);
+                String time = DateScreenUtils.formatFocusTime(service.elapsedSeconds);
                 String title = String.format(service.getString(R.string.pomodoro_completed_title_for_counting), time);
                 service.notificationBuilder.setContentTitle(title);
                 service.notificationBuilder.setContentText(service.getString(R.string.pomodoro_completed_description_disable_break));
@@ -102,28 +103,28 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
                 service.notificationManager.notify(89473, notification);
 
                 UserSession.getInstance().getClass();
-                new ToastHelper(15).show(3);
+                new ToastHelper(15).vibrate(3);
                 service.startAlarm();
                 service.saveState();
-                final Task task = service.pomodoroStore.getCurrentPomodoro();
+                final PomodoroRecord task = service.pomodoroStore.getCurrentPomodoro();
                 if (task != null) {
                     // Records only completions between 60 and 28800 seconds, as in CountdownTimer.
-                    if (task.durationSeconds >= 60 && task.durationSeconds <= 28800) {
-                        ((Executor) ReminderNotifier.getExecutor().executor).execute(new PomodoroCompleteTask(13, task));
+                    if (task.duration >= 60 && task.duration <= 28800) {
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroCompleteTask(13, task));
                     }
                 }
 
                 service.syncRecord();
 
-                final ProjectActivity projectActivity = AppState.projectActivity;
+                final ProjectActivity projectActivity = AppState.currentProjectActivity;
                 if (projectActivity != null) {
                     projectActivity.refreshPomodoros();
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(service.getApplicationContext());
                 if (AppStore.state.isFullScreen) {
-                    firebaseAnalytics.a(null, "全屏计时一全屏");
+                    firebaseAnalytics.logEvent("全屏计时一全屏", null);
                 } else {
-                    firebaseAnalytics.a(null, "全屏计时一非全屏");
+                    firebaseAnalytics.logEvent("全屏计时一非全屏", null);
                 }
             }
             final PomodoroFregment fragment = AppState.pomodoroFragment;
@@ -141,7 +142,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
             final TimerService timerService = AppState.timerService;
             // The floating timer and overtime display refresh only while the global service is in
             // status 2.
-            if (timerService != null && timerService.status == 2) {
+            if (timerService != null && timerService.timerState == 2) {
                 if (fragment2.displayMode != TimerDisplayMode.Invisible) {
                     fragment2.floatingTimer.refresh();
                 }

@@ -37,7 +37,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case OVERLAY: {
 
                 if (!DateScreenUtils.isRapidClick()) {
-                    BaseApplication application = BaseApplication.instance;
+                    BaseApplication application = BaseApplication.context;
 
                     PermissionInfoActivity activity = (PermissionInfoActivity) host.context;
                     // Settings are opened only when the overlay permission is still missing; a
@@ -62,7 +62,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case USAGE: {
 
                 if (!DateScreenUtils.isRapidClick()) {
-                    BaseApplication application = BaseApplication.instance;
+                    BaseApplication application = BaseApplication.context;
 
                     PermissionInfoActivity activity = (PermissionInfoActivity) host.context;
                     try {
@@ -82,7 +82,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                BaseApplication application = BaseApplication.instance;
+                BaseApplication application = BaseApplication.context;
                 PermissionInfoActivity activity = (PermissionInfoActivity) host.context;
                 try {
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");

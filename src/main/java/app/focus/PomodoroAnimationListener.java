@@ -82,12 +82,12 @@ public final class PomodoroAnimationListener implements Animator.AnimatorListene
                         .with( dismissAnimator );
                 animatorSet.start();
 
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAnimationStep(this, 0), 80 );
+                new Handler(Looper.getMainLooper()).postDelayed(new TimerStateRunnable(this, 0), 80 );
 
                 // Set before the 400 ms step is posted; refreshTimerState runs with the flag
                 // already true.
                 fragment.mPomodoroTimerAnimating = true;
-                new Handler().postDelayed(new DelayedAnimationStep(this, 1), 400);
+                new Handler().postDelayed(new TimerStateRunnable(this, 1), 400);
                 fragment.refreshTimerState();
                 break;
             }
@@ -102,7 +102,7 @@ public final class PomodoroAnimationListener implements Animator.AnimatorListene
                 TimerService tm = AppState.timerService;
                 // In timer state 5 further work waits for the next global layout pass of the root
                 // view.
-                if (tm != null && tm.state == 5) {
+                if (tm != null && tm.timerState == 5) {
                     fragment.root_layout.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(9, this));
                 }
                 break;

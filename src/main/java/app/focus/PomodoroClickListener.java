@@ -1,5 +1,6 @@
 package app.focus;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,18 +10,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
 
 import app.UserSession;
 import app.async.TaskMap;
-import app.base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.clock.FeedbackPlayer;
-import app.dialog.AlertParams;
 import app.group.ui.ScheduledTask;
-import app.notify.NotificationChecker;
-import app.report2.TipDialogBuilder;
-import app.res.DrawableUtils;
+import app.report2.ReportDialogBuilder;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.Preferences;
@@ -32,8 +32,7 @@ import app.ui.DialogClickListener;
 import app.ui.ItemData;
 import app.ui.callbacks.MultiRoleCallback;
 import app.ui2.PickerListAdapter;
-import app.ui5.AlertDialogBuilder;
-import app.widget.ToastHelper;
+import app.dispatch4.ToastHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dallevia.common.BaseApplication;
@@ -74,10 +73,10 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 pomodoroFregment.setTimerState(5);
                 // Task and search hosts show timer state too, so they are refreshed after a state
                 // change.
-                if (pomodoroFregment.e() instanceof TaskActivity) {
+                if (pomodoroFregment.getActivity() instanceof TaskActivity) {
                     pomodoroFregment.refreshHost();
                 }
-                if (pomodoroFregment.e() instanceof SearchActivity) {
+                if (pomodoroFregment.getActivity() instanceof SearchActivity) {
                     pomodoroFregment.refreshHost();
                     return;
                 }
@@ -86,25 +85,24 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 // isRapidClick guards against repeated taps triggering the action twice.
                 if (!DateScreenUtils.isRapidClick()) {
                     pomodoroFregment.setTimerState(2);
-                    if (pomodoroFregment.e() instanceof TaskActivity) {
+                    if (pomodoroFregment.getActivity() instanceof TaskActivity) {
                         pomodoroFregment.refreshHost();
                     }
-                    if (pomodoroFregment.e() instanceof SearchActivity) {
+                    if (pomodoroFregment.getActivity() instanceof SearchActivity) {
                         pomodoroFregment.refreshHost();
                     }
-                    new ToastHelper(15).show(1);
+                    new ToastHelper(15).vibrate(1);
                     FeedbackPlayer.instance.playConfirm();
                     return;
                 }
                 return;
             case 2: {
-                FragmentActivity activity = pomodoroFregment.e();
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                AlertParams alertParams = (AlertParams) builder.params;
-                alertParams.title = pomodoroFregment.m(R.string.pomodoro_stop_description);
-                builder.addPositiveButton(pomodoroFregment.m(R.string.pomodoro_stop_alert_btn), new ConfirmDialogAction(14, this));
-                builder.addNegativeButton(pomodoroFregment.m(R.string.cancel), null);
-                builder.buildAndShow();
+                FragmentActivity activity = pomodoroFregment.getActivity();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(pomodoroFregment.getString(R.string.pomodoro_stop_description));
+                builder.setPositiveButton(pomodoroFregment.getString(R.string.pomodoro_stop_alert_btn), new ConfirmDialogAction(14, this));
+                builder.setNegativeButton(pomodoroFregment.getString(R.string.cancel), null);
+                builder.show();
                 return;
             }
             case 3:
@@ -122,11 +120,11 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                if (!DateScreenUtils.isRapidClick() && pomodoroFregment.e() != null) {
-                    FirebaseAnalytics.getInstance(pomodoroFregment.e()).a(null, "进入设置一番茄钟");
-                    Intent intent = new Intent(pomodoroFregment.e(), (Class<?>) PomodoroTimerSettingsActivity.class);
-                    pomodoroFregment.e().startActivity(intent);
-                    FragmentActivity settingsHost = pomodoroFregment.e();
+                if (!DateScreenUtils.isRapidClick() && pomodoroFregment.getActivity() != null) {
+                    FirebaseAnalytics.getInstance(pomodoroFregment.getActivity()).logEvent("进入设置一番茄钟", null);
+                    Intent intent = new Intent(pomodoroFregment.getActivity(), (Class<?>) PomodoroTimerSettingsActivity.class);
+                    pomodoroFregment.getActivity().startActivity(intent);
+                    FragmentActivity settingsHost = pomodoroFregment.getActivity();
                     int enterAnim = R.anim.slide_in_right;
                     int exitAnim = R.anim.slide_out_left;
                     settingsHost.overridePendingTransition(enterAnim, exitAnim);
@@ -138,11 +136,11 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 TimerService timerService = AppState.timerService;
                 // A running timer (state 2) is paused through its button first, so the normal
                 // pause path runs before the view is stopped.
-                if (timerService != null && timerService.state == 2) {
+                if (timerService != null && timerService.timerState == 2) {
                     pomodoroFregment.pauseButton.performClick();
                 }
                 pomodoroFregment.timerView.stop();
-                ((Executor) ReminderNotifier.getExecutor().background).execute(new PomodoroRunnable(pomodoroFregment, 0));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroRunnable(pomodoroFregment, 0));
                 pomodoroFregment.refreshHost();
                 return;
             }
@@ -150,50 +148,50 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 Objects.toString(Looper.myLooper());
                 if (!DateScreenUtils.isRapidClick()) {
                     FeedbackPlayer.instance.playTap();
-                    ((Executor) ReminderNotifier.getExecutor().background).execute(new TimerCompletionTask(this, 0));
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(new TimerCompletionTask(this, 0));
                     return;
                 }
                 return;
             case 9:
-                if (pomodoroFregment.e() != null && !DateScreenUtils.isRapidClick()) {
+                if (pomodoroFregment.getActivity() != null && !DateScreenUtils.isRapidClick()) {
                     pomodoroFregment.taskSelectorDialog = new TaskSelectorDialog();
-                    FragmentActivity activity = pomodoroFregment.e();
+                    FragmentActivity activity = pomodoroFregment.getActivity();
                     MultiRoleCallback callback = new MultiRoleCallback(27, pomodoroFregment);
-                    // The open count is reset before the selector dialog opens.
-                    BaseDialogFragment.openCount = 0;
+                    // The dialog style is reset before the selector dialog opens.
+                    BaseDialogFragment.dialogStyle = 0;
                     TaskSelectorDialog taskSelectorDialog = pomodoroFregment.taskSelectorDialog;
-                    taskSelectorDialog.activity = activity;
+                    taskSelectorDialog.hostActivity = activity;
                     taskSelectorDialog.callback = callback;
                     taskSelectorDialog.addEnabled = false;
-                    // p() reports whether the dialog is already shown, so it is never added twice.
-                    if (!taskSelectorDialog.p()) {
-                        pomodoroFregment.taskSelectorDialog.T(pomodoroFregment.e().o());
+                    // isAdded() reports whether the dialog is already shown, so it is never added twice.
+                    if (!taskSelectorDialog.isAdded()) {
+                        pomodoroFregment.taskSelectorDialog.show(pomodoroFregment.getActivity().getSupportFragmentManager(), null);
                     }
                 }
                 FeedbackPlayer.instance.playTap();
                 return;
             case 10:
                 FeedbackPlayer.instance.playTap();
-                if (pomodoroFregment.e() != null) {
-                    String muteTitle = pomodoroFregment.m(R.string.task_detail_no_value);
+                if (pomodoroFregment.getActivity() != null) {
+                    String muteTitle = pomodoroFregment.getString(R.string.task_detail_no_value);
                     ItemData itemData0 = new ItemData(muteTitle, "Mute.m4a", false, false);
-                    ItemData itemData1 = new ItemData(pomodoroFregment.m(R.string.alarm_ticking), "Ticking.m4a", false, false);
-                    ItemData itemData2 = new ItemData(pomodoroFregment.m(R.string.alarm_fast_ticking), "FastTicking.m4a", false, false);
-                    ItemData itemData3 = new ItemData(pomodoroFregment.m(R.string.alarm_wind_with_crickets), "WindWithCrickets.m4a", false, false);
-                    ItemData itemData4 = new ItemData(pomodoroFregment.m(R.string.alarm_class_room), "ClassRoom.m4a", true, false);
-                    ItemData itemData5 = new ItemData(pomodoroFregment.m(R.string.alarm_wilderness), "Wilderness.m4a", true, false);
-                    ItemData itemData6 = new ItemData(pomodoroFregment.m(R.string.alarm_stream), "Stream.m4a", false, true);
-                    ItemData itemData7 = new ItemData(pomodoroFregment.m(R.string.alarm_ocean_shore), "OceanShore.m4a", false, true);
-                    ItemData itemData8 = new ItemData(pomodoroFregment.m(R.string.alarm_rain), "Rain.m4a", false, true);
-                    ItemData itemData9 = new ItemData(pomodoroFregment.m(R.string.alarm_coffice_shop), "CofficeShop.m4a", false, true);
-                    ItemData itemData10 = new ItemData(pomodoroFregment.m(R.string.alarm_fire_burning), "FireBurning.m4a", false, true);
-                    ItemData itemData11 = new ItemData(pomodoroFregment.m(R.string.alarm_library), "Library.m4a", false, true);
-                    ItemData itemData12 = new ItemData(pomodoroFregment.m(R.string.alarm_wind_through_trees), "WindThroughTrees.m4a", false, true);
-                    ItemData itemData13 = new ItemData(pomodoroFregment.m(R.string.alarm_frogs), "Frogs.m4a", false, true);
-                    ItemData itemData14 = new ItemData(pomodoroFregment.m(R.string.alarm_brown_noise), "BrownNoise.m4a", false, true);
-                    ItemData itemData15 = new ItemData(pomodoroFregment.m(R.string.alarm_metronome), "Metronome.m4a", false, true);
+                    ItemData itemData1 = new ItemData(pomodoroFregment.getString(R.string.alarm_ticking), "Ticking.m4a", false, false);
+                    ItemData itemData2 = new ItemData(pomodoroFregment.getString(R.string.alarm_fast_ticking), "FastTicking.m4a", false, false);
+                    ItemData itemData3 = new ItemData(pomodoroFregment.getString(R.string.alarm_wind_with_crickets), "WindWithCrickets.m4a", false, false);
+                    ItemData itemData4 = new ItemData(pomodoroFregment.getString(R.string.alarm_class_room), "ClassRoom.m4a", true, false);
+                    ItemData itemData5 = new ItemData(pomodoroFregment.getString(R.string.alarm_wilderness), "Wilderness.m4a", true, false);
+                    ItemData itemData6 = new ItemData(pomodoroFregment.getString(R.string.alarm_stream), "Stream.m4a", false, true);
+                    ItemData itemData7 = new ItemData(pomodoroFregment.getString(R.string.alarm_ocean_shore), "OceanShore.m4a", false, true);
+                    ItemData itemData8 = new ItemData(pomodoroFregment.getString(R.string.alarm_rain), "Rain.m4a", false, true);
+                    ItemData itemData9 = new ItemData(pomodoroFregment.getString(R.string.alarm_coffice_shop), "CofficeShop.m4a", false, true);
+                    ItemData itemData10 = new ItemData(pomodoroFregment.getString(R.string.alarm_fire_burning), "FireBurning.m4a", false, true);
+                    ItemData itemData11 = new ItemData(pomodoroFregment.getString(R.string.alarm_library), "Library.m4a", false, true);
+                    ItemData itemData12 = new ItemData(pomodoroFregment.getString(R.string.alarm_wind_through_trees), "WindThroughTrees.m4a", false, true);
+                    ItemData itemData13 = new ItemData(pomodoroFregment.getString(R.string.alarm_frogs), "Frogs.m4a", false, true);
+                    ItemData itemData14 = new ItemData(pomodoroFregment.getString(R.string.alarm_brown_noise), "BrownNoise.m4a", false, true);
+                    ItemData itemData15 = new ItemData(pomodoroFregment.getString(R.string.alarm_metronome), "Metronome.m4a", false, true);
                     ArrayList noiseItems = new ArrayList<>(Arrays.asList(itemData0, itemData1, itemData2, itemData3, itemData4, itemData5, itemData6, itemData7, itemData8, itemData9, itemData10, itemData11, itemData12, itemData13, itemData14, itemData15));
-                    FragmentActivity activity = pomodoroFregment.e();
+                    FragmentActivity activity = pomodoroFregment.getActivity();
                     WhiteNoiseAdapter whiteNoiseAdapter0 = new WhiteNoiseAdapter();
                     whiteNoiseAdapter0.player = null;
                     whiteNoiseAdapter0.activity = activity;
@@ -202,14 +200,12 @@ public final class PomodoroClickListener implements View.OnClickListener {
                     noiseItems.add(0, null);
                     whiteNoiseAdapter0.inflater = LayoutInflater.from(activity);
                     pomodoroFregment.whiteNoiseAdapter = whiteNoiseAdapter0;
-                    FragmentActivity dialogHost = pomodoroFregment.e();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(dialogHost);
-                    AlertParams alertParams2 = (AlertParams) builder.params;
-                    alertParams2.title = pomodoroFregment.m(R.string.settings_white_noise);
-                    builder.addNegativeButton(pomodoroFregment.m(R.string.confirm), new ConfirmDialogAction(15, this));
-                    alertParams2.adapter = pomodoroFregment.whiteNoiseAdapter;
-                    alertParams2.onClickListener = null;
-                    Dialog dialog = builder.build();
+                    FragmentActivity dialogHost = pomodoroFregment.getActivity();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(dialogHost);
+                    builder.setTitle(pomodoroFregment.getString(R.string.settings_white_noise));
+                    builder.setNegativeButton(pomodoroFregment.getString(R.string.confirm), new ConfirmDialogAction(15, this));
+                    builder.setAdapter(pomodoroFregment.whiteNoiseAdapter, null);
+                    Dialog dialog = builder.create();
                     dialog.setOnDismissListener(new l_2(1, this));
                     dialog.show();
                     return;
@@ -217,12 +213,12 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 return;
             case 11:
                 FeedbackPlayer.instance.playTap();
-                if (pomodoroFregment.e() == null) return;
+                if (pomodoroFregment.getActivity() == null) return;
                 if (!DateScreenUtils.isRapidClick() && AppState.timerService != null) {
-                    FragmentActivity activity = pomodoroFregment.e();
+                    FragmentActivity activity = pomodoroFregment.getActivity();
                     Intent intent = new Intent(activity, (Class<?>) FullscreenClockActivity.class);
-                    pomodoroFregment.e().startActivity(intent);
-                    FragmentActivity transitionHost = pomodoroFregment.e();
+                    pomodoroFregment.getActivity().startActivity(intent);
+                    FragmentActivity transitionHost = pomodoroFregment.getActivity();
                     int enterAnim = R.anim.slide_in_right;
                     int exitAnim = R.anim.slide_out_left;
                     transitionHost.overridePendingTransition(enterAnim, exitAnim);
@@ -231,26 +227,26 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 return;
             case 12:
                 FeedbackPlayer.instance.playTap();
-                if (pomodoroFregment.e() != null && !DateScreenUtils.isRapidClick()) {
+                if (pomodoroFregment.getActivity() != null && !DateScreenUtils.isRapidClick()) {
                     TimerService timerService2 = AppState.timerService;
                     if (timerService2 != null) {
-                        int state = timerService2.state;
+                        int state = timerService2.timerState;
                         // The focus mode can't be changed while the timer is in state 2 or 5, and
                         // a wait tip is shown instead.
                         if (state == 2 || state == 5) {
-                            Toast.makeText(pomodoroFregment.i(), pomodoroFregment.m(R.string.wait_timer_end_tip), 0).show();
+                            Toast.makeText(pomodoroFregment.getContext(), pomodoroFregment.getString(R.string.wait_timer_end_tip), 0).show();
                             return;
                         }
                     }
-                    FragmentActivity activity = pomodoroFregment.e();
+                    FragmentActivity activity = pomodoroFregment.getActivity();
                     UserSession.getInstance().getFocusMode();
                     StatisticsHelper modeAdapter = new StatisticsHelper(0);
                     pomodoroFregment.focusModeDialog = new FocusModeDialog(1, activity);
                     FocusModeDialog focusModeDialog = pomodoroFregment.focusModeDialog;
                     focusModeDialog.currentMode = 0;
-                    focusModeDialog.modeAdapter = modeAdapter;
-                    if (!focusModeDialog.p()) {
-                        pomodoroFregment.focusModeDialog.T(pomodoroFregment.e().o());
+                    focusModeDialog.statisticsHelper = modeAdapter;
+                    if (!focusModeDialog.isAdded()) {
+                        pomodoroFregment.focusModeDialog.show(pomodoroFregment.getActivity().getSupportFragmentManager(), null);
                         return;
                     }
                     return;
@@ -258,10 +254,10 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 return;
             case 13:
                 FeedbackPlayer.instance.playTap();
-                if (pomodoroFregment.e() != null) {
+                if (pomodoroFregment.getActivity() != null) {
                     TimerService timerService3 = AppState.timerService;
                     if (timerService3 != null) {
-                        int state = timerService3.state;
+                        int state = timerService3.timerState;
                         // The timer mode can be changed only when a timer service exists and its
                         // state is not 4, 2 or 5. Otherwise the wait tip is shown.
                         if (state != 4 && state != 2 && state != 5) {
@@ -271,31 +267,29 @@ public final class PomodoroClickListener implements View.OnClickListener {
                             TaskMap modeOption0 = new TaskMap();
                             modeOption0.put("type", 0);
                             modeOption0.put("selected", UserSession.getInstance().isCountDownMode());
-                            modeOption0.put("isAddable", ((Preferences) UserSession.getInstance().prefs).getBoolean("IsCountDownAddable", false));
+                            modeOption0.put("isAddable", ((Preferences) UserSession.getInstance().preferences).getBoolean("IsCountDownAddable", false));
                             TaskMap modeOption1 = new TaskMap();
                             modeOption1.put("type", 1);
                             // Exactly one of the two options is selected, following
                             // isCountDownMode.
                             modeOption1.put("selected", !UserSession.getInstance().isCountDownMode());
                             ArrayList timerModes = new ArrayList<>(Arrays.asList(modeOption0, modeOption1));
-                            FragmentActivity activity = pomodoroFregment.e();
+                            FragmentActivity activity = pomodoroFregment.getActivity();
                             PickerListAdapter pickerListAdapter0 = new PickerListAdapter(2);
                             pickerListAdapter0.listener = activity;
                             pickerListAdapter0.items = timerModes;
                             pickerListAdapter0.context = LayoutInflater.from(activity);
-                            FragmentActivity dialogHost = pomodoroFregment.e();
-                            AlertDialogBuilder builder = new AlertDialogBuilder(dialogHost);
-                            AlertParams alertParams3 = (AlertParams) builder.params;
-                            alertParams3.title = pomodoroFregment.m(R.string.pomodoro_timer_mode);
-                            builder.addPositiveButton(pomodoroFregment.m(R.string.confirm), new DialogClickHandler(this, 4, pickerListAdapter0));
-                            builder.addNegativeButton(pomodoroFregment.m(R.string.cancel), null);
-                            alertParams3.adapter = pickerListAdapter0;
-                            alertParams3.onClickListener = null;
-                            builder.build().show();
+                            FragmentActivity dialogHost = pomodoroFregment.getActivity();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(dialogHost);
+                            builder.setTitle(pomodoroFregment.getString(R.string.pomodoro_timer_mode));
+                            builder.setPositiveButton(pomodoroFregment.getString(R.string.confirm), new DialogClickHandler(this, 4, pickerListAdapter0));
+                            builder.setNegativeButton(pomodoroFregment.getString(R.string.cancel), null);
+                            builder.setAdapter(pickerListAdapter0, null);
+                            builder.create().show();
                             return;
                         }
                     }
-                    Toast.makeText(pomodoroFregment.i(), pomodoroFregment.m(R.string.wait_timer_end_tip), 0).show();
+                    Toast.makeText(pomodoroFregment.getContext(), pomodoroFregment.getString(R.string.wait_timer_end_tip), 0).show();
                     return;
                 }
                 return;
@@ -310,11 +304,11 @@ public final class PomodoroClickListener implements View.OnClickListener {
                     // Non-premium users are sent to the upgrade screen, which is opened from the
                     // stored pomodoro fragment's activity.
                     if (!UserSession.getInstance().isPremium()) {
-                        Intent intent = new Intent(BaseApplication.instance, (Class<?>) UpgradeActivity2.class);
-                        r_2 hostFragment = AppState.pomodoroFragment;
+                        Intent intent = new Intent(BaseApplication.context, (Class<?>) UpgradeActivity2.class);
+                        Fragment hostFragment = AppState.pomodoroFragment;
                         if (hostFragment != null) {
-                            hostFragment.e().startActivity(intent);
-                            AppState.pomodoroFragment.e().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                            hostFragment.getActivity().startActivity(intent);
+                            AppState.pomodoroFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
                         }
                         return;
@@ -338,13 +332,13 @@ public final class PomodoroClickListener implements View.OnClickListener {
                     UserSession session = UserSession.getInstance();
                     // The permission screen is shown once, before the first start. The flag is set
                     // only after the activity was actually launched.
-                    if (!((Preferences) session.prefs).getBoolean("IsShowedPermissionTip", false)) {
-                        if (pomodoroFregment.e() != null) {
-                            FragmentActivity activity = pomodoroFregment.e();
+                    if (!((Preferences) session.preferences).getBoolean("IsShowedPermissionTip", false)) {
+                        if (pomodoroFregment.getActivity() != null) {
+                            FragmentActivity activity = pomodoroFregment.getActivity();
                             Intent intent = new Intent(activity, (Class<?>) PermissionActivity.class);
                             intent.putExtra("isPop-up", 1);
-                            pomodoroFregment.e().startActivity(intent);
-                            FragmentActivity transitionHost = pomodoroFregment.e();
+                            pomodoroFregment.getActivity().startActivity(intent);
+                            FragmentActivity transitionHost = pomodoroFregment.getActivity();
                             int enterAnim = R.anim.slide_in_right;
                             int exitAnim = R.anim.slide_out_left;
                             transitionHost.overridePendingTransition(enterAnim, exitAnim);
@@ -355,27 +349,27 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    FragmentActivity hostActivity = pomodoroFregment.e();
+                    FragmentActivity hostActivity = pomodoroFregment.getActivity();
                     if (hostActivity != null && AppState.timerService != null) {
                         // Missing notification permission is asked about up to three times. The
                         // try count is saved before the dialog appears, so a dismissed dialog
                         // still counts. When notifications are on, or after three tries, the timer
                         // starts directly.
-                        int tryCount = BaseApplication.prefs().getInt("notification_permission_try_count", 0);
-                        if (pomodoroFregment.e() != null) {
-                            FragmentActivity activity = pomodoroFregment.e();
-                            boolean notificationsEnabled = new NotificationChecker(activity).isEnabled();
+                        int tryCount = BaseApplication.getPreferences().getInt("notification_permission_try_count", 0);
+                        if (pomodoroFregment.getActivity() != null) {
+                            FragmentActivity activity = pomodoroFregment.getActivity();
+                            boolean notificationsEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
                             // Ask for the notification permission at most three times.
                             if (!notificationsEnabled && tryCount < 3) {
-                                BaseApplication.editor().putInt("notification_permission_try_count", tryCount + 1);
-                                BaseApplication.editor().apply();
-                                FragmentActivity dialogHost = pomodoroFregment.e();
-                                AlertDialogBuilder builder = new AlertDialogBuilder(dialogHost);
-                                ((AlertParams) builder.params).title = pomodoroFregment.m(R.string.no_notification_alert_title);
-                                ((AlertParams) builder.params).message = pomodoroFregment.m(R.string.no_notification_alert_description);
-                                builder.addNegativeButton(pomodoroFregment.m(R.string.cancel), new DialogClickListener(13));
-                                builder.addPositiveButton(pomodoroFregment.m(R.string.open_permission), new ConfirmDialogAction(16, pomodoroFregment));
-                                builder.buildAndShow();
+                                BaseApplication.getEditor().putInt("notification_permission_try_count", tryCount + 1);
+                                BaseApplication.getEditor().apply();
+                                FragmentActivity dialogHost = pomodoroFregment.getActivity();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(dialogHost);
+                                builder.setTitle(pomodoroFregment.getString(R.string.no_notification_alert_title));
+                                builder.setMessage(pomodoroFregment.getString(R.string.no_notification_alert_description));
+                                builder.setNegativeButton(pomodoroFregment.getString(R.string.cancel), new DialogClickListener(13));
+                                builder.setPositiveButton(pomodoroFregment.getString(R.string.open_permission), new ConfirmDialogAction(16, pomodoroFregment));
+                                builder.show();
                                 return;
                             }
                         }
@@ -383,16 +377,16 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         // Counts timer starts. The focus tip is shown on exactly the second start,
                         // and only once, because of the IsSHowedFocusTip flag.
                         UserSession countSession = UserSession.getInstance();
-                        ((PrefixedEditor) countSession.editor).putInt("StartTimerCount", ((Preferences) countSession.prefs).getInt("StartTimerCount", 0) + 1);
+                        ((PrefixedEditor) countSession.editor).putInt("StartTimerCount", ((Preferences) countSession.preferences).getInt("StartTimerCount", 0) + 1);
                         ((PrefixedEditor) countSession.editor).apply();
-                        if (((Preferences) UserSession.getInstance().prefs).getInt("StartTimerCount", 0) == 2 && !((Preferences) UserSession.getInstance().prefs).getBoolean("IsSHowedFocusTip", false)) {
-                            Context context = pomodoroFregment.i();
-                            TipDialogBuilder tipBuilder = new TipDialogBuilder(context);
-                            tipBuilder.title = pomodoroFregment.m(R.string.task_guide_tip5_title);
-                            tipBuilder.message = pomodoroFregment.m(R.string.task_guide_tip5_desc);
-                            tipBuilder.confirmText = pomodoroFregment.m(R.string.OK);
+                        if (((Preferences) UserSession.getInstance().preferences).getInt("StartTimerCount", 0) == 2 && !((Preferences) UserSession.getInstance().preferences).getBoolean("IsSHowedFocusTip", false)) {
+                            Context context = pomodoroFregment.getContext();
+                            ReportDialogBuilder tipBuilder = new ReportDialogBuilder(context);
+                            tipBuilder.title = pomodoroFregment.getString(R.string.task_guide_tip5_title);
+                            tipBuilder.message = pomodoroFregment.getString(R.string.task_guide_tip5_desc);
+                            tipBuilder.confirmText = pomodoroFregment.getString(R.string.OK);
                             tipBuilder.cancelable = false;
-                            tipBuilder.icon = DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.alert_focus);
+                            tipBuilder.icon = ContextCompat.getDrawable(BaseApplication.context, R.drawable.alert_focus);
                             tipBuilder.mode = 1;
                             tipBuilder.create().show();
                             UserSession tipSession = UserSession.getInstance();
@@ -405,7 +399,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         if (hostActivity instanceof SearchActivity) {
                             pomodoroFregment.refreshHost();
                         }
-                        new ToastHelper(15).show(1);
+                        new ToastHelper(15).vibrate(1);
                         FeedbackPlayer.instance.playConfirm();
                         return;
                     }

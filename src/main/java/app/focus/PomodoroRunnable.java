@@ -2,14 +2,14 @@ package app.focus;
 
 import android.content.Intent;
 
-import app.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.clock.FeedbackPlayer;
 import app.support.AppState;
 import app.support.MainThreadExecutor;
 import app.support.ReminderNotifier;
 import app.ui2.Instances;
-import app.util.Strings;
-import app.widget.ToastHelper;
+import util.Strings;
+import app.dispatch4.ToastHelper;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.PomodoroFregment;
@@ -34,16 +34,16 @@ public final class PomodoroRunnable implements Runnable {
                 // Reloads first and then hops to the main thread for the view refresh (kind 2),
                 // because views may only be touched on the main thread.
                 Instances.instance.reload(null);
-                ((MainThreadExecutor) ReminderNotifier.getExecutor().mainThread).execute(new PomodoroRunnable(this.fragment, 2));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new PomodoroRunnable(this.fragment, 2));
                 return;
             case 1:
-                // Nothing happens unless both the timer service and the fragment's V are present.
+                // Nothing happens unless both the timer service and the fragment's view are present.
                 if (AppState.timerService != null) {
                     PomodoroFregment pomodoroFregment = this.fragment;
-                    if (pomodoroFregment.V != null) {
+                    if (pomodoroFregment.getView() != null) {
                         Intent intent = new Intent("StartTimer");
-                        LocalBroadcaster.getInstance(BaseApplication.instance).send(intent);
-                        int ordinal = Strings.ordinal(AppState.timerService.state);
+                        LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
+                        int ordinal = Strings.ordinal(AppState.timerService.timerState);
                         // For service state ordinals 0, 2, 3 and 4 the fragment is moved to timer
                         // state 2 before the view starts. For other states the fragment state is
                         // left as it is.
@@ -52,7 +52,7 @@ public final class PomodoroRunnable implements Runnable {
                         }
                         pomodoroFregment.timerView.start();
                         pomodoroFregment.refreshHost();
-                        new ToastHelper(15).show(1);
+                        new ToastHelper(15).vibrate(1);
                         FeedbackPlayer.instance.playConfirm();
                         return;
                     }

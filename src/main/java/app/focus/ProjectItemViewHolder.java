@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.common.XCRoundImageView;
 
 /**
  * Holder for project rows; fields are assigned by the adapter that creates it.
  */
-public final class ProjectItemViewHolder extends w1_2 {
+public final class ProjectItemViewHolder extends RecyclerView.ViewHolder {
 
     public XCRoundImageView avatarImage;
     public ImageView iconView;

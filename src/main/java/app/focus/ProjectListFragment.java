@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.r_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppDispatcher;
@@ -20,7 +22,7 @@ import java.util.concurrent.Executor;
  * Project page of the task selector; the back button and the list loading are wired through
  * dispatch helpers.
  */
-public class ProjectListFragment extends r_2 {
+public class ProjectListFragment extends Fragment {
 
     public View rootView;
 
@@ -28,7 +30,7 @@ public class ProjectListFragment extends r_2 {
     public AppDispatcher dialogAction;
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.task_selector_project_fragment_layout, container, false);
 
         projectList = rootView.findViewById(R.id.project_list);
@@ -40,9 +42,8 @@ public class ProjectListFragment extends r_2 {
     }
 
     @Override
-    public void D(){
-        // marks the lifecycle call as handled, as the base implementation does
-        T = true;
+    public void onResume(){
+        super.onResume();
         ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskRunner(16, this));
     }
 }

@@ -30,8 +30,8 @@ import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
 import app.dallelia.ActionDispatcher;
 import buffers.BufferFiles;
-import calendar.view.ChangeListener;
-import calendar.view.DataHolder;
+import calendar.view.EventLongPressListener;
+import calendar.view.WeekViewEvent;
 import compare.WeekdayComparator;
 import encoding.EncodeOptions;
 import encoding.FileEncoder;
@@ -42,19 +42,18 @@ import media.ResourceHolder;
 import media.ResourceWrapper;
 import menu.MenuListener;
 import menu.OptionMenu;
-import model.PomodoroRecord;
-import model.Project;
-import model.Task;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 import net.NetworkCalls;
 import net.NetworkInfoTask;
-import pager.PageEffect;
+import androidx.viewpager.widget.ViewPager;
 import resource.ResourceRef;
 import result.Result;
 import result.ResultCallback;
 import util.IntEnums;
-import wheel.WheelListener;
 
-public final class StatisticsHelper implements MenuListener, LoadListener, ResultCallback, ChangeListener, PageEffect, FileEncoder, MenuLifecycle, WheelListener
+public final class StatisticsHelper implements MenuListener, LoadListener, ResultCallback, EventLongPressListener, ViewPager.PageTransformer, FileEncoder, MenuLifecycle, WheelPicker.OnItemSelectedListener
 {
     public static StatisticsHelper shared;
     public static StatisticsHelper cached;
@@ -225,7 +224,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         Object[] remaining = map.keySet().toArray();
         for (; i < remaining.length; i++) {
             int intValue = (Integer) ((HashMap) map.get(remaining[i])).get("value");
-            Task task = (Task) ((HashMap) map.get(remaining[i])).get("task");
+            Task2 task = (Task2) ((HashMap) map.get(remaining[i])).get("task");
             Project project = (Project) ((HashMap) map.get(remaining[i])).get("project");
             result.add(new FocusRecord(intValue, task, project));
         }
@@ -261,7 +260,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
             TaskStatistics taskStatistics = TaskStatistics.getInstance();
             String taskUuid = record.taskUuid;
             taskStatistics.getClass();
-            Task task = TaskStatistics.getTaskByUuid(taskUuid);
+            Task2 task = TaskStatistics.getTaskByUuid(taskUuid);
             // Records whose task is no longer found are skipped, and so are tasks with no
             // projects; unlike the per-task view, there is no unassigned bucket here.
             if (task == null) {
@@ -303,7 +302,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         // i is still 0 here because the collecting loop used i1.
         for (; i < remaining.length; i++) {
             int intValue = (Integer) ((HashMap) map.get(remaining[i])).get("value");
-            Task task = (Task) ((HashMap) map.get(remaining[i])).get("task");
+            Task2 task = (Task2) ((HashMap) map.get(remaining[i])).get("task");
             ArrayList projects = (ArrayList) ((HashMap) map.get(remaining[i])).get("project");
             FocusRecord focusRecord = new FocusRecord();
             new ArrayList<>();
@@ -361,7 +360,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
             TaskStatistics taskStatistics = TaskStatistics.getInstance();
             String taskUuid = record.taskUuid;
             taskStatistics.getClass();
-            Task task = TaskStatistics.getTaskByUuid(taskUuid);
+            Task2 task = TaskStatistics.getTaskByUuid(taskUuid);
             // Records pointing at a missing task are dropped, so their time counts nowhere.
             if (task == null) {
                 continue;
@@ -398,7 +397,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         Object[] remaining = map.keySet().toArray();
         for (int i1 = 0; i1 < remaining.length; i1++) {
             int intValue = (Integer) ((HashMap) map.get(remaining[i1])).get("value");
-            Task task = (Task) ((HashMap) map.get(remaining[i1])).get("task");
+            Task2 task = (Task2) ((HashMap) map.get(remaining[i1])).get("task");
             Project project = (Project) ((HashMap) map.get(remaining[i1])).get("project");
             result.add(new FocusRecord(intValue, task, project));
         }
@@ -415,7 +414,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         ArrayList grouped = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             FocusRecord record = (FocusRecord) list.get(i);
-            Task task = record.task;
+            Task2 task = record.task;
             if (task == null) {
                 ungrouped.add(record);
             } else if (task.getGroupKey() != null && !record.task.getGroupKey().equals("")) {
@@ -474,7 +473,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
     }
 
     @Override
-    public void onChanged(final DataHolder holder) {
+    public void onEventLongPress(final WeekViewEvent holder) {
     }
 
     @Override
@@ -489,18 +488,18 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
     }
 
     @Override
-    public void transform(final View view, final float position) {
+    public void transformPage(final View view, final float position) {
         // Fades a page by the square root of its distance from center: 0 gives 1.0 and 0.75 gives
         // 0.5; positions beyond ±1 give NaN.
         view.setAlpha((float) Math.sqrt(1.0f - Math.abs(position)));
     }
 
     @Override
-    public void onWheelSelected(final WheelPicker picker, final Object o, final int position) {
+    public void onItemSelected(final WheelPicker picker, final Object o, final int position) {
         // Only mode 10 handles wheel selection; any other mode throws a NullPointerException.
         switch (mode) {
             case 10:
-                picker.f(position, false);
+                picker.setSelectedItemPosition(position, false);
                 return;
             default:
                 throw null;

@@ -7,7 +7,9 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.newtask.DispatchRunnable;
@@ -18,9 +20,9 @@ import com.dallevia.pomodoro.R;
 import java.util.concurrent.Executor;
 
 /**
- * Task page of the selector; it reloads each time D runs.
+ * Task page of the selector; it reloads each time onResume runs.
  */
-public class TaskListFragment extends r_2 {
+public class TaskListFragment extends Fragment {
     public View rootView;
 
     public ImageButton addButton;
@@ -37,7 +39,7 @@ public class TaskListFragment extends r_2 {
     public AppDispatcher dialogAction;
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.task_selector_task_fragment_layout, container, false);
 
         taskList = rootView.findViewById(R.id.task_list);
@@ -51,9 +53,8 @@ public class TaskListFragment extends r_2 {
     }
 
     @Override
-    public void D(){
-        // marks the lifecycle call as handled, as the base implementation does
-        T = true;
+    public void onResume(){
+        super.onResume();
 
         addButton = rootView.findViewById(R.id.add_btn);
         addButton.setVisibility(View.VISIBLE);
@@ -64,8 +65,8 @@ public class TaskListFragment extends r_2 {
     }
 
     @Override
-    public void F() {
-        T = true;
+    public void onStart() {
+        super.onStart();
     }
 
     public void loadTasks() {

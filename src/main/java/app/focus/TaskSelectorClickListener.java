@@ -2,7 +2,7 @@ package app.focus;
 
 import android.view.View;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppDispatcher;
@@ -27,7 +27,7 @@ public final class TaskSelectorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        r_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         int type = this.actionType;
 
         switch (type) {

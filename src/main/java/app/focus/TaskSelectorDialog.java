@@ -1,6 +1,7 @@
 package app.focus;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -30,19 +31,19 @@ public class TaskSelectorDialog extends BaseDialogFragment {
     public ItemClickCallback callback;
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // The title feature and transparent background must be set before the content view is
         // attached, or the window keeps its default frame.
-        v0.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        v0.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         rootView = inflater.inflate(R.layout.task_selector_dialog_layout, container, false);
-        initBaseView();
+        initDialog();
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         // The adapter receives the add/select flags and callback by value here; changing the
         // dialog fields later does not reach the pages.
-        TaskSelectorPagerAdapter adapter = new TaskSelectorPagerAdapter(f());
+        TaskSelectorPagerAdapter adapter = new TaskSelectorPagerAdapter(getChildFragmentManager());
         adapter.addEnabled = addEnabled;
         adapter.selectEnabled = selectEnabled;
         adapter.dialogCallback = callback;
@@ -52,16 +53,16 @@ public class TaskSelectorDialog extends BaseDialogFragment {
 
         // The page listener gets both the dialog and the adapter so page changes can reach the
         // adapter's fragments.
-        viewPager.b(new PageListener(this, adapter, 1));
+        viewPager.addOnPageChangeListener(new PageListener(this, adapter, 1));
         return rootView;
     }
 
     @Override
-    public void D(){
-        super.D();
+    public void onResume(){
+        super.onResume();
         // Runs after the base setup, so the shared cancel button exists and only its label is
         // replaced.
         Button cancelBtn = rootView.findViewById(R.id.btn_cancel);
-        cancelBtn.setText(m(R.string.close));
+        cancelBtn.setText(getString(R.string.close));
     }
 }

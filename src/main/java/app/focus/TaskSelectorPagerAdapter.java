@@ -1,15 +1,15 @@
 package app.focus;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.core.AppDispatcher;
 
 /**
  * Fixed two-page adapter: position 0 is the task list, any other position is the project list.
  */
-public final class TaskSelectorPagerAdapter extends l0_2 {
+public final class TaskSelectorPagerAdapter extends FragmentPagerAdapter {
 
     public TaskListFragment taskFragment;
 
@@ -19,12 +19,12 @@ public final class TaskSelectorPagerAdapter extends l0_2 {
     public ItemClickCallback dialogCallback;
     public AppDispatcher dialogAction;
 
-    public TaskSelectorPagerAdapter(g0_2 fm){
+    public TaskSelectorPagerAdapter(FragmentManager fm){
         super(fm);
     }
 
     @Override
-    public r_2 p(int position) {
+    public Fragment getItem(int position) {
         // Only the task page keeps a reference, so taskFragment always points at the latest task
         // page built.
         if (position == 0) {
@@ -50,13 +50,13 @@ public final class TaskSelectorPagerAdapter extends l0_2 {
 
     // -1 (POSITION_NONE): pages are rebuilt whenever the data set changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 
     @Override
-    public int c() {
-        // Must match the two branches in p.
+    public int getCount() {
+        // Must match the two branches in getItem.
         return 2;
     }
 }

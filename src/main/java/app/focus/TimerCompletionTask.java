@@ -1,5 +1,6 @@
 package app.focus;
 
+import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,7 +9,6 @@ import com.dallevia.pomodoro.PomodoroTaskView;
 import com.dallevia.pomodoro.R;
 
 import actions.ToggleTimerTask;
-import compat.ColorCompat;
 import app.support.PomodoroHelper;
 import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
@@ -58,7 +58,7 @@ public final class TimerCompletionTask implements Runnable {
                 // paint flags, so anti-aliasing is turned back on next.
                 pomodoroTaskView.titleText.getPaint().setFlags(16);
                 pomodoroTaskView.titleText.getPaint().setAntiAlias(true);
-                pomodoroTaskView.titleText.setTextColor(ColorCompat.getColor(pomodoroTaskView.context, R.color.textDesc));
+                pomodoroTaskView.titleText.setTextColor(ContextCompat.getColor(pomodoroTaskView.context, R.color.textDesc));
                 PomodoroHelper.getInstance().getClass();
                 PomodoroHelper.playCompletionSound();
                 (new Handler()).postDelayed(new ToggleTimerTask(8, action2), 400L);

@@ -31,11 +31,11 @@ public final class TimerServiceConnection implements ServiceConnection
             case 0: {
                 AppState.timerService = ((TimerServiceBinder) binder).service;
                 int i = 0;
-                // binding is cleared and bound is set before the queued callbacks are drained, so
+                // isBinding is cleared and isBound is set before the queued callbacks are drained, so
                 // code they trigger sees the service as bound.
-                TimerServiceLink.binding = false;
-                TimerServiceLink.bound = true;
-                final ArrayList pendingCallbacks = TimerServiceLink.pendingCallbacks;
+                TimerServiceManager.isBinding = false;
+                TimerServiceManager.isBound = true;
+                final ArrayList pendingCallbacks = TimerServiceManager.pendingCallbacks;
                 // Posts the callbacks queued while the service was not yet bound.
                 if (!pendingCallbacks.isEmpty()) {
                     // A copy is taken and the queue cleared first, so callbacks queued while these
@@ -67,8 +67,8 @@ public final class TimerServiceConnection implements ServiceConnection
             case 0:
                 // Clears the shared reference so callers stop using a service that has gone away.
                 AppState.timerService = null;
-                TimerServiceLink.binding = false;
-                TimerServiceLink.bound = false;
+                TimerServiceManager.isBinding = false;
+                TimerServiceManager.isBound = false;
                 return;
             default:
                 return;

@@ -12,7 +12,7 @@ import com.dallevia.pomodoro.TimerService;
 
 import app.project.ui.ProjectActionTask;
 import app.support.AppState;
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public abstract class TimerServiceManager {
         try {
             // From API 26 a background start must go through startForegroundService.
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceStarter.startForegroundService(appContext, timerServiceIntent);
+                ContextCompat.startForegroundService(appContext, timerServiceIntent);
             } else {
                 appContext.startService(timerServiceIntent);
             }

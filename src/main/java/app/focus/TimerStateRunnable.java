@@ -18,18 +18,18 @@ public final class TimerStateRunnable implements Runnable
     public final void run() {
         switch (mode) {
             case 0: {
-                final androidx.fragment.app.r_2 fragment = this.listener.fragment;
+                final androidx.fragment.app.Fragment fragment = this.listener.fragment;
                 final TimerService service = AppState.timerService;
                 if (service != null) {
                     final int state = service.timerState;
                     // States 3 or 4 and states 1, 2 or 5 both set a transparent status bar; the
                     // second check rereads the current state.
                     if (state == 4 || state == 3) {
-                        AppUtils.setTransparentStatusBar(fragment.e());
+                        AppUtils.setTransparentStatusBar(fragment.getActivity());
                     }
                     final int currentState = AppState.timerService.timerState;
                     if (currentState == 2 || currentState == 1 || currentState == 5) {
-                        AppUtils.setTransparentStatusBar(fragment.e());
+                        AppUtils.setTransparentStatusBar(fragment.getActivity());
                     }
                 }
                 return;

@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 import com.dallevia.settings.PomodoroTimerSettingsActivity;
 
 import callbacks.ResultRunnable;
-import listeners.FrequencySelectListener;
+import app.frequency.FrequencySelectListener;
 
 /**
  * Checks whether text to speech can speak the app's language, shuts the engine down again

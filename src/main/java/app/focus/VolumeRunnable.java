@@ -3,15 +3,15 @@ package app.focus;
 import android.media.MediaPlayer;
 
 import app.clock.TipCompletionListener;
-import app.clock.VolumeCallback;
-import app.ui.VolumeChangeHandler;
+import app.ui.VolumeChangeListener;
+import clock.ClockSettingsPanel;
 
 import com.dallevia.pomodoro.TimerService;
 import com.dallevia.pomodoro.clock.FullscreenClockActivity;
 
 /**
  * Applies a volume to one of three audio targets. The kind picks the target type: 0 is
- * TimerService, 1 is FullscreenClockActivity, and any other kind is VolumeChangeHandler.
+ * TimerService, 1 is FullscreenClockActivity, and any other kind is VolumeChangeListener.
  */
 public final class VolumeRunnable implements Runnable {
     public final int kind;
@@ -62,9 +62,9 @@ public final class VolumeRunnable implements Runnable {
                 }
                 return;
             default:
-                VolumeChangeHandler handler = (VolumeChangeHandler) this.target;
+                VolumeChangeListener handler = (VolumeChangeListener) this.target;
                 float playerVolume = this.volume;
-                MediaPlayer mediaPlayer3 = ((VolumeCallback) handler.callback).owner.noisePlayer;
+                MediaPlayer mediaPlayer3 = ((ClockSettingsPanel) handler.holder).activity.noisePlayer;
                 if (mediaPlayer3 != null) {
                     // The same value goes to the left and right channels.
                     mediaPlayer3.setVolume(playerVolume, playerVolume);

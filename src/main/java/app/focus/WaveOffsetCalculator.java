@@ -2,7 +2,7 @@ package app.focus;
 
 import com.dallevia.pomodoro.LineWaveView;
 
-import app.util.ListUtils;
+import util.ListUtils;
 
 /**
  * Computes the wave offset from the construction time. At half the duration, the interpolated

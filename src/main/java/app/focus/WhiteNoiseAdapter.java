@@ -1,5 +1,6 @@
 package app.focus;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -26,8 +27,7 @@ import app.UserSession;
 import app.support.AppState;
 import app.support.PrefixedEditor;
 import app.ui.ItemData;
-import app.ui.SeekBarChangeHandler;
-import resources.DrawableUtils;
+import app.ui.VolumeChangeListener;
 
 //the adapter holds the white noise items and builds the rows of the white noise dialog
 public final class WhiteNoiseAdapter extends BaseAdapter {
@@ -37,7 +37,7 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
      */
     public ArrayList items;
     public LayoutInflater inflater;
-    public FragmentActivity context;
+    public FragmentActivity activity;
     public MediaPlayer player;
 
     /**
@@ -67,11 +67,11 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
         return position;
     }
 
-    public static void onItemSelected(final WhiteNoiseAdapter adapter, final int position, final WhiteNoiseViewHolder holder) {
-        final FragmentActivity context = adapter.context;
+    public static void onItemClicked(final WhiteNoiseAdapter adapter, final int position, final WhiteNoiseViewHolder holder) {
+        final FragmentActivity context = adapter.activity;
         final ArrayList items = adapter.items;
         // A Plus-only sound picked without Plus opens the upgrade screen and changes nothing else.
-        if (!UserSession.getInstance().isPlus() && ((ItemData)items.get(position)).plusOnly) {
+        if (!UserSession.getInstance().isPremium() && ((ItemData)items.get(position)).isPremium) {
             Intent startUpgradeActivity = new Intent(context, UpgradeActivity2.class);
             context.startActivity(startUpgradeActivity);
             context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -79,7 +79,7 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
             holder.radio.setChecked(true);
             TimerService timerService = AppState.timerService;
             if (timerService != null
-                    && timerService.state != 2) {
+                    && timerService.timerState != 2) {
                 String res = ((ItemData) items.get(position)).fileName;
                 float toneVolume = (float) UserSession.getInstance().getWhiteNoiseVolume() / 100;
                 // An empty file name plays no preview but is still saved as the choice.
@@ -122,7 +122,7 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
                 TimerService service = AppState.timerService;
                 // Only in timer states 2 and 4 is the service's white noise switched, read back
                 // from the stored preference.
-                if (service != null && (service.state == 2 || service.state == 4))
+                if (service != null && (service.timerState == 2 || service.timerState == 4))
                     service.changeWhiteNoise(UserSession.getInstance().getWhiteNoise());
             } catch (NullPointerException ex) {
 
@@ -165,7 +165,7 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
             if (items != null && !items.isEmpty()) {
                 int volLevel = UserSession.getInstance().getWhiteNoiseVolume();
                 seekBarHolder.seekBar.setProgress(volLevel);
-                seekBarHolder.seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(2, this));
+                seekBarHolder.seekBar.setOnSeekBarChangeListener(new VolumeChangeListener(2, this));
             }
         } else {
             //generic items
@@ -271,10 +271,10 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
                     holder.radio.setVisibility(View.INVISIBLE);
                     // The lock shows only for Plus-only sounds not in premium when the user lacks
                     // Plus; otherwise the radio shows.
-                    if (((ItemData) items.get(position)).plusOnly // item limited to Plus
-                            && !((ItemData) items.get(position)).inPremium
-                            && !UserSession.getInstance().isPlus()) {
-                        holder.lock.setBackground(DrawableUtils.getDrawable(context, R.drawable.purchase_locker));
+                    if (((ItemData) items.get(position)).isPremium // item limited to Plus
+                            && !((ItemData) items.get(position)).isFree
+                            && !UserSession.getInstance().isPremium()) {
+                        holder.lock.setBackground(ContextCompat.getDrawable(activity, R.drawable.purchase_locker));
                     } else {
                         holder.lock.setVisibility(View.INVISIBLE);
                         holder.radio.setVisibility(View.VISIBLE);

@@ -1,8 +1,10 @@
 package app.listener;
 
-import calendar.view.o_2;
+import calendar.view.EmptyViewClickListener;
 
-import a6.f;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import app.UserSession;
 
@@ -25,10 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lzy.imagepicker.ui.ImagePreviewActivity;
 import com.samsung.android.sdk.iap.lib.activity.PaymentActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
-import com.dallevia.pomodoro.R$anim;
-import com.dallevia.pomodoro.R$color;
-import com.dallevia.pomodoro.R$drawable;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.project.completed.CompletedActivity1;
 import com.dallevia.project.completed.PomodoroInfoActivity;
@@ -45,14 +44,15 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-import lc.PomodoroRecord;
+import app.model.task.PomodoroRecord;
 
-import nd.h_2;
-import nd.i_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import o0.q_2;
-import o0.t0_2;
-import o0.y1_2;
+import app.keyboard.KeyboardCallback;
+
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,14 +75,15 @@ import app.rank.ForestRankFragment;
 
 import app.report2.ReportClickListener2;
 
-import ze.b0_2;
-import ze.d_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One class serves many callback interfaces; mode selects the branch and target must be of the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, DateCallback, d_2, q_2, y2.a_2, y5.h_2, zb.a_2 {
+public final class CallbackRouter implements KeyboardCallback, StatusCallback, SwipeMenuCreator, EmptyViewClickListener, DateCallback, Callback, OnApplyWindowInsetsListener, y2.a_2, y5.h_2, WheelPicker.OnItemSelectedListener {
     public final int mode;
     public final Object target;
 
@@ -96,14 +97,14 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
     }
 
     @Override
-    public void b() {
+    public void onKeyboardHidden() {
         ImagePreviewActivity activity = (ImagePreviewActivity) this.target;
         activity.W.setPadding(0, 0, 0, 0);
         activity.d0.setPadding(0, 0, 0, 0);
     }
 
     @Override
-    public final void c(f left, f builder, int position) {
+    public final void onCreateMenu(SwipeMenu left, SwipeMenu builder, int position) {
         CompletedActivity1 completedActivity1 = (CompletedActivity1) this.target;
         int computedWidth = DateScreenUtils.dpToPx(completedActivity1, 50);
         TextView textPlaceholder = new EditText(completedActivity1);
@@ -113,19 +114,19 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
             return;
         }
         // The delete label is cut with an ellipsis to fit the 50 dp item width at 10 sp text.
-        String deleteLabel = TextUtils.ellipsize(completedActivity1.getString(R$string.task_detail_menu_delete), textPlaceholder.getPaint(), computedWidth, TextUtils.TruncateAt.END).toString();
-        i_2 item = new i_2(completedActivity1);
-        item.b(R$drawable.delete_right_menu);
-        item.d = deleteLabel;
-        item.e = ColorStateList.valueOf(d0.b_2.a(completedActivity1, R$color.textDesc));
-        item.f = 10;
-        item.g = computedWidth;
-        item.h = -1;
-        builder.b(item);
+        String deleteLabel = TextUtils.ellipsize(completedActivity1.getString(R.string.task_detail_menu_delete), textPlaceholder.getPaint(), computedWidth, TextUtils.TruncateAt.END).toString();
+        SwipeMenuItem item = new SwipeMenuItem(completedActivity1);
+        item.setImage(R.drawable.delete_right_menu);
+        item.setText(deleteLabel);
+        item.setTextColor(ContextCompat.getColor(completedActivity1, R.color.textDesc));
+        item.setTextSize(10);
+        item.setWidth(computedWidth);
+        item.setHeight(-1);
+        builder.addMenuItem(item);
     }
 
     @Override
-    public final void d(Calendar calendar) {
+    public final void onEmptyViewClicked(Calendar calendar) {
         Objects.toString(calendar);
         // Repeated taps in quick succession are ignored so only one info screen opens.
         if (DateScreenUtils.isRapidClick()) {
@@ -151,16 +152,15 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
         args.putSerializable("type", InfoActivityMode.Add);
         intent.putExtras(args);
         hostActivity.startActivityForResult(intent, 99);
-        hostActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+        hostActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
-    @Override
     public final void e(Calendar calendar) {
 
     }
 
     @Override
-    public final void g(Date date) {
+    public final void onDateChosen(Date date) {
         PomodoroEditClickListener editClickListener = (PomodoroEditClickListener) this.target;
         Objects.toString(date);
         MultiTypeAdapter adapter = editClickListener.adapter;
@@ -175,12 +175,12 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
     }
 
     @Override
-    public final void h(b0_2 result) {
+    public final void onResponse(Call call, Response result) throws IOException {
         // Mode 6 feeds the forest ranking, any other mode the focus-time ranking; only mode 6 also
         // hides a view on the main thread.
         switch (this.mode) {
             case 6:
-                String bodyString = result.w.i();
+                String bodyString = result.body().string();
                 ForestRankFragment forestRankFragment = (ForestRankFragment) this.target;
                 try {
                     JSONObject jsonResponse = new JSONObject(bodyString);
@@ -201,7 +201,7 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
                 new Handler(Looper.getMainLooper()).post(new HideRankViewTask(this, 1));
                 return;
             default:
-                String bodyString2 = result.w.i();
+                String bodyString2 = result.body().string();
                 RankFocusTimeFragment rankFocusTimeFragment = (RankFocusTimeFragment) this.target;
                 try {
                     JSONObject jsonResponse = new JSONObject(bodyString2);
@@ -220,7 +220,7 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
     }
 
     @Override
-    public final void k(WheelPicker picker, Object selectedItem, int selectedIndex) {
+    public final void onItemSelected(WheelPicker picker, Object selectedItem, int selectedIndex) {
         switch (this.mode) {
             case 9:
                 ((int[]) this.target)[0] = selectedIndex;
@@ -234,7 +234,7 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
     }
 
     @Override
-    public final void l(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // On a network failure the loading flag is still reset so the list can retry.
         switch (this.mode) {
             case 6:
@@ -251,7 +251,7 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
     }
 
     @Override
-    public void m(int keyboardHeight) {
+    public void onKeyboardShown(int keyboardHeight) {
         ImagePreviewActivity activity = (ImagePreviewActivity) this.target;
         // The keyboard height goes into the right padding, and b() puts it back to zero.
         activity.W.setPadding(0, 0, keyboardHeight, 0);
@@ -271,17 +271,15 @@ public final class CallbackRouter implements vb.a_2, StatusCallback, h_2, o_2, D
     }
 
     @Override
-    public y1_2 p(View view, y1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-        WeakHashMap weakHashMap = t0_2.a;
-        // Insets are kept only when the toolbar fits system windows, and layout is requested only
-        // when they change.
-        y1_2 insetsCandidate = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
-        if (!Objects.equals(collapsingToolbarLayout.Q, insetsCandidate)) {
-            collapsingToolbarLayout.Q = insetsCandidate;
+        // Insets count only when the toolbar fits system windows, and layout is requested only
+        // when they differ from the view's root insets.
+        WindowInsetsCompat insetsCandidate = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
+        if (!Objects.equals(ViewCompat.getRootWindowInsets(collapsingToolbarLayout), insetsCandidate)) {
             collapsingToolbarLayout.requestLayout();
         }
-        return insets.a.c();
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.newtask;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -8,13 +9,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.o_2;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 
 import app.dialog.AlertDialog;
-import app.dialog.DialogParams;
 
 import app.support.DateScreenUtils;
 
@@ -23,7 +23,6 @@ import app.ui2.TagDialogFragment;
 
 import app.pomodoro.support.DispatchHolder;
 
-import app.ui5.AlertDialogBuilder;
 
 public final class AddTaskClickListener implements View.OnClickListener {
     public final int action;
@@ -39,7 +38,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Rapid repeated taps are dropped, so the task cannot be saved twice.
-                if (!DateScreenUtils.isFastClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     EditText titleInput = AddTaskFragment.taskInput.editText;
                     AddTaskFragment fragment = this.fragment;
                     // A title that is empty or only whitespace is not saved, but the sheet still
@@ -58,10 +57,10 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     // Any failure while removing the fragment in a transaction is swallowed, so
                     // the close path always returns normally.
                     try {
-                        h0_2 fragmentManager = AddTaskFragment.activity.o();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.g(fragment);
-                        transaction.d(false);
+                        FragmentManager fragmentManager = AddTaskFragment.activity.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     } catch (Throwable ignored) {}
                 }
                 return;
@@ -73,15 +72,15 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 AddTaskFragment.showProjectPicker(this.fragment);
                 return;
             case 3:
-                if (!DateScreenUtils.isFastClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     AppCompatActivity activity = AddTaskFragment.activity;
                     AddTaskFragment fragment = this.fragment;
                     fragment.tagDialog = TagDialogFragment.newInstance(1, activity, fragment.tagIds, new DispatchHolder(22, fragment));
                     // The dialog is shown only when the fragment manager's G flag is false and the
                     // dialog's p() is false, so a new dialog is built each tap but not always
                     // shown.
-                    if (!AddTaskFragment.activity.o().G && !fragment.tagDialog.p()) {
-                        fragment.tagDialog.showDialog(AddTaskFragment.activity.o());
+                    if (!AddTaskFragment.activity.getSupportFragmentManager().isStateSaved() && !fragment.tagDialog.isAdded()) {
+                        fragment.tagDialog.show(AddTaskFragment.activity.getSupportFragmentManager(), null);
                     }
                 }
                 return;
@@ -92,18 +91,18 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     // The current dueDate is passed in, and the DueDateCallback writes the picked
                     // date back to the fragment.
                     fragment.dateDialog = DeadlineDialog.newInstance(1, activity, fragment.dueDate, new DueDateCallback(fragment));
-                    if (!AddTaskFragment.activity.o().G && !fragment.dateDialog.p()) {
-                        fragment.dateDialog.showDialog(AddTaskFragment.activity.o());
+                    if (!AddTaskFragment.activity.getSupportFragmentManager().isStateSaved() && !fragment.dateDialog.isAdded()) {
+                        fragment.dateDialog.show(AddTaskFragment.activity.getSupportFragmentManager(), null);
                     }
                     return;
                 }
             case 5:
                 {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(AddTaskFragment.activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddTaskFragment.activity);
                     int titleRes = R.string.new_task_project_pop_title;
                     AddTaskFragment fragment = this.fragment;
                     String title = fragment.getString(titleRes);
-                    ((DialogParams) builder.params).title = title;
+                    builder.setTitle(title);
                     builder.setNegativeButton(fragment.getString(R.string.cancel), null);
                     AlertDialog dialog = builder.show();
                     dialog.setContentView(R.layout.task_priority_selector);
@@ -123,7 +122,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 {
                     // Scroll direction is reversed for right-to-left layouts
                     int direction;
-                    if (DateScreenUtils.isRtl()) {
+                    if (DateScreenUtils.isRtlLayout()) {
                         direction = -1;
                     } else {
                         direction = 1;

@@ -9,9 +9,9 @@ import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
 
-import app.model.Project;
-import app.support.AppExecutors;
-import app.support.DataManager;
+import app.model.task.Project;
+import app.support.ReminderNotifier;
+import app.support.TaskStatistics;
 import app.support.DateScreenUtils;
 import app.support.MainThreadExecutor;
 
@@ -42,21 +42,21 @@ public final class AddTaskRunnable implements Runnable {
                     // type falls back to the project with id "id-task-tasks".
                     if (type != 1000) {
                         if (type == 2000) {
-                            fragment.selectedProject = DataManager.getInstance().getProject("id-task-tasks");
+                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByUuid("id-task-tasks");
                         } else if (type == 3000) {
-                            fragment.selectedProject = DataManager.getInstance().getProject("id-task-tasks");
+                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByUuid("id-task-tasks");
                             // For type 3000 the current project's id is also added to tagIds, so
                             // the new task starts with that tag.
-                            fragment.tagIds.add(AddTaskFragment.currentProject.id);
+                            fragment.tagIds.add(AddTaskFragment.currentProject.uuid);
                         } else if (type != 7005) {
-                            fragment.selectedProject = DataManager.getInstance().getProject("id-task-tasks");
+                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByUuid("id-task-tasks");
                         } else {
                             fragment.selectedProject = sourceProject;
                         }
                     } else {
                         fragment.selectedProject = sourceProject;
                     }
-                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new AddTaskRunnable(fragment, 1));
+                    ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new AddTaskRunnable(fragment, 1));
                     return;
                 }
             case 1:
@@ -64,7 +64,7 @@ public final class AddTaskRunnable implements Runnable {
                     AddTaskFragment fragment = this.fragment;
                     // By the time this posted step runs the view may be gone, so it only updates
                     // widgets when p() holds.
-                    if (fragment.p()) {
+                    if (fragment.isAdded()) {
                         fragment.projectNameText.setText(fragment.selectedProject.getName());
                         int type = fragment.selectedProject.type;
                         XCRoundImageView projectIcon = fragment.projectIcon;

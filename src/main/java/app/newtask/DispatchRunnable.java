@@ -1,5 +1,6 @@
 package app.newtask;
 
+import androidx.core.content.ContextCompat;
 import a8.b0_2;
 
 import android.content.Context;
@@ -70,8 +71,8 @@ import app.dispatch3.TaskDispatcher;
 import app.rewards.RewardHelper;
 import app.dispatch.ActivityDateHolder;
 import app.adapter.TaskListHolder;
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 import h6.r0_2;
 import n1.d0_2;
 import pe.r_2;
@@ -171,7 +172,7 @@ public final class DispatchRunnable implements Runnable {
                 // a 13 dp round swatch filled with its color.
                 if (project.type == 7005) {
                     addTaskFragment.projectIcon.setEnableRoundCut(false);
-                    addTaskFragment.projectIcon.setImageBitmap(BitmapFactory.decodeResource(addTaskFragment.l(), R.drawable.project_tasks));
+                    addTaskFragment.projectIcon.setImageBitmap(BitmapFactory.decodeResource(addTaskFragment.getResources(), R.drawable.project_tasks));
                 } else {
                     addTaskFragment.projectIcon.setEnableRoundCut(true);
                     addTaskFragment.projectIcon.setImageBitmap(DateScreenUtils.createColorBitmap(DateScreenUtils.dpToPx(AddTaskFragment.appContext, 13), DateScreenUtils.dpToPx(AddTaskFragment.appContext, 13), "#" + project.color));
@@ -184,10 +185,10 @@ public final class DispatchRunnable implements Runnable {
                 // An empty tag list shows the inactive tag icon; any tags switch it to the active
                 // one.
                 if (newTaskActivity.selectedTags.size() != 0) {
-                    newTaskActivity.tagIcon.setImageDrawable(d0.a_2.b(newTaskActivity, R.drawable.new_task_project_tag_active));
+                    newTaskActivity.tagIcon.setImageDrawable(ContextCompat.getDrawable(newTaskActivity, R.drawable.new_task_project_tag_active));
                     return;
                 } else {
-                    newTaskActivity.tagIcon.setImageDrawable(d0.a_2.b(newTaskActivity, R.drawable.new_task_project_tag));
+                    newTaskActivity.tagIcon.setImageDrawable(ContextCompat.getDrawable(newTaskActivity, R.drawable.new_task_project_tag));
                     return;
                 }
             case 2:
@@ -253,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                 TaskListFragment taskListFragment = (TaskListFragment) ((DispatchRunnable) target).target;
                 // Skip the update when the fragment fails p(), so no view is touched after it is
                 // no longer usable.
-                if (!taskListFragment.p()) {
+                if (!taskListFragment.isAdded()) {
                     return;
                 }
                 Project project3 = (Project) arg;
@@ -261,36 +262,36 @@ public final class DispatchRunnable implements Runnable {
                 // Built-in project types show a localized title; 7000 gets the all-projects label,
                 // 5001 to 5003 the priority labels, anything else the project's own name.
                 if (projectType == 4006) {
-                    taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_overdue));
+                    taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_overdue));
                 } else if (projectType == 4007) {
-                    taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_thisweek));
+                    taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_thisweek));
                 } else if (projectType != 7000) {
                     switch (projectType) {
                         case 4000:
-                            taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_today));
+                            taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_today));
                             break;
                         case 4001:
-                            taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_tomorrow));
+                            taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_tomorrow));
                             break;
                         case 4002:
-                            taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_upcoming));
+                            taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_upcoming));
                             break;
                         case 4003:
-                            taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_someday));
+                            taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_someday));
                             break;
                         case 4004:
-                            taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_last7days));
+                            taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_last7days));
                             break;
                         default:
                             switch (projectType) {
                                 case 5001:
-                                    taskListFragment.projectTitle.setText(taskListFragment.m(R.string.new_task_priority_low));
+                                    taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.new_task_priority_low));
                                     break;
                                 case 5002:
-                                    taskListFragment.projectTitle.setText(taskListFragment.m(R.string.new_task_priority_medium));
+                                    taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.new_task_priority_medium));
                                     break;
                                 case 5003:
-                                    taskListFragment.projectTitle.setText(taskListFragment.m(R.string.new_task_priority_high));
+                                    taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.new_task_priority_high));
                                     break;
                                 default:
                                     taskListFragment.projectTitle.setText(project3.getName());
@@ -298,14 +299,14 @@ public final class DispatchRunnable implements Runnable {
                             }
                     }
                 } else {
-                    taskListFragment.projectTitle.setText(taskListFragment.m(R.string.project_all));
+                    taskListFragment.projectTitle.setText(taskListFragment.getString(R.string.project_all));
                 }
                 return;
             case 11:
                 DispatchRunnable dispatchRunnable = (DispatchRunnable) target;
                 ArrayList taskItems = (ArrayList) arg;
                 TaskListFragment taskListFragment2 = (TaskListFragment) dispatchRunnable.target;
-                if (taskListFragment2.p()) {
+                if (taskListFragment2.isAdded()) {
                     // An empty result shows the empty view and hides the list; INVISIBLE keeps the
                     // list's layout space.
                     if (taskItems.size() == 0) {
@@ -314,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         taskListFragment2.emptyView.setVisibility(View.GONE);
                         taskListFragment2.recyclerView.setVisibility(View.VISIBLE);
-                        FragmentActivity activity = taskListFragment2.e();
+                        FragmentActivity activity = taskListFragment2.getActivity();
                         boolean hideCompleted = taskListFragment2.hideCompleted;
                         ItemClickCallback itemClickCallback = taskListFragment2.itemClickCallback;
                         TaskListHolder taskListAdapter = new TaskListHolder(1);
@@ -326,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                         // A new spacing decoration is added on every non-empty load, so
                         // decorations accumulate if this branch runs more than once on the same
                         // RecyclerView.
-                        taskListFragment2.recyclerView.addItemDecoration(new ItemSpacingDecoration(taskListFragment2.e(), R.drawable.decoration_color));
+                        taskListFragment2.recyclerView.addItemDecoration(new ItemSpacingDecoration(taskListFragment2.getActivity(), R.drawable.decoration_color));
                         taskListFragment2.recyclerView.setAdapter(taskListAdapter);
                     }
                     ((ProgressBar) dispatchRunnable.arg).setVisibility(View.GONE);
@@ -338,7 +339,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 TaskListFragment taskListFragment3 = (TaskListFragment) target;
-                if (taskListFragment3.p()) {
+                if (taskListFragment3.isAdded()) {
                     taskListFragment3.loading = true;
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
                     String projectUuid = ((Preferences) UserSession.getInstance().preferences).getString("TaskSelectorProjectUUID", "");
@@ -353,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
                             // loading stops here and loading stays true.
                             return;
                         }
-                        UserSession.getInstance().setTaskSelectorProjectUuid(projectByName.uuid);
+                        UserSession.getInstance().setSelectedProjectUuid(projectByName.uuid);
                     }
                     // The title is set through action 10 on the main looper, because this branch
                     // may run off the UI thread and views must be touched on the main thread.
@@ -621,13 +622,13 @@ public final class DispatchRunnable implements Runnable {
                             RewardHelper.mergeDailyTasksRewards(dailyTasksRewards);
                         }
                         if (jSONObject2.has("pomodoroRewards")) {
-                            UserSession.getInstance().setPomodoroRewards(jSONObject2.getJSONArray("pomodoroRewards").toString());
+                            UserSession.getInstance().savePomodoroRewards(jSONObject2.getJSONArray("pomodoroRewards").toString());
                         }
                         if (jSONObject2.has("taskRewards")) {
-                            UserSession.getInstance().setTaskRewards(jSONObject2.getJSONArray("taskRewards").toString());
+                            UserSession.getInstance().saveTaskRewards(jSONObject2.getJSONArray("taskRewards").toString());
                         }
                         ProjectActivity projectActivity2 = ((ProjectTaskClickListener) target).activity;
-                        ((Executor) ReminderNotifier.getExecutor().executor).execute(new ProjectActionTask(projectActivity2, 2));
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(projectActivity2, 2));
                         return;
                     }
                     return;

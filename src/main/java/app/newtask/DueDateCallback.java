@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 
-import app.model.Project;
+import app.model.task.Project;
 import app.support.DateScreenUtils;
 
 import app.ui2.DatePickListener;

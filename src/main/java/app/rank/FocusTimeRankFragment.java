@@ -1,5 +1,9 @@
 package app.rank;
 
+import androidx.fragment.app.Fragment;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -25,14 +29,10 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.rank.RankActivity;
 import com.dallevia.task.CustomGridLayoutManager;
 
-import app.text.StringUtils;
-import app.drawable.DrawableUtils;
-import app.request.HttpRequest;
-import app.collection.ListUtils;
+import util.StringUtils;
+import androidx.core.content.ContextCompat;
+import util.ListUtils;
 import app.event.EventClickListener;
-import app.http.HttpCallAdapter;
-import app.http.HttpClient;
-import app.http.HttpCallFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.CookieManager;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Focus-time leaderboard. rankList holds RankUser rows with null placeholder rows at its ends,
  * which the adapter renders as the refresh footer.
  */
-public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
+public class FocusTimeRankFragment extends Fragment {
 
     public RecyclerView rankRecyclerView;
     public RankAdapter adapter;
@@ -63,17 +63,17 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
     public View rootView;
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final View x(LayoutInflater layoutinflater, ViewGroup viewgroup) {
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         rootView = layoutinflater.inflate(R.layout.rank_focus_time_fragment, viewgroup, false);
 
         return rootView;
@@ -84,9 +84,9 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
      * visibility changes return at once.
      */
     @Override
-    public final void P(boolean isVisibleToUser)
+    public final void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.P(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (this.hasLoaded) return;
             rankRecyclerView = (RecyclerView) rootView.findViewById(R.id.focus_time_rank_rv);
@@ -96,9 +96,9 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
             // fragment's rankList until replaceUsers swaps in a new list.
             adapter = new RankAdapter(0);
             adapter.rankList = rankList;
-            adapter.context = (RankActivity) e();
+            adapter.context = (RankActivity) getActivity();
             rankRecyclerView.setAdapter(adapter);
-            rankRecyclerView.j(new RankScrollListener(0, this));
+            rankRecyclerView.addOnScrollListener(new RankScrollListener(0, this));
             loadingProgressBar = (ProgressBar)rootView.findViewById(R.id.loadingProgressBar);
 
             // Starts the first page request with rank 0.
@@ -110,30 +110,30 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
                 // after it is Base64-decoded. With no comma this throws ArrayIndexOutOfBounds, and
                 // with no image it throws NullPointerException; both fall back to the default head
                 // drawable.
-                byte[] headData = Base64.decode(UserSession.getInstance().getHeadImage().split(",")[1].getBytes("UTF-8"), Base64.DEFAULT);
+                byte[] headData = Base64.decode(UserSession.getInstance().getAvatar().split(",")[1].getBytes("UTF-8"), Base64.DEFAULT);
                 Bitmap headImage = BitmapFactory.decodeByteArray(headData, 0, headData.length);
                 Handler handler=new Handler(Looper.getMainLooper());
                 handler.post(new ImageSetter(myHeadImageView, headImage, 0));
             }
             catch (UnsupportedEncodingException e)
             {
-                myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(this.e(), R.drawable.head_image));
+                myHeadImageView.setImageDrawable(ContextCompat.getDrawable(this.getActivity(), R.drawable.head_image));
                 e.printStackTrace();
             }
             catch (ArrayIndexOutOfBoundsException e)
             {
-                myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(this.e(), R.drawable.head_image));
+                myHeadImageView.setImageDrawable(ContextCompat.getDrawable(this.getActivity(), R.drawable.head_image));
                 e.printStackTrace();
             }
             catch (NullPointerException e)
             {
-                myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(this.e(), R.drawable.head_image));
+                myHeadImageView.setImageDrawable(ContextCompat.getDrawable(this.getActivity(), R.drawable.head_image));
                 e.printStackTrace();
             }
 
             TextView mynameTextView = (TextView) rootView.findViewById(R.id.my_name);
-            // StringUtils is given a literal empty string here, so this branch always runs.
-            if (StringUtils.isEmpty(""))
+            // Without a signed-in account there is no name to show.
+            if (StringUtils.isEmpty(UserSession.getInstance().getAccount()))
             {
                 mynameTextView.setText("--");
             }
@@ -150,7 +150,7 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
             this.myRankNumberView = (TextView)rootView.findViewById(R.id.my_rank_number);
             this.myFocusTimeView = (TextView)rootView.findViewById(R.id.my_focus_time);
 
-            ((Executor) ReminderNotifier.getInstance().executor).execute(new RankUiUpdater(this, 2));
+            ((Executor) ReminderNotifier.getExecutor().host).execute(new RankUiUpdater(this, 2));
 
             final View rankUpBaseView = rootView.findViewById(R.id.rank_up_base_view);
             final TextView rankUpValueView = (TextView) rootView.findViewById(R.id.rank_up_value);
@@ -170,16 +170,16 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
                 this.myRankNumberView.setText("--");
             }
 
-            // userId is a literal empty string, so this request is never sent.
-            String userId = "";
+            // The own rank is only asked for a signed-in account.
+            String userId = UserSession.getInstance().getAccount();
             if (StringUtils.isEmpty(userId) == false) {
-                HttpClient httpClient = HttpClientHolder.newBuilder();
-                HttpCallAdapter httpCallAdapter = new HttpCallAdapter(httpClient);
+                OkHttpClient.Builder httpClient = HttpClientHolder.newBuilder();
+                OkHttpClient httpCallAdapter = httpClient.build();
                 new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                HttpRequest req = new HttpRequest(7);
+                Request.Builder req = new Request.Builder();
                 req.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/getPomodoroTimeRank?userId=" + UserSession.getInstance().getUserId());
                 req.get();
-                HttpCallFactory.newCall(httpCallAdapter, req.build()).enqueue(
+                httpCallAdapter.newCall(req.build()).enqueue(
                     new androidx.recyclerview.widget.b_2(this, nCurrentPomodoroRank, rankUpBaseView, rankUpValueView, rankDownBaseView, rankDownValueView, 2));
             }
 
@@ -203,13 +203,13 @@ public class FocusTimeRankFragment extends androidx.fragment.app.r_2 {
      */
     public final void loadRankUsers(final int nFlag)
     {
-        HttpClient httpClient = HttpClientHolder.newBuilder();
-        HttpCallAdapter httpCallAdapter = new HttpCallAdapter(httpClient);
+        OkHttpClient.Builder httpClient = HttpClientHolder.newBuilder();
+        OkHttpClient httpCallAdapter = httpClient.build();
         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        HttpRequest req = new HttpRequest(7);
+        Request.Builder req = new Request.Builder();
         req.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/getPomodoroTimeRankUsers?rank=" + nFlag);
         req.get();
-        HttpCallFactory.newCall(httpCallAdapter, req.build()).enqueue(new EventClickListener(11, this));
+        httpCallAdapter.newCall(req.build()).enqueue(new EventClickListener(11, this));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.rank;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 import com.dallevia.common.XCRoundImageView;
 
@@ -12,7 +12,7 @@ import com.dallevia.common.XCRoundImageView;
  * Holds one focus-time leaderboard row. Its views are set by RankAdapter.onCreateViewHolder in
  * mode 0 after construction.
  */
-public final class FocusTimeUserViewHolder extends w1_2 {
+public final class FocusTimeUserViewHolder extends RecyclerView.ViewHolder {
 
     public TextView nameView;
     public ImageView cupImageView;

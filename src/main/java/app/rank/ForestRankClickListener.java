@@ -1,5 +1,7 @@
 package app.rank;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,15 +11,11 @@ import com.dallevia.login.LoginActivity;
 import com.dallevia.pomodoro.R;
 
 import app.UserSession;
-import app.http.HttpRequest;
-import app.net.HttpCall;
-import app.net.HttpClient;
-import app.net.HttpClientConfig;
 import app.support.HttpClientHolder;
 import app.support.Preferences;
 import app.support.ServerUrlSwitcher;
 import app.tasks.MainThreadTask;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.ui5.AlertDialogBuilder;
 
 import java.net.CookieManager;
@@ -40,9 +38,8 @@ public final class ForestRankClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ForestRankFragment fragment = this.owner;
-                // The checked string is a literal, so this branch always runs and the paging code
-                // below is never reached as written.
-                if (StringUtils.isBlank("")) {
+                // Without a signed-in account the login screen opens instead of paging.
+                if (StringUtils.isBlank(UserSession.getInstance().getAccount())) {
                     fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
                     if (fragment.getActivity() != null) {
                         fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -50,7 +47,7 @@ public final class ForestRankClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                int rank = ((Preferences) UserSession.getSession().prefs).getInt("ForestRank", 0);
+                int rank = ((Preferences) UserSession.getInstance().preferences).getInt("ForestRank", 0);
                 // Paging only happens once the stored rank is above 20, and isAllLoaded is set
                 // before the request so a second click cannot start a duplicate load.
                 if (rank != 0 && rank > 20 && !fragment.isAllLoaded) {
@@ -59,15 +56,15 @@ public final class ForestRankClickListener implements View.OnClickListener {
                     // The request starts five places above the stored rank, e.g. a stored rank of
                     // 40 asks the server for rank=35.
                     rank -= 5;
-                    HttpClientConfig config = HttpClientHolder.newConfig();
-                    HttpClient client = new HttpClient(config);
+                    OkHttpClient.Builder config = HttpClientHolder.newBuilder();
+                    OkHttpClient client = config.build();
                     // This CookieManager is created and dropped without being attached to the
                     // client, so the policy has no effect on the request.
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                    HttpRequest request = new HttpRequest(7);
-                    request.url(ServerUrlSwitcher.baseUrl + "v61/rank/getForestRankUsers?rank=" + rank);
+                    Request.Builder request = new Request.Builder();
+                    request.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/getForestRankUsers?rank=" + rank);
                     request.get();
-                    HttpCall.create(client, request.build()).enqueue(new AlertDialogBuilder(rank, 13, fragment));
+                    client.newCall(request.build()).enqueue(new AlertDialogBuilder(rank, 13, fragment));
                     return;
                 }
                 return;

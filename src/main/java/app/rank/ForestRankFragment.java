@@ -1,5 +1,8 @@
 package app.rank;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import android.os.Bundle;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,18 +27,14 @@ import com.dallevia.rank.RankActivity;
 import com.dallevia.task.CustomLinearLayoutManager;
 
 import app.UserSession;
-import collection.ListUtils;
-import compat.DrawableUtils;
-import http.HttpCallAdapter;
-import http.HttpCalls;
-import http.HttpClientBuilder;
+import util.ListUtils;
+import androidx.core.content.ContextCompat;
 import app.listener.CallbackRouter;
-import net.HttpRequest;
 import app.support.HttpClientHolder;
 import app.support.Preferences;
 import app.support.ServerUrlSwitcher;
-import support.TaskExecutor;
-import text.StringUtils;
+import app.support.ReminderNotifier;
+import util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.CookieManager;
@@ -78,16 +77,16 @@ public class ForestRankFragment extends Fragment {
      * @param rankType 请求参数rank的值
      */
     public final void loadForestRank(int rankType) {
-        HttpClientBuilder clientBuilder = HttpClientHolder.newBuilder();
-        HttpCallAdapter httpClient = new HttpCallAdapter(clientBuilder);
+        OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+        OkHttpClient httpClient = clientBuilder.build();
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        HttpRequest httpRequest = new HttpRequest(7);
+        Request.Builder httpRequest = new Request.Builder();
         httpRequest.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/getForestRankUsers?rank=" + rankType);
         httpRequest.get();
         // The response is routed through CallbackRouter with selector 6. The cookie manager built
         // above is never attached to the client.
-        HttpCalls.newCall(httpClient, httpRequest.build()).enqueue(new CallbackRouter(6, this));
+        httpClient.newCall(httpRequest.build()).enqueue(new CallbackRouter(6, this));
     }
 
     /**
@@ -96,21 +95,21 @@ public class ForestRankFragment extends Fragment {
     public final void postAdapterRefresh() {
         // Adapter changes must run on the main thread. Parsing and network callbacks reach here
         // from other threads.
-        new Handler(Looper.getMainLooper()).post(new ForestRankTask(this, 1));
+        new Handler(Looper.getMainLooper()).post(new RankRefreshRunnable(this, 1));
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) { // Inflate the layout for this fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.rank_forest_fragment, container, false);
 
         rankRecyclerView = (RecyclerView) rootView.findViewById(R.id.forest_rank_rv);
@@ -118,13 +117,13 @@ public class ForestRankFragment extends Fragment {
                 new CustomLinearLayoutManager();
         rankRecyclerView.setLayoutManager(customLinearLayoutManager);//这里用线性排列的布局
 
-        RankActivity activity = (RankActivity) e();
+        RankActivity activity = (RankActivity) getActivity();
         rankAdapter = new RankAdapter(1);
-        rankAdapter.users = rankUsers;
-        rankAdapter.activity = activity;
+        rankAdapter.rankList = rankUsers;
+        rankAdapter.context = activity;
         rankRecyclerView.setAdapter(rankAdapter);
 
-        rankRecyclerView.j(new RankScrollListener(1, this));
+        rankRecyclerView.addOnScrollListener(new RankScrollListener(1, this));
 
         loadingProgressBar = (ProgressBar) rootView.findViewById(R.id.loadingProgressBar);
         // The first page is requested with rank 0 right after the adapter and scroll listener are
@@ -136,31 +135,31 @@ public class ForestRankFragment extends Fragment {
             // The head image is stored as a data-URI-like string, and only the part after the
             // first comma is decoded. A missing comma leads to the ArrayIndexOutOfBoundsException
             // branch, and a null image leads to the NullPointerException branch.
-            byte[] headImageByte = Base64.decode(UserSession.getInstance().getHeadImage().split(",")[1].getBytes("utf-8"), Base64.DEFAULT);
+            byte[] headImageByte = Base64.decode(UserSession.getInstance().getAvatar().split(",")[1].getBytes("utf-8"), Base64.DEFAULT);
             final Bitmap bmp = BitmapFactory.decodeByteArray(headImageByte, 0, headImageByte.length);
             Looper mainLooper = Looper.getMainLooper();
             // The bitmap is set through the main looper, even though the view is already on the UI
             // thread at this point.
             new Handler(mainLooper).post(new ImageSetter(myHeadImageView, bmp, 1));
         } catch (UnsupportedEncodingException e) {
-            myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(e(), R.drawable.head_image));
+            myHeadImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.head_image));
             e.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException e) {
-            // e() may be null when the fragment is detached. In that case the application context
+            // getActivity() may be null when the fragment is detached. In that case the application context
             // is used to load the placeholder.
-            Context context = e();
+            Context context = getActivity();
             if (context == null) {
-                context = BaseApplication.appContext;//fragment未附加到activity时使用全局context
+                context = BaseApplication.context;//fragment未附加到activity时使用全局context
             }
-            myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.head_image));
+            myHeadImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
             e.printStackTrace();
         } catch (NullPointerException e) {
-            myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(e(), R.drawable.head_image));
+            myHeadImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.head_image));
             e.printStackTrace();
         }
 
         TextView myNameView = (TextView) rootView.findViewById(R.id.my_name);
-        if (StringUtils.isEmpty(""))
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount()))
             myNameView.setText("--");
         else
             try {
@@ -177,7 +176,7 @@ public class ForestRankFragment extends Fragment {
         myForestValueView = (TextView) rootView.findViewById(R.id.my_forest_value);
         myForestLevelView = (TextView) rootView.findViewById(R.id.my_forest_level);
         forestAchieveView = (ForestAchieveView) rootView.findViewById(R.id.forest_achieve1);
-        ((Executor) TaskExecutor.getInstance().executor).execute(new ForestRankTask(this, 2));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new RankRefreshRunnable(this, 2));
 
         View rankUpBaseView = rootView.findViewById(R.id.rank_up_base_view);
         TextView rankUpValueView = (TextView) rootView.findViewById(R.id.rank_up_value);
@@ -189,17 +188,17 @@ public class ForestRankFragment extends Fragment {
             myRankNumberView.setText(String.valueOf(myRankNumber));
         else
             myRankNumberView.setText("--");
-        if (!StringUtils.isEmpty("")) {
-            HttpClientBuilder clientBuilder = HttpClientHolder.newBuilder();
-            HttpCallAdapter httpClient = new HttpCallAdapter(clientBuilder);
+        if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+            OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+            OkHttpClient httpClient = clientBuilder.build();
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-            HttpRequest httpRequest = new HttpRequest(7);
+            Request.Builder httpRequest = new Request.Builder();
             httpRequest.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/getForestRank?userId=" + UserSession.getInstance().getUserId());
             httpRequest.get();
             // The callback receives the cached rank and the up and down views so it can show how
             // the rank moved relative to the stored value.
-            HttpCalls.newCall(httpClient, httpRequest.build()).enqueue(new androidx.recyclerview.widget.b_2(this,
+            httpClient.newCall(httpRequest.build()).enqueue(new androidx.recyclerview.widget.b_2(this,
                     myRankNumber,
                     rankUpBaseView,
                     rankUpValueView,
@@ -223,12 +222,12 @@ public class ForestRankFragment extends Fragment {
             RankUser rankUser = new RankUser();
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                rankUser.headImage = jsonObject.getString("headImage");
+                rankUser.headImageUrl = jsonObject.getString("headImage");
                 jsonObject.getString("userId");
                 rankUser.userName = jsonObject.getString("userName");
                 // The sunshine value comes as a string. A non-numeric value throws
                 // NumberFormatException, which is not caught here.
-                rankUser.sunshine = Integer.parseInt(jsonObject.getString("sunshine"));
+                rankUser.userType = Integer.parseInt(jsonObject.getString("sunshine"));
                 // The rank is the request offset plus the position in the page. A rankType of 0
                 // therefore makes the first user rank 0, not 1.
                 rankUser.rank = rankType + i;
@@ -246,7 +245,7 @@ public class ForestRankFragment extends Fragment {
         forestRankFragment.rankUsers = list;
 
         Handler mainHandler1 = new Handler(Looper.getMainLooper());
-        mainHandler1.post(new ForestRankTask(forestRankFragment, 0));
+        mainHandler1.post(new RankRefreshRunnable(forestRankFragment, 0));
         forestRankFragment.postAdapterRefresh();
     }
 
@@ -269,10 +268,10 @@ public class ForestRankFragment extends Fragment {
             RankUser rankUser = new RankUser();
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                rankUser.headImage = jsonObject.getString("headImage");
+                rankUser.headImageUrl = jsonObject.getString("headImage");
                 jsonObject.getString("userId");
                 rankUser.userName = jsonObject.getString("userName");
-                rankUser.sunshine = Integer.parseInt(jsonObject.getString("sunshine"));
+                rankUser.userType = Integer.parseInt(jsonObject.getString("sunshine"));
                 if (forestRankFragment.rankUsers.size() == 0)
                     rankUser.rank = 1;
                 else
@@ -315,10 +314,10 @@ public class ForestRankFragment extends Fragment {
                 // leaves the list in ascending rank order while ranks count down from the current
                 // head.
                 JSONObject jsonObject = jsonArray.getJSONObject(jsonArray.length() - 1 - i);
-                rankUser.headImage = jsonObject.getString("headImage");
+                rankUser.headImageUrl = jsonObject.getString("headImage");
                 jsonObject.getString("userId");
                 rankUser.userName = jsonObject.getString("userName");
-                rankUser.sunshine = Integer.parseInt(jsonObject.getString("sunshine"));
+                rankUser.userType = Integer.parseInt(jsonObject.getString("sunshine"));
                 int rank;
                 if (forestRankFragment.rankUsers.size() == 0) {
                     rankUser.rank = 1;

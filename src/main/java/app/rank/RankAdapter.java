@@ -1,5 +1,6 @@
 package app.rank;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -11,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u0_2;
-import androidx.recyclerview.widget.w1_2;
 
 import app.support.DateScreenUtils;
 import app.task.helper.AppHelper;
@@ -24,7 +23,7 @@ import com.dallevia.forest.ForestAchieveView;
 import com.dallevia.pomodoro.R;
 import com.dallevia.rank.RankActivity;
 
-import app.drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import java.util.List;
  * Leaderboard adapter for three screens. Mode 0 is focus time, mode 1 is forest, and any other
  * value is the avatar layout. Null list entries become footer rows.
  */
-public final class RankAdapter extends u0_2
+public final class RankAdapter extends RecyclerView.Adapter
 {
     public final int mode;
 
@@ -48,7 +47,7 @@ public final class RankAdapter extends u0_2
      * are left untouched.
      */
     @Override
-    public final void onBindViewHolder(w1_2 holder, final int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos) {
         Bitmap bitmah;
 
 
@@ -71,19 +70,19 @@ public final class RankAdapter extends u0_2
                     {
                         cupImageView.setVisibility(View.VISIBLE);
                         rankNumberView.setVisibility(View.INVISIBLE);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_1));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_1));
                     }
                     if (rankUser.rank == 2)
                     {
                         cupImageView.setVisibility(View.VISIBLE);
                         rankNumberView.setVisibility(View.INVISIBLE);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_2));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_2));
                     }
                     if (rankUser.rank == 3)
                     {
                         cupImageView.setVisibility(View.VISIBLE);
                         rankNumberView.setVisibility(View.INVISIBLE);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_3));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_3));
                     }
                     try
                     {
@@ -99,7 +98,7 @@ public final class RankAdapter extends u0_2
                     }
                     // Hours are cast to float before formatting, then the localized hour unit is
                     // appended.
-                    focustimeuservh.valueView.setText((new StringBuilder()).append(DateScreenUtils.formatHours((float)rankUser.pomodoroTime)).append(com00.getString(R.string.report_hour_util)).toString());
+                    focustimeuservh.valueView.setText((new StringBuilder()).append(DateScreenUtils.formatDecimal((float)rankUser.pomodoroTime)).append(com00.getString(R.string.report_hour_util)).toString());
                     try
                     {
                         // Uses the same data-string format as the fragment: the text after the
@@ -107,21 +106,21 @@ public final class RankAdapter extends u0_2
                         // default head image.
                         byte abyte2[] = Base64.decode(rankUser.headImageUrl.split(",")[1].getBytes("UTF-8"), Base64.DEFAULT);
                         bitmah = BitmapFactory.decodeByteArray(abyte2, 0, abyte2.length);
-                        (new Handler(Looper.getMainLooper())).post(new app.project.ui.TaskRunnable(28, focustimeuservh, bitmah, false));
+                        (new Handler(Looper.getMainLooper())).post(new app.project.ui.TaskWrapper(28, focustimeuservh, bitmah, false));
                     }
                     catch (UnsupportedEncodingException unsupportedencodingexception)
                     {
-                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
+                        headView.setImageDrawable(ContextCompat.getDrawable(com00, R.drawable.head_image));
                         unsupportedencodingexception.printStackTrace();
                     }
                     catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception)
                     {
-                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
+                        headView.setImageDrawable(ContextCompat.getDrawable(com00, R.drawable.head_image));
                         arrayindexoutofboundsexception.printStackTrace();
                     }
                     catch (NullPointerException nullpointerexception)
                     {
-                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
+                        headView.setImageDrawable(ContextCompat.getDrawable(com00, R.drawable.head_image));
                         nullpointerexception.printStackTrace();
                     }
                 }
@@ -147,21 +146,21 @@ public final class RankAdapter extends u0_2
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_1));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_1));
                     }
 
                     if(rankUser3.rank == 2)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_2));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_2));
                     }
 
                     if(rankUser3.rank == 3)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_3));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_3));
                     }
 
                     try
@@ -205,17 +204,17 @@ public final class RankAdapter extends u0_2
                     }
                     catch(UnsupportedEncodingException unsupportedencodingexception1)
                     {
-                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
+                        headImageView.setImageDrawable(ContextCompat.getDrawable(forestActivity, R.drawable.head_image));
                         unsupportedencodingexception1.printStackTrace();
                     }
                     catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception1)
                     {
-                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
+                        headImageView.setImageDrawable(ContextCompat.getDrawable(forestActivity, R.drawable.head_image));
                         arrayindexoutofboundsexception1.printStackTrace();
                     }
                     catch(NullPointerException nullpointerexception1)
                     {
-                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
+                        headImageView.setImageDrawable(ContextCompat.getDrawable(forestActivity, R.drawable.head_image));
                         nullpointerexception1.printStackTrace();
                     }
                 }
@@ -242,21 +241,21 @@ public final class RankAdapter extends u0_2
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_1));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_1));
                     }
 
                     if(rankUser.rank == 2)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_2));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_2));
                     }
 
                     if(rankUser.rank == 3)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_3));
+                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_3));
                     }
 
                     try
@@ -269,7 +268,7 @@ public final class RankAdapter extends u0_2
                     {
                         throwable1.printStackTrace();
                     }
-                    viewholder.nameView.setText((new StringBuilder()).append(DateScreenUtils.formatHours((float)rankUser.pomodoroTime)).append(com.getString(R.string.report_hour_util)).toString());
+                    viewholder.nameView.setText((new StringBuilder()).append(DateScreenUtils.formatDecimal((float)rankUser.pomodoroTime)).append(com.getString(R.string.report_hour_util)).toString());
 
                     try
                     {
@@ -279,17 +278,17 @@ public final class RankAdapter extends u0_2
                     }
                     catch (UnsupportedEncodingException unsupportedencodingexception2)
                     {
-                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
+                        headImageView.setImageDrawable(ContextCompat.getDrawable(com, R.drawable.head_image));
                         unsupportedencodingexception2.printStackTrace();
                     }
                     catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception2)
                     {
-                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
+                        headImageView.setImageDrawable(ContextCompat.getDrawable(com, R.drawable.head_image));
                         arrayindexoutofboundsexception2.printStackTrace();
                     }
                     catch (NullPointerException nullpointerexception2)
                     {
-                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
+                        headImageView.setImageDrawable(ContextCompat.getDrawable(com, R.drawable.head_image));
                         nullpointerexception2.printStackTrace();
                     }
                 }
@@ -344,12 +343,12 @@ public final class RankAdapter extends u0_2
      * default mode reuses the focus-time item layout with AvatarViewHolder.
      */
     @Override
-    public final w1_2 onCreateViewHolder(ViewGroup viewgroup, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType)
     {
         switch (mode) {
             case 0:
                 RankActivity com00 = context;
-                w1_2 vh;
+                RecyclerView.ViewHolder vh;
                 if (viewType == 0) {
                     View dataView = LayoutInflater.from(com00).inflate(R.layout.rank_focus_time_user_item, viewgroup, false);
                     vh = new FocusTimeUserViewHolder(dataView);
@@ -366,7 +365,7 @@ public final class RankAdapter extends u0_2
 
             case 1:
                 RankActivity forestActivity = this.context;
-                w1_2 returnVh;
+                RecyclerView.ViewHolder returnVh;
 
                 if(viewType == 0)
                 {
@@ -387,7 +386,7 @@ public final class RankAdapter extends u0_2
 
             default:
                 RankActivity com = this.context;
-                w1_2 resultVh;
+                RecyclerView.ViewHolder resultVh;
 
                 if (viewType == 0) {
                     View view = LayoutInflater.from(com).inflate(R.layout.rank_focus_time_user_item, viewgroup, false);

@@ -1,5 +1,7 @@
 package app.rank;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,14 +9,10 @@ import android.view.View;
 
 import app.UserSession;
 import app.dispatch3.TaskDispatcher;
-import app.http.HttpRequest;
-import app.net.HttpCallAdapter;
-import app.net.HttpClient2;
-import app.net.HttpClientBuilder;
 import app.support.HttpClientHolder;
 import app.support.Preferences;
 import app.support.ServerUrlSwitcher;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.ui5.AlertDialogBuilder;
 
 import com.dallevia.login.LoginActivity;
@@ -42,12 +40,11 @@ public final class RankButtonListener implements View.OnClickListener {
                 fragment.loadRankUsers(0);
                 break;
             case 0:
-                // Always true for an empty literal, so this always opens login and the jump branch
-                // never runs.
-                if (StringUtils.isEmpty("")) {
-                    fragment.Q(new Intent(fragment.e(), LoginActivity.class));
-                    if (fragment.e() != null) {
-                        fragment.e().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                // Without a signed-in account this opens login instead of jumping to the own rank.
+                if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+                    fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 } else {
                     int myRank = ((Preferences) UserSession.getInstance().preferences).getInt("PomodoroTimeRank", 0);
@@ -61,18 +58,18 @@ public final class RankButtonListener implements View.OnClickListener {
                         // Starts 5 ranks earlier so a few users above the own row are shown.
                         // Example: rank 57 requests from 52.
                         myRank -= 5;
-                        HttpClientBuilder okHttpClient2 = HttpClientHolder.newBuilder();
-                        HttpCallAdapter okHttpCall = new HttpCallAdapter(okHttpClient2);
+                        OkHttpClient.Builder okHttpClient2 = HttpClientHolder.newBuilder();
+                        OkHttpClient okHttpCall = okHttpClient2.build();
                         //设置Cookies
 
                         CookieManager cookieManager = new CookieManager();
                         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-                        String REST_URL = ServerUrlSwitcher.serverUrl + "v61/rank/getPomodoroTimeRankUsers";
-                        HttpRequest adapter = new HttpRequest(7);
-                        adapter.setUrl(REST_URL + "?rank=" + myRank);
-                        adapter.addCommonHeaders();
-                        HttpClient2.newCall(okHttpCall, adapter.build()).enqueue(new AlertDialogBuilder(myRank, 12, fragment));
+                        String REST_URL = ServerUrlSwitcher.currentServerUrl + "v61/rank/getPomodoroTimeRankUsers";
+                        Request.Builder request = new Request.Builder();
+                        request.url(REST_URL + "?rank=" + myRank);
+                        request.get();
+                        okHttpCall.newCall(request.build()).enqueue(new AlertDialogBuilder(myRank, 12, fragment));
                     }
                 }
                 break;

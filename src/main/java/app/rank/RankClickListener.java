@@ -1,9 +1,8 @@
 package app.rank;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import app.dialog.AlertParams;
-import app.ui5.AlertDialogBuilder;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.rank.RankActivity;
@@ -22,11 +21,10 @@ public final class RankClickListener implements View.OnClickListener {
                 break;
             default:
                 RankActivity context = activity;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String title = context.getString(R.string.rank_tip_title);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = title;
-                params.message = context.getString(R.string.rank_tip_desc);
+                builder.setTitle(title);
+                builder.setMessage(context.getString(R.string.rank_tip_desc));
                 // A null listener means the button only dismisses the dialog.
                 builder.setPositiveButton(context.getString(R.string.iknow), null);
             builder.show();

@@ -1,5 +1,8 @@
 package app.rank;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -18,17 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
 
 import app.UserSession;
-import app.collection.ListUtils;
-import app.graphics.DrawableUtils;
-import app.http.HttpRequest;
-import app.net.HttpCallAdapter;
-import app.net.HttpClient2;
-import app.net.HttpClientBuilder;
+import util.ListUtils;
+import androidx.core.content.ContextCompat;
 import app.support.HttpClientHolder;
 import app.support.Preferences;
 import app.support.ReminderNotifier;
 import app.support.ServerUrlSwitcher;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.ui5.MultiCallback;
 
 import com.dallevia.pomodoro.R;
@@ -70,7 +69,7 @@ public class RankFocusTimeFragment extends Fragment {
         if (rankListFragment.rankItems.size() != 0) {//移除loading和headview
             // getOrNull with 1 is used as the check that the trailing entry is the loading
             // placeholder.
-            if (ListUtils.getOrNull(rankListFragment.rankItems, 1) == null) {//最后一个位置是null,视为loading view
+            if (ListUtils.getFromEnd(rankListFragment.rankItems, 1) == null) {//最后一个位置是null,视为loading view
                 rankListFragment.rankItems.remove(rankListFragment.rankItems.size() - 1);
             }
             // Size is checked again because removing the trailing null may have emptied the list.
@@ -152,7 +151,7 @@ public class RankFocusTimeFragment extends Fragment {
      */
     public static void prependRankData(RankFocusTimeFragment rankListFragment, JSONArray jsonArray){
         if (rankListFragment.rankItems.size() != 0) {//移除loading和headview
-            if (ListUtils.getOrNull(rankListFragment.rankItems, 1) == null) {//最后一个位置是null,视为loading view
+            if (ListUtils.getFromEnd(rankListFragment.rankItems, 1) == null) {//最后一个位置是null,视为loading view
                 rankListFragment.rankItems.remove(rankListFragment.rankItems.size() - 1);
             }
             if (rankListFragment.rankItems.size() != 0 && rankListFragment.rankItems.get(0) == null) {//视为第一个位置是null
@@ -192,23 +191,23 @@ public class RankFocusTimeFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        T = true;
+    public void onResume() {
+        super.onResume();
     }
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.rank_focus_time_fragment, container, false);
         rvRankList = rootView.findViewById(R.id.focus_time_rank_rv);
         final CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(1, 1);
         rvRankList.setLayoutManager(layoutManager);
         //RankAdapter
-        RankActivity activity = (RankActivity) e();
+        RankActivity activity = (RankActivity) getActivity();
         RankAdapter rankAdapter = new RankAdapter(2);
         rankAdapter.rankList = rankItems;
-        rankAdapter.activity = activity;
+        rankAdapter.context = activity;
         adapter = rankAdapter;
         rvRankList.setAdapter(adapter);
-        rvRankList.j(new RankScrollListener(2, this));
+        rvRankList.addOnScrollListener(new RankScrollListener(2, this));
         progressBar = rootView.findViewById(R.id.loadingProgressBar);
         // Rank 0 requests the first page of the monthly list.
         loadMonthRank(0);
@@ -219,25 +218,24 @@ public class RankFocusTimeFragment extends Fragment {
         try {
             // Takes the part after the first comma of the token as Base64 image data; a token
             // without a comma throws and falls back to the default head image.
-            decode = Base64.decode(UserSession.getInstance().getToken().split(",")[1].getBytes("UTF-8"), Base64.DEFAULT);
+            decode = Base64.decode(UserSession.getInstance().getAvatar().split(",")[1].getBytes("UTF-8"), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ImageSetter(head, bitmap, 2));
         } catch (Throwable e) {
-            head.setImageDrawable(DrawableUtils.getDrawable(e(), R.drawable.head_image));
+            head.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.head_image));
             e.printStackTrace();
         }
 
         //我的昵称
         TextView nick = rootView.findViewById(R.id.my_name);
-        // Always true for an empty literal, so the nickname shows "--" and the decoding branch
-        // never runs.
-        if (StringUtils.isEmpty("")) {
+        // Without a signed-in account the nickname shows "--".
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             nick.setText("--");
         } else {
             byte[] name;
             try {
-                byte[] test = UserSession.getInstance().getNickname().getBytes("UTF-8");
+                byte[] test = UserSession.getInstance().getUserName().getBytes("UTF-8");
                 name = Base64.decode(test, Base64.DEFAULT);
                 nick.setText(new String(name, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -250,7 +248,7 @@ public class RankFocusTimeFragment extends Fragment {
         myFocusTimeText = rootView.findViewById(R.id.my_focus_time);
 
         // The refresh runnable runs on the notifier's executor, off the main thread.
-        Executor excutor = (Executor) ReminderNotifier.getInstance().executor;
+        Executor excutor = (Executor) ReminderNotifier.getExecutor().host;
         excutor.execute(new ReportRefreshRunnable(this, 2));
 
         View dialogRankUp = rootView.findViewById(R.id.rank_up_base_view);
@@ -266,19 +264,19 @@ public class RankFocusTimeFragment extends Fragment {
             myRankText.setText("--");
         }
 
-        // Always false for an empty literal, so the monthly-rank request below is not sent.
-        if (!StringUtils.isEmpty("")) {
-            HttpClientBuilder okHttpClient = HttpClientHolder.newBuilder();
-            HttpCallAdapter okHttpCall = new HttpCallAdapter(okHttpClient);
+        // The monthly-rank request is sent only for a signed-in account.
+        if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+            OkHttpClient.Builder okHttpClient = HttpClientHolder.newBuilder();
+            OkHttpClient okHttpCall = okHttpClient.build();
             //设置Cookies
 
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-            HttpRequest request = new HttpRequest(7);
-            request.setUrl(ServerUrlSwitcher.serverUrl + "v61/rank/getMonthRank?userId=" + UserSession.getInstance().getUserId());
-            request.addCommonHeaders();
-            HttpClient2.newCall(okHttpCall, request.build()).enqueue(new b_2(this, myRank, dialogRankUp, rankUp, dialogRankDown, rankDown, 4));
+            Request.Builder request = new Request.Builder();
+            request.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/getMonthRank?userId=" + UserSession.getInstance().getUserId());
+            request.get();
+            okHttpCall.newCall(request.build()).enqueue(new b_2(this, myRank, dialogRankUp, rankUp, dialogRankDown, rankDown, 4));
         }
 
         scrollToTopButton = rootView.findViewById(R.id.scrollToTopBtn);
@@ -300,22 +298,22 @@ public class RankFocusTimeFragment extends Fragment {
      * Fetches the page of monthly users at the given rank; the callback must clear loadingMore.
      */
     public void loadMonthRank(int rank) {
-        HttpClientBuilder okHttpClient = HttpClientHolder.newBuilder();
-        HttpCallAdapter okHttpCall = new HttpCallAdapter(okHttpClient);
+        OkHttpClient.Builder okHttpClient = HttpClientHolder.newBuilder();
+        OkHttpClient okHttpCall = okHttpClient.build();
         //设置Cookies
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        String REST_URL = ServerUrlSwitcher.serverUrl + "v61/rank/getMonthRankUsers";
-        HttpRequest adapter = new HttpRequest(7);
-        adapter.setUrl(REST_URL + "?rank=" + rank);
-        adapter.addCommonHeaders();
-        HttpClient2.newCall(okHttpCall, adapter.build()).enqueue(new MultiCallback(11, this));
+        String REST_URL = ServerUrlSwitcher.currentServerUrl + "v61/rank/getMonthRankUsers";
+        Request.Builder adapter = new Request.Builder();
+        adapter.url(REST_URL + "?rank=" + rank);
+        adapter.get();
+        okHttpCall.newCall(adapter.build()).enqueue(new MultiCallback(11, this));
     }
 
     @Override
-    public void F() {
-        T = true;
+    public void onStart() {
+        super.onStart();
     }
 }

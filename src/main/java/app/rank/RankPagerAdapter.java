@@ -1,8 +1,8 @@
 package app.rank;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
@@ -10,7 +10,7 @@ import com.dallevia.pomodoro.R;
 /**
  * kind 0 gives two pages (30-day and overall focus time); any other kind gives one forest page.
  */
-public final class RankPagerAdapter extends l0_2 {
+public final class RankPagerAdapter extends FragmentPagerAdapter {
     public int kind;
     @Override
     public int getItemPosition(Object object) {
@@ -51,7 +51,7 @@ public final class RankPagerAdapter extends l0_2 {
         }
     }
 
-    public RankPagerAdapter(g0_2 fragmentManager) {
+    public RankPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -1,19 +1,15 @@
 package app.rank;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.j1_2;
 
-import app.collection.ListUtils;
+import util.ListUtils;
 import app.event.EventClickListener;
-import app.http.HttpRequest;
-import app.net.HttpCallAdapter;
-import app.net.HttpClient2;
-import app.net.HttpClientBuilder;
 import app.request.RequestCallback;
 import app.support.HttpClientHolder;
 import app.support.ServerUrlSwitcher;
@@ -26,7 +22,7 @@ import java.net.CookiePolicy;
  * Loads more ranks when scrolling stops at either end; kind 0 is focus time, 1 forest, others the
  * monthly fragment.
  */
-public final class RankScrollListener extends j1_2 {
+public final class RankScrollListener extends RecyclerView.OnScrollListener {
 
     public final int kind;
     public boolean scrollingDown = false;
@@ -55,18 +51,18 @@ public final class RankScrollListener extends j1_2 {
             return;
         int lastVisibleItemPosition = -1;
         // Finds the last fully visible child, searching back from the end.
-        View endChild = layoutManager.W0(layoutManager.w() - 1, -1, true, false);
+        View endChild = layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition());
         if (endChild != null) {
-            lastVisibleItemPosition = e1_2.M(endChild);
+            lastVisibleItemPosition = layoutManager.getPosition(endChild);
         }
 
         int firstVisibleItemPosition = -1;
-        View startChild = layoutManager.W0(0, layoutManager.w(), true, false);
+        View startChild = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
         if (startChild != null) {
-            firstVisibleItemPosition = e1_2.M(startChild);
+            firstVisibleItemPosition = layoutManager.getPosition(startChild);
         }
         // 判断是否滚动到底部
-        if (lastVisibleItemPosition == layoutManager.G() - 1 && scrollingDown) {
+        if (lastVisibleItemPosition == layoutManager.getItemCount() - 1 && scrollingDown) {
             //加载更多功能的代码
             switch (kind) {
 
@@ -75,9 +71,9 @@ public final class RankScrollListener extends j1_2 {
                     // The flag blocks repeated requests until the response clears it.
                     if (!rankFocusTimeFragment.loadingMore) {
                         rankFocusTimeFragment.loadingMore = true;
-                        // Uses getOrNull with 2 to read the last real user; a null result throws
+                        // Uses getFromEnd with 2 to read the last real user; a null result throws
                         // NullPointerException.
-                        final RankUser user = (RankUser) ListUtils.getOrNull(rankFocusTimeFragment.rankItems, 2);
+                        final RankUser user = (RankUser) ListUtils.getFromEnd(rankFocusTimeFragment.rankItems, 2);
                         rankFocusTimeFragment.loadMonthRank(user.rank + 1);
                     }
                     break;
@@ -86,7 +82,7 @@ public final class RankScrollListener extends j1_2 {
                     FocusTimeRankFragment focusTimeRankFragment = (FocusTimeRankFragment) fragment;
                     if (!focusTimeRankFragment.loading) {
                         focusTimeRankFragment.loading = true;
-                        int currentRank = ((RankUser) ListUtils.getOrNull(focusTimeRankFragment.rankList, 2)).rank;
+                        int currentRank = ((RankUser) ListUtils.getFromEnd(focusTimeRankFragment.rankList, 2)).rank;
                         focusTimeRankFragment.loadRankUsers(currentRank + 1);
                     }
                     break;
@@ -94,7 +90,7 @@ public final class RankScrollListener extends j1_2 {
                     ForestRankFragment forestRankFragment = (ForestRankFragment) fragment;
                     if (!forestRankFragment.isLoading) {
                         forestRankFragment.isLoading = true;
-                        int currentRank = ((RankUser) ListUtils.getOrNull(forestRankFragment.rankUsers, 2)).rank;
+                        int currentRank = ((RankUser) ListUtils.getFromEnd(forestRankFragment.rankUsers, 2)).rank;
                         forestRankFragment.loadForestRank(currentRank + 1);
                     }
                     break;
@@ -115,18 +111,18 @@ public final class RankScrollListener extends j1_2 {
                         // Requests the page of 20 ending just above the current first user at
                         // index 1. Example: first rank 41 asks from 21.
                         int currentRank = rankFocusTimeFragment.rankItems.get(1).rank - 20;
-                        final HttpClientBuilder okHttpClient = HttpClientHolder.newBuilder();
-                        HttpCallAdapter okHttpCall = new HttpCallAdapter(okHttpClient);
+                        final OkHttpClient.Builder okHttpClient = HttpClientHolder.newBuilder();
+                        OkHttpClient okHttpCall = okHttpClient.build();
                         //设置Cookies
 
                         CookieManager cookieManager = new CookieManager();
                         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-                        String REST_URL = ServerUrlSwitcher.serverUrl + "v61/rank/getMonthRankUsers";
-                        HttpRequest adapter = new HttpRequest(7);
-                        adapter.setUrl(REST_URL + "?rank=" + currentRank);
-                        adapter.addCommonHeaders();
-                        HttpClient2.newCall(okHttpCall, adapter.build()).enqueue(new RequestCallback(7, rankFocusTimeFragment));
+                        String REST_URL = ServerUrlSwitcher.currentServerUrl + "v61/rank/getMonthRankUsers";
+                        Request.Builder adapter = new Request.Builder();
+                        adapter.url(REST_URL + "?rank=" + currentRank);
+                        adapter.get();
+                        okHttpCall.newCall(adapter.build()).enqueue(new RequestCallback(7, rankFocusTimeFragment));
                     }
                     break;
 
@@ -137,17 +133,17 @@ public final class RankScrollListener extends j1_2 {
                         focusTimeRankFragment.loading = true;
                         //先取出原有的第一个
                         int currentRank = ((RankUser) focusTimeRankFragment.rankList.get(1)).rank - 20;
-                        final HttpClientBuilder okHttpClient = HttpClientHolder.newBuilder();
-                        HttpCallAdapter okHttpCall = new HttpCallAdapter(okHttpClient);
+                        final OkHttpClient.Builder okHttpClient = HttpClientHolder.newBuilder();
+                        OkHttpClient okHttpCall = okHttpClient.build();
 
                         //设置Cookies
                         CookieManager cookieManager = new CookieManager();
                         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                        String REST_URL = ServerUrlSwitcher.serverUrl + "v61/rank/getPomodoroTimeRankUsers";
-                        HttpRequest requestBuilder = new HttpRequest(7);
-                        requestBuilder.setUrl(REST_URL + "?rank=" + currentRank);
-                        requestBuilder.addCommonHeaders();
-                        HttpClient2.newCall(okHttpCall, requestBuilder.build()).enqueue(new MultiCallback(10, focusTimeRankFragment));
+                        String REST_URL = ServerUrlSwitcher.currentServerUrl + "v61/rank/getPomodoroTimeRankUsers";
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(REST_URL + "?rank=" + currentRank);
+                        requestBuilder.get();
+                        okHttpCall.newCall(requestBuilder.build()).enqueue(new MultiCallback(10, focusTimeRankFragment));
                     }
                     break;
                 case 1:
@@ -156,17 +152,17 @@ public final class RankScrollListener extends j1_2 {
                     if (!forestRankFragment.isLoading && !headViewExistInForestRankList) {
                         forestRankFragment.isLoading = true;
                         int currentRank = ((RankUser) forestRankFragment.rankUsers.get(1)).rank - 20;
-                        final HttpClientBuilder okHttpClient = HttpClientHolder.newBuilder();
-                        HttpCallAdapter okHttpCall = new HttpCallAdapter(okHttpClient);
+                        final OkHttpClient.Builder okHttpClient = HttpClientHolder.newBuilder();
+                        OkHttpClient okHttpCall = okHttpClient.build();
 
                         //设置Cookies
                         CookieManager cookieManager = new CookieManager();
                         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                        String REST_URL = ServerUrlSwitcher.serverUrl + "v61/rank/getForestRankUsers";
-                        HttpRequest requestBuilder = new HttpRequest(7);
-                        requestBuilder.setUrl(REST_URL + "?rank=" + currentRank);
-                        requestBuilder.addCommonHeaders();
-                        HttpClient2.newCall(okHttpCall, requestBuilder.build()).enqueue(new EventClickListener(12, forestRankFragment));
+                        String REST_URL = ServerUrlSwitcher.currentServerUrl + "v61/rank/getForestRankUsers";
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(REST_URL + "?rank=" + currentRank);
+                        requestBuilder.get();
+                        okHttpCall.newCall(requestBuilder.build()).enqueue(new EventClickListener(12, forestRankFragment));
                     }
                     break;
             }

@@ -23,7 +23,7 @@ public final class RankUiUpdater implements Runnable {
                 RankAdapter adapter = fragment.adapter;
                 adapter.rankList = fragment.rankList;
                 adapter.notifyDataSetChanged();
-                fragment.rankRecyclerView.l0(2);
+                fragment.rankRecyclerView.scrollToPosition(2);
                 break;
             default:
                 TaskStatistics statistics = TaskStatistics.getInstance();

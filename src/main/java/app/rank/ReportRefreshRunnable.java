@@ -25,7 +25,7 @@ public final class ReportRefreshRunnable implements Runnable {
             case 0:
                 owner.adapter.rankList = owner.rankItems;
                 owner.adapter.notifyDataSetChanged();  // 刷新
-                owner.recyclerView.l0(2);
+                owner.rvRankList.scrollToPosition(2);
                 break;
             case 1:
                 // Throws when rankItems is empty; a null first item makes the scroll-to-top button

@@ -25,9 +25,8 @@ import com.dallevia.task.CustomGridLayoutManager;
 import app.UserSession;
 import app.async.TaskMap;
 import app.focus.StatisticsHelper;
-import app.history.HistoryLoadTask;
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.report.BarChartLoader;
 import app.report2.ChartPagerAdapter;
 import app.report2.ChartRefreshTask;
@@ -41,7 +40,7 @@ import app.report2.ReportFragment;
 import app.report2.ReportPagerAdapter;
 import app.report2.ReportViewInitializer;
 import app.report2.TaskReportFragment;
-import app.sort.WeekdayComparator;
+import sorting.WeekdayComparator;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.ItemSpacingDecoration;
@@ -133,13 +132,13 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 BarChartLoader loader = (BarChartLoader) target;
                 ((BarChart1) loader.chart).setData((ArrayList<DailyStats>) data); // 对上面的chart设置数据
-                ((ViewPager) loader.viewPager).addView(loader.chartView);
+                ((ViewPager) loader.pager).addView(loader.view);
                 List<Float> hoursList = new ArrayList<>();
                 for (DailyStats focusRecord : (ArrayList<DailyStats>) data) {
-                    hoursList.add(focusRecord.hours);
+                    hoursList.add(focusRecord.ratio);
                 }
 
-                Float max = DateScreenUtils.max(hoursList);
+                Float max = DateScreenUtils.maxFloat((ArrayList) hoursList);
 
                 // The sum is an int, so each step truncates the running total; e.g. 1.5 + 1.5 +
                 // 1.5 gives 1, then 3, then 4, not 4.5. An empty list divides by zero and yields
@@ -152,47 +151,47 @@ public final class TaskRunnable implements Runnable {
                 // 0 as max and 1 as average.
                 float average = (float) sum / hoursList.size();
                 ArrayList<Float> floatList = new ArrayList<>(Arrays.asList(max, average));
-                ((ChartPagerAdapter) loader.chartAdapter).chartSummaries.put(loader.position, floatList);
+                ((ChartPagerAdapter) loader.source).cache.put(loader.offset, floatList);
                 break;
             case 6:
-                ChartPagerAdapter adapter = (ChartPagerAdapter) ((ChartRefreshTask) target).chartAdapter;
+                ChartPagerAdapter adapter = (ChartPagerAdapter) ((ChartRefreshTask) target).owner;
                 ArrayList<Float> list = (ArrayList<Float>) data;
                 float maxFocusHours = list.get(0);
                 float averageFocusHours = list.get(1);
 
-                ReportFragment reportFragment = (ReportFragment) adapter.fragment;
+                ReportFragment reportFragment = (ReportFragment) adapter.currentFragment;
                 try {
                     // Hours are turned into whole seconds rounded up, e.g. 1.25 h becomes 4500 s.
                     // Failures while formatting or setting text are swallowed so a detached
                     // fragment does not crash.
-                    reportFragment.pomodoroCurveText.setText(String.format(reportFragment.getString(R.string.report_pomodoro_curve_decription),
-                            DateScreenUtils.formatDuration((int) Math.ceil(maxFocusHours * 3600)),
-                            DateScreenUtils.formatDuration((int) Math.ceil(averageFocusHours * 3600))));
+                    reportFragment.curveDescriptionText.setText(String.format(reportFragment.getString(R.string.report_pomodoro_curve_decription),
+                            DateScreenUtils.formatFocusTime((int) Math.ceil(maxFocusHours * 3600)),
+                            DateScreenUtils.formatFocusTime((int) Math.ceil(averageFocusHours * 3600))));
                 } catch (Throwable ignored) {
                 }
                 break;
             case 7:
-                ReportFragment fragment = ((ReportViewInitializer) target).fragment;
-                fragment.ganteRecyclerView = fragment.rootView.findViewById(R.id.gente_recycler_view);
+                ReportFragment fragment = ((ReportDataTask) target).fragment;
+                fragment.projectRecyclerView = fragment.rootView.findViewById(R.id.gente_recycler_view);
                 CustomGridLayoutManager stagLayoutManager =
                         new CustomGridLayoutManager(1, 1);
-                fragment.ganteRecyclerView.setLayoutManager(stagLayoutManager);
+                fragment.projectRecyclerView.setLayoutManager(stagLayoutManager);
                 GanteAdapter ganteAdapter = new GanteAdapter();
-                ganteAdapter.expanded = false;
+                ganteAdapter.collapsed = false;
                 ganteAdapter.items = (ArrayList) data;
-                ganteAdapter.recyclerView = fragment.ganteRecyclerView;
-                ganteAdapter.fragment = fragment;
+                ganteAdapter.recyclerView = fragment.projectRecyclerView;
+                ganteAdapter.hider = fragment;
                 ganteAdapter.activity = fragment.getActivity();
-                fragment.ganteAdapter = ganteAdapter;
-                fragment.ganteRecyclerView.i(new ItemSpacingDecoration(fragment.getContext(), R.drawable.decoration_color));
-                fragment.ganteRecyclerView.setAdapter(fragment.ganteAdapter); // 安装adapter
+                fragment.curveAdapter = ganteAdapter;
+                fragment.projectRecyclerView.addItemDecoration(new ItemSpacingDecoration(fragment.getContext(), R.drawable.decoration_color));
+                fragment.projectRecyclerView.setAdapter(fragment.curveAdapter); // 安装adapter
 
                 // The refresh is delayed by 4000 ms after the adapter is installed.
-                fragment.delayedRefresh(4000);
+                fragment.scheduleRefresh(4000);
 
-                fragment.ganteRecyclerView.j(new androidx.recyclerview.widget.u_2(1, this));
+                fragment.projectRecyclerView.addOnScrollListener(new androidx.recyclerview.widget.u_2(1, this));
 
-                fragment.ganteRecyclerView.setOnClickListener(new ActionClickListener(29, this));
+                fragment.projectRecyclerView.setOnClickListener(new ActionClickListener(29, this));
                 break;
             case 8:
                 ((ReportActivity) target).viewPager.setAdapter((ReportPagerAdapter) data);
@@ -200,7 +199,7 @@ public final class TaskRunnable implements Runnable {
                 ((ReportActivity) target).tabLayout.setTabMode(TabLayout.MODE_FIXED);
                 break;
             case 9:
-                ((ShowHistoryReportActivity) ((HistoryLoadTask) target).activity).webView.evaluateJavascript("window.ftd.reload(" + JSONObject.quote(((JSONObject) data).toString()) + ");",
+                ((ShowHistoryReportActivity) target).webView.evaluateJavascript("window.ftd.reload(" + JSONObject.quote(((JSONObject) data).toString()) + ");",
                         value -> {
                         });
                 break;
@@ -212,13 +211,13 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 BarChartLoader loader2 = (BarChartLoader) target;
                 ((BarChart2) loader2.chart).setData((ArrayList<DailyStats>) data); // 对上面的chart设置数据
-                ((ViewPager) loader2.viewPager).addView(loader2.chartView);
+                ((ViewPager) loader2.pager).addView(loader2.view);
                 List<Float> hoursList2 = new ArrayList<>();
                 for (DailyStats focusRecord : (ArrayList<DailyStats>) data) {
-                    hoursList2.add(focusRecord.hours);
+                    hoursList2.add(focusRecord.ratio);
                 }
 
-                Float max2 = DateScreenUtils.max(hoursList2);
+                Float max2 = DateScreenUtils.maxFloat((ArrayList) hoursList2);
 
                 // Same int truncation and empty-list NaN as the first bar chart branch.
                 int sum2 = 0;
@@ -227,16 +226,16 @@ public final class TaskRunnable implements Runnable {
                 }
                 float average2 = (float) sum2 / hoursList2.size();
                 ArrayList<Float> floatList2 = new ArrayList<>(Arrays.asList(max2, average2));
-                ((ChartPagerAdapter) loader2.chartAdapter).chartSummaries.put(loader2.position, floatList2);
+                ((ChartPagerAdapter) loader2.source).cache.put(loader2.offset, floatList2);
                 break;
             case 12:
-                TaskReportFragment mFragment = (TaskReportFragment) ((ChartPagerAdapter) ((ChartRefreshTask) target).chartAdapter).fragment;
+                TaskReportFragment mFragment = (TaskReportFragment) ((ChartPagerAdapter) ((ChartRefreshTask) target).owner).currentFragment;
                 ArrayList<Float> infoData = (ArrayList<Float>) data;
                 float maxFocus = infoData.get(0);
                 float averageFocus = infoData.get(1);
                 try {
                     // Max is shown truncated to an int while the average keeps its fraction.
-                    mFragment.curveDescriptionText.setText(String.format(BaseApplication.context.getString(R.string.report_task_curve_decription), (int) maxFocus, averageFocus));
+                    mFragment.curveDescriptionView.setText(String.format(BaseApplication.context.getString(R.string.report_task_curve_decription), (int) maxFocus, averageFocus));
                 } catch (Throwable ignored) {
 
                 }
@@ -246,17 +245,17 @@ public final class TaskRunnable implements Runnable {
                 TaskReportFragment taskReportFragment = (TaskReportFragment) target;
                 // Only timeType 0 to 3 fill the map; any other value leaves it empty and adds no
                 // ratios.
-                if (taskReportFragment.timeType == 0) {
+                if (taskReportFragment.ratioPeriod == 0) {
                     Calendar mCal = Calendar.getInstance();
-                    mCal.setTime(taskReportFragment.dayDate);
+                    mCal.setTime(taskReportFragment.ratioStartDate);
                     // The day range runs from one day before dayDate up to dayDate.
                     mCal.add(Calendar.DATE, -1);
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.getProjectFocusMap(mCal.getTime(), taskReportFragment.dayDate);
+                    taskMap = taskStatistics.sumHoursByProject(mCal.getTime(), taskReportFragment.ratioStartDate);
                 }
-                if (taskReportFragment.timeType == 1) {
+                if (taskReportFragment.ratioPeriod == 1) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(taskReportFragment.weekStartDate);
+                    calendar.setTime(taskReportFragment.ratioWeekStart);
                     // Week end is six days after the start at 23:59:59.999, covering seven days.
                     calendar.add(Calendar.DATE, 6);
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -265,11 +264,11 @@ public final class TaskRunnable implements Runnable {
                     calendar.set(Calendar.MILLISECOND, 999);
 
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.getProjectFocusMap(taskReportFragment.weekStartDate, calendar.getTime());
+                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioWeekStart, calendar.getTime());
                 }
-                if (taskReportFragment.timeType == 2) {
+                if (taskReportFragment.ratioPeriod == 2) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(taskReportFragment.monthStartDate);
+                    calendar.setTime(taskReportFragment.ratioMonthStart);
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
@@ -281,11 +280,11 @@ public final class TaskRunnable implements Runnable {
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
 
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.getProjectFocusMap(taskReportFragment.monthStartDate, calendar.getTime());
+                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioMonthStart, calendar.getTime());
                 }
-                if (taskReportFragment.timeType == 3) {
+                if (taskReportFragment.ratioPeriod == 3) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(taskReportFragment.yearDate);
+                    calendar.setTime(taskReportFragment.ratioYearStart);
                     calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
 
@@ -300,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
 
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.getProjectFocusMap(taskReportFragment.yearDate, calendar.getTime());
+                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioYearStart, calendar.getTime());
                 }
                 Object[] keyArray = taskMap.keySet().toArray();
                 for (int i = 0; i < keyArray.length; i++) {
@@ -308,12 +307,12 @@ public final class TaskRunnable implements Runnable {
                     float value = (float) taskMap.get(key).get("value");
                     // Projects without a color, or with an empty one, fall back to the first
                     // palette color.
-                    String color = (String) AppState.projectColors.get(0);
+                    String color = (String) AppState.colorsHex.get(0);
                     String title = "";
                     if (taskMap.get(keyArray[i]).get("project") == null) {
-                        // 如果任务没有关联项目，那么项目名称为 “无项目”，颜色值为 AppState.projectColors.get(0)
+                        // 如果任务没有关联项目，那么项目名称为 “无项目”，颜色值为 AppState.colorsHex.get(0)
                         title = BaseApplication.context.getString(R.string.report_task_no_project);
-                        color = (String) AppState.projectColors.get(0);
+                        color = (String) AppState.colorsHex.get(0);
                     } else {
                         // 任务有关联项目，那么颜色值和名称都根据项目
                         Project project = (Project) taskMap.get(keyArray[i]).get("project");
@@ -335,32 +334,32 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 ArrayList<FocusRecord> focusLogs = (ArrayList<FocusRecord>) data;
 
-                TaskReportFragment fragment2 = ((ReportDataTask) target).fragment;
+                TaskReportFragment fragment2 = ((ReportViewInitializer) target).fragment;
                 // set recycler view
-                fragment2.focusTimeRecyclerView = fragment2.rootView.findViewById(R.id.focus_time_recycler_view);
+                fragment2.projectRecyclerView = fragment2.rootView.findViewById(R.id.focus_time_recycler_view);
                 if (!UserSession.getInstance().isShowFocusTime()) {
-                    fragment2.focusTimeRecyclerView.setVisibility(View.GONE);
+                    fragment2.projectRecyclerView.setVisibility(View.GONE);
                 }
                 CustomGridLayoutManager focusLayoutManager =
                         new CustomGridLayoutManager(1, 1);
-                fragment2.focusTimeRecyclerView.setLayoutManager(focusLayoutManager);
+                fragment2.projectRecyclerView.setLayoutManager(focusLayoutManager);
 
-                if (fragment2.focusTimeMode == 0) {
+                if (fragment2.focusListMode == 0) {
                     StatisticsHelper helper = StatisticsHelper.getInstance();
                     ArrayList items = helper.groupFocusRecords(focusLogs);
-                    fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusTimeMode, fragment2.getActivity(), items, false);
-                    fragment2.focusTimeRecyclerView.setAdapter(fragment2.focusTimeAdapter);
+                    fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusListMode, fragment2.getActivity(), items, false);
+                    fragment2.projectRecyclerView.setAdapter(fragment2.focusTimeAdapter);
                 }
 
-                if (fragment2.focusTimeMode == 1) {
+                if (fragment2.focusListMode == 1) {
                     StatisticsHelper helper = StatisticsHelper.getInstance();
                     ArrayList items = helper.combineFocusRecords(focusLogs);
-                    fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusTimeMode, fragment2.getActivity(), items, false);
-                    fragment2.focusTimeRecyclerView.setAdapter(fragment2.focusTimeAdapter);
+                    fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusListMode, fragment2.getActivity(), items, false);
+                    fragment2.projectRecyclerView.setAdapter(fragment2.focusTimeAdapter);
                 }
 
                 // 分类统计
-                if (fragment2.focusTimeMode == 2) {
+                if (fragment2.focusListMode == 2) {
                     StatisticsHelper.getInstance();
 
                     HashMap<Object, AbstractMap<String, Object>> resultMap = new HashMap<>();
@@ -369,11 +368,11 @@ public final class TaskRunnable implements Runnable {
                     // them.
                     for (int i = 0; i < focusLogs.size(); i++) {
                         FocusRecord record = focusLogs.get(i);
-                        for (int j = 0; j < record.projects.size(); j++) {
-                            Project tem1 = (Project) record.projects.get(j);
+                        for (int j = 0; j < record.items.size(); j++) {
+                            Project tem1 = (Project) record.items.get(j);
 
                             if (resultMap.containsKey(tem1.id)) {
-                                int lastTime = (int) resultMap.get(tem1.id).get("value") + (int) record.focusTime;
+                                int lastTime = (int) resultMap.get(tem1.id).get("value") + (int) record.focusSeconds;
                                 AbstractMap<String, Object> mapTem = new TaskMap();
                                 mapTem.put("project", tem1); // 项目
                                 mapTem.put("task", null); //  任务
@@ -383,7 +382,7 @@ public final class TaskRunnable implements Runnable {
                                 AbstractMap<String, Object> mapTem = new TaskMap();
                                 mapTem.put("project", tem1); // 项目
                                 mapTem.put("task", null); //  任务
-                                mapTem.put("value", (int) record.focusTime); //  耗时
+                                mapTem.put("value", (int) record.focusSeconds); //  耗时
                                 resultMap.put(tem1.id, mapTem);
                             }
                         }
@@ -409,8 +408,8 @@ public final class TaskRunnable implements Runnable {
                     }
                     // 排序
                     Collections.sort(items, new WeekdayComparator(28));
-                    fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusTimeMode, fragment2.getActivity(), items, false);
-                    fragment2.focusTimeRecyclerView.setAdapter(fragment2.focusTimeAdapter);
+                    fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusListMode, fragment2.getActivity(), items, false);
+                    fragment2.projectRecyclerView.setAdapter(fragment2.focusTimeAdapter);
                 }
 
                 // 自己计算时间
@@ -418,16 +417,16 @@ public final class TaskRunnable implements Runnable {
                 // The total sums every record regardless of mode, including time under the 60
                 // threshold, and decides whether the empty views are shown.
                 for (int i = 0; i < focusLogs.size(); i++) {
-                    T += ((FocusRecord) focusLogs.get(i)).focusTime;
+                    T += ((FocusRecord) focusLogs.get(i)).focusSeconds;
                 }
-                fragment2.focusTimeDescriptionText.setText(String.format(BaseApplication.context.getString(R.string.report_focus_time_description), DateScreenUtils.formatDuration(T)));
+                fragment2.focusDescriptionView.setText(String.format(BaseApplication.context.getString(R.string.report_focus_time_description), DateScreenUtils.formatFocusTime(T)));
 
                 if (T == 0) {
-                    fragment2.emptyView.setVisibility(View.VISIBLE);
-                    fragment2.emptyHintView.setVisibility(View.VISIBLE);
+                    fragment2.focusNoDataFlagView.setVisibility(View.VISIBLE);
+                    fragment2.focusNoDataView.setVisibility(View.VISIBLE);
                 } else {
-                    fragment2.emptyView.setVisibility(View.GONE);
-                    fragment2.emptyHintView.setVisibility(View.GONE);
+                    fragment2.focusNoDataFlagView.setVisibility(View.GONE);
+                    fragment2.focusNoDataView.setVisibility(View.GONE);
                 }
                 break;
             case 15:

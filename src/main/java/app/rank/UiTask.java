@@ -1,5 +1,6 @@
 package app.rank;
 
+import androidx.appcompat.app.AlertDialog;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,15 +22,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w1_2;
 
 import app.UserSession;
 import app.anim.FadeOutListener;
 import app.api.Logger;
-import app.collections.ListUtils;
+import util.ListUtils;
 import app.connection.Event;
-import app.dialog.AlertParams;
-import app.dispatch2.PriorityHeaderHolder;
+import dispatch.PriorityHeaderHolder;
 import app.drag.AnimatorHolder;
 import app.drawer.DrawerLayoutParams;
 import app.drawer.DrawerState;
@@ -51,7 +50,7 @@ import app.report2.WebViewLayoutListener;
 import app.service.Callback;
 import app.service.ServiceHolder;
 import app.service.SessionController;
-import app.support.ChartColors;
+import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.sync.SyncManager;
 import app.ui.CheckedChangeListener2;
@@ -102,11 +101,11 @@ public final class UiTask implements Runnable {
                 fragment.rankItems.clear();
                 fragment.adapter.rankList = fragment.rankItems;
                 fragment.adapter.notifyDataSetChanged();
-                fragment.loadingBar.setVisibility(View.VISIBLE);
+                fragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             }
             case 2:
-                ((FragmentHolder) this.target).fragment.loadingBar.setVisibility(View.VISIBLE);
+                ((FragmentHolder) this.target).fragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 ((Carousel) this.target).mMotionLayout.setProgress(0.0f);
@@ -126,7 +125,7 @@ public final class UiTask implements Runnable {
             case 5: {
                 ReportFragment fragment = (ReportFragment) ((ScheduledTask) this.target).target;
                 for (int i = 0; i < fragment.curveAdapter.items.size(); i++) {
-                    w1_2 viewHolder = fragment.projectRecyclerView.J(i);
+                    RecyclerView.ViewHolder viewHolder = fragment.projectRecyclerView.findViewHolderForAdapterPosition(i);
                     if (viewHolder != null && ((ChartEntry) fragment.curveAdapter.items.get(i)).kind == 0) {
                         // Only rows of kind 0 that are currently laid out get their date faded;
                         // rows not bound to a holder are skipped.
@@ -165,8 +164,8 @@ public final class UiTask implements Runnable {
                 history.setSupportActionBar(toolbar);
                 toolbar.setNavigationOnClickListener(new ShareClickListener(history, 0));
                 View rootView = history.findViewById(R.id.show_history_report_root);
-                DateScreenUtils.adjustToolbar(toolbar);
-                DateScreenUtils.adjustRootView(rootView, true);
+                DateScreenUtils.applyStartEndPadding(toolbar);
+                DateScreenUtils.setPaddingWithInsets(rootView, true);
                 history.hideTaskNameCheckBox = (CheckBox) history.findViewById(R.id.hide_task_name);
                 history.hideTaskNameCheckBox.setOnCheckedChangeListener(new CheckedChangeListener2(1, history));
                 history.progressBar = (ProgressBar) history.findViewById(R.id.webViewProgressBar);
@@ -194,14 +193,17 @@ public final class UiTask implements Runnable {
                     // monthly pages share one file and differ only in the start date set here.
                     if (history.shareType == 0) {
                         history.dailyDate = new Date(history.reportTime);
+                        history.reportDate = history.dailyDate;
                         webView.loadUrl("file://" + history.getFilesDir().getAbsolutePath() + "/share/share-daily.html");
                     }
                     if (history.shareType == 1) {
                         history.weekStartDate = DateScreenUtils.startOfWeek(new Date(history.reportTime));
+                        history.reportDate = history.weekStartDate;
                         webView.loadUrl("file://" + history.getFilesDir().getAbsolutePath() + "/share/share-wm.html");
                     }
                     if (history.shareType == 2) {
                         history.monthStartDate = DateScreenUtils.startOfMonth(new Date(history.reportTime));
+                        history.reportDate = history.monthStartDate;
                         webView.loadUrl("file://" + history.getFilesDir().getAbsolutePath() + "/share/share-wm.html");
                     }
                 }
@@ -217,13 +219,13 @@ public final class UiTask implements Runnable {
                 ShowHistoryReportActivity.logAction(showHistoryReportActivity, "share");
                 // The avatar is a data URL; only the part after the first comma is Base64 decoded
                 // and re-encoded as PNG.
-                if (!UserSession.getSession().getAvatarDataUrl().equals("")) {
+                if (!UserSession.getInstance().getAvatar().equals("")) {
 
                     InputStream inputStream = null;
                     try {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         // Convert Base64 string into byte[]
-                        byte[] decodedString = Base64.decode(UserSession.getSession().getAvatarDataUrl().split(",")[1].getBytes("UTF-8"), 0);
+                        byte[] decodedString = Base64.decode(UserSession.getInstance().getAvatar().split(",")[1].getBytes("UTF-8"), 0);
                         // decode the byte[]
                         Bitmap decodeByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         decodeByte.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -267,10 +269,9 @@ public final class UiTask implements Runnable {
             }
             case 11: {
                 ReportDialogBuilder builder = ((DialogButtonListener) this.target).builder;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(builder.context);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = builder.context.getString(R.string.task_guide_tip6_title);
-                alertParams.message = builder.context.getString(R.string.task_guide_tip6_desc);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(builder.context);
+                alertDialogBuilder.setTitle(builder.context.getString(R.string.task_guide_tip6_title));
+                alertDialogBuilder.setMessage(builder.context.getString(R.string.task_guide_tip6_desc));
                 alertDialogBuilder.setPositiveButton(builder.context.getString(R.string.OK), null);
                 alertDialogBuilder.show();
                 return;
@@ -318,7 +319,7 @@ public final class UiTask implements Runnable {
                     }
                     if (otherAngle > 0.0f) {
                         String otherName = pieChartView.getContext().getString(R.string.report_task_other);
-                        String color = (String) ChartColors.palette.get(0);
+                        String color = (String) AppState.colorsHex.get(0);
                         // The merged slice's value is turned back from its angle, e.g. 36 degrees
                         // of a total of 50 gives 5.
                         ProjectRatio other = new ProjectRatio(otherName, otherAngle / 360.0f * total, color);
@@ -338,7 +339,7 @@ public final class UiTask implements Runnable {
                 }
 
                 fragment2.taskRecyclerView = (RecyclerView) fragment2.rootView.findViewById(R.id.project_ratio_dsc_recycler_view);
-                if (!UserSession.getSession().isPremium()) {
+                if (!UserSession.getInstance().isPremium()) {
                     fragment2.taskRecyclerView.setVisibility(View.GONE); //非会员下不展示
                 }
                 fragment2.taskRecyclerView.setLayoutManager(new CustomGridLayoutManager(2, LinearLayoutManager.VERTICAL));
@@ -361,7 +362,7 @@ public final class UiTask implements Runnable {
                 // Two items per row, so the row count rounds up, e.g. 5 ratios need 3 rows of 48dp
                 // added to 455dp.
                 int i = ratios.size() % 2 == 0 ? ratios.size() / 2 : ratios.size() / 2 + 1;
-                if (UserSession.getSession().isPremium()) {
+                if (UserSession.getInstance().isPremium()) {
                     DateScreenUtils.animateLayoutHeight(fragment2.ratioBaseView, DateScreenUtils.dpToPx(BaseApplication.context, 455), DateScreenUtils.dpToPx(BaseApplication.context, i * 48 + 455), 0L);
                 } else {
                     // Non-premium users get a fixed 503dp, which is one 48dp row over the 455dp

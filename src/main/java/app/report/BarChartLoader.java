@@ -14,10 +14,9 @@ import com.dallevia.share.FocusTimeView;
 import com.dallevia.share.RoundProgressView;
 
 import app.async.TaskMap;
-import app.model.PomodoroRecord;
-import app.model.Project2;
-import app.model.Task;
-import app.pager.AppStore;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.rank.TaskRunnable;
 import app.report2.ChartPagerAdapter;
 import app.report2.DailyStats;
@@ -55,7 +54,7 @@ public final class BarChartLoader implements Runnable {
         this.view = focusTimeView;
     }
 
-    public BarChartLoader(final AppStore listener, final BarChart chart, final int offset, final ViewPager pager, final View view, final int phase) {
+    public BarChartLoader(final ChartPagerAdapter listener, final BarChart chart, final int offset, final ViewPager pager, final View view, final int phase) {
         this.phase = phase;
         this.source = listener;
         this.chart = chart;
@@ -71,7 +70,7 @@ public final class BarChartLoader implements Runnable {
                 final TaskStatistics statistics = TaskStatistics.getInstance();
                 final DailyReportFragment dailyReportFragment = (DailyReportFragment) this.source;
                 // Sums focus hours from the start of the report date up to the report date itself.
-                final float sumTaskHours = statistics.sumTaskHours(DateScreenUtils.startOfDay(dailyReportFragment.reportDate), dailyReportFragment.reportDate);
+                final float sumTaskHours = statistics.sumPomodoroHoursInRange(DateScreenUtils.startOfDay(dailyReportFragment.reportDate), dailyReportFragment.reportDate);
                 ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new UiUpdateTask(this, sumTaskHours, 1));
                 return;
             }
@@ -171,13 +170,13 @@ public final class BarChartLoader implements Runnable {
                     for (int j = 0; j < listPomodorosInRange.size(); ++j) {
                         final PomodoroRecord record = (PomodoroRecord) listPomodorosInRange.get(j);
                         // Stop at the first record that lies before this bar.
-                        if (record.date.before(barStart)) {
+                        if (record.endDate.before(barStart)) {
                             break;
                         }
                         // Both range checks are strict, so a record stamped exactly at barStart or
                         // at rangeEnd is never counted; one stamped exactly at barEnd is counted
                         // unless barEnd equals rangeEnd.
-                        if (!record.date.after(barEnd) && record.date.before(rangeEnd) && record.date.after(barStart)) {
+                        if (!record.endDate.after(barEnd) && record.endDate.before(rangeEnd) && record.endDate.after(barStart)) {
                             barRecords.add(record);
                         }
                     }
@@ -189,7 +188,7 @@ public final class BarChartLoader implements Runnable {
                     while (iterator.hasNext()) {
                         final PomodoroRecord pomodoroRecord = (PomodoroRecord) iterator.next();
                         // Seconds become hours as a float, so 1500 seconds adds about 0.4167.
-                        hours += pomodoroRecord.seconds / 3600.0f;
+                        hours += pomodoroRecord.duration / 3600.0f;
                         // An empty task uuid puts the record under the fixed key
                         // "pomodoro_without_task" with a null project, kept apart from real
                         // projects.
@@ -200,14 +199,14 @@ public final class BarChartLoader implements Runnable {
                                 // carries the running total forward instead of changing the stored
                                 // map.
                                 final float floatValue = (Float) ((HashMap) hashMap.get("pomodoro_without_task")).get("value");
-                                final float total = pomodoroRecord.seconds / 3600.0f + floatValue;
+                                final float total = pomodoroRecord.duration / 3600.0f + floatValue;
                                 final AbstractMap taskMap = new TaskMap();
                                 taskMap.put("value", total);
                                 taskMap.put("project", null);
                                 hashMap.put("pomodoro_without_task", taskMap);
                             }
                             else {
-                                final float total = pomodoroRecord.seconds / 3600.0f;
+                                final float total = pomodoroRecord.duration / 3600.0f;
                                 final AbstractMap taskMap = new TaskMap();
                                 taskMap.put("value", total);
                                 taskMap.put("project", null);
@@ -217,15 +216,15 @@ public final class BarChartLoader implements Runnable {
                         else {
                             TaskStatistics.getInstance();
                             final String taskUuid = pomodoroRecord.taskUuid;
-                            final Task task = TaskStatistics.getTaskByUuid(taskUuid);
+                            final Task2 task = TaskStatistics.getTaskByUuid(taskUuid);
                             // Records whose task or project can no longer be found are left out of
                             // the breakdown, though their hours already count in the bar total.
                             if (task == null) {
                                 continue;
                             }
-                            final String projectName = task.projectName;
+                            final String projectName = task.projectId;
                             TaskStatistics.getInstance();
-                            final Project2 project = TaskStatistics.getProjectByName(projectName);
+                            final Project project = TaskStatistics.getProjectByUuid(projectName);
                             if (project == null) {
                                 continue;
                             }
@@ -234,14 +233,14 @@ public final class BarChartLoader implements Runnable {
                             final String name = project.name;
                             if (hashMap.containsKey(name)) {
                                 final float floatValue = (Float) ((HashMap) hashMap.get(name)).get("value");
-                                final float total = pomodoroRecord.seconds / 3600.0f + floatValue;
+                                final float total = pomodoroRecord.duration / 3600.0f + floatValue;
                                 final AbstractMap taskMap = new TaskMap();
                                 taskMap.put("value", total);
                                 taskMap.put("project", project);
                                 hashMap.put(name, taskMap);
                             }
                             else {
-                                final float total = pomodoroRecord.seconds / 3600.0f;
+                                final float total = pomodoroRecord.duration / 3600.0f;
                                 final AbstractMap taskMap = new TaskMap();
                                 taskMap.put("value", total);
                                 taskMap.put("project", project);
@@ -333,31 +332,31 @@ public final class BarChartLoader implements Runnable {
                         barStart = barStartCalendar.getTime();
                         barEnd = barEndCalendar.getTime();
                     }
-                    final ArrayList<Task> barTasks = new ArrayList<Task>();
+                    final ArrayList<Task2> barTasks = new ArrayList<Task2>();
                     for (int j = 0; j < listTasksInRange.size(); ++j) {
-                        final Task task = (Task) listTasksInRange.get(j);
+                        final Task2 task = (Task2) listTasksInRange.get(j);
                         // Stop at the first task that lies before this bar.
-                        if (task.date.before(barStart)) {
+                        if (task.deadline.before(barStart)) {
                             break;
                         }
                         // The same strict bounds apply as for pomodoros, so a task dated exactly
                         // at barStart or at rangeEnd is never counted.
-                        if (!task.date.after(barEnd) && task.date.before(rangeEnd) && task.date.after(barStart)) {
+                        if (!task.deadline.after(barEnd) && task.deadline.before(rangeEnd) && task.deadline.after(barStart)) {
                             barTasks.add(task);
                         }
                     }
                     final Iterator iterator = barTasks.iterator();
                     float taskCount = 0.0f;
                     while (iterator.hasNext()) {
-                        final Task task = (Task) iterator.next();
+                        final Task2 task = (Task2) iterator.next();
                         // The count increases before the null and project checks, so tasks without
                         // a known project still count toward the bar total but not toward any
                         // project entry.
                         ++taskCount;
                         if (task != null) {
-                            final String projectName = task.projectName;
+                            final String projectName = task.projectId;
                             TaskStatistics.getInstance();
-                            final Project2 project = TaskStatistics.getProjectByName(projectName);
+                            final Project project = TaskStatistics.getProjectByUuid(projectName);
                             if (project == null) {
                                 continue;
                             }

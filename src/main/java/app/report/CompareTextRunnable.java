@@ -12,7 +12,7 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.share.FocusTimeView;
 
 import app.support.DateScreenUtils;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the focus time and how it compares with the previous month (kind 0) or week (any other
@@ -47,7 +47,7 @@ public final class CompareTextRunnable implements Runnable {
                     // The absolute difference is turned into seconds for formatting, so 0.25 h
                     // becomes 900.
                     String str2 = DateScreenUtils.formatDurationShort((int) (Math.abs(totalTaskTimeDifference) * 3600.0f));
-                    BaseApplication application = BaseApplication.instance;
+                    BaseApplication application = BaseApplication.context;
                     String showReportCompareTaskTime = "";
                     if (totalTaskTimeDifference * 60.0f > 1.0f) {
                         // A space is appended after the duration. The icon span covers that one
@@ -58,7 +58,7 @@ public final class CompareTextRunnable implements Runnable {
                         // The duration text is found by indexOf, so the first match in the
                         // formatted string gets the color and the icon.
                         int redPos = spannableString.toString().indexOf(str2);
-                        Drawable drawableRed = DrawableUtils.getDrawable(application, R.drawable.increase_flag);
+                        Drawable drawableRed = ContextCompat.getDrawable(application, R.drawable.increase_flag);
                         if (drawableRed != null) {
                             drawableRed.setBounds(0, 0, drawableRed.getIntrinsicWidth(), drawableRed.getIntrinsicHeight());
                             spannableString.setSpan(new ImageSpan(drawableRed, ImageSpan.ALIGN_CENTER), str2.length() + redPos, str2.length() + redPos + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -70,7 +70,7 @@ public final class CompareTextRunnable implements Runnable {
                         monthReportFragment.focusTimeCompareView.setText(showReportCompareTaskTime);
                         SpannableString spannableString = new SpannableString(monthReportFragment.focusTimeCompareView.getText());
                         int redPos = spannableString.toString().indexOf(str2);
-                        Drawable drawableRed = DrawableUtils.getDrawable(application, R.drawable.decrease_flag);
+                        Drawable drawableRed = ContextCompat.getDrawable(application, R.drawable.decrease_flag);
                         if (drawableRed != null) {
                             drawableRed.setBounds(0, 0, drawableRed.getIntrinsicWidth(), drawableRed.getIntrinsicHeight());
                             spannableString.setSpan(new ImageSpan(drawableRed, ImageSpan.ALIGN_CENTER), str2.length() + redPos, str2.length() + redPos + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -83,7 +83,7 @@ public final class CompareTextRunnable implements Runnable {
                         monthReportFragment.focusTimeCompareView.setText(showReportCompareTaskTime);
                     }
                     // The share view is refreshed only after the comparison text has been set.
-                    MonthReportFragment.refreshShareView(monthReportFragment);
+                    MonthReportFragment.adjustCompareLines(monthReportFragment);
                 }
                 return;
             default:
@@ -120,7 +120,7 @@ public final class CompareTextRunnable implements Runnable {
                         weekReportFragment.focusTimeCompareText.setText(showReportCompareTaskTime);
                     }
                     // The share view is refreshed after the week text has been set.
-                    WeekReportFragment.refreshShareView(weekReportFragment);
+                    WeekReportFragment.adjustTitleLines(weekReportFragment);
                 }
                 return;
         }

@@ -1,18 +1,15 @@
 package app.report;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.u0_2;
-import androidx.recyclerview.widget.w1_2;
 
 import com.dallevia.common.font.DinAutoFontSizeTextView;
-import com.dallevia.pomodoro.R$id;
-import com.dallevia.pomodoro.R$layout;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.share.RoundProgressView;
 
 import app.focus.DailyGoalManager;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 // Mode 0 shows the month goal grid, any other mode the week goal row.
-public final class GoalCompletionAdapter extends u0_2 {
+public final class GoalCompletionAdapter extends RecyclerView.Adapter {
     /**
      * 0 is the month grid (month_goal_completion_item). Any other value is the seven-day week row
      * (goal_completion_item).
@@ -48,7 +45,7 @@ public final class GoalCompletionAdapter extends u0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(w1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String string1;
         switch (mode) {
             default:
@@ -73,25 +70,25 @@ public final class GoalCompletionAdapter extends u0_2 {
                 // Sunday. The week row therefore expects 7 items.
                 switch (position) {
                     case 0:
-                        title.setText(activity.getString(R$string.task_detail_repeat_mon));
+                        title.setText(activity.getString(R.string.task_detail_repeat_mon));
                         break;
                     case 1:
-                        title.setText(activity.getString(R$string.task_detail_repeat_tue));
+                        title.setText(activity.getString(R.string.task_detail_repeat_tue));
                         break;
                     case 2:
-                        title.setText(activity.getString(R$string.task_detail_repeat_wed));
+                        title.setText(activity.getString(R.string.task_detail_repeat_wed));
                         break;
                     case 3:
-                        title.setText(activity.getString(R$string.task_detail_repeat_thu));
+                        title.setText(activity.getString(R.string.task_detail_repeat_thu));
                         break;
                     case 4:
-                        title.setText(activity.getString(R$string.task_detail_repeat_fri));
+                        title.setText(activity.getString(R.string.task_detail_repeat_fri));
                         break;
                     case 5:
-                        title.setText(activity.getString(R$string.task_detail_repeat_sat));
+                        title.setText(activity.getString(R.string.task_detail_repeat_sat));
                         break;
                     default:
-                        title.setText(activity.getString(R$string.task_detail_repeat_sun));
+                        title.setText(activity.getString(R.string.task_detail_repeat_sun));
                 }
                 break;
             case 0:
@@ -134,52 +131,52 @@ public final class GoalCompletionAdapter extends u0_2 {
                 // above.
                 switch (position) {
                     case 0:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_mon));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_mon));
                         break;
                     case 1:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_tue));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_tue));
                         break;
                     case 2:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_wed));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_wed));
                         break;
                     case 3:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_thu));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_thu));
                         break;
                     case 4:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_fri));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_fri));
                         break;
                     case 5:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_sat));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_sat));
                         break;
                     default:
-                        dateLabel.setText(activity.getString(R$string.task_detail_repeat_sun));
+                        dateLabel.setText(activity.getString(R.string.task_detail_repeat_sun));
                 }
                 break;
         }
     }
 
     @Override
-    public final w1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             default:
-                View view = LayoutInflater.from(activity).inflate(R$layout.goal_completion_item, parent, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.goal_completion_item, parent, false);
                 final ReportViewHolder reportViewHolder = new ReportViewHolder(view);
-                reportViewHolder.title = view.findViewById(R$id.date);
-                reportViewHolder.count = view.findViewById(R$id.focus_time);
-                reportViewHolder.progress = view.findViewById(R$id.goal_ratio);
+                reportViewHolder.title = view.findViewById(R.id.date);
+                reportViewHolder.count = view.findViewById(R.id.focus_time);
+                reportViewHolder.progress = view.findViewById(R.id.goal_ratio);
                 return reportViewHolder;
             case 0:
-                View view1 = LayoutInflater.from(activity).inflate(R$layout.month_goal_completion_item, parent, false);
+                View view1 = LayoutInflater.from(activity).inflate(R.layout.month_goal_completion_item, parent, false);
                 final MonthGoalViewHolder monthGoalViewHolder = new MonthGoalViewHolder(view1);
-                monthGoalViewHolder.date = view1.findViewById(R$id.date);
-                monthGoalViewHolder.focusTime = view1.findViewById(R$id.focus_time);
-                monthGoalViewHolder.goalRatio = view1.findViewById(R$id.goal_ratio);
+                monthGoalViewHolder.date = view1.findViewById(R.id.date);
+                monthGoalViewHolder.focusTime = view1.findViewById(R.id.focus_time);
+                monthGoalViewHolder.goalRatio = view1.findViewById(R.id.goal_ratio);
                 return monthGoalViewHolder;
         }
     }
 
     @Override
-    public final void onViewRecycled(w1_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         String string;
         switch (mode) {
             case 0:

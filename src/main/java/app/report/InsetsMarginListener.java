@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.dallevia.share.HistoryReportActivity1;
 
-import app.insets.ApplyInsetsListener;
-import app.insets.PriorityHeaderHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to margins. target is either an activity or margin params, depending on
  * mode.
  */
-public final class InsetsMarginListener implements ApplyInsetsListener {
+public final class InsetsMarginListener implements OnApplyWindowInsetsListener {
 
     // mode 0: keeps the bottom views of HistoryReportActivity1 above the navigation bar; other modes: adds the side insets to the given margins
     public final int mode;
@@ -28,13 +28,13 @@ public final class InsetsMarginListener implements ApplyInsetsListener {
     }
 
     @Override
-    public final PriorityHeaderHolder onApplyInsets(View view, PriorityHeaderHolder insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.mode) {
             case 0:
                 HistoryReportActivity1 activity = (HistoryReportActivity1)this.target;
                 // Mask 2 is WindowInsetsCompat.Type.navigationBars(). For example, a margin of 16
                 // plus a 48 inset gives a bottom margin of 64.
-                int bottomInset = insets.impl.getInsets(2).bottom;
+                int bottomInset = insets.getInsets(2).bottom;
                 ViewGroup.MarginLayoutParams layoutParams;
                 (layoutParams = (ViewGroup.MarginLayoutParams)activity.primaryBottomView.getLayoutParams()).bottomMargin = this.marginStart + bottomInset;
                 activity.primaryBottomView.setLayoutParams(layoutParams);

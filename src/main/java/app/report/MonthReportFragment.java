@@ -1,5 +1,6 @@
 package app.report;
 
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -26,8 +27,8 @@ import com.dallevia.share.PieView;
 import com.dallevia.task.CustomGridLayoutManager;
 
 import app.UserSession;
-import constraint.ConstraintSetHelper;
-import records.ActivityDateHolder;
+import androidx.constraintlayout.widget.ConstraintSet;
+import common.ActivityDateHolder;
 import app.report2.FocusTimeAdapter;
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
@@ -60,19 +61,19 @@ public class MonthReportFragment extends BaseReportFragment {
 
     // Uses two lines for both comparison labels when either does not fit into half the screen width.
     public static void adjustCompareLines(MonthReportFragment monthReportFragment) {
-        // Runs only when p() is true and e() is not null. Otherwise the labels keep their current
+        // Runs only when isAdded() is true and getActivity() is not null. Otherwise the labels keep their current
         // line count.
-        if (monthReportFragment.p() && monthReportFragment.e() != null) {
+        if (monthReportFragment.isAdded() && monthReportFragment.getActivity() != null) {
             TextPaint paint = monthReportFragment.focusTimeCompareView.getPaint();
             float desiredWidth = Layout.getDesiredWidth(monthReportFragment.focusTimeCompareView.getText(), paint);
             // This is the room left in half the screen width after the text and a 56 dp margin. If
             // it is negative, the label does not fit on one line.
-            float spareWidth = DateScreenUtils.screenWidthPx() / 2 - desiredWidth - DateScreenUtils.dpToPx(monthReportFragment.e(), 56);
+            float spareWidth = DateScreenUtils.screenWidthPx() / 2 - desiredWidth - DateScreenUtils.dpToPx(monthReportFragment.getActivity(), 56);
             TextPaint paint2 = monthReportFragment.tasksCompareView.getPaint();
             float desiredWidth2 = Layout.getDesiredWidth(monthReportFragment.tasksCompareView.getText(), paint2);
             // Both labels get the same line count, so they stay aligned even if only one of them
             // overflows.
-            if (!(DateScreenUtils.screenWidthPx() / 2 - desiredWidth2 - DateScreenUtils.dpToPx(monthReportFragment.e(), 56) < 0.0f) && !(spareWidth < 0.0f)) {
+            if (!(DateScreenUtils.screenWidthPx() / 2 - desiredWidth2 - DateScreenUtils.dpToPx(monthReportFragment.getActivity(), 56) < 0.0f) && !(spareWidth < 0.0f)) {
                 monthReportFragment.tasksCompareView.setLines(1);
                 monthReportFragment.focusTimeCompareView.setLines(1);
                 return;
@@ -82,22 +83,26 @@ public class MonthReportFragment extends BaseReportFragment {
         }
     }
 
-    @Override
-    public final void C()
-    {
-        this.T = true;
+    /**
+     * Logs an error message (used by the watch SDK's AIDL default-implementation guards).
+     */
+    public static void error(String message) {
+        android.util.Log.e("MonthReportFragment", message);
     }
 
     @Override
-    public final void D()
-    {
-        this.T = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void F()
-    {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
         setupViews();
     }
 
@@ -127,11 +132,11 @@ public class MonthReportFragment extends BaseReportFragment {
 
         // The stored name is Base64-encoded UTF-8 text. An empty name hides the name view and
         // nothing is decoded.
-        if (UserSession.getInstance().getName().equals("")) {
+        if (UserSession.getInstance().getUserName().equals("")) {
             userNameView.setVisibility(8);
         } else {
             try {
-                userNameView.setText(new String(Base64.decode(UserSession.getInstance().getName().getBytes("UTF-8"), 0), "UTF-8"));
+                userNameView.setText(new String(Base64.decode(UserSession.getInstance().getUserName().getBytes("UTF-8"), 0), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -172,9 +177,9 @@ public class MonthReportFragment extends BaseReportFragment {
         float desiredWidth = Layout.getDesiredWidth(titleFocusTimeView.getText(), paint);
         // This is the same fit check used for the comparison labels, but with a 64 dp margin. Both
         // titles are measured with the focus-time title's paint.
-        float spareWidth = DateScreenUtils.screenWidthPx() / 2 - desiredWidth - DateScreenUtils.dpToPx(e(), 64);
+        float spareWidth = DateScreenUtils.screenWidthPx() / 2 - desiredWidth - DateScreenUtils.dpToPx(getActivity(), 64);
         float desiredWidth2 = Layout.getDesiredWidth(titleTasksView.getText(), paint);
-        float spareWidth2 = DateScreenUtils.screenWidthPx() / 2 - desiredWidth2 - DateScreenUtils.dpToPx(e(), 64);
+        float spareWidth2 = DateScreenUtils.screenWidthPx() / 2 - desiredWidth2 - DateScreenUtils.dpToPx(getActivity(), 64);
         // Titles only ever switch to two lines here, never back to one.
         if (spareWidth < 0.0f || spareWidth2 < 0.0f) {
             titleTasksView.setLines(2);
@@ -187,16 +192,16 @@ public class MonthReportFragment extends BaseReportFragment {
         ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.fragment.app.d_2(this, 20, focusTimeView));
 
         Paint paint2 = new Paint();
-        paint2.setTextSize((float) DateScreenUtils.dpToPx(e(), 10));
+        paint2.setTextSize((float) DateScreenUtils.dpToPx(getActivity(), 10));
         // This is the pixel width of the text "30" at 10 dp plus 2 dp. It is enough room for a
         // two-digit day label and is used both for the constraint margin and for the record list.
-        int measureText = (int) (paint2.measureText("30") + ((float) DateScreenUtils.dpToPx(e(), 2)));
+        int measureText = (int) (paint2.measureText("30") + ((float) DateScreenUtils.dpToPx(getActivity(), 2)));
         ConstraintLayout constraintLayout = (ConstraintLayout) this.rootView.findViewById(R.id.focus_time_record);
-        ConstraintSetHelper constraintSetHelper = new ConstraintSetHelper();
-        constraintSetHelper.cloneFrom(constraintLayout);
+        ConstraintSet constraintSetHelper = new ConstraintSet();
+        constraintSetHelper.clone(constraintLayout);
         // Anchors 6 are ConstraintSet.START and parent id 0. time_text is moved past the day-label
         // column plus 24 dp.
-        constraintSetHelper.connect(R.id.time_text, 6, 0, 6, DateScreenUtils.dpToPx(e(), 24) + measureText);
+        constraintSetHelper.connect(R.id.time_text, 6, 0, 6, DateScreenUtils.dpToPx(getActivity(), 24) + measureText);
         constraintSetHelper.applyTo(constraintLayout);
 
         RecyclerView pomodoroRecordsView = (RecyclerView) this.rootView.findViewById(R.id.pomodoro_records);
@@ -209,11 +214,11 @@ public class MonthReportFragment extends BaseReportFragment {
         ImageButton showInfoButton = (ImageButton) this.rootView.findViewById(R.id.show_info);
         PieView pieView = (PieView) this.rootView.findViewById(R.id.pie_view);
         FocusTimeView pieFocusTimeView = (FocusTimeView) this.rootView.findViewById(R.id.pie_focus_time_view);
-        ((Executor) ReminderNotifier.getExecutor().host).execute(new CompletedTitleViewHolder(this, focusTimeRecyclerView, pieView, pieFocusTimeView, noDataFlagView, noDataView, 0));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReportWorker(this, focusTimeRecyclerView, pieView, pieFocusTimeView, noDataFlagView, noDataView, 0));
         showInfoButton.setOnClickListener(new ViewClickHandler(this, 10, showInfoButton));
 
         FocusTimeView avgFocusTimeView = (FocusTimeView) this.rootView.findViewById(R.id.avg_focus_time);
-        avgFocusTimeView.setAverageMode();
+        avgFocusTimeView.applyAverageStyle();
         DinAutoFontSizeTextView focusDaysView = (DinAutoFontSizeTextView) this.rootView.findViewById(R.id.focus_days);
         TextView titleAvgFocusTimeView = (TextView) this.rootView.findViewById(R.id.title_avg_focus_time);
         TextView titleFocusDaysView = (TextView) this.rootView.findViewById(R.id.title_focus_days);
@@ -221,29 +226,29 @@ public class MonthReportFragment extends BaseReportFragment {
         float desiredWidth3 = Layout.getDesiredWidth(titleAvgFocusTimeView.getText(), paint3);
         // This fit check uses an 84 dp margin, and both titles are measured with the average-title
         // paint.
-        float spareWidth3 = DateScreenUtils.screenWidthPx() / 2 - desiredWidth3 - DateScreenUtils.dpToPx(e(), 84);
+        float spareWidth3 = DateScreenUtils.screenWidthPx() / 2 - desiredWidth3 - DateScreenUtils.dpToPx(getActivity(), 84);
         float desiredWidth4 = Layout.getDesiredWidth(titleFocusDaysView.getText(), paint3);
-        float spareWidth4 = DateScreenUtils.screenWidthPx() / 2 - desiredWidth4 - DateScreenUtils.dpToPx(e(), 84);
+        float spareWidth4 = DateScreenUtils.screenWidthPx() / 2 - desiredWidth4 - DateScreenUtils.dpToPx(getActivity(), 84);
         if (spareWidth3 < 0.0f || spareWidth4 < 0.0f) {
             titleFocusDaysView.setLines(2);
             titleAvgFocusTimeView.setLines(2);
         }
 
         HistogramView histogramView = (HistogramView) this.rootView.findViewById(R.id.trend_view);
-        ((Executor) ReminderNotifier.getExecutor().host).execute(new InitHelper(this, histogramView, focusDaysView, avgFocusTimeView, 1));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new MultiTaskRunnable(this, histogramView, focusDaysView, avgFocusTimeView, 1));
 
         TextView goalInfoView = (TextView) this.rootView.findViewById(R.id.des_goal_info);
         RecyclerView focusTimeActualView = (RecyclerView) this.rootView.findViewById(R.id.focus_time_actual);
         // Uses seven columns, one per weekday.
         focusTimeActualView.setLayoutManager(new CustomGridLayoutManager(7, 1));
-        ((Executor) ReminderNotifier.getExecutor().host).execute(new InitHelper(this, new Date(this.reportDate.getTime()), goalInfoView, focusTimeActualView));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new MultiTaskRunnable(this, new Date(this.reportDate.getTime()), goalInfoView, focusTimeActualView));
 
         this.appInfoView = this.rootView.findViewById(R.id.app_info);
         this.sloganView = this.rootView.findViewById(R.id.slogan);
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // attachToRoot is false, so the fragment framework attaches the view itself.
         this.rootView = inflater.inflate(R.layout.fragment_month_report, container, false);
@@ -251,15 +256,13 @@ public class MonthReportFragment extends BaseReportFragment {
     }
 
     @Override
-    public final void y()
-    {
-        this.T = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void z()
-    {
-        this.T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the view reference so the destroyed view hierarchy is not kept alive.
         this.rootView = null;
     }

@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -32,7 +33,7 @@ import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.support.WidgetUpdateTask;
 
-import app.ui2.RequestQueueHelper;
+import tasks.RequestQueueHelper;
 import app.ui2.TaskDraft;
 import app.ui2.TaskListAdapter;
 
@@ -45,18 +46,18 @@ import app.UserSession;
 
 import app.dispatch.SslErrorTask;
 
-import b9.ActivityDateHolder;
+import common.ActivityDateHolder;
 
 import fd.TaskSync;
 
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 
 import jb.FrequencySelectListener;
 
-import lc.PomodoroRecord;
-import lc.Project;
-import lc.Subtask;
-import lc.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import p4.PaymentSession;
 
@@ -111,11 +112,11 @@ public final class MultiTaskRunnable implements Runnable {
                 // payload must be a DailyReportFragment for this kind; its date picks the single
                 // day being summarised.
                 DailyReportFragment frag = (DailyReportFragment) payload;
-                cal.setTime(frag.date);
+                cal.setTime(frag.reportDate);
 
                 StatisticsHelper statsHelper = StatisticsHelper.getCachedInstance();
-                Date startOfDay = DateScreenUtils.startOfDay(frag.date);
-                Date endOfDay = DateScreenUtils.endOfDay(frag.date);
+                Date startOfDay = DateScreenUtils.startOfDay(frag.reportDate);
+                Date endOfDay = DateScreenUtils.endOfDay(frag.reportDate);
                 statsHelper.getClass();
                 // Detail rows for the whole day are built first because the pie data below is
                 // derived from them, so the two lists always describe the same records.
@@ -123,14 +124,14 @@ public final class MultiTaskRunnable implements Runnable {
                 // 聚合每个任务的时长
                 StatisticsHelper.getCachedInstance().getClass();
                 ArrayList pomodoroPieData = StatisticsHelper.packageStatsStratBy(pomodoroDetailData);
-                ((MainThreadExecutor) ReminderNotifier.getExecutor().mainThreadExecutor).execute(new SslErrorTask(this, pomodoroDetailData, pomodoroPieData, 3));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new SslErrorTask(this, pomodoroDetailData, pomodoroPieData, 3));
                 break;
             }
             case 1: {
                 TaskStatistics taskStatisticsHelper = TaskStatistics.getInstance();
                 MonthReportFragment frag = (MonthReportFragment) payload;
-                Date monthBegin = DateScreenUtils.startOfMonth(frag.date);
-                Date monthEnd = DateScreenUtils.endOfMonth(frag.date);
+                Date monthBegin = DateScreenUtils.startOfMonth(frag.reportDate);
+                Date monthEnd = DateScreenUtils.endOfMonth(frag.reportDate);
                 taskStatisticsHelper.getClass();
                 // One query for the whole month; the per-day loop below only filters this list in
                 // memory instead of querying once per day.
@@ -141,7 +142,7 @@ public final class MultiTaskRunnable implements Runnable {
                 int i = 0;
                 Date month;
                 while (true) {
-                    month = frag.date;
+                    month = frag.reportDate;
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(month);
                     // Field 5 is Calendar.DAY_OF_MONTH, so the loop runs once per day of the
@@ -154,8 +155,8 @@ public final class MultiTaskRunnable implements Runnable {
                     HashMap<Date, Integer> finColCount = new HashMap<>();
                     // Day windows are counted backwards from the month's end: i = 0 covers the
                     // last day, i = 1 the day before, so data is filled newest day first.
-                    beginDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfMonth(frag.date), -1 - i));
-                    endDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfMonth(frag.date), 0 - i));
+                    beginDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfMonth(frag.reportDate), -1 - i));
+                    endDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfMonth(frag.reportDate), 0 - i));
                     Date dbegin = beginDate.getTime();
                     Date dend = endDate.getTime();
                     int sumDuration = 0;
@@ -163,7 +164,7 @@ public final class MultiTaskRunnable implements Runnable {
                         PomodoroRecord pomodoro = (PomodoroRecord) pomodorosInRange.get(j);
                         // Both bounds are inclusive, so a record stamped exactly at a day boundary
                         // counts toward both neighbouring days.
-                        if (pomodoro.date.getTime() <= dend.getTime() && pomodoro.date.getTime() >= dbegin.getTime()) {
+                        if (pomodoro.endDate.getTime() <= dend.getTime() && pomodoro.endDate.getTime() >= dbegin.getTime()) {
                             sumDuration += pomodoro.duration;
                         }
                     }
@@ -184,7 +185,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // day at 0 instead of dividing by zero. For example, 7200 s over 2 days gives
                 // 3600.
                 int averageFocusedTimeSeconds = totalFocusedTime / Math.max(numberActivitydays, 1);
-                ((MainThreadExecutor) ReminderNotifier.getExecutor().mainThreadExecutor).execute(new UiRunnable(this, data, numberActivitydays, averageFocusedTimeSeconds, 0));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new UiRunnable(this, data, numberActivitydays, averageFocusedTimeSeconds, 0));
 
                 break;
             }
@@ -219,7 +220,7 @@ public final class MultiTaskRunnable implements Runnable {
                     int sumDuration = 0;
                     for (int j = 0; j < pomodorosInRange.size(); j++) {
                         PomodoroRecord pomodoro = (PomodoroRecord) pomodorosInRange.get(j);
-                        if (pomodoro.date.getTime() <= dend.getTime() && pomodoro.date.getTime() >= dbegin.getTime()) {
+                        if (pomodoro.endDate.getTime() <= dend.getTime() && pomodoro.endDate.getTime() >= dbegin.getTime()) {
                             sumDuration += pomodoro.duration;
                         }
                     }
@@ -270,7 +271,7 @@ public final class MultiTaskRunnable implements Runnable {
                     trailingDays++;
                 }
                 data.size();
-                ((MainThreadExecutor) ReminderNotifier.getExecutor().mainThreadExecutor).execute(new ActivityDateHolder(this, dailyFocusTimeGoalMinutes, data, 2));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new ActivityDateHolder(this, dailyFocusTimeGoalMinutes, data, 2));
                 break;
             }
             case 3: {
@@ -286,7 +287,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // The fragment check runs before any view is touched, so a result that arrives
                 // after the fragment is gone is dropped.
-                if (!frag.p()) {
+                if (!frag.isAdded()) {
                     return;
                 }
                 // first is only checked for emptiness; an empty map switches the whole section to
@@ -307,7 +308,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // The layout manager and adapter are rebuilt on every non-empty result,
                     // replacing whatever the fragment held before.
                     rv.setLayoutManager(new CustomGridLayoutManager(1, 1));
-                    FragmentActivity activity = frag.e();
+                    FragmentActivity activity = frag.getActivity();
                     StatisticsHelper statsHelper = StatisticsHelper.getCachedInstance();
                     statsHelper.getClass();
                     ArrayList chartData = StatisticsHelper.aggregateProjectValues((ArrayList) MultiTaskRunnable.this.second);
@@ -316,7 +317,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ViewGroup.LayoutParams params = rv.getLayoutParams();
                     // The list is sized to 54 dp per row so it shows every row without scrolling
                     // inside the page; scrolling is also turned off below.
-                    params.height = DateScreenUtils.dpToPx(frag.e(), 54) * ((ArrayList) MultiTaskRunnable.this.second).size();
+                    params.height = DateScreenUtils.dpToPx(frag.getActivity(), 54) * ((ArrayList) MultiTaskRunnable.this.second).size();
                     rv.setLayoutParams(params);
                     rv.setVerticalScrollBarEnabled(false);
                     pieView.setData((ArrayList) MultiTaskRunnable.this.third);
@@ -328,7 +329,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // The total is split into hours and minutes, e.g. 2.75 h gives 2 and 45. The
                     // rounded minutes can come out as 60 when the fraction is just below a whole
                     // hour.
-                    globalTotalView.setFocusTime((int) totalHr, Math.round((totalHr - (int) totalHr) * 60));
+                    globalTotalView.setTime((int) totalHr, Math.round((totalHr - (int) totalHr) * 60));
                 }
                 break;
             }
@@ -337,8 +338,8 @@ public final class MultiTaskRunnable implements Runnable {
                 WeekReportFragment frag = (WeekReportFragment) MultiTaskRunnable.this.payload;
                 // Same per-day bucketing as the month case, but over a fixed 7-day week and filled
                 // newest day first.
-                Date monthBegin = DateScreenUtils.startOfWeek(frag.date);
-                Date monthEnd = DateScreenUtils.endOfWeek(frag.date);
+                Date monthBegin = DateScreenUtils.startOfWeek(frag.reportDate);
+                Date monthEnd = DateScreenUtils.endOfWeek(frag.reportDate);
                 taskStatisticsHelper3.getClass();
                 ArrayList pomodorosInRange = TaskStatistics.listPomodorosInRange(monthBegin, monthEnd);
                 ArrayList data = new ArrayList();
@@ -348,14 +349,14 @@ public final class MultiTaskRunnable implements Runnable {
                     Calendar beginDate = Calendar.getInstance();
                     Calendar endDate = Calendar.getInstance();
                     HashMap<Date, Integer> finColCount = new HashMap<>();
-                    beginDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfWeek(frag.date), -1 - i));
-                    endDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfWeek(frag.date), 0 - i));
+                    beginDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfWeek(frag.reportDate), -1 - i));
+                    endDate.setTime(DateScreenUtils.endOfDayAfter(DateScreenUtils.endOfWeek(frag.reportDate), 0 - i));
                     Date dbegin = beginDate.getTime();
                     Date dend = endDate.getTime();
                     int sumDuration = 0;
                     for (int j = 0; j < pomodorosInRange.size(); j++) {
                         PomodoroRecord pomodoro = (PomodoroRecord) pomodorosInRange.get(j);
-                        if (pomodoro.date.getTime() <= dend.getTime() && pomodoro.date.getTime() >= dbegin.getTime()) {
+                        if (pomodoro.endDate.getTime() <= dend.getTime() && pomodoro.endDate.getTime() >= dbegin.getTime()) {
                             sumDuration += pomodoro.duration;
                         }
                     }
@@ -368,7 +369,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 int averageFocusedTimeSeconds = totalFocusedTime / Math.max(numberActivitydays, 1);
-                ((MainThreadExecutor) ReminderNotifier.getExecutor().mainThreadExecutor).execute(new UiRunnable(this, data, numberActivitydays, averageFocusedTimeSeconds, 1));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new UiRunnable(this, data, numberActivitydays, averageFocusedTimeSeconds, 1));
                 break;
             }
             case 5: {
@@ -381,7 +382,7 @@ public final class MultiTaskRunnable implements Runnable {
                 RecyclerView rv = (RecyclerView) item.primary;
                 WeekReportFragment frag = (WeekReportFragment) item.source;
 
-                if (!frag.p()) {
+                if (!frag.isAdded()) {
                     return;
                 }
                 if (((HashMap) MultiTaskRunnable.this.first).size() == 0) {
@@ -398,14 +399,14 @@ public final class MultiTaskRunnable implements Runnable {
                     noDataImageIcon.setVisibility(View.GONE);
                     noDataView.setVisibility(View.GONE);
                     rv.setLayoutManager(new CustomGridLayoutManager(1, 1));
-                    FragmentActivity activity = frag.e();
+                    FragmentActivity activity = frag.getActivity();
                     StatisticsHelper statsHelper = StatisticsHelper.getCachedInstance();
                     statsHelper.getClass();
                     ArrayList chartData = StatisticsHelper.aggregateProjectValues((ArrayList) MultiTaskRunnable.this.second);
                     frag.presenter = new FocusTimeAdapter(1, activity, chartData, true);
                     rv.setAdapter(frag.presenter);
                     ViewGroup.LayoutParams params = rv.getLayoutParams();
-                    params.height = DateScreenUtils.dpToPx(frag.e(), 54) * ((ArrayList) MultiTaskRunnable.this.second).size();
+                    params.height = DateScreenUtils.dpToPx(frag.getActivity(), 54) * ((ArrayList) MultiTaskRunnable.this.second).size();
                     rv.setLayoutParams(params);
                     rv.setVerticalScrollBarEnabled(false);
                     pieView.setData((ArrayList) MultiTaskRunnable.this.third);
@@ -413,7 +414,7 @@ public final class MultiTaskRunnable implements Runnable {
                     for (ScoredItem chartItem : (ArrayList<ScoredItem>) MultiTaskRunnable.this.third) {
                         totalHr += chartItem.score;
                     }
-                    globalTotalView.setFocusTime((int) totalHr, Math.round((totalHr - (int) totalHr) * 60));
+                    globalTotalView.setTime((int) totalHr, Math.round((totalHr - (int) totalHr) * 60));
                 }
                 break;
             }
@@ -439,7 +440,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 7: {
                 boolean hasDataSame = true;
-                androidx.recyclerview.widget.o_2 results = (androidx.recyclerview.widget.o_2) MultiTaskRunnable.this.first;
+                DiffUtil.DiffResult results = (DiffUtil.DiffResult) MultiTaskRunnable.this.first;
                 RequestQueueHelper taskCall = (RequestQueueHelper) MultiTaskRunnable.this.payload;
                 TaskActivity act = taskCall.activity;
                 // A stale result is dropped if a newer request has started since this one or the
@@ -526,7 +527,7 @@ public final class MultiTaskRunnable implements Runnable {
                     act.recyclerView.setLayoutManager(new CustomLinearLayoutManager());
 
                     ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(act);
-                    act.recyclerView.i(itemDecoration);
+                    act.recyclerView.addItemDecoration(itemDecoration);
                     ArrayList<TaskDraft> adapterItems = act.dataList;
                     SwipeMenuRecyclerView view = act.recyclerView;
                     TaskListAdapter adapter = new TaskListAdapter();
@@ -544,7 +545,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // The diff animates only changed rows, while notifyDataSetChanged redraws all
                     // of them.
                     if (hasDataSame) {
-                        results.a(ta);
+                        results.dispatchUpdatesTo(ta);
                     } else {
                         ta.notifyDataSetChanged();
                     }
@@ -623,7 +624,7 @@ public final class MultiTaskRunnable implements Runnable {
                     e.printStackTrace();
                 }
                 Looper mainLooper = Looper.getMainLooper();
-                new Handler(mainLooper).post(new ActionRunnable(24, this));
+                new Handler(mainLooper).post(new ProjectPickerDialog(24, this));
                 break;
             case 11: {
                 l2_2 measurementService = ((c1_2) ((w1_2) MultiTaskRunnable.this.payload).a).s();
@@ -640,7 +641,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Bundling needs an up-to-date services client. If it is unavailable, an empty
                 // byte array is returned so the receiver still gets an answer.
                 l2_2 service = ((AppMeasurementDynamiteService) MultiTaskRunnable.this.payload).c.s();
-                com.google.android.gms.internal.measurement.l0_2 bundleReceiver = (com.google.android.gms.internal.measurement.l0_2) MultiTaskRunnable.this.first;
+                com.google.android.gms.internal.measurement.FragmentPagerAdapter bundleReceiver = (com.google.android.gms.internal.measurement.FragmentPagerAdapter) MultiTaskRunnable.this.first;
                 p8.s_2 eventParcel = (p8.s_2) MultiTaskRunnable.this.second;
                 service.j();
                 service.k();
@@ -661,7 +662,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 13: {
-                com.google.android.gms.internal.measurement.l0_2 bundleReceiver = (com.google.android.gms.internal.measurement.l0_2) MultiTaskRunnable.this.third;
+                com.google.android.gms.internal.measurement.FragmentPagerAdapter bundleReceiver = (com.google.android.gms.internal.measurement.FragmentPagerAdapter) MultiTaskRunnable.this.third;
                 l2_2 service = (l2_2) MultiTaskRunnable.this.payload;
                 c1_2 core = (c1_2) service.a;
                 byte[] bundle = null;
@@ -693,7 +694,7 @@ public final class MultiTaskRunnable implements Runnable {
             break;
             case 14: {
                 l2_2 service = ((AppMeasurementDynamiteService) MultiTaskRunnable.this.payload).c.s();
-                com.google.android.gms.internal.measurement.l0_2 bundleReceiver = (com.google.android.gms.internal.measurement.l0_2) MultiTaskRunnable.this.first;
+                com.google.android.gms.internal.measurement.FragmentPagerAdapter bundleReceiver = (com.google.android.gms.internal.measurement.FragmentPagerAdapter) MultiTaskRunnable.this.first;
                 String str1 = (String) MultiTaskRunnable.this.second;
                 String str2 = (String) MultiTaskRunnable.this.third;
                 service.j();

@@ -1,13 +1,13 @@
 package app.report;
 
+import androidx.fragment.app.Fragment;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.r_2;
 
 import app.TaskRunnable2;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.support.DateScreenUtils;
 
 import com.dallevia.share.HistoryReportActivity1;
@@ -43,7 +43,7 @@ public final class ReportActionClickListener implements View.OnClickListener {
                     // From API 29 (scoped storage) no storage permission is checked. Below that,
                     // WRITE_EXTERNAL_STORAGE must be granted, where 0 is PERMISSION_GRANTED; if
                     // not, it is requested and nothing is shown.
-                    if (Build.VERSION.SDK_INT >= 29 || PermissionCompat.checkSelfPermission(reportActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(reportActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         DailyReportFragment dailyFragment = reportActivity.dailyReportFragment;
                         if (dailyFragment != null) {
                             dailyFragment.userInfoView.setVisibility(View.VISIBLE);
@@ -54,10 +54,10 @@ public final class ReportActionClickListener implements View.OnClickListener {
                             }
                         }
 
-                        r_2 weekFragmentBase = reportActivity.weekReportFragment;
-                        // Unlike the other fragments, the week fragment also needs p() to pass
+                        Fragment weekFragmentBase = reportActivity.weekReportFragment;
+                        // Unlike the other fragments, the week fragment also needs isAdded() to pass
                         // before its views are changed.
-                        if (weekFragmentBase != null && weekFragmentBase.p()) {
+                        if (weekFragmentBase != null && weekFragmentBase.isAdded()) {
                             WeekReportFragment weekFragment = reportActivity.weekReportFragment;
                             weekFragment.userInfo.setVisibility(View.VISIBLE);
                             weekFragment.appInfo.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public final class ReportActionClickListener implements View.OnClickListener {
             default: {
                 if (!DateScreenUtils.isRapidClick()) {
                     HistoryReportActivity1 reportActivity = this.activity;
-                    if (Build.VERSION.SDK_INT >= 29 || PermissionCompat.checkSelfPermission(reportActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(reportActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         // This mode also shows the loading view before the same reveal steps as
                         // mode 1.
                         reportActivity.loadingView.setVisibility(View.VISIBLE);
@@ -107,8 +107,8 @@ public final class ReportActionClickListener implements View.OnClickListener {
                             }
                         }
 
-                        r_2 weekFragmentBase = reportActivity.weekReportFragment;
-                        if (weekFragmentBase != null && weekFragmentBase.p()) {
+                        Fragment weekFragmentBase = reportActivity.weekReportFragment;
+                        if (weekFragmentBase != null && weekFragmentBase.isAdded()) {
                             WeekReportFragment weekFragment = reportActivity.weekReportFragment;
                             weekFragment.userInfo.setVisibility(View.VISIBLE);
                             weekFragment.appInfo.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.dallevia.common.font.DinAutoFontSizeTextView;
 import com.dallevia.pomodoro.PomodoroFregment;
 
 import app.compat.TaskQueryBuilder;
-import model.Task2;
+import app.model.task.Task2;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
@@ -44,7 +44,7 @@ public final class ReportLoadTask implements Runnable {
                 taskQueryBuilder.whereTaskStateNotIgnored();
                 int i = 0;
                 taskQueryBuilder.addCondition("CREATED_DATE IS NOT NULL");
-                taskQueryBuilder.helper = "CREATED_DATE ASC";
+                taskQueryBuilder.orderBy = "CREATED_DATE ASC";
                 ArrayList arrayList = TaskStatistics.queryTasks(taskQueryBuilder);
                 // Because of this re-sort, the scan below takes the first valid date in
                 // projectOrder, which may not be the earliest date.
@@ -77,7 +77,10 @@ public final class ReportLoadTask implements Runnable {
             }
             case 1: {
                 TaskStatistics.getInstance().getClass();
-                int size = TaskStatistics.listDueTasks().size();
+                // All completed tasks (the total report's task count).
+                TaskQueryBuilder completed = new TaskQueryBuilder();
+                completed.whereCompleted();
+                int size = TaskStatistics.queryTasks(completed).size();
                 new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.i_2(size, 8, this));
                 return;
             }
@@ -87,7 +90,7 @@ public final class ReportLoadTask implements Runnable {
                 Date from = new Date(0L);
                 Date to = new Date();
                 taskStatistics.getClass();
-                float sumRangeHours = TaskStatistics.sumRangeHours(from, to);
+                float sumRangeHours = TaskStatistics.sumPomodoroHoursInRange(from, to);
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, sumRangeHours, 2));
                 return;
             }

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dallevia.pomodoro.R$drawable;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.share.HistoryReportActivity1;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 import app.support.DateScreenUtils;
 
@@ -59,10 +58,10 @@ public final class ReportPeriodClickListener implements View.OnClickListener {
                 // forward: today is the newest day that can be shown.
                 if (activity0.selectedDay.equals(DateScreenUtils.endOfDayOffset(0))) {
                     ((ImageView) buttonOrMethod).setEnabled(false);
-                    ((ImageView) buttonOrMethod).setImageDrawable(DrawableUtils.getDrawable(activity0, R$drawable.time_go_forward_disable));
+                    ((ImageView) buttonOrMethod).setImageDrawable(ContextCompat.getDrawable(activity0, R.drawable.time_go_forward_disable));
                 } else {
                     ((ImageView) buttonOrMethod).setEnabled(true);
-                    ((ImageView) buttonOrMethod).setImageDrawable(DrawableUtils.getDrawable(activity0, R$drawable.time_go_forward));
+                    ((ImageView) buttonOrMethod).setImageDrawable(ContextCompat.getDrawable(activity0, R.drawable.time_go_forward));
                 }
                 // The date picker row is shown whenever a period is chosen.
                 hostView.setVisibility(View.VISIBLE);
@@ -91,10 +90,10 @@ public final class ReportPeriodClickListener implements View.OnClickListener {
                 dateTextView1.setText(stringBuilder2.toString());
                 if (activity1.selectedWeekStart.equals(DateScreenUtils.startOfWeekOffset(0))) {
                     ((ImageView) buttonOrMethod).setEnabled(false);
-                    ((ImageView) buttonOrMethod).setImageDrawable(DrawableUtils.getDrawable(activity1, R$drawable.time_go_forward_disable));
+                    ((ImageView) buttonOrMethod).setImageDrawable(ContextCompat.getDrawable(activity1, R.drawable.time_go_forward_disable));
                 } else {
                     ((ImageView) buttonOrMethod).setEnabled(true);
-                    ((ImageView) buttonOrMethod).setImageDrawable(DrawableUtils.getDrawable(activity1, R$drawable.time_go_forward));
+                    ((ImageView) buttonOrMethod).setImageDrawable(ContextCompat.getDrawable(activity1, R.drawable.time_go_forward));
                 }
                 hostView.setVisibility(View.VISIBLE);
                 activity1.showReportFragment(new WeekReportFragment());
@@ -105,16 +104,16 @@ public final class ReportPeriodClickListener implements View.OnClickListener {
 
                 activity2.selectedMonth = DateScreenUtils.monthStartOffset(0);
                 // The pattern comes from resources and is formatted in the default locale.
-                SimpleDateFormat dateFormat = new SimpleDateFormat(activity2.getString(R$string.date_format_report_month), Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat(activity2.getString(R.string.date_format_report_month), Locale.getDefault());
 
                 TextView dateTextView2 = (TextView) labelOrMethodName;
                 dateTextView2.setText(dateFormat.format(activity2.selectedMonth));
                 if (activity2.selectedMonth.equals(DateScreenUtils.monthStartOffset(0))) {
                     ((ImageView) buttonOrMethod).setEnabled(false);
-                    ((ImageView) buttonOrMethod).setImageDrawable(DrawableUtils.getDrawable(activity2, R$drawable.time_go_forward_disable));
+                    ((ImageView) buttonOrMethod).setImageDrawable(ContextCompat.getDrawable(activity2, R.drawable.time_go_forward_disable));
                 } else {
                     ((ImageView) buttonOrMethod).setEnabled(true);
-                    ((ImageView) buttonOrMethod).setImageDrawable(DrawableUtils.getDrawable(activity2, R$drawable.time_go_forward));
+                    ((ImageView) buttonOrMethod).setImageDrawable(ContextCompat.getDrawable(activity2, R.drawable.time_go_forward));
                 }
                 hostView.setVisibility(View.VISIBLE);
                 activity2.showReportFragment(new MonthReportFragment());

@@ -5,14 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dallevia.pomodoro.R$anim;
-import com.dallevia.pomodoro.R$drawable;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.settings.UpgradeActivity2;
 import com.dallevia.share.HistoryReportActivity1;
 
 import app.UserSession;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.support.DateScreenUtils;
 import util.ListUtils;
 
@@ -54,16 +52,16 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     // ever disables the button.
                     if (activity.selectedDay.equals(DateScreenUtils.endOfDayOffset(0))) {
                         funBtn.setEnabled(false);
-                        funBtn.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.time_go_forward_disable));
+                        funBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.time_go_forward_disable));
                     }
 
-                    DailyReportFragment todayFragment = activity.dailyFragment;
+                    DailyReportFragment todayFragment = activity.dailyReportFragment;
                     if (todayFragment != null) {
-                        todayFragment.date = activity.selectedDay;
+                        todayFragment.reportDate = activity.selectedDay;
 
-                        // The new date is always stored. The view is redrawn only when p() holds
+                        // The new date is always stored. The view is redrawn only when isAdded() holds
                         // and the fragment's view exists.
-                        if (todayFragment.p() && todayFragment.rootView != null) {
+                        if (todayFragment.isAdded() && todayFragment.rootView != null) {
                             todayFragment.populateViews();
                         }
                     }
@@ -73,7 +71,7 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                 if (activity.reportPeriod == 1) {
                     Calendar calendarWeek;
 
-                    WeekReportFragment weekFragment = activity.weekFragment;
+                    WeekReportFragment weekFragment = activity.weekReportFragment;
                     calendarWeek = Calendar.getInstance();
                     // The week end below is computed from calendarWeek. It therefore relies on
                     // addToDate leaving the calendar at the new week start.
@@ -97,21 +95,21 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     // "today" string, replacing the full range set just above.
                     if (activity.selectedWeekStart.equals(DateScreenUtils.startOfWeekOffset(0))) {
                         funBtn.setEnabled(false);
-                        funBtn.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.time_go_forward_disable));
+                        funBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.time_go_forward_disable));
 
                         StringBuilder stringBuilder2 = new StringBuilder();
 
                         stringBuilder2.append(DateScreenUtils.formatRelativeDate(activity, DateScreenUtils.startOfWeekOffset(0).getTime()).toString())
                                 .append("  -  ")
-                                .append(activity.getString(R$string.project_today));
+                                .append(activity.getString(R.string.project_today));
                         dateTextView.setText(stringBuilder2.toString());
                     }
 
                     // Refresh data
-                    if (weekFragment != null && weekFragment.p()) {
-                        weekFragment.date = activity.selectedWeekStart;
+                    if (weekFragment != null && weekFragment.isAdded()) {
+                        weekFragment.reportDate = activity.selectedWeekStart;
 
-                        if (weekFragment.p() && weekFragment.rootView != null) {
+                        if (weekFragment.isAdded() && weekFragment.rootView != null) {
                             weekFragment.bindReportData();
                         }
                     }
@@ -124,19 +122,19 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     calendarMonth = Calendar.getInstance();
                     // Moves one calendar month forward from selectedMonth.
                     activity.selectedMonth = ListUtils.addToDate(calendarMonth, activity.selectedMonth, Calendar.MONTH, 1);
-                    SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getString(R$string.date_format_report_month), Locale.getDefault());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getString(R.string.date_format_report_month), Locale.getDefault());
                     dateTextView.setText(dateFormat.format(activity.selectedMonth));
                     if (activity.selectedMonth.equals(DateScreenUtils.monthStartOffset(0))) {
                         funBtn.setEnabled(false);
-                        funBtn.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.time_go_forward_disable));
+                        funBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.time_go_forward_disable));
                     }
 
                     // Refresh data
-                    MonthReportFragment monthFragment = activity.monthFragment;
+                    MonthReportFragment monthFragment = activity.monthReportFragment;
                     if (monthFragment != null) {
-                        monthFragment.date = activity.selectedMonth;
+                        monthFragment.reportDate = activity.selectedMonth;
 
-                        if (monthFragment.p() && monthFragment.rootView != null) {
+                        if (monthFragment.isAdded() && monthFragment.rootView != null) {
                             monthFragment.setupViews();
                         }
                     }
@@ -151,10 +149,10 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     // Stepping onto endOfDayOffset(-2) is gated. Unless isTimeUp() holds, the
                     // upgrade screen opens and nothing is changed.
                     if (previousDay.equals(DateScreenUtils.endOfDayOffset(-2))) {
-                        if (!UserSession.getInstance().isTimeUp()) {
+                        if (!UserSession.getInstance().isPremium()) {
                             Intent upgradeIntent = new Intent(activity, UpgradeActivity2.class);
                             activity.startActivity(upgradeIntent);
-                            activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
                         }
                     }
@@ -168,13 +166,13 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     // Any successful backward step leaves a newer period to return to, so forward
                     // is always enabled.
                     funBtn.setEnabled(true);
-                    funBtn.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.time_go_forward));
+                    funBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.time_go_forward));
 
-                    DailyReportFragment todayFragment = activity.dailyFragment;
+                    DailyReportFragment todayFragment = activity.dailyReportFragment;
                     if (todayFragment != null) {
-                        todayFragment.date = activity.selectedDay;
+                        todayFragment.reportDate = activity.selectedDay;
 
-                        if (todayFragment.p() && todayFragment.rootView != null) {
+                        if (todayFragment.isAdded() && todayFragment.rootView != null) {
                             todayFragment.populateViews();
                         }
                     }
@@ -184,17 +182,17 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                 if (activity.reportPeriod == 1) {
                     Calendar calendarWeek;
 
-                    WeekReportFragment weekFragment = activity.weekFragment;
+                    WeekReportFragment weekFragment = activity.weekReportFragment;
                     calendarWeek = Calendar.getInstance();
                     calendarWeek.setTime(activity.selectedWeekStart);
                     // The check runs on the current start, before stepping. Leaving
                     // startOfWeekOffset(-1) would reach week -2, which is the same limit as the
                     // day branch.
                     if (calendarWeek.getTime().equals(DateScreenUtils.startOfWeekOffset(-1))) {
-                        if (!UserSession.getInstance().isTimeUp()) {
+                        if (!UserSession.getInstance().isPremium()) {
                             Intent upgradeIntent = new Intent(activity, UpgradeActivity2.class);
                             activity.startActivity(upgradeIntent);
-                            activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
                         }
                     }
@@ -218,13 +216,13 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     dateTextView.setText(stringBuilder0.toString());
 
                     funBtn.setEnabled(true);
-                    funBtn.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.time_go_forward));
+                    funBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.time_go_forward));
 
                     // Refresh data
-                    if (weekFragment != null && weekFragment.p()) {
-                        weekFragment.date = activity.selectedWeekStart;
+                    if (weekFragment != null && weekFragment.isAdded()) {
+                        weekFragment.reportDate = activity.selectedWeekStart;
 
-                        if (weekFragment.p() && weekFragment.rootView != null) {
+                        if (weekFragment.isAdded() && weekFragment.rootView != null) {
                             weekFragment.bindReportData();
                         }
                     }
@@ -237,26 +235,26 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     // Leaving monthStartOffset(-1) would reach month -2. It is gated the same way,
                     // before the selection changes.
                     if (calendarMonth.getTime().equals(DateScreenUtils.monthStartOffset(-1))) {
-                        if (!UserSession.getInstance().isTimeUp()) {
+                        if (!UserSession.getInstance().isPremium()) {
                             Intent upgradeIntent = new Intent(activity, UpgradeActivity2.class);
                             activity.startActivity(upgradeIntent);
-                            activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
                         }
                     }
                     calendarMonth.add(Calendar.MONTH, -1);
                     activity.selectedMonth = calendarMonth.getTime();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getString(R$string.date_format_report_month), Locale.getDefault());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getString(R.string.date_format_report_month), Locale.getDefault());
                     dateTextView.setText(dateFormat.format(activity.selectedMonth));
 
                     funBtn.setEnabled(true);
-                    funBtn.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.time_go_forward));
+                    funBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.time_go_forward));
 
                     // Refresh data
-                    MonthReportFragment monthFragment = activity.monthFragment;
+                    MonthReportFragment monthFragment = activity.monthReportFragment;
                     if (monthFragment != null) {
-                        monthFragment.date = activity.selectedMonth;
-                        if (monthFragment.p() && monthFragment.rootView != null) {
+                        monthFragment.reportDate = activity.selectedMonth;
+                        if (monthFragment.isAdded() && monthFragment.rootView != null) {
                             monthFragment.setupViews();
                         }
                     }

@@ -9,8 +9,7 @@ import android.text.style.ImageSpan;
 import androidx.fragment.app.d_2;
 
 import com.dallevia.common.font.DinAutoFontSizeTextView;
-import com.dallevia.pomodoro.R$drawable;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.share.FocusTimeView;
 
 /**
@@ -33,19 +32,19 @@ public final class ReportUpdater implements Runnable {
     }
     @Override
     public final void run() {
-        // Every branch checks p() first and does nothing if that fails. Otherwise the views are
+        // Every branch checks isAdded() first and does nothing if that fails. Otherwise the views are
         // left untouched.
         switch (this.kind) {
             case 0:
                 d_2 dailyTask = (d_2)this.target;
-                if (((DailyReportFragment)dailyTask.c).p()) {
+                if (((DailyReportFragment)dailyTask.c).isAdded()) {
                     ((FocusTimeView)dailyTask.b).setTime(this.value, this.previous);
                 }
                 return;
             case 1:
                 d_2 monthTask = (d_2)this.target;
                 MonthReportFragment monthFragment = (MonthReportFragment)monthTask.c;
-                if (monthFragment.p()) {
+                if (monthFragment.isAdded()) {
                     ((DinAutoFontSizeTextView)monthTask.b).setText(String.valueOf(this.value));
                     int monthDifference;
                     // The difference is current minus previous, so a positive value means growth.
@@ -54,13 +53,13 @@ public final class ReportUpdater implements Runnable {
                         // A space is added after the number so there is one character after the
                         // digits for the image span below to replace. For example, 3 is formatted
                         // as "3 ".
-                        monthFragment.tasksCompareView.setText(String.format(monthFragment.m(R$string.report_share_compare_month_increase), Math.abs(monthDifference) + " "));
+                        monthFragment.tasksCompareView.setText(String.format(monthFragment.getString(R.string.report_share_compare_month_increase), Math.abs(monthDifference) + " "));
                         SpannableString increaseText = new SpannableString(monthFragment.tasksCompareView.getText());
                         // The digits are found with indexOf, which returns the first match. If the
                         // template itself contained the same digits earlier, the colour and the
                         // flag would land on that earlier place.
                         int increaseIndex = increaseText.toString().indexOf(String.valueOf(Math.abs(monthDifference)));
-                        Drawable increaseFlag = monthFragment.l().getDrawable(R$drawable.increase_flag);
+                        Drawable increaseFlag = monthFragment.getResources().getDrawable(R.drawable.increase_flag);
                         // An ImageSpan needs drawable bounds to be set, or it draws nothing. Here
                         // the drawable's intrinsic size is used.
                         increaseFlag.setBounds(0, 0, increaseFlag.getIntrinsicWidth(), increaseFlag.getIntrinsicHeight());
@@ -76,10 +75,10 @@ public final class ReportUpdater implements Runnable {
                     } else if (monthDifference < 0) {
                         // The difference is negative here, so Math.abs gives the count shown. For
                         // example, 2 now against 5 before shows "3 ".
-                        monthFragment.tasksCompareView.setText(String.format(monthFragment.m(R$string.report_share_compare_month_decrease), Math.abs(monthDifference) + " "));
+                        monthFragment.tasksCompareView.setText(String.format(monthFragment.getString(R.string.report_share_compare_month_decrease), Math.abs(monthDifference) + " "));
                         SpannableString decreaseText = new SpannableString(monthFragment.tasksCompareView.getText());
                         int decreaseIndex = decreaseText.toString().indexOf(String.valueOf(Math.abs(monthDifference)));
-                        Drawable decreaseFlag = monthFragment.l().getDrawable(R$drawable.decrease_flag);
+                        Drawable decreaseFlag = monthFragment.getResources().getDrawable(R.drawable.decrease_flag);
                         decreaseFlag.setBounds(0, 0, decreaseFlag.getIntrinsicWidth(), decreaseFlag.getIntrinsicHeight());
                         decreaseText.setSpan(new ImageSpan(decreaseFlag, 2), String.valueOf(Math.abs(monthDifference)).length() + decreaseIndex, String.valueOf(Math.abs(monthDifference)).length() + decreaseIndex + 1, 34);
 
@@ -87,32 +86,32 @@ public final class ReportUpdater implements Runnable {
                         monthFragment.tasksCompareView.setText(decreaseText);
                     } else {
                         // An equal count gets the plain text, with no flag and no colour.
-                        monthFragment.tasksCompareView.setText(monthFragment.m(R$string.report_share_compare_month_same));
+                        monthFragment.tasksCompareView.setText(monthFragment.getString(R.string.report_share_compare_month_same));
                     }
 
-                    MonthReportFragment.onTaskNumLoaded(monthFragment);
+                    MonthReportFragment.adjustCompareLines(monthFragment);
                 }
                 return;
             case 2:
                 d_2 totalTask = (d_2)this.target;
-                if (((TotalReportFragment)totalTask.c).p()) {
+                if (((TotalReportFragment)totalTask.c).isAdded()) {
                     ((FocusTimeView)totalTask.b).setTime(this.value, this.previous);
                 }
                 return;
             default:
                 d_2 weekTask = (d_2)this.target;
                 WeekReportFragment weekFragment = (WeekReportFragment)weekTask.c;
-                if (weekFragment.p()) {
+                if (weekFragment.isAdded()) {
                     ((DinAutoFontSizeTextView)weekTask.b).setText(String.valueOf(this.value));
                     int weekDifference;
                     // This is the same rule as the monthly branch: current minus previous, and
                     // positive means an increase.
                     if ((weekDifference = this.value - this.previous) > 0) {
                         // The trailing space is the character the flag image replaces below.
-                        weekFragment.tasksCompareText.setText(String.format(weekFragment.m(R$string.report_share_compare_week_increase), Math.abs(weekDifference) + " "));
+                        weekFragment.tasksCompareText.setText(String.format(weekFragment.getString(R.string.report_share_compare_week_increase), Math.abs(weekDifference) + " "));
                         SpannableString weekIncreaseText = new SpannableString(weekFragment.tasksCompareText.getText());
                         int weekIncreaseIndex = weekIncreaseText.toString().indexOf(String.valueOf(Math.abs(weekDifference)));
-                        Drawable weekIncreaseFlag = weekFragment.l().getDrawable(R$drawable.increase_flag);
+                        Drawable weekIncreaseFlag = weekFragment.getResources().getDrawable(R.drawable.increase_flag);
                         weekIncreaseFlag.setBounds(0, 0, weekIncreaseFlag.getIntrinsicWidth(), weekIncreaseFlag.getIntrinsicHeight());
                         // This covers the character after the digits, which is the added space.
                         // The image is center-aligned.
@@ -121,21 +120,21 @@ public final class ReportUpdater implements Runnable {
                         weekIncreaseText.setSpan(new ForegroundColorSpan(Color.parseColor("#6DD400")), weekIncreaseIndex, weekIncreaseIndex + String.valueOf(Math.abs(weekDifference)).length(), 34);
                         weekFragment.tasksCompareText.setText(weekIncreaseText);
                     } else if (weekDifference < 0) {
-                        weekFragment.tasksCompareText.setText(String.format(weekFragment.m(R$string.report_share_compare_week_decrease), Math.abs(weekDifference) + " "));
+                        weekFragment.tasksCompareText.setText(String.format(weekFragment.getString(R.string.report_share_compare_week_decrease), Math.abs(weekDifference) + " "));
                         SpannableString weekDecreaseText = new SpannableString(weekFragment.tasksCompareText.getText());
                         int weekDecreaseIndex = weekDecreaseText.toString().indexOf(String.valueOf(Math.abs(weekDifference)));
-                        Drawable weekDecreaseFlag = weekFragment.l().getDrawable(R$drawable.decrease_flag);
+                        Drawable weekDecreaseFlag = weekFragment.getResources().getDrawable(R.drawable.decrease_flag);
                         weekDecreaseFlag.setBounds(0, 0, weekDecreaseFlag.getIntrinsicWidth(), weekDecreaseFlag.getIntrinsicHeight());
                         weekDecreaseText.setSpan(new ImageSpan(weekDecreaseFlag, 2), String.valueOf(Math.abs(weekDifference)).length() + weekDecreaseIndex, String.valueOf(Math.abs(weekDifference)).length() + weekDecreaseIndex + 1, 34);
 
                         weekDecreaseText.setSpan(new ForegroundColorSpan(Color.parseColor("#E02020")), weekDecreaseIndex, weekDecreaseIndex + String.valueOf(Math.abs(weekDifference)).length(), 34);
                         weekFragment.tasksCompareText.setText(weekDecreaseText);
                     } else {
-                        weekFragment.tasksCompareText.setText(weekFragment.m(R$string.report_share_compare_week_same));
+                        weekFragment.tasksCompareText.setText(weekFragment.getString(R.string.report_share_compare_week_same));
                     }
 
                     // Runs only when the check above passes, after the compare text has been set.
-                    WeekReportFragment.onTaskNumLoaded(weekFragment);
+                    WeekReportFragment.adjustTitleLines(weekFragment);
                 }
                 return;
         }

@@ -1,9 +1,9 @@
 package app.report;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 import com.dallevia.common.font.DinAutoFontSizeTextView;
 import com.dallevia.share.RoundProgressView;
@@ -12,7 +12,7 @@ import com.dallevia.share.RoundProgressView;
  * Holds one report row: a round progress view, a title and an auto-sized count; the fields start
  * null and are assigned outside the constructor.
  */
-public final class ReportViewHolder extends w1_2 {
+public final class ReportViewHolder extends RecyclerView.ViewHolder {
     public RoundProgressView progress;
     public TextView title;
     public DinAutoFontSizeTextView count;

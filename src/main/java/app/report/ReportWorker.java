@@ -29,7 +29,7 @@ import app.dispatch2.Logger;
 import dispatch.PrefsKeyEncoder;
 import dispatch.UploadClient;
 import dispatch.UploadResult;
-import model.Project;
+import app.model.task.Project;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -110,7 +110,7 @@ public final class ReportWorker implements Runnable {
                 calendar.setTime(monthReportFragment.reportDate);
                 TaskStatistics taskStatisticsInstance = TaskStatistics.getInstance();
                 Date reportDate = monthReportFragment.reportDate;
-                HashMap datas = TaskStatistics.mapHoursByProject(DateScreenUtils.startOfMonth(reportDate), DateScreenUtils.endOfMonth(reportDate));
+                HashMap datas = TaskStatistics.sumHoursByProject(DateScreenUtils.startOfMonth(reportDate), DateScreenUtils.endOfMonth(reportDate));
 
 
                 // Each entry maps to a "project" and a "value" given in hours. The hours are
@@ -139,7 +139,7 @@ public final class ReportWorker implements Runnable {
                 // The gathered data is handed to the main-thread executor so the views are updated
                 // there.
                 Runnable runnable = new MultiTaskRunnable(this, datas, exports, values, 3);
-                ((MainThreadExecutor) ReminderNotifier.getInstance().executor).execute(runnable);
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(runnable);
                 return;
             case 1:
                 ArrayList<ScoredItem> values1 = new ArrayList<>();
@@ -150,7 +150,7 @@ public final class ReportWorker implements Runnable {
                 calendar1.setTime(weekReportFragment.reportDate);
                 TaskStatistics taskStatisticsInstance1 = TaskStatistics.getInstance();
                 Date reportDate1 = weekReportFragment.reportDate;
-                HashMap datas1 = taskStatisticsInstance1.mapHoursByProject(DateScreenUtils.startOfWeek(reportDate1), DateScreenUtils.endOfWeek(reportDate1));
+                HashMap datas1 = taskStatisticsInstance1.sumHoursByProject(DateScreenUtils.startOfWeek(reportDate1), DateScreenUtils.endOfWeek(reportDate1));
 
                 Object[] projectList1 = datas1.keySet().toArray();
 
@@ -173,7 +173,7 @@ public final class ReportWorker implements Runnable {
                 }
 
                 Runnable runnable1 = new MultiTaskRunnable(this, datas1, exports1, values1, 5);
-                ((MainThreadExecutor) ReminderNotifier.getInstance().executor).execute(runnable1);
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(runnable1);
                 return;
             case 2:
                 Date nextDayReportTime = (Date) primary;

@@ -48,10 +48,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 rect.bottom = 0;
                 rect.top = 0;
                 // Position 6 is the last item in a seven-item row, so it gets no right gap.
-                if (RecyclerView.M(view) == 6) {
+                if (recyclerView.getChildAdapterPosition(view) == 6) {
                     rect.right = 0;
                 }
-                RecyclerView.M(view);
+                recyclerView.getChildAdapterPosition(view);
                 return;
             case 1:
                 super.getItemOffsets(rect, view, recyclerView, state);
@@ -67,10 +67,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 rect.bottom = 0;
                 rect.top = 0;
                 // Position 0 is flush at the left edge and position 6 is flush at the right edge.
-                if (RecyclerView.M(view) == 0) {
+                if (recyclerView.getChildAdapterPosition(view) == 0) {
                     rect.left = 0;
                 }
-                if (RecyclerView.M(view) == 6) {
+                if (recyclerView.getChildAdapterPosition(view) == 6) {
                     rect.right = 0;
                     return;
                 }
@@ -89,7 +89,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // Every item gets spacing/8 below it. Only position 0 also gets spacing/2 above
                 // it, and the other items keep whatever top value the super call left in rect.
                 rect.bottom = this.spacing / 8;
-                if (RecyclerView.M(view) == 0) {
+                if (recyclerView.getChildAdapterPosition(view) == 0) {
                     rect.top = this.spacing / 2;
                     return;
                 }
@@ -117,7 +117,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 return;
             default:
                 // Three-column grid: share the spacing evenly between the columns.
-                int position = RecyclerView.M(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 int spanIndex = position % 3;
                 // With spacing 30 the columns get left/right of 0/20, 10/10 and 20/0. Each column
                 // then loses 20 px in total, so all three stay the same width.

@@ -1,5 +1,6 @@
 package app.report;
 
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -23,7 +24,7 @@ import com.dallevia.share.FocusTimeView;
 import app.UserSession;
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
-import constraint.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -42,19 +43,19 @@ public class TotalReportFragment extends BaseReportFragment {
     }
 
     @Override
-    public void C() {
-        T = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void D() {
-        T = true;
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void F() {
-        T = true;
+    public void onStart() {
+        super.onStart();
 
         // imgView is squared below to the screen width minus 32dp of margins.
         View imgView = rootView.findViewById(R.id.img_view);
@@ -65,11 +66,11 @@ public class TotalReportFragment extends BaseReportFragment {
 
 
         // An empty nickname hides the name row; any other value is read as Base64 of UTF-8 text.
-        if (UserSession.getInstance().getNickname().equals("")) {
+        if (UserSession.getInstance().getUserName().equals("")) {
             userName.setVisibility(View.GONE);
         } else {
             try {
-                String decodeName = new String(Base64.decode(UserSession.getInstance().getNickname().getBytes("UTF-8"), Base64.DEFAULT), "UTF-8");
+                String decodeName = new String(Base64.decode(UserSession.getInstance().getUserName().getBytes("UTF-8"), Base64.DEFAULT), "UTF-8");
                 userName.setText(decodeName);
 
             } catch (UnsupportedEncodingException e) {
@@ -96,7 +97,7 @@ public class TotalReportFragment extends BaseReportFragment {
         ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
         // Height equals the usable width, for example 1080px screen minus 32dp (96px at 3x
         // density) gives 984px.
-        layoutParams.height = DateScreenUtils.screenWidthPx() - DateScreenUtils.dpToPx(e(), 32);
+        layoutParams.height = DateScreenUtils.screenWidthPx() - DateScreenUtils.dpToPx(getActivity(), 32);
         imgView.setLayoutParams(layoutParams);
 
         TextView titleFocusTime = (TextView) rootView.findViewById(R.id.titleFocusTime);
@@ -105,9 +106,9 @@ public class TotalReportFragment extends BaseReportFragment {
         float textWidth = Layout.getDesiredWidth(titleFocusTime.getText(), textPaint);
         // The focus-time title gets 45% of the screen width less 24dp padding; a negative
         // remainder means the text would not fit on one line.
-        float restWidth = (float) (DateScreenUtils.screenWidthPx() * 0.45 - textWidth - DateScreenUtils.dpToPx(e(), 24));
+        float restWidth = (float) (DateScreenUtils.screenWidthPx() * 0.45 - textWidth - DateScreenUtils.dpToPx(getActivity(), 24));
         float textWidth2 = Layout.getDesiredWidth(titleTasks.getText(), textPaint);
-        float restWidth2 = (float) (DateScreenUtils.screenWidthPx() * 0.35 - textWidth2 - DateScreenUtils.dpToPx(e(), 16));
+        float restWidth2 = (float) (DateScreenUtils.screenWidthPx() * 0.35 - textWidth2 - DateScreenUtils.dpToPx(getActivity(), 16));
         // Both titles in the row switch to two lines together, so their baselines stay aligned
         // even when only one overflows.
         if (restWidth < 0 || restWidth2 < 0) {
@@ -119,9 +120,9 @@ public class TotalReportFragment extends BaseReportFragment {
         TextView titleFocusDays = (TextView) rootView.findViewById(R.id.title_focus_days);
         float titlePomoWidth = Layout.getDesiredWidth(titlePomo.getText(), textPaint);
         // Same fit test for the second row of titles, with 32dp of padding on the 45% column.
-        float restWidth3 = (float) (DateScreenUtils.screenWidthPx() * 0.45 - titlePomoWidth - DateScreenUtils.dpToPx(e(), 32));
+        float restWidth3 = (float) (DateScreenUtils.screenWidthPx() * 0.45 - titlePomoWidth - DateScreenUtils.dpToPx(getActivity(), 32));
         float titleFocusDaysWidth = Layout.getDesiredWidth(titleFocusDays.getText(), textPaint);
-        float restWidth4 = (float) (DateScreenUtils.screenWidthPx() * 0.35 - titleFocusDaysWidth - DateScreenUtils.dpToPx(e(), 16));
+        float restWidth4 = (float) (DateScreenUtils.screenWidthPx() * 0.35 - titleFocusDaysWidth - DateScreenUtils.dpToPx(getActivity(), 16));
         if (restWidth3 < 0 || restWidth4 < 0) {
             titlePomo.setLines(2);
             titleFocusDays.setLines(2);
@@ -130,7 +131,7 @@ public class TotalReportFragment extends BaseReportFragment {
         // Each count is loaded on the shared executor; the last argument of ReportLoadTask picks
         // which figure fills the view.
         DinAutoFontSizeTextView taskNum = (DinAutoFontSizeTextView) rootView.findViewById(R.id.taskNum);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new ReportLoadTask(this, taskNum, 1));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReportLoadTask(this, taskNum, 1));
 
         FocusTimeView focusTime = (FocusTimeView) rootView.findViewById(R.id.focusTime);
         // Enlarges the shared FocusTimeView for this report: 40dp white digits and 11dp grey
@@ -143,7 +144,7 @@ public class TotalReportFragment extends BaseReportFragment {
         focusTime.hourUnitView.setTextColor(Color.parseColor("#c8c8c8"));
         focusTime.minuteUnitView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         focusTime.minuteUnitView.setTextColor(Color.parseColor("#c8c8c8"));
-        ConstraintSetHelper s = new ConstraintSetHelper();
+        ConstraintSet s = new ConstraintSet();
         s.clone(focusTime.timeLayout);
         // Side 4 is the bottom side, so each unit label's bottom is pinned 7dp above its number's
         // bottom, lining the small text up near the large digits' baseline.
@@ -153,14 +154,14 @@ public class TotalReportFragment extends BaseReportFragment {
         // Re-lays out after the constraint change so the new text sizes and offsets take effect
         // before the time is filled in.
         focusTime.requestLayout();
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new androidx.fragment.app.d_2(this, 23, focusTime));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.fragment.app.d_2(this, 23, focusTime));
 
 
         DinAutoFontSizeTextView pomoNum = (DinAutoFontSizeTextView) rootView.findViewById(R.id.pomo_num);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new ReportLoadTask(this, pomoNum, 2));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReportLoadTask(this, pomoNum, 2));
 
         DinAutoFontSizeTextView days = (DinAutoFontSizeTextView) rootView.findViewById(R.id.focus_days_num);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new ReportLoadTask(this, days, 0));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReportLoadTask(this, days, 0));
 
         // Kept so captureContent can hide it after drawing.
         appInfo = rootView.findViewById(R.id.app_info);
@@ -183,12 +184,12 @@ public class TotalReportFragment extends BaseReportFragment {
     }
 
     @Override
-    public void y() {
-        T = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_total_report, container, false);
         return rootView;
     }

@@ -28,10 +28,8 @@ import app.UserSession;
 import app.pomodoro.support.DispatchHolder;
 import app.calendar.ui.CalendarRefreshTask;
 import app.sync.SyncManager2;
-import foreground.ForegroundServiceApi29;
-import foreground.ForegroundServiceApi31;
-import model.EventRecord;
-import model.Task2;
+import app.model.task.EventRecord;
+import app.model.task.Task2;
 import zoom.ButtonViewHolder;
 
 import java.util.ArrayList;
@@ -133,10 +131,10 @@ public final class UiRunnable implements Runnable {
                 // The service type is passed on API 29 and later only. Older releases use the
                 // two-argument startForeground.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    ForegroundServiceApi31.startForeground(service, i2, notification, i);
+                    service.startForeground(i2, notification, i);
                     return;
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    ForegroundServiceApi29.startForeground(service, i2, notification, i);
+                    service.startForeground(i2, notification, i);
                     return;
                 } else {
                     service.startForeground(i2, notification);
@@ -154,10 +152,10 @@ public final class UiRunnable implements Runnable {
                     long startTime = Long.valueOf(data[1]);
                     int parseInt = Integer.parseInt(data[2]);
                     if (task2 != null) {
-                        int x2 = UserSession.getInstance().getFocusMinutes() * 60;
+                        int x2 = UserSession.getInstance().getPomodoroMinutes() * 60;
                         int x3 = 60 * UserSession.getInstance().getBreakMinutes();
                         long durationInSeconds = x2 + x3;
-                        long durationInMilliSeconds = UserSession.getInstance().getFocusMinutes() * 60000L;
+                        long durationInMilliSeconds = UserSession.getInstance().getPomodoroMinutes() * 60000L;
                         // The first session starts one focus period after the given start time.
                         startTime += durationInMilliSeconds;
                         long timesOverflowMillsec = durationInSeconds * 1000;
@@ -181,16 +179,16 @@ public final class UiRunnable implements Runnable {
                                         new Date(),
                                         new Date(startTime + (timesOverflowMillsec * i3)),
                                         false,
-                                        UserSession.getInstance().getFocusMinutes() * 60,
-                                        task2.id,
+                                        UserSession.getInstance().getPomodoroMinutes() * 60,
+                                        task2.uuid,
                                         "", 1);
 
                                 TaskStatistics.getInstance().saveReminder(eventRecord);
 
                                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(calendarActivity);
                                 String name = "创建日程";
-                                mFirebaseAnalytics.a(null,name);
-                                mFirebaseAnalytics.a(null,name + "一长按空白创建");
+                                mFirebaseAnalytics.logEvent(name, null);
+                                mFirebaseAnalytics.logEvent(name + "一长按空白创建", null);
                             }
                             // Sync is scheduled once, after every record has been saved.
                             SyncManager2.instance.scheduleDelayedSync();
@@ -199,7 +197,7 @@ public final class UiRunnable implements Runnable {
                     }
                 }
                 // This runs for every value, including when nothing was created.
-                calendarActivity.refreshEvents();
+                calendarActivity.loadData();
                 new Handler(Looper.getMainLooper()).post(new CalendarRefreshTask(this,1));
                 return;
         }

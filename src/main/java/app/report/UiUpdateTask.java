@@ -1,5 +1,6 @@
 package app.report;
 
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.dallevia.common.BaseApplication;
@@ -36,22 +37,27 @@ public final class UiUpdateTask implements Runnable {
         this.value = value;
     }
 
+    /** Hours to whole seconds, for the task list summary card (kinds 3-23: focusTime = completed, breakTime = remaining). */
+    private static int toSeconds(float hours) {
+        return (int) (hours * 3600.0f);
+    }
+
     @Override
     public final void run() {
         switch (kind) {
             case 0:
                 androidx.fragment.app.d_2 hoursTask = (androidx.fragment.app.d_2) target;
-                androidx.fragment.app.r_2 fragment = (DailyReportFragment) hoursTask.c;
-                // p() gates the update; when it returns false the value is dropped.
-                if (fragment.p()) {
-                    ((DinCondTextView) hoursTask.b).setText(DateScreenUtils.formatHours(value) + fragment.m(R.string.report_hour_util));
+                Fragment fragment = (DailyReportFragment) hoursTask.c;
+                // isAdded() gates the update; when it returns false the value is dropped.
+                if (fragment.isAdded()) {
+                    ((DinCondTextView) hoursTask.b).setText(DateScreenUtils.formatDecimal(value) + fragment.getString(R.string.report_hour_util));
                     return;
                 }
                 return;
             case 1:
                 BarChartLoader barChartLoader = (BarChartLoader) target;
-                if (((DailyReportFragment) barChartLoader.fragment).p()) {
-                    int goal = barChartLoader.goalHours;
+                if (((DailyReportFragment) barChartLoader.source).isAdded()) {
+                    int goal = barChartLoader.offset;
                     float ratio;
                     // A goal of 0 or below gives ratio 0, which avoids dividing by zero. For value
                     // 3 and goal 2, the ring gets 1.5 while the text is capped at "100%".
@@ -60,93 +66,93 @@ public final class UiUpdateTask implements Runnable {
                     } else {
                         ratio = 0.0f;
                     }
-                    ((RoundProgressView) barChartLoader.progressView).setRatio(ratio);
+                    ((RoundProgressView) barChartLoader.chart).setRatio(ratio);
                     float percent = ratio * 100.0f;
                     float shownPercent = !(percent > 100.0f) ? percent : 100.0f;
-                    ((TextView) barChartLoader.percentText).setText(String.format("%.0f", Float.valueOf(shownPercent)) + "%");
+                    ((TextView) barChartLoader.pager).setText(String.format("%.0f", Float.valueOf(shownPercent)) + "%");
                     // Whole hours and leftover minutes: 2.75 gives 2 h and 45 min. The minutes
                     // round, so 1.999 gives 1 h 60 min.
                     int i = (int) value;
-                    ((FocusTimeView) barChartLoader.focusTimeView).setTime(i, Math.round((value - i) * 60.0f));
+                    ((FocusTimeView) barChartLoader.view).setTime(i, Math.round((value - i) * 60.0f));
                     return;
                 }
                 return;
             case 2:
-                CountUpdateTask countTask = (CountUpdateTask) target;
-                if (countTask.fragment.p()) {
-                    countTask.countText.setText(String.valueOf(Math.round(value)));
+                ReportLoadTask countTask = (ReportLoadTask) target;
+                if (countTask.owner.isAdded()) {
+                    countTask.countView.setText(String.valueOf(Math.round(value)));
                     return;
                 }
                 return;
             case 3:
-                ((StatsLoader) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 4:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 5:
-                ((StatsLoader) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 6:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 7:
-                ((StatsLoader) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 8:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 9:
-                ((StatsQueryRunnable) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsQueryRunnable) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 10:
-                ((StatsQueryRunnable) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsQueryRunnable) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 11:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 12:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 13:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 14:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 15:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 16:
-                ((StatsRunnable) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsRunnable) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 17:
-                ((StatsRunnable) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsRunnable) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 18:
-                ((StatsRunnable) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsRunnable) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 19:
-                ((StatsRunnable) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsRunnable) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 20:
-                ((StatsRunnable) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsRunnable) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 21:
-                ((StatsRunnable) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsRunnable) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 22:
-                ((StatsLoader) target).holder.leftValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.focusTime.setSeconds(toSeconds(value));
                 return;
             case 23:
-                ((StatsLoader) target).holder.rightValueText.setText(DateScreenUtils.formatValue(value));
+                ((StatsLoader) target).owner.breakTime.setSeconds(toSeconds(value));
                 return;
             case 24:
                 MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) target;
-                if (!DateScreenUtils.isActivityAlive(((LoginResponseListener) multiTaskRunnable.listener).owner.activity)) {
+                if (!DateScreenUtils.isActivityAlive(((LoginResponseListener) multiTaskRunnable.payload).owner.activity)) {
                     return;
                 }
-                com.kaopiz.kprogresshud.c_2 hud = (com.kaopiz.kprogresshud.c_2) multiTaskRunnable.progressHud;
+                com.kaopiz.kprogresshud.KProgressHUD hud = (com.kaopiz.kprogresshud.KProgressHUD) multiTaskRunnable.second;
                 // Progress is value scaled to 0..100 and at least 1, so 0.005 gives 1, not 0. A
                 // fraction of 1.0 gives 100.
                 int max = (int) Math.max(value * 100.0f, 1.0f);
@@ -154,7 +160,7 @@ public final class UiUpdateTask implements Runnable {
                 com.kaopiz.kprogresshud.a_2 progressView = dialog.a_4;
                 if (progressView != null) {
                     progressView.setProgress(max);
-                    com.kaopiz.kprogresshud.c_2 options = dialog.z;
+                    com.kaopiz.kprogresshud.KProgressHUD options = dialog.z;
                     // The dialog closes itself only when auto-dismiss (g) is set and progress
                     // reaches the limit f.
                     if (options.g && max >= options.f) {
@@ -165,20 +171,20 @@ public final class UiUpdateTask implements Runnable {
                 }
                 return;
             case 25:
-                ((RankUiUpdater) target).page.focusTimeText.setText(DateScreenUtils.formatHours(value) + BaseApplication.context.getString(R.string.report_hour_util));
+                ((RankUiUpdater) target).fragment.myFocusTimeView.setText(DateScreenUtils.formatDecimal(value) + BaseApplication.context.getString(R.string.report_hour_util));
                 return;
             case 26:
-                ((ReportRefreshRunnable) target).page.focusTimeText.setText(DateScreenUtils.formatHours(value) + BaseApplication.context.getString(R.string.report_hour_util));
+                ((ReportRefreshRunnable) target).owner.myFocusTimeText.setText(DateScreenUtils.formatDecimal(value) + BaseApplication.context.getString(R.string.report_hour_util));
                 return;
             case 27:
-                ((ReportStatsLoader) target).stats.totalHoursText.setText(DateScreenUtils.formatHours(value));
+                ((ReportStatsLoader) target).owner.numTodayView.setText(DateScreenUtils.formatDecimal(value));
                 return;
             case 28:
-                ((ReportStatsLoader) target).stats.averageHoursText.setText(DateScreenUtils.formatHours(value));
+                ((ReportStatsLoader) target).owner.numWeekView.setText(DateScreenUtils.formatDecimal(value));
                 return;
             // Every kind above 28 lands here and needs a ReportStatsLoader target.
             default:
-                ((ReportStatsLoader) target).stats.longestHoursText.setText(DateScreenUtils.formatHours(value));
+                ((ReportStatsLoader) target).owner.numTotalView.setText(DateScreenUtils.formatDecimal(value));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.report;
 
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -31,7 +32,7 @@ import app.focus.DailyGoalManager;
 import app.report2.FocusTimeAdapter;
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
-import constraint.ConstraintSetHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.ui.ViewClickHandler;
 import common.ActivityDateHolder;
 
@@ -65,19 +66,19 @@ public class WeekReportFragment extends BaseReportFragment {
     }
 
     @Override
-    public void C() {
-        T = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void D() {
-        T = true;
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void F() {
-        T = true;
+    public void onStart() {
+        super.onStart();
 
         bindReportData();
 
@@ -85,8 +86,8 @@ public class WeekReportFragment extends BaseReportFragment {
 
     public void bindReportData() {
 
-        // Skips binding when p() is false, so calling this before the view exists has no effect.
-        if(!p()){
+        // Skips binding when isAdded() is false, so calling this before the view exists has no effect.
+        if(!isAdded()){
             return;
         }
 
@@ -99,11 +100,11 @@ public class WeekReportFragment extends BaseReportFragment {
 
         ImageView headImage = (XCRoundImageView) rootView.findViewById(R.id.head_image);
 
-        if (UserSession.getInstance().getNickname().equals("")) {
+        if (UserSession.getInstance().getUserName().equals("")) {
             userName.setVisibility(View.GONE);
         } else {
             try {
-                String decodeName = new String(Base64.decode(UserSession.getInstance().getNickname().getBytes("UTF-8"), Base64.DEFAULT), "UTF-8");
+                String decodeName = new String(Base64.decode(UserSession.getInstance().getUserName().getBytes("UTF-8"), Base64.DEFAULT), "UTF-8");
                 userName.setText(decodeName);
 
             } catch (UnsupportedEncodingException e) {
@@ -152,31 +153,31 @@ public class WeekReportFragment extends BaseReportFragment {
         float textWidth = Layout.getDesiredWidth(titleFocusTime.getText(), textPaint);
         // Each title gets half the screen width less 64dp; if either overflows, both use two lines
         // to stay aligned.
-        float restWidth = (float) (DateScreenUtils.screenWidthPx() / 2 - textWidth - DateScreenUtils.dpToPx(e(), 64));
+        float restWidth = (float) (DateScreenUtils.screenWidthPx() / 2 - textWidth - DateScreenUtils.dpToPx(getActivity(), 64));
         float textWidth2 = Layout.getDesiredWidth(titleTasks.getText(), textPaint);
-        float restWidth2 = (float) (DateScreenUtils.screenWidthPx() / 2 - textWidth2 - DateScreenUtils.dpToPx(e(), 64));
+        float restWidth2 = (float) (DateScreenUtils.screenWidthPx() / 2 - textWidth2 - DateScreenUtils.dpToPx(getActivity(), 64));
         if (restWidth < 0 || restWidth2 < 0) {
             titleTasks.setLines(2);
             titleFocusTime.setLines(2);
         }
 
         DinAutoFontSizeTextView taskNum = (DinAutoFontSizeTextView) rootView.findViewById(R.id.taskNum);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new androidx.fragment.app.d_2(this, 27, taskNum));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.fragment.app.d_2(this, 27, taskNum));
 
         FocusTimeView focusTime = (FocusTimeView) rootView.findViewById(R.id.focusTime);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new androidx.fragment.app.d_2(this, 28, focusTime));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.fragment.app.d_2(this, 28, focusTime));
 
         Paint paint2 = new Paint();
-        paint2.setTextSize(DateScreenUtils.dpToPx(e(), 10));
+        paint2.setTextSize(DateScreenUtils.dpToPx(getActivity(), 10));
         // Weekday labels are measured at 10dp so the record rows can reserve a column as wide as
         // the longest label in the current locale.
-        float w2 = paint2.measureText(e().getString(R.string.task_detail_repeat_mon));
-        float w3 = paint2.measureText(e().getString(R.string.task_detail_repeat_tue));
-        float w4 = paint2.measureText(e().getString(R.string.task_detail_repeat_wed));
-        float w5 = paint2.measureText(e().getString(R.string.task_detail_repeat_thu));
-        float w6 = paint2.measureText(e().getString(R.string.task_detail_repeat_fri));
-        float w7 = paint2.measureText(e().getString(R.string.task_detail_repeat_sat));
-        float w8 = paint2.measureText(e().getString(R.string.task_detail_repeat_sun));
+        float w2 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_mon));
+        float w3 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_tue));
+        float w4 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_wed));
+        float w5 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_thu));
+        float w6 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_fri));
+        float w7 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_sat));
+        float w8 = paint2.measureText(getActivity().getString(R.string.task_detail_repeat_sun));
 
         List<Float> list = new ArrayList<>();
         list.add(w2);
@@ -190,21 +191,21 @@ public class WeekReportFragment extends BaseReportFragment {
 
         // Column width is the widest label plus 2dp; for example a 30px label at 3x density gives
         // 36px.
-        final int recordsLayoutWidth = (int) (textWidthMax + DateScreenUtils.dpToPx(e(), 2));
+        final int recordsLayoutWidth = (int) (textWidthMax + DateScreenUtils.dpToPx(getActivity(), 2));
         ConstraintLayout recordsLayout = (ConstraintLayout) rootView.findViewById(R.id.focus_time_record);
         // Side 6 is the start side; id 0 is the parent.
-        ConstraintSetHelper constraintSet = new ConstraintSetHelper();
+        ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(recordsLayout);
         // start of time_text to the parent's start, past the widest weekday label
         constraintSet.connect(R.id.time_text, 6, 0, 6,
-                DateScreenUtils.dpToPx(e(), 24) + recordsLayoutWidth);
+                DateScreenUtils.dpToPx(getActivity(), 24) + recordsLayoutWidth);
         constraintSet.applyTo(recordsLayout);
 
         RecyclerView records = (RecyclerView) rootView.findViewById(R.id.pomodoro_records);
         // The records list and its loader both receive recordsLayoutWidth so rows line up with the
         // shifted time_text.
         records.setLayoutManager(new CustomGridLayoutManager(1, 1));
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new ActivityDateHolder(this, records, recordsLayoutWidth, 4));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ActivityDateHolder(this, records, recordsLayoutWidth, 4));
 
         RecyclerView focusTimeRecycler = (RecyclerView) rootView.findViewById(R.id.focus_time_recycler_view);
         ImageView noFocusTime = (ImageView) rootView.findViewById(R.id.focus_time_no_data_flag);
@@ -212,7 +213,7 @@ public class WeekReportFragment extends BaseReportFragment {
         ImageButton info = (ImageButton) rootView.findViewById(R.id.show_info);
         PieView pieView = (PieView) rootView.findViewById(R.id.pie_view);
         FocusTimeView pieFocusTimeView = (FocusTimeView) rootView.findViewById(R.id.pie_focus_time_view);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new ReportWorker(this, focusTimeRecycler, pieView, pieFocusTimeView, noFocusTime, noFocusTimeText, 1));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReportWorker(this, focusTimeRecycler, pieView, pieFocusTimeView, noFocusTime, noFocusTimeText, 1));
 
         // The info button's action is chosen by the handler's code 11.
         info.setOnClickListener(new ViewClickHandler(this, 11, info));
@@ -227,15 +228,15 @@ public class WeekReportFragment extends BaseReportFragment {
         TextPaint textPaint1 = titleAvg.getPaint();
         float titleAvgWidth = Layout.getDesiredWidth(titleAvg.getText(), textPaint1);
         // The average and focus-days titles use an 84dp allowance per half-width column.
-        float restWidth5 = (float) (DateScreenUtils.screenWidthPx() / 2 - titleAvgWidth - DateScreenUtils.dpToPx(e(), 84));
+        float restWidth5 = (float) (DateScreenUtils.screenWidthPx() / 2 - titleAvgWidth - DateScreenUtils.dpToPx(getActivity(), 84));
         float titleFocusDaysWidth = Layout.getDesiredWidth(titleFoucsDays.getText(), textPaint1);
-        float restWidth6 = (float) (DateScreenUtils.screenWidthPx() / 2 - titleFocusDaysWidth - DateScreenUtils.dpToPx(e(), 84));
+        float restWidth6 = (float) (DateScreenUtils.screenWidthPx() / 2 - titleFocusDaysWidth - DateScreenUtils.dpToPx(getActivity(), 84));
         if (restWidth5 < 0 || restWidth6 < 0) {
             titleFoucsDays.setLines(2);
             titleAvg.setLines(2);
         }
         HistogramView trendView = (HistogramView) rootView.findViewById(R.id.trend_view);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new MultiTaskRunnable(this, trendView, daysNum, avgFocusTime, 4));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new MultiTaskRunnable(this, trendView, daysNum, avgFocusTime, 4));
 
 
         TextView desGoalInfo = (TextView) rootView.findViewById(R.id.des_goal_info);
@@ -248,8 +249,8 @@ public class WeekReportFragment extends BaseReportFragment {
 
         RecyclerView focusTimeActual = (RecyclerView) rootView.findViewById(R.id.focus_time_actual);
         focusTimeActual.setLayoutManager(new CustomGridLayoutManager(1, 0));
-        desGoalInfo.setText(String.format(m(R.string.report_share_goal_info), Integer.valueOf(minutesOfDay)));
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new androidx.fragment.app.d_2(this, 25, focusTimeActual));
+        desGoalInfo.setText(String.format(getString(R.string.report_share_goal_info), Integer.valueOf(minutesOfDay)));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.fragment.app.d_2(this, 25, focusTimeActual));
 
         appInfo = rootView.findViewById(R.id.app_info);
         // appInfo and slogan are looked up last and stay null until binding completes.
@@ -273,7 +274,7 @@ public class WeekReportFragment extends BaseReportFragment {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_week_report, container, false);
         return rootView;
     }
@@ -285,10 +286,10 @@ public class WeekReportFragment extends BaseReportFragment {
         TextPaint textPaint = f.focusTimeCompareText.getPaint();
         float textWidth = Layout.getDesiredWidth(f.focusTimeCompareText.getText(), textPaint);
         float screenWidth = DateScreenUtils.screenWidthPx() / 2;
-        float restWidth1 = screenWidth - textWidth - DateScreenUtils.dpToPx(f.e(), 56);
+        float restWidth1 = screenWidth - textWidth - DateScreenUtils.dpToPx(f.getActivity(), 56);
         TextPaint textPaint2 = f.tasksCompareText.getPaint();
         float textWidth2 = Layout.getDesiredWidth(f.tasksCompareText.getText(), textPaint2);
-        float restWidth2 = screenWidth - textWidth2 - DateScreenUtils.dpToPx(f.e(), 56);
+        float restWidth2 = screenWidth - textWidth2 - DateScreenUtils.dpToPx(f.getActivity(), 56);
         if (restWidth2 < 0 || restWidth1 < 0) {
             f.tasksCompareText.setLines(2);
             f.focusTimeCompareText.setLines(2);
@@ -299,13 +300,13 @@ public class WeekReportFragment extends BaseReportFragment {
     }
 
     @Override
-    public void y() {
-        T = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void z() {
-        T = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the root view reference once the view is gone; bindReportData must not run after
         // this without a new view.
         rootView = null;

@@ -1,5 +1,6 @@
 package app.report2;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import app.support.ReminderNotifier;
 //
 // viewpager 适配器
 //
-public final class ChartPagerAdapter extends g2.a_2 {
+public final class ChartPagerAdapter extends PagerAdapter {
     /**
      * Type 0 shows day bar charts, any other type shows task bar charts.
      */
@@ -65,19 +66,19 @@ public final class ChartPagerAdapter extends g2.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // A large page count makes the pager feel endless; each position is one chart period.
         return 10000;
     }
 
     @Override
-    public boolean h(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // The views returned by g are the page keys, so a page matches only its own view.
         return arg0 == arg1;
     }
 
     @Override
-    public Object g(ViewPager container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View view = null;
 
@@ -91,7 +92,7 @@ public final class ChartPagerAdapter extends g2.a_2 {
             BarChart1 chart = view.findViewById(R.id.bar_chart);
 
             ReminderNotifier notifier = ReminderNotifier.getExecutor();
-            ((Executor) notifier.host).execute(new BarChartLoader(this, chart, position, container, view, 1));
+            ((Executor) notifier.host).execute(new BarChartLoader(this, chart, position, (ViewPager) container, view, 1));
         } else {
             view = View.inflate(context, R.layout.task_bar_chart_view_item, null);
 
@@ -99,14 +100,14 @@ public final class ChartPagerAdapter extends g2.a_2 {
             BarChart2 chart = view.findViewById(R.id.bar_chart);
 
             ReminderNotifier notifier = ReminderNotifier.getExecutor();
-            ((Executor) notifier.host).execute(new BarChartLoader(this, chart, position, container, view, 2));
+            ((Executor) notifier.host).execute(new BarChartLoader(this, chart, position, (ViewPager) container, view, 2));
         }
 
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (type == 0) {
             container.removeView((View) object);
         } else {
@@ -115,7 +116,7 @@ public final class ChartPagerAdapter extends g2.a_2 {
     }
 
     @Override
-    public int d(Object object){
+    public int getItemPosition(Object object){
         // -2 tells the pager every page has moved, so notifyDataSetChanged rebuilds all pages.
         return -2;
     }

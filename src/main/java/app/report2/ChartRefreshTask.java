@@ -1,5 +1,6 @@
 package app.report2;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,11 +15,11 @@ import app.rank.TaskRunnable;
 //  如果超过 100 次（约 30 秒）还没有加载完成，则取消 Timer
 //
 public final class ChartRefreshTask extends TimerTask {
-    public final g2.a_2 owner;
+    public final PagerAdapter owner;
     public final int[] counter;
     public final int mode;
 
-    public ChartRefreshTask(g2.a_2 owner, int[] counter, int mode) {
+    public ChartRefreshTask(PagerAdapter owner, int[] counter, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.counter = counter;

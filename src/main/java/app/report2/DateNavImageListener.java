@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 
-import graphics.DrawableUtils;
-import helpers.ListUtils;
+import androidx.core.content.ContextCompat;
+import util.ListUtils;
 import app.UserSession;
 import app.support.DateScreenUtils;
 
@@ -35,29 +35,29 @@ public final class DateNavImageListener implements View.OnClickListener {
                 // Day mode stores an end-of-day timestamp here, matching the endOfDayOffset(0)
                 // check in the forward branch.
                 state.ratioStartDate = DateScreenUtils.endOfDayOffset(0);
-                String text = BaseApplication.instance.getString(R.string.project_today);
+                String text = BaseApplication.context.getString(R.string.project_today);
                 label.setText(text);
                 nextImage.setEnabled(false);
-                nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 state.loadTaskList();
             } break;
             case 1: {
                 // Next period
                 if (state.ratioPeriod == 0) {
                     state.ratioStartDate = ListUtils.addToDate(Calendar.getInstance(), state.ratioStartDate, Calendar.DATE, 1);
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.ratioStartDate.getTime()).toString();
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioStartDate.getTime()).toString();
                     label.setText(text);
                     if (state.ratioStartDate.equals(DateScreenUtils.endOfDayOffset(0))) {
                         nextImage.setEnabled(false);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
                     state.loadTaskList();
                 }
                 if (state.ratioPeriod == 1) {
                     Calendar cal = Calendar.getInstance();
-                    // In week mode ratioEndDate holds the week's start, not its end. It is
+                    // In week mode ratioWeekStart holds the week's start, not its end. It is
                     // compared with startOfWeekOffset(0).
-                    state.ratioEndDate = ListUtils.addToDate(cal, state.ratioEndDate, 5, 7);
+                    state.ratioWeekStart = ListUtils.addToDate(cal, state.ratioWeekStart, 5, 7);
                     // The label's end date is 6 days after the week start, at 23:59:59.999. This
                     // relies on addToDate leaving cal positioned at the new start.
                     cal.add(Calendar.DATE, 6);
@@ -65,41 +65,41 @@ public final class DateNavImageListener implements View.OnClickListener {
                     cal.set(Calendar.MINUTE, 59);
                     cal.set(Calendar.SECOND, 59);
                     cal.set(Calendar.MILLISECOND, 999);
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.ratioEndDate.getTime()).toString()
-                            + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.instance, cal.getTime().getTime()).toString();
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioWeekStart.getTime()).toString()
+                            + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.context, cal.getTime().getTime()).toString();
                     label.setText(text);
                     // In the current week, forward is disabled and the label ends with "today".
-                    if (state.ratioEndDate.equals(DateScreenUtils.startOfWeekOffset(0))) {
+                    if (state.ratioWeekStart.equals(DateScreenUtils.startOfWeekOffset(0))) {
                         nextImage.setEnabled(false);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
-                        text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, DateScreenUtils.startOfWeekOffset(0).getTime()).toString() + "-" + state.getResString(R.string.project_today);
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
+                        text = DateScreenUtils.formatRelativeDate(BaseApplication.context, DateScreenUtils.startOfWeekOffset(0).getTime()).toString() + "-" + state.getString(R.string.project_today);
                         label.setText(text);
                     }
                     state.loadTaskList();
                 }
                 if (state.ratioPeriod == 2) {
                     Calendar cal = Calendar.getInstance();
-                    // In month mode ratioSpareDate holds the first day of the month. Field 2 is
+                    // In month mode ratioMonthStart holds the first day of the month. Field 2 is
                     // Calendar.MONTH.
-                    state.ratioSpareDate = ListUtils.addToDate(cal, state.ratioSpareDate, 2, 1);
-                    SimpleDateFormat format = new SimpleDateFormat(BaseApplication.instance.getString(R.string.date_format_report_month), Locale.getDefault());
-                    label.setText(format.format(state.ratioSpareDate));
-                    if (state.ratioSpareDate.equals(DateScreenUtils.monthStartOffset(0))) {
+                    state.ratioMonthStart = ListUtils.addToDate(cal, state.ratioMonthStart, 2, 1);
+                    SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
+                    label.setText(format.format(state.ratioMonthStart));
+                    if (state.ratioMonthStart.equals(DateScreenUtils.monthStartOffset(0))) {
                         nextImage.setEnabled(false);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
                     state.loadTaskList();
                 }
                 if (state.ratioPeriod == 3) {
                     Calendar cal = Calendar.getInstance();
-                    // In year mode ratioAnchorDate holds the start of the year. Field 1 is
+                    // In year mode ratioYearStart holds the start of the year. Field 1 is
                     // Calendar.YEAR.
-                    state.ratioAnchorDate = ListUtils.addToDate(cal, state.ratioAnchorDate, 1, 1);
+                    state.ratioYearStart = ListUtils.addToDate(cal, state.ratioYearStart, 1, 1);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
-                    label.setText(format.format(state.ratioAnchorDate));
-                    if (state.ratioAnchorDate.equals(DateScreenUtils.startOfYear(0))) {
+                    label.setText(format.format(state.ratioYearStart));
+                    if (state.ratioYearStart.equals(DateScreenUtils.startOfYear(0))) {
                         nextImage.setEnabled(false);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
                     state.loadTaskList();
                 }
@@ -113,44 +113,44 @@ public final class DateNavImageListener implements View.OnClickListener {
                 } else {
                     if (state.ratioPeriod == 0) {
                         state.ratioStartDate = ListUtils.addToDate(Calendar.getInstance(), state.ratioStartDate, Calendar.DATE, -1);
-                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.ratioStartDate.getTime()).toString();
+                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioStartDate.getTime()).toString();
                         label.setText(text);
                         // After any backward step a later period exists, so forward is re-enabled.
                         nextImage.setEnabled(true);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.loadTaskList();
                     }
                     if (state.ratioPeriod == 1) {
                         Calendar cal = Calendar.getInstance();
-                        state.ratioEndDate = ListUtils.addToDate(cal, state.ratioEndDate, Calendar.DATE, -7);
+                        state.ratioWeekStart = ListUtils.addToDate(cal, state.ratioWeekStart, Calendar.DATE, -7);
                         cal.add(Calendar.DATE, 6);
                         cal.set(Calendar.HOUR_OF_DAY, 23);
                         cal.set(Calendar.MINUTE, 59);
                         cal.set(Calendar.SECOND, 59);
                         cal.set(Calendar.MILLISECOND, 999);
-                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.ratioEndDate.getTime()).toString()
-                                + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.instance, cal.getTime().getTime()).toString();
+                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioWeekStart.getTime()).toString()
+                                + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.context, cal.getTime().getTime()).toString();
                         label.setText(text);
                         nextImage.setEnabled(true);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.loadTaskList();
                     }
                     if (state.ratioPeriod == 2) {
                         Calendar cal = Calendar.getInstance();
-                        state.ratioSpareDate = ListUtils.addToDate(cal, state.ratioSpareDate, Calendar.MONTH, -1);
-                        SimpleDateFormat format = new SimpleDateFormat(BaseApplication.instance.getString(R.string.date_format_report_month), Locale.getDefault());
-                        label.setText(format.format(state.ratioSpareDate));
+                        state.ratioMonthStart = ListUtils.addToDate(cal, state.ratioMonthStart, Calendar.MONTH, -1);
+                        SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
+                        label.setText(format.format(state.ratioMonthStart));
                         nextImage.setEnabled(true);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.loadTaskList();
                     }
                     if (state.ratioPeriod == 3) {
                         Calendar cal = Calendar.getInstance();
-                        state.ratioAnchorDate = ListUtils.addToDate(cal, state.ratioAnchorDate, Calendar.YEAR, -1);
+                        state.ratioYearStart = ListUtils.addToDate(cal, state.ratioYearStart, Calendar.YEAR, -1);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
-                        label.setText(format.format(state.ratioAnchorDate));
+                        label.setText(format.format(state.ratioYearStart));
                         nextImage.setEnabled(true);
-                        nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.loadTaskList();
                     }
                 }

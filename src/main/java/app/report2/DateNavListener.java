@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 
-import graphics.DrawableUtils;
-import helpers.ListUtils;
+import androidx.core.content.ContextCompat;
+import util.ListUtils;
 import app.UserSession;
 import app.support.DateScreenUtils;
 
@@ -38,12 +38,12 @@ public final class DateNavListener implements View.OnClickListener {
                 // Day mode keeps an end-of-day timestamp here, not a start of day. The equality
                 // test against endOfDayOffset(0) in the next-period branch depends on that.
                 state.focusStartDate = DateScreenUtils.endOfDayOffset(0);
-                String text = BaseApplication.instance.getString(R.string.project_today);
+                String text = BaseApplication.context.getString(R.string.project_today);
                 label.setText(text);
                 // Today is the latest period, so the forward button is disabled until the user
                 // moves back.
                 nextButton.setEnabled(false);
-                nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 state.reloadFocusTime();
             } break;
             case 1: {
@@ -53,14 +53,14 @@ public final class DateNavListener implements View.OnClickListener {
                     // month and year checks below are separate ifs, so each case must leave
                     // focusPeriod unchanged or a second step would run.
                     state.focusStartDate = ListUtils.addToDate(Calendar.getInstance(), state.focusStartDate, 5, 1);
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.focusStartDate.getTime()).toString();
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.focusStartDate.getTime()).toString();
                     label.setText(text);
                     // Reaching today's end of day disables forward again. This compares exact
                     // millisecond values, so the stored date must match endOfDayOffset(0)
                     // precisely.
                     if (state.focusStartDate.equals(DateScreenUtils.endOfDayOffset(0))) {
                         nextButton.setEnabled(false);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
                     state.reloadFocusTime();
                 }
@@ -79,15 +79,15 @@ public final class DateNavListener implements View.OnClickListener {
                     cal.set(Calendar.SECOND, 59);
                     cal.set(Calendar.MILLISECOND, 999);
 
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.focusWeekStart.getTime()).toString()
-                            + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.instance, cal.getTime().getTime()).toString();
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.focusWeekStart.getTime()).toString()
+                            + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.context, cal.getTime().getTime()).toString();
                     label.setText(text);
                     // In the current week, the label ends with "today" instead of the week's last
                     // day.
                     if (state.focusWeekStart.equals(DateScreenUtils.startOfWeekOffset(0))) {
                         nextButton.setEnabled(false);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
-                        text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, DateScreenUtils.startOfWeekOffset(0).getTime()).toString() + "-" + state.getResString(R.string.project_today);
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
+                        text = DateScreenUtils.formatRelativeDate(BaseApplication.context, DateScreenUtils.startOfWeekOffset(0).getTime()).toString() + "-" + state.getString(R.string.project_today);
                         label.setText(text);
                     }
                     state.reloadFocusTime();
@@ -97,11 +97,11 @@ public final class DateNavListener implements View.OnClickListener {
                     // Field 2 is Calendar.MONTH. The stored value is the first day of a month, and
                     // it is compared with monthStartOffset(0) to stop at the current month.
                     state.focusMonthStart = ListUtils.addToDate(cal, state.focusMonthStart, 2, 1);
-                    SimpleDateFormat format = new SimpleDateFormat(BaseApplication.instance.getString(R.string.date_format_report_month), Locale.getDefault());
+                    SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
                     label.setText(format.format(state.focusMonthStart));
                     if (state.focusMonthStart.equals(DateScreenUtils.monthStartOffset(0))) {
                         nextButton.setEnabled(false);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
                     state.reloadFocusTime();
                 }
@@ -114,7 +114,7 @@ public final class DateNavListener implements View.OnClickListener {
                     label.setText(format.format(state.focusYearStart));
                     if (state.focusYearStart.equals(DateScreenUtils.startOfYear(0))) {
                         nextButton.setEnabled(false);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
                     state.reloadFocusTime();
                 }
@@ -129,12 +129,12 @@ public final class DateNavListener implements View.OnClickListener {
                 } else {
                     if (state.focusPeriod == 0) {
                         state.focusStartDate = ListUtils.addToDate(Calendar.getInstance(), state.focusStartDate, 5, -1);
-                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.focusStartDate.getTime()).toString();
+                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.focusStartDate.getTime()).toString();
                         label.setText(text);
                         // Any step back leaves a later period to return to, so the forward button
                         // is always re-enabled here.
                         nextButton.setEnabled(true);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.reloadFocusTime();
                     }
                     if (state.focusPeriod == 1) {
@@ -145,20 +145,20 @@ public final class DateNavListener implements View.OnClickListener {
                         cal.set(Calendar.MINUTE, 59);
                         cal.set(Calendar.SECOND, 59);
                         cal.set(Calendar.MILLISECOND, 999);
-                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.focusWeekStart.getTime()).toString()
-                                + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.instance, cal.getTime().getTime()).toString();
+                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.focusWeekStart.getTime()).toString()
+                                + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.context, cal.getTime().getTime()).toString();
                         label.setText(text);
                         nextButton.setEnabled(true);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.reloadFocusTime();
                     }
                     if (state.focusPeriod == 2) {
                         Calendar cal = Calendar.getInstance();
                         state.focusMonthStart = ListUtils.addToDate(cal, state.focusMonthStart, 2, -1);
-                        SimpleDateFormat format = new SimpleDateFormat(BaseApplication.instance.getString(R.string.date_format_report_month), Locale.getDefault());
+                        SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
                         label.setText(format.format(state.focusMonthStart));
                         nextButton.setEnabled(true);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.reloadFocusTime();
                     }
                     if (state.focusPeriod == 3) {
@@ -167,7 +167,7 @@ public final class DateNavListener implements View.OnClickListener {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
                         label.setText(format.format(state.focusYearStart));
                         nextButton.setEnabled(true);
-                        nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward));
+                        nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.reloadFocusTime();
                     }
                 }

@@ -1,5 +1,6 @@
 package app.report2;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
@@ -132,11 +133,11 @@ public final class FocusTimeAdapter extends RecyclerView.Adapter {
         if (mode == 0) {
             if (r.task == null) {
                 titleView.setText(BaseApplication.context.getString(R.string.report_focus_time_no_task));
-                int titleColor = d0.b_2.a(activity, R.color.textDesc);
+                int titleColor = ContextCompat.getColor(activity, R.color.textDesc);
                 titleView.setTextColor(titleColor);
             } else {
                 titleView.setText(r.task.title);
-                int titleColor = d0.b_2.a(activity, R.color.textTitle);
+                int titleColor = ContextCompat.getColor(activity, R.color.textTitle);
                 titleView.setTextColor(titleColor);
             }
         }
@@ -144,11 +145,11 @@ public final class FocusTimeAdapter extends RecyclerView.Adapter {
         if (mode == 1) {
             if (r.project == null) {
                 titleView.setText(BaseApplication.context.getString(R.string.report_task_no_project));
-                int titleColor = d0.b_2.a(activity, R.color.textDesc);
+                int titleColor = ContextCompat.getColor(activity, R.color.textDesc);
                 titleView.setTextColor(titleColor);
             } else {
                 titleView.setText(r.project.getName());
-                int titleColor = d0.b_2.a(activity, R.color.textTitle);
+                int titleColor = ContextCompat.getColor(activity, R.color.textTitle);
                 titleView.setTextColor(titleColor);
             }
         }
@@ -156,7 +157,7 @@ public final class FocusTimeAdapter extends RecyclerView.Adapter {
         if (mode == 2) {
             // Mode 2 expects every record to have a project; a null project throws here.
             titleView.setText("#" + r.project.getName());
-            int titleColor = d0.b_2.a(activity, R.color.textTitle);
+            int titleColor = ContextCompat.getColor(activity, R.color.textTitle);
             titleView.setTextColor(titleColor);
         }
 

@@ -34,7 +34,7 @@ public final class GanteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (int i = 0; i < items.size(); i++) {
             // Only rows that currently have a holder are changed. Rows bound later take their
             // visibility from collapsed in onBindViewHolder.
-            RecyclerView.ViewHolder holder = adapter.recyclerView.J(i);
+            RecyclerView.ViewHolder holder = adapter.recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null && items.get(i).kind == 0) {
                 if (!adapter.collapsed) {
                     ((GanteItemViewHolder) holder).dateText.setVisibility(View.INVISIBLE);
@@ -120,7 +120,7 @@ public final class GanteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // previous row's bars.
         if (holder.getClass() == GanteItemViewHolder.class) {
             GanteView ganteView = ((GanteItemViewHolder) holder).ganteView;
-            ganteView.items = new ArrayList();
+            ganteView.entries = new ArrayList();
             ganteView.invalidate();
         }
     }

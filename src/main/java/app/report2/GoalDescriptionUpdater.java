@@ -24,7 +24,7 @@ public final class GoalDescriptionUpdater implements Runnable {
         // post cannot crash. A progress of 0.456 shows as 45%.
         try {
             this.task.fragment.goalDescriptionText.setText(String.format(this.task
-                    .fragment.m(R.string.report_goal_description), this.goal,
+                    .fragment.getString(R.string.report_goal_description), this.goal,
                     this.todayCreated, (int) (this.progress * 100.0F)).concat("%"));
         } catch (Throwable ignored) {
         }

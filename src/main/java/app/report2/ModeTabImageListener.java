@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 
-import graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.UserSession;
 import app.support.DateScreenUtils;
 
@@ -39,13 +39,13 @@ public final class ModeTabImageListener implements View.OnClickListener {
                     TaskReportFragment.promptLogin(state);
                 } else {
                     state.ratioPeriod = 1;
-                    // Week mode stores the week start in ratioEndDate. DateNavImageListener reads
+                    // Week mode stores the week start in ratioWeekStart. DateNavImageListener reads
                     // and steps that same field.
-                    state.ratioEndDate = DateScreenUtils.startOfWeekOffset(0);
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.ratioEndDate.getTime()).toString() + "-" + state.getResString(R.string.project_today);
+                    state.ratioWeekStart = DateScreenUtils.startOfWeekOffset(0);
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioWeekStart.getTime()).toString() + "-" + state.getString(R.string.project_today);
                     label.setText(text);
                     nextImage.setEnabled(false);
-                    nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                    nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     state.loadTaskList();
                 }
             } break;
@@ -57,13 +57,13 @@ public final class ModeTabImageListener implements View.OnClickListener {
                     TaskReportFragment.promptLogin(state);
                 } else {
                     state.ratioPeriod = 2;
-                    // Month mode stores the month start in ratioSpareDate.
-                    state.ratioSpareDate = DateScreenUtils.monthStartOffset(0);
-                    SimpleDateFormat format = new SimpleDateFormat(BaseApplication.instance.getString(R.string.date_format_report_month), Locale.getDefault());
-                    String text = format.format(state.ratioSpareDate);
+                    // Month mode stores the month start in ratioMonthStart.
+                    state.ratioMonthStart = DateScreenUtils.monthStartOffset(0);
+                    SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
+                    String text = format.format(state.ratioMonthStart);
                     label.setText(text);
                     nextImage.setEnabled(false);
-                    nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                    nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     state.loadTaskList();
                 }
             } break;
@@ -75,13 +75,13 @@ public final class ModeTabImageListener implements View.OnClickListener {
                     TaskReportFragment.promptLogin(state);
                 } else {
                     state.ratioPeriod = 3;
-                    // Year mode stores the year start in ratioAnchorDate.
-                    state.ratioAnchorDate = DateScreenUtils.startOfYear(0);
+                    // Year mode stores the year start in ratioYearStart.
+                    state.ratioYearStart = DateScreenUtils.startOfYear(0);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
-                    String text = format.format(state.ratioAnchorDate);
+                    String text = format.format(state.ratioYearStart);
                     label.setText(text);
                     nextImage.setEnabled(false);
-                    nextImage.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                    nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     state.loadTaskList();
                 }
             } break;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 
-import graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.UserSession;
 import app.support.DateScreenUtils;
 
@@ -42,10 +42,10 @@ public final class ModeTabListener implements View.OnClickListener {
                 // The view always opens on the current week, so forward navigation starts disabled
                 // and the label ends with "today".
                 state.focusWeekStart = DateScreenUtils.startOfWeekOffset(0);
-                String text = DateScreenUtils.formatRelativeDate(BaseApplication.instance, state.focusWeekStart.getTime()).toString() + "-" + state.getResString(R.string.project_today);
+                String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.focusWeekStart.getTime()).toString() + "-" + state.getString(R.string.project_today);
                 label.setText(text);
                 nextButton.setEnabled(false);
-                nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 state.reloadFocusTime();
             } break;
             case 1: {
@@ -59,11 +59,11 @@ public final class ModeTabListener implements View.OnClickListener {
                 // Month view opens on the first day of the current month, formatted with the
                 // localized month pattern.
                 state.focusMonthStart = DateScreenUtils.monthStartOffset(0);
-                SimpleDateFormat format = new SimpleDateFormat(BaseApplication.instance.getString(R.string.date_format_report_month), Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
                 String text = format.format(state.focusMonthStart);
                 label.setText(text);
                 nextButton.setEnabled(false);
-                nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 state.reloadFocusTime();
             } break;
             default: {
@@ -80,7 +80,7 @@ public final class ModeTabListener implements View.OnClickListener {
                 String text = format.format(state.focusYearStart);
                 label.setText(text);
                 nextButton.setEnabled(false);
-                nextButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.instance, R.drawable.time_go_forward_disable));
+                nextButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 state.reloadFocusTime();
             } break;
         }

@@ -35,12 +35,12 @@ public final class PeriodClickListener implements View.OnClickListener {
                 ChartPagerAdapter adapter = this.fragment.curveAdapter;
                 // A null adapter reaches selectPage and throws. Otherwise the pager is only
                 // rebuilt when the period actually changes.
-                if (adapter == null || adapter.period != 2) {
+                if (adapter == null || adapter.currentPage != 2) {
                     adapter.selectPage(2);
                     this.fragment.barChartPager.setAdapter(this.fragment.curveAdapter);
                     // Jumps to page 9999 without animation, the same newest-page index used at
                     // setup.
-                    this.fragment.barChartPager.x(9999, false);
+                    this.fragment.barChartPager.setCurrentItem(9999, false);
                     return;
                 }
                 return;
@@ -52,10 +52,10 @@ public final class PeriodClickListener implements View.OnClickListener {
                     return;
                 }
                 ChartPagerAdapter adapter = this.fragment.curveAdapter;
-                if (adapter == null || adapter.period != 3) {
+                if (adapter == null || adapter.currentPage != 3) {
                     adapter.selectPage(3);
                     this.fragment.barChartPager.setAdapter(this.fragment.curveAdapter);
-                    this.fragment.barChartPager.x(9999, false);
+                    this.fragment.barChartPager.setCurrentItem(9999, false);
                     return;
                 }
                 return;
@@ -67,10 +67,10 @@ public final class PeriodClickListener implements View.OnClickListener {
                     return;
                 }
                 ChartPagerAdapter adapter = this.fragment.curveAdapter;
-                if (adapter == null || adapter.period != 4) {
+                if (adapter == null || adapter.currentPage != 4) {
                     adapter.selectPage(4);
                     this.fragment.barChartPager.setAdapter(this.fragment.curveAdapter);
-                    this.fragment.barChartPager.x(9999, false);
+                    this.fragment.barChartPager.setCurrentItem(9999, false);
                     return;
                 }
                 return;

@@ -1,12 +1,12 @@
 package app.report2;
 
 /**
- * Carries a name, value and hex colour for one slice of the project ratio chart; ratio is filled
+ * Carries a name, value and hex colour for one slice of the project ratio chart; angle is filled
  * in after construction.
  */
 public final class ProjectRatio implements Comparable {
     public final String name;
-    public float ratio;
+    public float angle;
     public final float value;
     public final String hexColor;
 

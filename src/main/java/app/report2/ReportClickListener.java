@@ -29,10 +29,10 @@ public final class ReportClickListener implements View.OnClickListener {
                 ChartPagerAdapter adapter = ((TaskReportFragment) this.fragment).curveAdapter;
                 // A null adapter still reaches the selectPage call and throws. Otherwise the pager
                 // is only reset when the period changes.
-                if (adapter == null || adapter.period != 1) {
+                if (adapter == null || adapter.currentPage != 1) {
                     adapter.selectPage(1);
                     ((TaskReportFragment) this.fragment).barChartPager.setAdapter(((TaskReportFragment) this.fragment).curveAdapter);
-                    ((TaskReportFragment) this.fragment).barChartPager.x(9999, false);
+                    ((TaskReportFragment) this.fragment).barChartPager.setCurrentItem(9999, false);
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // dismissed only once.
                 if (!DateScreenUtils.isRapidClick()) {
                     ((TagDialogFragment) this.fragment).listener.onTagsSelected(((TagDialogFragment) this.fragment).selectedTags);
-                    ((TagDialogFragment) this.fragment).U();
+                    ((TagDialogFragment) this.fragment).dismiss();
                     return;
                 }
                 return;

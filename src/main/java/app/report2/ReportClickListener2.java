@@ -1,18 +1,17 @@
 package app.report2;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import app.support.DateScreenUtils;
 import app.focus.DailyGoalManager;
 import app.ui.DialogClickHandler;
-import app.ui5.AlertDialogBuilder;
 import app.listener.CallbackRouter;
 import app.UserSession;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.dallevia.pomodoro.R;
 
-import app.dialog.AlertParams;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,13 +61,11 @@ public final class ReportClickListener2 implements View.OnClickListener {
 					// selected[0] holds the wheel picker value
 					final int[] selected = new int[]{3};
 					ReportFragment fragment = this.fragment;
-					AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.appContext);
+					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.appContext);
 					String title = fragment.getString(R.string.report_goal_title);
-					AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-					alertParams.title = title;
+					alertDialogBuilder.setTitle(title);
 					int layoutId = R.layout.pomodoro_goal_selector;
-					alertParams.view = null;
-					alertParams.viewLayoutResId = layoutId;
+					alertDialogBuilder.setView(layoutId);
 					alertDialogBuilder.setPositiveButton(fragment.getString(R.string.confirm), new DialogClickHandler(this, 7, selected));
 					alertDialogBuilder.setNegativeButton(fragment.getString(R.string.cancel), null);
 					WheelPicker wheelPicker = (WheelPicker) alertDialogBuilder.show().findViewById(R.id.goal_picker);
@@ -80,7 +77,7 @@ public final class ReportClickListener2 implements View.OnClickListener {
 					wheelPicker.setData(arrayList);
 					// The stored goal is in minutes, so dividing by 60 gives the hour index to
 					// preselect.
-					wheelPicker.f(DailyGoalManager.getGoalForDate(new Date()) / 60, false);
+					wheelPicker.setSelectedItemPosition(DailyGoalManager.getGoalForDate(new Date()) / 60, false);
 					wheelPicker.setOnItemSelectedListener(new CallbackRouter(this, selected));
 					return;
 				}

@@ -7,17 +7,17 @@ import android.os.Looper;
 import com.dallevia.pomodoro.PomodoroFregment;
 
 import app.support.DateScreenUtils;
-import app.support.FragmentHolder;
+import app.support.AppState;
 import app.support.ItemComparator;
 import app.support.TaskStatistics;
 import app.focus.DailyGoalManager;
 import app.rank.TaskRunnable;
 
-import app.lists.ListUtils;
-import app.query.TaskFilter;
-import app.model.PomodoroRecord;
-import app.calendarutil.DimenUtils;
-import app.calendarmodel.CalendarDate;
+import util.ListUtils;
+import app.filter.TaskFilter;
+import app.model.task.PomodoroRecord;
+import com.dallevia.report.GoalPomodoroDayView;
+import com.ldf.calendar.model.CalendarDate;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class ReportDataTask implements Runnable {
 					Date startOfDayOffset2 = DateScreenUtils.startOfDayOffset(calendar.getTime(), i + 1);
 					TaskStatistics.getInstance();
 					TaskFilter taskFilter = new TaskFilter();
-					taskFilter.byDate = true;
+					taskFilter.byDateRange = true;
 					taskFilter.startDate = startOfDayOffset;
 					taskFilter.endDate = startOfDayOffset2;
 					ArrayList<PomodoroRecord> queryPomodoros = TaskStatistics.queryPomodoros(taskFilter);
@@ -93,7 +93,7 @@ public final class ReportDataTask implements Runnable {
 					arrayList.add(reportMap);
 					i++;
 				}
-				DimenUtils.monthGoalData = arrayList;
+				GoalPomodoroDayView.monthGoalData = arrayList;
 				arrayList.toString();
 				int i2 = 0;
 				int i3 = 0;
@@ -128,7 +128,7 @@ public final class ReportDataTask implements Runnable {
 				ArrayList<ChartEntry> arrayList2 = new ArrayList<>();
 				TaskStatistics.getInstance();
 				TaskFilter taskFilter2 = new TaskFilter();
-				taskFilter2.fetchAll = true;
+				taskFilter2.allRecords = true;
 				ArrayList<PomodoroRecord> queryPomodoros2 = TaskStatistics.queryPomodoros(taskFilter2);
 				// The day loop below stops at the first record older than the window, so this sort
 				// order has to list newest first.
@@ -142,16 +142,16 @@ public final class ReportDataTask implements Runnable {
 						int time = (int) (data.endDate.getTime() - DateScreenUtils.startOfDay(data.endDate).getTime());
 						// A record that started before midnight is split into one part per day
 						if (time < data.duration * 1000) {
-							PomodoroFregment pomodoroFragment = FragmentHolder.pomodoroFragment;
+							PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
 							// First part: the piece after midnight, in seconds, ending at the
 							// original end time.
 							arrayList3.add(new PomodoroRecord(null, null, data.endDate, true,
 									((int) (data.endDate.getTime() - DateScreenUtils.startOfDay(data.endDate).getTime())) / 1000,
-									data.taskId, false, null, defaultLength));
+									data.taskUuid, false, null, defaultLength));
 							// Second part: the remaining seconds, dated to the end of the previous
 							// day, e.g. 1500 s ending at 00:10 splits into 600 and 900.
 							arrayList3.add(new PomodoroRecord(null, null,
-									DateScreenUtils.endOfDayAfter(data.endDate, -1), true, data.duration - (time / 1000), data.taskId, false, null, defaultLength));
+									DateScreenUtils.endOfDayAfter(data.endDate, -1), true, data.duration - (time / 1000), data.taskUuid, false, null, defaultLength));
 						} else {
 							arrayList3.add(data);
 						}
@@ -191,7 +191,7 @@ public final class ReportDataTask implements Runnable {
 							}
 						}
 					}
-					Context context = fragment.i();
+					Context context = fragment.getContext();
 					calendar3.getTime().getTime();
 					Locale.getDefault();
 					arrayList2.add(new ChartEntry(0, DateScreenUtils.formatRelativeDate(context, calendar3.getTime().getTime()).toString(), arrayList4));

@@ -1,5 +1,6 @@
 package app.report2;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -31,11 +32,11 @@ import app.ui.StatsRunnable;
 import app.ui5.MultiCallback;
 import app.calendar.PageListener;
 import app.touch.ConsumeTouchListener;
-import app.compat.ColorCompat;
-import app.calendarview.CalendarPagerAdapter;
-import app.calendarview.CalendarType;
-import app.calendarmodel.CalendarDate;
-import app.decoration.CalendarDecorator;
+import androidx.core.content.ContextCompat;
+import com.ldf.calendar.component.CalendarAttr.CalendarType;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.model.CalendarDate;
+import calendar.decorator.CalendarDecorator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class ReportFragment extends Fragment {
 	public Timer refreshTimer;
 	public ContextWrapper appContext;
 	public MonthPager monthPager;
-	public CalendarPagerAdapter calendarAdapter;
+	public CalendarViewAdapter calendarAdapter;
 	public TextView monthText;
 	public CalendarDate selectedDate;
 	public TextView goalDescriptionText;
@@ -79,13 +80,13 @@ public class ReportFragment extends Fragment {
 	}
 
 	@Override
-	public final void D() {
-		T = true;
+	public final void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public final void F() {
-		T = true;
+	public final void onStart() {
+		super.onStart();
 	}
 	
 	public final String formatMonthTitle(CalendarDate calendarDate) {
@@ -113,7 +114,7 @@ public class ReportFragment extends Fragment {
 	 * Starts the month goal summary (type 0) on the background executor.
 	 */
 	public final void loadChartData() {
-		((Executor) ReminderNotifier.getInstance().executor).execute(new ReportDataTask(this, 0));
+		((Executor) ReminderNotifier.getExecutor().host).execute(new ReportDataTask(this, 0));
 	}
 	
 	// Builds and wires the entire Report screen. Sets up:
@@ -124,14 +125,14 @@ public class ReportFragment extends Fragment {
 	//      next-month navigation arrows.
 	//   5. Set-goal button and the goal-completion data load.
 	@Override
-	public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 			this.rootView = layoutInflater.inflate(R.layout.pomodoro_report, viewGroup, false);
 			ContextWrapper contextWrapper = getActivity();
 			this.appContext = contextWrapper;
 			// If the fragment isn't attached yet, the application context is used for dialogs and
 			// views.
 			if (contextWrapper == null) {
-				this.appContext = BaseApplication.instance;
+				this.appContext = BaseApplication.context;
 			}
 
 			TextView todayTimeView = (TextView) this.rootView.findViewById(R.id.complete_pom_time_today_value);
@@ -143,9 +144,9 @@ public class ReportFragment extends Fragment {
 			View summaryBaseView = this.rootView.findViewById(R.id.summary_pomodoro_base_view);
 			ImageView showMoreIndicator = (ImageView) this.rootView.findViewById(R.id.pomodoro_report_show_more_indicator);
 			summaryBaseView.setOnClickListener(new SummaryClickListener(this, summaryBaseView, showMoreIndicator, todayNumView, weekNumView, totalNumView));
-			((Executor) ReminderNotifier.getInstance().executor).execute(new StatsRunnable(todayTimeView, 2));
-			((Executor) ReminderNotifier.getInstance().executor).execute(new StatsRunnable(weekTimeView, 3));
-			((Executor) ReminderNotifier.getInstance().executor).execute(new StatsRunnable(totalTimeView, 4));
+			((Executor) ReminderNotifier.getExecutor().host).execute(new StatsRunnable(todayTimeView, 2));
+			((Executor) ReminderNotifier.getExecutor().host).execute(new StatsRunnable(weekTimeView, 3));
+			((Executor) ReminderNotifier.getExecutor().host).execute(new StatsRunnable(totalTimeView, 4));
 
 			this.curveDescriptionText = (TextView) this.rootView.findViewById(R.id.pomdoro_curve_description);
 			SegmentedGroup segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.pomodoro_curve_segmented);
@@ -154,14 +155,14 @@ public class ReportFragment extends Fragment {
 			View monthlyButton = (RadioButton) this.rootView.findViewById(R.id.pomodoro_curve_monthly);
 			View yearlyButton = (RadioButton) this.rootView.findViewById(R.id.pomodoro_curve_yearly);
 			dailyButton.setChecked(true);
-			int tintColor = ColorCompat.getColor(getActivity(), R.color.bgSegmentSelected);
-			int textColor = ColorCompat.getColor(getActivity(), R.color.textTitle);
+			int tintColor = ContextCompat.getColor(getActivity(), R.color.bgSegmentSelected);
+			int textColor = ContextCompat.getColor(getActivity(), R.color.textTitle);
 			segmentedGroup.tintColor = tintColor;
 			segmentedGroup.textColor = textColor;
 			segmentedGroup.applyColors();
 
 			this.barChartPager = (ViewPager) this.rootView.findViewById(R.id.bar_chart_view_pager);
-			Context context = i();
+			Context context = getContext();
 			ChartPagerAdapter chartPagerAdapter = new ChartPagerAdapter(0);
 			chartPagerAdapter.cache = new HashMap<>();
 			// The adapter starts on page 1, the daily chart, which matches the daily button
@@ -172,7 +173,7 @@ public class ReportFragment extends Fragment {
 			chartPagerAdapter.currentFragment = this;
 			this.barChartAdapter = chartPagerAdapter;
 			this.barChartPager.setAdapter(chartPagerAdapter);
-			this.barChartPager.b(new PageListener(3, this));
+			this.barChartPager.addOnPageChangeListener(new PageListener(3, this));
 			// Starts at index 9999, the same position the chart buttons return to.
 			this.barChartPager.setCurrentItem(9999);
 			this.barChartPager.getOffscreenPageLimit();
@@ -180,7 +181,7 @@ public class ReportFragment extends Fragment {
 			weeklyButton.setOnClickListener(new ChartTypeClickListener(this, dailyButton, 0));
 			monthlyButton.setOnClickListener(new ChartTypeClickListener(this, dailyButton, 1));
 			yearlyButton.setOnClickListener(new ChartTypeClickListener(this, dailyButton, 2));
-			((Executor) ReminderNotifier.getInstance().executor).execute(new ReportDataTask(this, 1));
+			((Executor) ReminderNotifier.getExecutor().host).execute(new ReportDataTask(this, 1));
 
 			this.monthPager = (MonthPager) this.rootView.findViewById(R.id.month_calendar);
 			this.monthText = (TextView) this.rootView.findViewById(R.id.month_text);
@@ -203,11 +204,11 @@ public class ReportFragment extends Fragment {
 			ContextWrapper appContext2 = this.appContext;
 			int goalDayLayout = R.layout.goal_day;
 			GoalPomodoroDayView goalPomodoroDayView = new GoalPomodoroDayView(appContext2, goalDayLayout);
-			CalendarPagerAdapter calendarPagerAdapter = new CalendarPagerAdapter(this.appContext, new DailyGoalManager(14), CalendarType.MONTH, goalPomodoroDayView);
+			CalendarViewAdapter calendarPagerAdapter = new CalendarViewAdapter(this.appContext, new DailyGoalManager(14), CalendarType.MONTH, goalPomodoroDayView);
 			this.calendarAdapter = calendarPagerAdapter;
 			this.monthPager.setAdapter(calendarPagerAdapter);
 			this.monthPager.setCurrentItem(MonthPager.L0);
-			this.monthPager.z(new CalendarDecorator(14));
+			this.monthPager.setPageTransformer(false, new CalendarDecorator(14));
 			this.monthPager.E0 = new MultiCallback(13, this);
 			if (!UserSession.getInstance().isPremium()) {
 				// Non-premium users can't swipe between months; the arrows send them to the

@@ -1,5 +1,6 @@
 package app.report2;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 
@@ -9,19 +10,19 @@ import androidx.fragment.app.FragmentManager;
 //
 // viewpager 适配器
 //
-public final class ReportPagerAdapter extends androidx.fragment.app.l0_2 {
+public final class ReportPagerAdapter extends FragmentPagerAdapter {
     public ReportPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // 在page title中需要返回标题
 
         String title;
 
         // Position 0 is the pomodoro report tab; every other position falls back to the task
-        // report title, matching the fragment order in p.
+        // report title, matching the fragment order in getItem.
         if (position == 0) {
             title = BaseApplication.context.getString(R.string.report_pomodoro);
         } else {
@@ -32,13 +33,13 @@ public final class ReportPagerAdapter extends androidx.fragment.app.l0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Fixed at two tabs: pomodoro report and task report.
         return 2;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a fresh fragment, so page state lives in the fragment, not here.
         if (position == 0) {
             return new ReportFragment();
@@ -48,7 +49,7 @@ public final class ReportPagerAdapter extends androidx.fragment.app.l0_2 {
     }
 
     @Override
-    public int d(Object object){
+    public int getItemPosition(Object object){
         // Always -1, so the superclass is given that value for every existing page object.
         return -1;
     }

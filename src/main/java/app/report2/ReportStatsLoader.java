@@ -8,9 +8,9 @@ import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
 
-import query.TaskFilter;
+import app.filter.TaskFilter;
 
-import model.PomodoroRecord;
+import app.model.task.PomodoroRecord;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,18 +36,18 @@ public final class ReportStatsLoader implements Runnable {
                 TaskStatistics.getInstance();
                 // Queries a wider range, from two days ago to tomorrow, then keeps only records
                 // between yesterday's start and today's start.
-                Date startDate = DateScreenUtils.startOfDay(-2);
-                Date endDate = DateScreenUtils.startOfDay(1);
+                Date startDate = DateScreenUtils.startOfDayOffset(new Date(), -2);
+                Date endDate = DateScreenUtils.startOfDayOffset(new Date(), 1);
                 TaskFilter taskFilter = new TaskFilter();
-                taskFilter.useDateRange = true;
+                taskFilter.byDateRange = true;
                 taskFilter.startDate = startDate;
                 taskFilter.endDate = endDate;
                 ArrayList pomodoros = TaskStatistics.queryPomodoros(taskFilter);
-                ArrayList records = PomodoroHelper.getInstance().filterEventsInRange(pomodoros, DateScreenUtils.startOfDay(-1), DateScreenUtils.startOfDay(0));
+                ArrayList records = PomodoroHelper.getInstance().filterEventsInRange(pomodoros, DateScreenUtils.startOfDayOffset(new Date(), -1), DateScreenUtils.startOfDayOffset(new Date(), 0));
                 float f = 0.0F;
                 // Sums durations of yesterday's records; with none, 0 is posted.
                 for (int i = 0; i < records.size(); i++) {
-                    f += ((PomodoroRecord) records.get(i)).getDuration();
+                    f += ((PomodoroRecord) records.get(i)).getProgress();
                 }
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, f, 27));
                 return;
@@ -55,7 +55,7 @@ public final class ReportStatsLoader implements Runnable {
             case 1: {
                 TaskStatistics instance = TaskStatistics.getInstance();
                 Date startOfThisWeek = DateScreenUtils.startOfThisWeek();
-                float hours = instance.sumRangeHours(startOfThisWeek, new Date());
+                float hours = instance.sumPomodoroHoursInRange(startOfThisWeek, new Date());
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, hours, 28));
                 return;
             }
@@ -63,7 +63,7 @@ public final class ReportStatsLoader implements Runnable {
                 TaskStatistics instance2 = TaskStatistics.getInstance();
                 // Epoch zero as the start makes this a sum over all records up to now.
                 Date date = new Date(0L);
-                float hours = instance2.sumRangeHours(date, new Date());
+                float hours = instance2.sumPomodoroHoursInRange(date, new Date());
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, hours, 29));
                 return;
             }

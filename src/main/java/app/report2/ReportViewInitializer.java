@@ -1,5 +1,6 @@
 package app.report2;
 
+import java.util.Date;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
@@ -21,7 +22,7 @@ import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 import com.dallevia.report.PieChart;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,9 +57,9 @@ public final class ReportViewInitializer implements Runnable {
                 // Today, week and total counts are filled asynchronously on the shared executor so
                 // view setup is not blocked by queries.
                 TextView textView3 = (TextView) this.fragment.rootView.findViewById(R.id.complete_task_total_value);
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new StatsRunnable(textView, 5));
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new StatsRunnable(textView2, 6));
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new StatsRunnable(textView3, 7));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new StatsRunnable(textView, 5));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new StatsRunnable(textView2, 6));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new StatsRunnable(textView3, 7));
                 this.fragment.curveDescriptionView = (TextView) this.fragment.rootView.findViewById(R.id.task_curve_description);
 
                 RadioButton radioButton = (RadioButton) this.fragment.rootView.findViewById(R.id.task_curve_daily);
@@ -72,14 +73,14 @@ public final class ReportViewInitializer implements Runnable {
                 // Period 1 matches what ReportClickListener action 0 treats as the daily curve;
                 // period, cache and fragment are set before the adapter is attached to the pager.
                 ChartPagerAdapter adapter = new ChartPagerAdapter(1);
-                adapter.dataCache = new HashMap<>();
-                adapter.period = 1;
-                adapter.context = this.fragment.i();
+                adapter.cache = new HashMap<>();
+                adapter.currentPage = 1;
+                adapter.context = this.fragment.getContext();
                 adapter.selectPage(1);
                 adapter.currentFragment = this.fragment;
                 this.fragment.curveAdapter = adapter;
                 this.fragment.barChartPager.setAdapter(adapter);
-                this.fragment.barChartPager.b(new PageListener(4, this.fragment));
+                this.fragment.barChartPager.addOnPageChangeListener(new PageListener(4, this.fragment));
                 // Starting at page 9999 leaves room to swipe back toward earlier periods; the
                 // listeners jump back to the same index on every period change.
                 this.fragment.barChartPager.setCurrentItem(9999);
@@ -102,11 +103,11 @@ public final class ReportViewInitializer implements Runnable {
                 radioButton.setChecked(true);
                 this.fragment.ratioPeriod = 0;
                 // Offset 0 gives today's start; ratioPeriod 0 stands for the daily range.
-                this.fragment.ratioStartDate = DateScreenUtils.startOfDay(0);
-                textView4.setText(BaseApplication.a.getString(R.string.project_today));
+                this.fragment.ratioStartDate = DateScreenUtils.startOfDayOffset(new Date(), 0);
+                textView4.setText(BaseApplication.context.getString(R.string.project_today));
                 // Forward navigation starts disabled because the range already ends at today.
                 imageView.setEnabled(false);
-                imageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.a, R.drawable.time_go_forward_disable));
+                imageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 radioButton.setOnClickListener(new DateNavImageListener(this.fragment, textView4, imageView, 0));
                 radioButton2.setOnClickListener(new ModeTabImageListener(this.fragment, radioButton, textView4, imageView, 0));
                 radioButton3.setOnClickListener(new ModeTabImageListener(this.fragment, radioButton, textView4, imageView, 1));
@@ -130,21 +131,21 @@ public final class ReportViewInitializer implements Runnable {
                 reportFragment.focusNoDataFlagView = (ImageView) reportFragment.rootView.findViewById(R.id.focus_time_no_data_flag);
                 radioButton.setChecked(true);
                 this.fragment.focusPeriod = 0;
-                this.fragment.focusStartDate = DateScreenUtils.startOfDay(0);
-                textView5.setText(BaseApplication.a.getString(R.string.project_today));
+                this.fragment.focusStartDate = DateScreenUtils.startOfDayOffset(new Date(), 0);
+                textView5.setText(BaseApplication.context.getString(R.string.project_today));
                 imageButton.setEnabled(false);
-                imageButton.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.a, R.drawable.time_go_forward_disable));
+                imageButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                 Button switchButton = (Button) this.fragment.rootView.findViewById(R.id.focus_time_list_switch);
                 // The switch label follows focusListMode; values other than 0, 1 and 2 leave the
                 // layout text unchanged.
                 if (this.fragment.focusListMode == 0) {
-                    switchButton.setText(BaseApplication.a.getString(R.string.report_focus_time_show_task));
+                    switchButton.setText(BaseApplication.context.getString(R.string.report_focus_time_show_task));
                 }
                 if (this.fragment.focusListMode == 1) {
-                    switchButton.setText(BaseApplication.a.getString(R.string.report_focus_time_show_project));
+                    switchButton.setText(BaseApplication.context.getString(R.string.report_focus_time_show_project));
                 }
                 if (this.fragment.focusListMode == 2) {
-                    switchButton.setText(BaseApplication.a.getString(R.string.report_focus_time_show_tag));
+                    switchButton.setText(BaseApplication.context.getString(R.string.report_focus_time_show_tag));
                 }
                 switchButton.setOnClickListener(new ItemClickListener(this.fragment, 9, switchButton));
                 radioButton.setOnClickListener(new DateNavListener(this.fragment, textView5, imageButton, 0));

@@ -8,7 +8,7 @@ import com.dallevia.pomodoro.R;
 
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
-import app.compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.Executor;
 
@@ -45,18 +45,18 @@ public final class SummaryClickListener implements View.OnClickListener {
 		View detailView = this.detailView;
 		// Open or closed is judged by comparing the current height in pixels with 196 dp, so it
 		// must use the same dp conversion as the animation.
-		if (detailView.getLayoutParams().height == DateScreenUtils.dpToPx(this.fragment.i(), 196)) {
+		if (detailView.getLayoutParams().height == DateScreenUtils.dpToPx(this.fragment.getContext(), 196)) {
 			// Collapse: from full height (196 dp) to summary-only height (110 dp)
-			DateScreenUtils.animateLayoutHeight(detailView, DateScreenUtils.dpToPx(this.fragment.i(), 196), DateScreenUtils.dpToPx(this.fragment.i(), 110), 200);
-			this.arrowIcon.setImageDrawable(DrawableUtils.getDrawable(this.fragment.i(), R.drawable.down_indicator_in_report));
+			DateScreenUtils.animateLayoutHeight(detailView, DateScreenUtils.dpToPx(this.fragment.getContext(), 196), DateScreenUtils.dpToPx(this.fragment.getContext(), 110), 200);
+			this.arrowIcon.setImageDrawable(ContextCompat.getDrawable(this.fragment.getContext(), R.drawable.down_indicator_in_report));
 			return;
 		}
 		// Expand: from summary-only height (110 dp) to full height (196 dp), and refresh stats
-		DateScreenUtils.animateLayoutHeight(detailView, DateScreenUtils.dpToPx(this.fragment.i(), 110), DateScreenUtils.dpToPx(this.fragment.i(), 196), 200);
-		this.arrowIcon.setImageDrawable(DrawableUtils.getDrawable(this.fragment.i(), R.drawable.up_indicator_in_report));
-		((Executor) ReminderNotifier.getInstance().executor).execute(new TaskItemViewHolder(this, 0));
-		((Executor) ReminderNotifier.getInstance().executor).execute(new TaskItemViewHolder(this, 1));
-		((Executor) ReminderNotifier.getInstance().executor).execute(new TaskItemViewHolder(this, 2));
+		DateScreenUtils.animateLayoutHeight(detailView, DateScreenUtils.dpToPx(this.fragment.getContext(), 110), DateScreenUtils.dpToPx(this.fragment.getContext(), 196), 200);
+		this.arrowIcon.setImageDrawable(ContextCompat.getDrawable(this.fragment.getContext(), R.drawable.up_indicator_in_report));
+		((Executor) ReminderNotifier.getExecutor().host).execute(new ReportStatsLoader(this, 0));
+		((Executor) ReminderNotifier.getExecutor().host).execute(new ReportStatsLoader(this, 1));
+		((Executor) ReminderNotifier.getExecutor().host).execute(new ReportStatsLoader(this, 2));
 	}
 
 }

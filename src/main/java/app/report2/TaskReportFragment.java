@@ -1,5 +1,7 @@
 package app.report2;
 
+import com.dallevia.login.LoginActivity;
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -21,7 +23,7 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.report.PieChart;
 import com.dallevia.settings.UpgradeActivity2;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,29 +73,41 @@ public class TaskReportFragment extends Fragment {
     public static void showUpgradeScreen(final TaskReportFragment taskReportFragment) {
         // Rapid repeat clicks are ignored so the upgrade screen opens only once.
         if (!DateScreenUtils.isRapidClick()) {
-            final Intent intent = new Intent(taskReportFragment.e(), UpgradeActivity2.class);
-            taskReportFragment.Q(intent);
+            final Intent intent = new Intent(taskReportFragment.getActivity(), UpgradeActivity2.class);
+            taskReportFragment.startActivity(intent);
             // The activity can be null if the fragment is detached, so the transition is skipped
             // then.
-            if (taskReportFragment.e() != null) {
-                taskReportFragment.e().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            if (taskReportFragment.getActivity() != null) {
+                taskReportFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            }
+        }
+    }
+
+    /**
+     * Opens the login screen; the report's earlier periods are only shown to signed-in users.
+     */
+    public static void promptLogin(final TaskReportFragment taskReportFragment) {
+        if (!DateScreenUtils.isRapidClick()) {
+            taskReportFragment.startActivity(new Intent(taskReportFragment.getActivity(), LoginActivity.class));
+            if (taskReportFragment.getActivity() != null) {
+                taskReportFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
     }
 
     @Override
-    public final void C() {
-        T = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     /**
@@ -101,33 +115,33 @@ public class TaskReportFragment extends Fragment {
      * matching start date.
      */
     public final void reloadFocusTime() {
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new ReportViewInitializer(this, 1));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReportViewInitializer(this, 1));
     }
 
     public final void loadTaskList() {
         final ArrayList arrayList = new ArrayList();
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskRunnable(this, 13, arrayList));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskRunnable(this, 13, arrayList));
     }
 
     @Override
-    public final View x(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = layoutInflater.inflate(R.layout.task_report, viewGroup, false);
         SegmentedGroup segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.task_curve_segmented);
-        int color = ColorCompat.getColor(this.e(), R.color.bgSegmentSelected);
-        int color2 = ColorCompat.getColor(this.e(), R.color.textTitle);
-        segmentedGroup.selectedColor = color;
+        int color = ContextCompat.getColor(this.getActivity(), R.color.bgSegmentSelected);
+        int color2 = ContextCompat.getColor(this.getActivity(), R.color.textTitle);
+        segmentedGroup.tintColor = color;
         segmentedGroup.textColor = color2;
         segmentedGroup.applyColors();
         segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.task_report_project_ratio_segmented);
-        color = ColorCompat.getColor(this.e(), R.color.bgSegmentSelected);
-        color2 = ColorCompat.getColor(this.e(), R.color.textTitle);
-        segmentedGroup.selectedColor = color;
+        color = ContextCompat.getColor(this.getActivity(), R.color.bgSegmentSelected);
+        color2 = ContextCompat.getColor(this.getActivity(), R.color.textTitle);
+        segmentedGroup.tintColor = color;
         segmentedGroup.textColor = color2;
         segmentedGroup.applyColors();
         segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.focus_time_list_segmented);
-        color = ColorCompat.getColor(this.e(), R.color.bgSegmentSelected);
-        color2 = ColorCompat.getColor(this.e(), R.color.textTitle);
-        segmentedGroup.selectedColor = color;
+        color = ContextCompat.getColor(this.getActivity(), R.color.bgSegmentSelected);
+        color2 = ContextCompat.getColor(this.getActivity(), R.color.textTitle);
+        segmentedGroup.tintColor = color;
         segmentedGroup.textColor = color2;
         segmentedGroup.applyColors();
         // Widget wiring is delayed by one second on the calling thread's looper, so the fragment
@@ -137,7 +151,7 @@ public class TaskReportFragment extends Fragment {
     }
 
     @Override
-    public final void y() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -10,7 +10,15 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewTreeObserver.OnPreDrawListener;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.components.ComponentRegistrar;
@@ -24,17 +32,17 @@ import com.xiaomi.xms.wearable.tasks.OnSuccessListener;
 import app.UserSession;
 import app.async.TaskMap;
 import app.focus.ItemClickCallback;
-import lists.ListUtils;
+import util.ListUtils;
 import sorting.WeekdayComparator;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.Preferences;
 import sync.SyncThread;
-import tasks.Subtask;
-import tasks.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.ui.ValueMap;
-import ui2.HelperTag;
+import app.ui2.TaskClickHandler;
 import app.ui2.SearchRunnable;
 
 import java.io.IOException;
@@ -57,14 +65,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailureListener, OnSuccessListener, g6.c_2, h8.c_2, g3.a_2,
-        i5.e_2, SQLiteDatabaseHook, m1.c_2, m5.a_2, g6.a_2, ze.d_2, wd.i_2, p5.q_2 {
+public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailureListener, OnSuccessListener, g6.c_2, DynamiteModule.VersionPolicy, g3.a_2,
+        i5.e_2, SQLiteDatabaseHook, ViewPager.PageTransformer, m5.a_2, g6.a_2, okhttp3.Callback, wd.i_2, p5.q_2 {
     public final int type;
     public static RewardHelper defaultInstance;
     public static RewardHelper typeFourInstance;
     public static RewardHelper typeTwentyFiveInstance;
 
-    public RewardHelper(HelperTag tag) { // type 9
+    public RewardHelper(TaskClickHandler tag) { // type 9
         type = 9;
     }
 
@@ -80,7 +88,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
         // states 1, 2 and 5 use the work image. Any other state, or a missing timer service, keeps
         // the work image.
         int result = R.drawable.timer_bg0_work;
-        switch (UserSession.getInstance().getBackgroundTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0:
                 TimerService timerService = AppState.timerService;
                 if (timerService != null) {
@@ -128,33 +136,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkActionBorderColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueActionBorderColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowActionBorderColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanActionBorderColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeForestActionBorderColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyActionBorderColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themePlantActionBorderColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertActionBorderColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainActionBorderColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainActionBorderColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -168,33 +176,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
     public static int getBreakActionBgColor(ContextWrapper context) {
         int result;
         // Theme 0 reads the work background color here, not a break-specific one.
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueWorkActionBgColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowBreakActionBgColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanBreakActionBgColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeForestBreakActionBgColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyBreakActionBgColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themePlantBreakActionBgColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertBreakActionBgColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainBreakActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainBreakActionBgColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -209,33 +217,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
         int result;
         // Theme 0 reads the work pressed color, so for that theme the break and work pressed
         // colors are the same.
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueWorkPressedActionBgColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowBreakPressedActionBgColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanBreakPressedActionBgColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeForestBreakPressedActionBgColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyBreakPressedActionBgColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themePlantBreakPressedActionBgColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertBreakPressedActionBgColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainBreakPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainBreakPressedActionBgColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -248,33 +256,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getBreakActionTitleColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueBreakActionTitleColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowBreakActionTitleColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanBreakActionTitleColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeForestBreakActionTitleColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyBreakActionTitleColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themePlantBreakActionTitleColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertBreakActionTitleColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainBreakActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainBreakActionTitleColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -287,33 +295,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkActionBgColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueWorkActionBgColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowWorkActionBgColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanWorkActionBgColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeForestWorkActionBgColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyWorkActionBgColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themePlantWorkActionBgColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertWorkActionBgColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainWorkActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainWorkActionBgColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -326,33 +334,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkPressedActionBgColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueWorkPressedActionBgColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowWorkPressedActionBgColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanWorkPressedActionBgColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeForestWorkPressedActionBgColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyWorkPressedActionBgColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themePlantWorkPressedActionBgColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertWorkPressedActionBgColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainWorkPressedActionBgColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainWorkPressedActionBgColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -365,33 +373,33 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkActionTitleColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getColorTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
-                result = d0.b_2.a(context, R.color.themeRedBlueWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeRedBlueWorkActionTitleColor);
                 break;
             case 1: // 黑黄主题
-                result = d0.b_2.a(context, R.color.themeBlackYellowWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeBlackYellowWorkActionTitleColor);
                 break;
             case 2: // 海洋
-                result = d0.b_2.a(context, R.color.themeOceanWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeOceanWorkActionTitleColor);
                 break;
             case 3: // 森林
-                result = d0.b_2.a(context, R.color.themeForestWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeForestWorkActionTitleColor);
                 break;
             case 4: // 天空
-                result = d0.b_2.a(context, R.color.themeSkyWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeSkyWorkActionTitleColor);
                 break;
             case 5: // 植物
-                result = d0.b_2.a(context, R.color.themePlantWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themePlantWorkActionTitleColor);
                 break;
             case 6: // 沙漠
-                result = d0.b_2.a(context, R.color.themeDesertWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeDesertWorkActionTitleColor);
                 break;
             case 7: // 雪山
-                result = d0.b_2.a(context, R.color.themeSnowMountainWorkActionTitleColor);
+                result = ContextCompat.getColor(context, R.color.themeSnowMountainWorkActionTitleColor);
                 break;
             default: // 默认值
-                result = d0.b_2.a(context, R.color.themeRed);
+                result = ContextCompat.getColor(context, R.color.themeRed);
         }
         return result;
     }
@@ -705,7 +713,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
         // Only themes 0 and 4 have their own empty image; every other theme value uses the
         // black-yellow one.
         int result = R.drawable.black_yellow_empty;
-        switch (UserSession.getInstance().getBackgroundTheme()) {
+        switch (UserSession.getInstance().getTimerThemeType()) {
             case 0: // 默认主题(蓝红)
                 result = R.drawable.theme_default_empty;
                 break;
@@ -907,13 +915,13 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 
 
 	public boolean isLegacyHelper() {
-		boolean bl = this instanceof PreDrawListener;
+		boolean bl = this instanceof OnPreDrawListener;
 		return bl;
 	}
 
 
 	public boolean isSpecialCharSequence(CharSequence charSequence) {
-		boolean bl = charSequence instanceof m0.g_2;
+		boolean bl = charSequence instanceof PrecomputedTextCompat;
 		return bl;
 	}
 
@@ -948,7 +956,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 	 */
 	public List getRegistrarComponents (ComponentRegistrar componentRegistrar) {
 		ArrayList<va.b_2> components = new ArrayList<>();
-		for (va.b_2 component : (List<va.b_2>) componentRegistrar.getComponents()) {
+		for (va.b_2 component : (List<va.b_2>) (List) componentRegistrar.getComponents()) {
 			String name = component.a;
 			if (name != null) {
 				jb.d_2 wrappedFactory = new jb.d_2(name, 1, component);
@@ -971,7 +979,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 
 
 	@Override
-	public void l(IOException iOException) {
+	public void onFailure(okhttp3.Call call, IOException iOException) {
 		iOException.getMessage();
 	}
 
@@ -1025,6 +1033,10 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 	}
 
 	@Override
+	public void onClose() {
+	}
+
+	@Override
 	public void onItemClick ( Task2 task, Subtask subtask ) {
 		Objects.toString(task);
 		Objects.toString(subtask);
@@ -1048,7 +1060,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 		}
 		FirebaseAnalytics
 				.getInstance(BaseApplication.context)
-				.a(null, "今日事添加任务选择器");
+				.logEvent("今日事添加任务选择器", null);
 	}
 
 	@Override
@@ -1124,29 +1136,29 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 	}
 
 	@Override
-	public com.appeaser.sublimepickerlibrary.datepicker.k_2 n(Context context, String name, h8.b_2 versions) {
-		com.appeaser.sublimepickerlibrary.datepicker.k_2 result = new com.appeaser.sublimepickerlibrary.datepicker.k_2(1);
+	public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String name, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
+		DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
 		// Picks between two values. If both are 0, the selection is 0. Otherwise the selection is
 		// -1 when the first value is at least the second, and 1 when it is not. Example: a=3, b=5
 		// gives 1; a=5, b=5 gives -1; a=0, b=2 gives 1.
-		int first = result.a = versions.a(context, name);
+		int first = result.localVersion = versions.zza(context, name);
 		int selection = 1;
 		int compareBase = 0;
 		int second;
 		if (first != 0) {
 			// The flag passed depends on whether the first value was found, that is, whether it is
 			// non-zero.
-			second = versions.d(context, name, false);
-			result.b = second;
+			second = versions.zzb(context, name, false);
+			result.remoteVersion = second;
 		} else {
-			second = versions.d(context, name, true);
-			result.b = second;
+			second = versions.zzb(context, name, true);
+			result.remoteVersion = second;
 		}
-		int firstValue = result.a;
+		int firstValue = result.localVersion;
 		if (firstValue == 0) {
 			if (second == 0) {
 				selection = 0;
-				result.c = selection;
+				result.selection = selection;
 				return result;
 			}
 		} else {
@@ -1155,16 +1167,16 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 		if (compareBase >= second) {
 			selection = -1;
 		}
-		result.c = selection;
+		result.selection = selection;
 		return result;
 	}
 
-	public void applyTranslation(float x, float y, float z, WeekReportFragment weekReportFragment) {
+	public void applyTranslation(float x, float y, float z, Canvas weekReportFragment) {
 		weekReportFragment.translate(x, 0.0f);
 	}
 
 	@Override
-	public void i(View view, float f) {
+	public void transformPage(View view, float f) {
 		// Alpha is sqrt(1 - |f|). Example: f=0 gives 1, f=±0.75 gives 0.5, and f=±1 gives 0. If
 		// |f| > 1, the result is NaN.
 		float alpha = (float)Math.sqrt(1.0f - Math.abs(f));
@@ -1173,9 +1185,9 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
 
 
 	@Override
-	public void h(ze.b0_2 response) {
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
 		// Reads the response body once. Unparseable JSON or a missing "status" is only logged.
-		String body = response.w.i();
+		String body = response.body().string();
 		try {
 			new JSONObject(body).getInt("status");
 			return;

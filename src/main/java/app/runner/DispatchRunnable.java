@@ -76,9 +76,9 @@ import app.compat.ViewStateHolder;
 import app.pomodoro.support.FontInfo;
 import app.work.WorkConstraintsLauncher;
 import app.ui2.TagDialogFragment;
-import app.model.PomodoroRecord;
-import app.model.Task2;
-import app.model.Project;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
+import app.model.task.Project;
 import app.filter.TaskFilter;
 
 import app.anim.AnimatorHolder;
@@ -423,7 +423,7 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
 
-         BaseApplication.pendingTasks.add(task);
+         BaseApplication.pendingStartupTasks.add(task);
          return;
       }
       case 9: {
@@ -550,7 +550,7 @@ public final class DispatchRunnable implements Runnable {
 
          if (!taskId.isEmpty()) {
             PomodoroHelper helper = PomodoroHelper.getInstance();
-            BaseApplication application = BaseApplication.instance;
+            BaseApplication application = BaseApplication.context;
             helper.getClass();
             (new Thread(new WidgetUpdateTask(application, 0))).start();
          }

@@ -46,7 +46,7 @@ import app.sync.SyncSession;
 import app.task.helper.AppHelper;
 import app.ui.ValueMap;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import checks.Errors;
 import collect.ListUtils;
 import notification.NotificationHelper;
@@ -165,7 +165,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 if (BaseApplication.startedActivityCount == BaseApplication.stoppedActivityCount) {
                     NotificationHelper.resetNotificationNum();
                     final ActionDispatcher dispatcher = ActionDispatcher.getInstance();
-                    final BaseApplication application = BaseApplication.instance;
+                    final BaseApplication application = BaseApplication.context;
                     dispatcher.getClass();
                     ActionDispatcher.updateWidget(application, null);
                     return;
@@ -358,7 +358,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             reward.put("isGotShareReward", notGot);
                             reward.put("isGotFocusTimeReward", notGot);
                             rewardList.add(reward);
-                            UserSession.getInstance().setDailyTasksRewards(new JSONArray(rewardList).toString());
+                            UserSession.getInstance().saveDailyTasksRewardList(new JSONArray(rewardList).toString());
                         }
                     }
                     // Set when the app went to the background; cleared here so the reminder check
@@ -417,7 +417,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             }
                         }
                         Intent intent = new Intent("EnterBackground");
-                        LocalBroadcaster.getInstance(BaseApplication.instance).send(intent);
+                        LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
                     } else {
                         Errors.throwIllegalArgument("The given initial delay is too large and will cause an overflow!");
                     }

@@ -11,7 +11,7 @@ import java.util.Date;
 
 import app.ui2.Instances;
 import app.collections.CrashLogger;
-import model.Project;
+import app.model.task.Project;
 import app.UserSession;
 import text.StringUtils;
 
@@ -60,11 +60,11 @@ public abstract class AppDataHelper {
      * Base64, so it is decoded to UTF-8 text before saving.
      */
     public static void restoreLastLoginAccount() {
-        if (((AppPreferences) UserSession.getInstance().preferences).getString("LastLoginAccount", "").equals("") && !UserSession.getInstance().getAccount().equals("")) {
+        if (((Preferences) UserSession.getInstance().preferences).getString("LastLoginAccount", "").equals("") && !UserSession.getInstance().getAccount().equals("")) {
             try {
                 String account = new String(Base64.decode(UserSession.getInstance().getAccount().getBytes("UTF-8"), 0), "UTF-8");
-                ((AppPreferencesEditor) UserSession.getInstance().editor).putString("LastLoginAccount", account);
-                ((AppPreferencesEditor) UserSession.getInstance().editor).apply();
+                ((PrefixedEditor) UserSession.getInstance().editor).putString("LastLoginAccount", account);
+                ((PrefixedEditor) UserSession.getInstance().editor).apply();
             } catch (UnsupportedEncodingException e) {
                 CrashLogger.log(e);
             }
@@ -83,18 +83,18 @@ public abstract class AppDataHelper {
     public static void resetAccountData() {
         if (!StringUtils.test("")) {
             UserSession.getInstance().setUserId("");
-            UserSession.getInstance().setToken("");
-            UserSession.getInstance().setNickname("");
-            ((AppPreferencesEditor) UserSession.getInstance().editor).putString("Password", "");
-            ((AppPreferencesEditor) UserSession.getInstance().editor).apply();
-            UserSession.getInstance().setEmail("");
-            UserSession.getInstance().setAvatar("");
-            UserSession.getInstance().setEmail("");
-            UserSession.getInstance().setNickname("");
-            ((AppPreferencesEditor) UserSession.getInstance().editor).putLong("SyncTimeStamp", 0L);
-            ((AppPreferencesEditor) UserSession.getInstance().editor).apply();
+            UserSession.getInstance().setSessionId("");
+            UserSession.getInstance().setUserName("");
+            ((PrefixedEditor) UserSession.getInstance().editor).putString("Password", "");
+            ((PrefixedEditor) UserSession.getInstance().editor).apply();
+            UserSession.getInstance().setAccount("");
+            UserSession.getInstance().setPortrait("");
+            UserSession.getInstance().setAccount("");
+            UserSession.getInstance().setUserName("");
+            ((PrefixedEditor) UserSession.getInstance().editor).putLong("SyncTimeStamp", 0L);
+            ((PrefixedEditor) UserSession.getInstance().editor).apply();
             UserSession.getInstance().setSyncVersion(0);
-            UserSession.getInstance().clearCache();
+            UserSession.getInstance().resetDefaults();
             Instances.instance.setUser(null);
             UserSession.getInstance().resetDefaults();
             UserSession.getInstance().setMemberLevel(0);
@@ -106,11 +106,11 @@ public abstract class AppDataHelper {
             UserSession.getInstance().setWidgetList("[]");
             // The default reminder list holds one TIME entry with value 180, stamped with the
             // current time in milliseconds.
-            UserSession.getInstance().setTimeReminders("[{\"time\":" + new Date().getTime() + ",\"type\":\"TIME\",\"value\":180,\"sync\":false,\"isDefault\":true}]");
-            ((AppPreferencesEditor) UserSession.getInstance().editor).putLong("AvatarTimeStamp", 0L);
-            ((AppPreferencesEditor) UserSession.getInstance().editor).apply();
-            ((AppPreferencesEditor) UserSession.getInstance().editor).putLong("ConfigTimeStamp", 0L);
-            ((AppPreferencesEditor) UserSession.getInstance().editor).apply();
+            UserSession.getInstance().setReminderSettings("[{\"time\":" + new Date().getTime() + ",\"type\":\"TIME\",\"value\":180,\"sync\":false,\"isDefault\":true}]");
+            ((PrefixedEditor) UserSession.getInstance().editor).putLong("AvatarTimeStamp", 0L);
+            ((PrefixedEditor) UserSession.getInstance().editor).apply();
+            ((PrefixedEditor) UserSession.getInstance().editor).putLong("ConfigTimeStamp", 0L);
+            ((PrefixedEditor) UserSession.getInstance().editor).apply();
             UserSession.getInstance().setThemeIndex(0);
         }
         TaskStatistics.getInstance().clearSyncFlags();

@@ -225,7 +225,7 @@ public abstract class AppUtils {
             if (requestQueue != null) {
                 requestQueue.stop();
             }
-            BaseApplication context = BaseApplication.instance;
+            BaseApplication context = BaseApplication.context;
             ReminderNotifier.initSslClients();
             ReminderNotifier.getCutoffDate().before(new Date());
             requestQueue = Volley.newRequestQueue(context, null);

@@ -24,8 +24,8 @@ public final class AvatarResponseListener implements Response.Listener<String> {
             if (jSONObject.getInt("status") == 0 && jSONObject.has("avatarTimestamp")) {
                 UserSession session = UserSession.getInstance();
                 long avatarTimestamp = jSONObject.getLong("avatarTimestamp");
-                ((PreferenceEditor) session.editor).putLong("AvatarTimeStamp", avatarTimestamp);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putLong("AvatarTimeStamp", avatarTimestamp);
+                ((PrefixedEditor) session.editor).apply();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -33,10 +33,8 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import util.StringUtils;
-import helper.ListUtils;
-import views.ViewCompatCache;
-import views.ViewCompatUtils;
-import views.ViewInsetsCompat;
+import util.ListUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static date, time, screen-size and formatting helpers. Calendar fields are set by their numeric
@@ -272,9 +270,9 @@ public abstract class DateScreenUtils {
      * for at 01:00 returns 3600.
      */
     public static int elapsedSecondsSince(int i) {
-        Date date = new Date(StringUtils.now() - (i * 1000L));
+        Date date = new Date(StringUtils.currentTimeMillis() - (i * 1000L));
         Date startOfDay = startOfDay(new Date());
-        return date.getTime() <= startOfDay.getTime() ? (int) ((StringUtils.now() - startOfDay.getTime()) / 1000) : i;
+        return date.getTime() <= startOfDay.getTime() ? (int) ((StringUtils.currentTimeMillis() - startOfDay.getTime()) / 1000) : i;
     }
 
     public static Date endOfWeek(Date date) {
@@ -453,10 +451,8 @@ public abstract class DateScreenUtils {
      */
     public static void setPaddingWithInsets(View view, boolean z) {
         PaddingInsetsListener valueAnimator = new PaddingInsetsListener(z, view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
-        WeakHashMap weakHashMap = ViewCompatCache.views;
-
-        ViewInsetsCompat.setInsetsListener(view, valueAnimator);
-        ViewCompatUtils.requestApplyInsets(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, valueAnimator);
+        ViewCompat.requestApplyInsets(view);
     }
 
     // true when called again within 500 ms of the last accepted call
@@ -477,8 +473,7 @@ public abstract class DateScreenUtils {
         view.getPaddingTop();
         PaddingInsetsListener2 paddingInsetsListener = new PaddingInsetsListener2(paddingStart,
                 view.getPaddingEnd(), view.getPaddingBottom(), 0);
-        WeakHashMap weakHashMap = ViewCompatCache.views;
-        ViewInsetsCompat.setInsetsListener(view, paddingInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, paddingInsetsListener);
         view.requestApplyInsets();
     }
 
@@ -855,6 +850,15 @@ public abstract class DateScreenUtils {
         instance.set(14, 999);
         instance.add(2, 1);
         instance.add(5, -1);
+        return instance.getTime();
+    }
+
+
+    /** The same moment n days later, e.g. now + 7 days keeps the time of day. */
+    public static Date plusDays(Date date, int days) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        instance.add(5, days);
         return instance.getTime();
     }
 

@@ -4,42 +4,44 @@ import com.dallevia.pomodoro.PomodoroFregment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * 共享 HttpClient 单例。
  */
 public abstract class HttpClientHolder {
 
-    public static final ze.u_2 httpClient;
+    public static final OkHttpClient httpClient;
 
     static {
-        m5.f dispatcher = new m5.f();
-        ze.i_2 cookieJar = new ze.i_2();
-        synchronized (dispatcher) {
-            // Sets the dispatcher's limit field to 6 while holding its lock.
-            dispatcher.a = 6;
-        }
-        dispatcher.k();
-        dispatcher.n();
+        Dispatcher dispatcher = new Dispatcher();
+        ConnectionPool connectionPool = new ConnectionPool();
+        // At most 6 requests run at once per host.
+        dispatcher.setMaxRequestsPerHost(6);
 
-        ze.t_2 builder = new ze.t_2();
-        builder.a = dispatcher;
-        builder.p = cookieJar;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.dispatcher(dispatcher);
+        builder.connectionPool(connectionPool);
 
         ReminderNotifier.initSslClients();
         PomodoroFregment fragment = AppState.pomodoroFragment;
         ArrayList pinnedHostList = new ArrayList();
         // The pinned host list is empty.
-        builder.m = new ze.f(new LinkedHashSet(pinnedHostList), null);
+        builder.certificatePinner(new CertificatePinner.Builder().build());
         // Both timeouts are 60 seconds.
-        builder.u = af.d_2.d(60L);
-        builder.v = af.d_2.d(60L);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
 
-        httpClient = new ze.u_2(builder);
+        httpClient = builder.build();
     }
 
-    public static ze.t_2 newBuilder() {
-        return new ze.t_2(httpClient);
+    public static OkHttpClient.Builder newBuilder() {
+        return httpClient.newBuilder();
     }
 
 }

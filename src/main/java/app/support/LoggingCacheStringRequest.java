@@ -24,7 +24,7 @@ public final class LoggingCacheStringRequest extends StringRequest {
         String parsed;
         try {
             String.valueOf(networkResponse.allHeaders);
-            UserSession.getInstance().saveHeaders(networkResponse.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(networkResponse.allHeaders);
             // The body is always read as UTF-8, whatever charset the response headers name.
             parsed = new String(networkResponse.data, "UTF-8");
             return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(networkResponse));
@@ -32,7 +32,7 @@ public final class LoggingCacheStringRequest extends StringRequest {
         } catch (UnsupportedEncodingException e) {
             // Only an unsupported charset lands here; the error response goes to the error
             // listener.
-            return StringUtils.toErrorResponse(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

@@ -2,14 +2,16 @@ package app.support;
 
 import android.view.View;
 
-import f0.c_2;
-import o0.y1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Sets view padding from window insets: fixed left, top and right values, with the bottom
  * following the system bars.
  */
-public final class PaddingInsetsListener implements o0.q_2 {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
 	public final int extraBottom;
 	public final int paddingLeft;
 	public final int paddingRight;
@@ -25,15 +27,15 @@ public final class PaddingInsetsListener implements o0.q_2 {
 	}
 
 	@Override
-	public final y1_2 p(View view, y1_2 insets) {
-		c_2 navigationBarInsets = insets.a.f(2);
-		c_2 imeInsets = insets.a.f(8);
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+		Insets navigationBarInsets = insets.getInsets(2);
+		Insets imeInsets = insets.getInsets(8);
 		int bottomInset;
 		// takes the larger of the navigation bar and keyboard bottom insets when enabled
 		if (consumeSystemInsets) {
-			bottomInset = Math.max(navigationBarInsets.d, imeInsets.d);
+			bottomInset = Math.max(navigationBarInsets.bottom, imeInsets.bottom);
 		} else {
-			bottomInset = navigationBarInsets.d;
+			bottomInset = navigationBarInsets.bottom;
 		}
 		// extraBottom is added on top of the inset, e.g. a 48 px bar plus 16 gives 64. The insets
 		// are returned unconsumed so child views still receive them.

@@ -2,13 +2,13 @@ package app.support;
 
 import android.view.View;
 
-import o0.q_2;
-import o0.y1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * View 的 inset 监听：把状态栏 inset 设为 view 的顶部 padding，其余 padding 使用构造时的值。
  */
-public final class PaddingInsetsListener2 implements q_2 {
+public final class PaddingInsetsListener2 implements OnApplyWindowInsetsListener {
     public final int left;
     public final int right;
     public final int bottom;
@@ -23,15 +23,15 @@ public final class PaddingInsetsListener2 implements q_2 {
     }
 
     @Override
-    public final y1_2 p(View view, y1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int i = this.mode;
         if (i == 0) {
             // Both modes do the same thing: insets type 1 supplies the top padding, and the other
             // three sides keep the constructor values.
-            view.setPaddingRelative(this.left, insets.a.f(1).b, this.right, this.bottom);
+            view.setPaddingRelative(this.left, insets.getInsets(1).top, this.right, this.bottom);
             return insets;
         } else {
-            view.setPaddingRelative(this.left, insets.a.f(1).b, this.right, this.bottom);
+            view.setPaddingRelative(this.left, insets.getInsets(1).top, this.right, this.bottom);
             return insets;
         }
     }

@@ -20,12 +20,12 @@ public final class PlainCacheStringRequest extends StringRequest {
         String parsed;
         try {
             // Same as the logging variant: headers are saved before the body is decoded as UTF-8.
-            UserSession.getInstance().saveHeaders(networkResponse.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(networkResponse.allHeaders);
             parsed = new String(networkResponse.data, "UTF-8");
 
             return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.toErrorResponse(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

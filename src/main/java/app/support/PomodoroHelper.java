@@ -24,29 +24,27 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.task.DailyRemindActionService;
 import com.dallevia.task.RemindActionService;
 
-import broadcast.LocalBroadcaster;
-import database.DatabaseProvider;
-import dbutil.DatabaseUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
-import model.PomodoroRecord;
-import model.Subtask;
-import model.Task;
-import net.ClientBuilder;
-import net.HttpCall;
-import net.HttpClient;
-import query.KeyedAction;
-import query.TableAction;
-import query.TaskQuery;
+import app.model.task.PomodoroRecord;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import reminder.DailyReminderTask;
-import request.RequestBuilder;
-import settings.AppSettings;
-import sound.SoundOption;
-import store.TaskStore;
-import sync.SyncManager;
+import app.UserSession;
+import app.model.task.Project;
+import androidx.room.util.DBUtil;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import jc.DateConverter;
+import app.ui2.Instances;
+import app.ui.ItemData;
+import app.sync.SyncManager2;
+import app.dispatch4.ToastHelper;
+import app.compat.TaskQueryBuilder;
+import app.compat.SqlOperation;
+import app.compat.EntityQuery;
 import theme.ThemeManager;
-import timer.CurrentTaskHolder;
 import app.ui2.CurrentTaskManager;
-import toast.ToastHelper;
 import util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -121,91 +119,90 @@ public final class PomodoroHelper {
     }
 
     public static void fetchUserPoint() {
-        if (!StringUtils.shouldSkipSync("")) {
-            ClientBuilder builder = HttpClients.newBuilder();
-            builder.profile = ClientProfiles.defaultProfile;
-            HttpClient client = new HttpClient(builder);
-            // Each network helper returns early, or sends nothing, when shouldSkipSync("") is
-            // true.
-            RequestBuilder request = new RequestBuilder(7);
-            request.url(ServerConfig.baseUrl + "v62/user/point");
+        if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+            OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
+            builder.cookieJar(ReminderAnalytics.launchLogger);
+            OkHttpClient client = builder.build();
+            // Each network helper returns early, or sends nothing, when no account is signed in.
+            Request.Builder request = new Request.Builder();
+            request.url(ServerUrlSwitcher.currentServerUrl + "v62/user/point");
             request.get();
-            HttpCall.create(client, request.build()).enqueue(new TaskRepository(4));
+            client.newCall(request.build()).enqueue(new TaskStatistics(4));
         }
     }
 
     public static void loadTasks(int type) {
-        if (StringUtils.shouldSkipSync("")) {
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
-        ((Executor) AppExecutors.getInstance().diskIO).execute(new PomodoroSyncTask(type, 1));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroSyncTask(type, 1));
     }
 
     public static void reportException(String message) {
         // The message is appended to the query string as given, without URL encoding.
-        VolleyQueue.add(new ExceptionReportRequest(0, ServerConfig.baseUrl + "v63/exception-report?Msg=" + message,
-                new ReportResponseListener(), new ReportErrorListener()));
+        AppUtils.addToRequestQueue(new LoggingCacheStringRequest(0, ServerUrlSwitcher.currentServerUrl + "v63/exception-report?Msg=" + message,
+                new NoOpResponseListener(), new LogErrorListener()));
     }
 
     public static void pushTasks(int type) {
-        if (StringUtils.shouldSkipSync("")) {
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
-        ((Executor) AppExecutors.getInstance().diskIO).execute(new PomodoroSyncTask(type, 0));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroSyncTask(type, 0));
     }
 
     public static void syncTasks() {
-        if (StringUtils.shouldSkipSync("")) {
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
-        ((Executor) AppExecutors.getInstance().diskIO).execute(new SyncTask(1));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new SyncTask(1));
     }
 
     /** Cancels all pending task reminders and schedules those still in the future. */
     public static void rescheduleTaskReminders(PomodoroHelper helper, Context context) {
-        TaskRepository.getInstance().getClass();
-        TaskQuery query = new TaskQuery();
+        TaskStatistics.getInstance().getClass();
+        TaskQueryBuilder query = new TaskQueryBuilder();
         int index = 0;
-        query.where("REMINDER_DATE IS NOT NULL");
-        ArrayList tasks = TaskRepository.queryTasks(query);
+        query.addCondition("REMINDER_DATE IS NOT NULL");
+        ArrayList tasks = TaskStatistics.queryTasks(query);
         for (int i = 0; i < tasks.size(); i++) {
-            if (((Task) tasks.get(i)).reminderDate.after(new Date())) {
+            if (((Task2) tasks.get(i)).reminder.after(new Date())) {
                 Intent intent = new Intent(context, RemindActionService.class);
                 // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000). API
                 // 31 requires a mutability flag, and both cancel and schedule must use the same
                 // request code for the match to work.
-                PendingIntent service = PendingIntent.getService(context, ((Task) tasks.get(i)).id.intValue(), intent,
+                PendingIntent service = PendingIntent.getService(context, ((Task2) tasks.get(i)).id.intValue(), intent,
                         201326592);
                 ((AlarmManager) context.getSystemService("alarm")).cancel(service);
             }
         }
-        TaskRepository.getInstance().getClass();
+        TaskStatistics.getInstance().getClass();
         Date date = new Date();
-        TaskQuery activeQuery = StringUtils.buildActiveTaskQuery(false);
+        TaskQueryBuilder activeQuery = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        activeQuery.onlyUncompleted();
-        activeQuery.where("REMINDER_DATE IS NOT NULL");
+        activeQuery.whereFinished(false);
+        activeQuery.addCondition("REMINDER_DATE IS NOT NULL");
         // Completed tasks and past reminders are filtered in the query. The after(now) check below
         // then rechecks each task against the moment of the loop.
-        activeQuery.where("REMINDER_DATE > ?", date);
-        ArrayList activeTasks = TaskRepository.queryTasks(activeQuery);
+        activeQuery.addCondition("REMINDER_DATE > ?", date);
+        ArrayList activeTasks = TaskStatistics.queryTasks(activeQuery);
         activeTasks.size();
         for (; index < activeTasks.size(); index++) {
-            if (((Task) activeTasks.get(index)).reminderDate.after(new Date())) {
+            if (((Task2) activeTasks.get(index)).reminder.after(new Date())) {
                 new Date().toString();
-                Objects.toString(((Task) activeTasks.get(index)).reminderDate);
-                Long taskId = ((Task) activeTasks.get(index)).id;
-                long time = ((Task) activeTasks.get(index)).reminderDate.getTime();
+                Objects.toString(((Task2) activeTasks.get(index)).reminder);
+                Long taskId = ((Task2) activeTasks.get(index)).id;
+                long time = ((Task2) activeTasks.get(index)).reminder.getTime();
                 Intent intent = new Intent(context, RemindActionService.class);
-                intent.putExtra("id", ((Task) activeTasks.get(index)).id.intValue());
-                intent.putExtra("uuid", ((Task) activeTasks.get(index)).uuid);
+                intent.putExtra("id", ((Task2) activeTasks.get(index)).id.intValue());
+                intent.putExtra("uuid", ((Task2) activeTasks.get(index)).uuid);
                 // The receiving service reads these extras. Keys and types must stay as written:
                 // id is an int, and scheduled_at_ms is a long.
                 intent.putExtra("scheduled_at_ms", time);
                 intent.putExtra("title", context.getString(R.string.task_detail_reminder_title));
-                intent.putExtra("contentText", ((Task) activeTasks.get(index)).name);
+                intent.putExtra("contentText", ((Task2) activeTasks.get(index)).title);
                 AlarmManager systemService = (AlarmManager) context.getSystemService("alarm");
-                PendingIntent service = PendingIntent.getService(context, ((Task) activeTasks.get(index)).id.intValue(),
+                PendingIntent service = PendingIntent.getService(context, ((Task2) activeTasks.get(index)).id.intValue(),
                         intent, 201326592);
                 // A failure to schedule one task is swallowed so the rest still get their alarms.
                 try {
@@ -222,15 +219,15 @@ public final class PomodoroHelper {
      * Sets or clears the planned date for today. It also marks the task unsynced and requests a
      * sync, so the change reaches the server.
      */
-    public static void markPlannedForToday(Task task, boolean planned) {
+    public static void markPlannedForToday(Task2 task, boolean planned) {
         if (planned) {
-            task.plannedDate = DateUtils.formatDate(new Date());
+            task.plannedDate = DateScreenUtils.startOfDay(new Date());
         } else {
             task.plannedDate = null;
         }
         task.synced = false;
-        TaskStore.save(task);
-        SyncManager.instance.requestSync();
+        TaskStatistics.saveTask(task);
+        SyncManager2.instance.scheduleDelayedSync();
     }
 
     /** Returns a copy of the bitmap where every visible pixel takes the given color, keeping its alpha. */
@@ -275,13 +272,13 @@ public final class PomodoroHelper {
      * ValidTimeStamp is set to 1000 ms after the epoch.
      */
     public static void expireValidTimestampIfStale() {
-        if (StringUtils.shouldSkipSync("")) {
-            AppSettings.getInstance().getCurrentTime();
-            if (AppSettings.getInstance().getCurrentTime()
-                    - Math.max(StringUtils.getLoginTime(), AppSettings.getInstance().getLastValidTime().longValue())
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+            UserSession.getInstance().getCurrentTime();
+            if (UserSession.getInstance().getCurrentTime()
+                    - Math.max(StringUtils.getLoginTime(), UserSession.getInstance().getServerTime().longValue())
                     > 259200000L) {
-                AppSettings.getInstance().getCurrentTime();
-                AppSettings settings = AppSettings.getInstance();
+                UserSession.getInstance().getCurrentTime();
+                UserSession settings = UserSession.getInstance();
                 ((PrefixedEditor) settings.editor).putLong("ValidTimeStamp", 1000L);
                 ((PrefixedEditor) settings.editor).apply();
             }
@@ -297,21 +294,21 @@ public final class PomodoroHelper {
         if (subtask == null) {
             return;
         }
-        CurrentTaskManager manager = CurrentTaskHolder.manager;
-        if (manager.getState() == 1 && subtask.uuid.equals(manager.currentSubtask.uuid)) {
+        CurrentTaskManager manager = Instances.instance;
+        if (manager.getState() == 1 && subtask.uuid.equals(manager.currentItem.uuid)) {
             Intent intent = new Intent("PauseTimer");
-            LocalBroadcaster.getInstance(BaseApplication.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
         }
         subtask.completed = true;
         subtask.completedDate = new Date();
         subtask.synced = false;
-        TaskRepository.getInstance().getClass();
-        TaskRepository.updateSubtask(subtask);
-        SyncManager.instance.requestSync();
+        TaskStatistics.getInstance().getClass();
+        TaskStatistics.saveSubtask(subtask);
+        SyncManager2.instance.scheduleDelayedSync();
         manager.onTaskUpdated(subtask);
         getInstance().getClass();
         playCompletionSound();
-        new ToastHelper(15).show(2);
+        new ToastHelper(15).vibrate(2);
     }
 
     /** Scales the avatar to 64x64, stores it locally and uploads it as a base64 data URL. */
@@ -325,10 +322,10 @@ public final class PomodoroHelper {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             scaled.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             String avatar = "data:image/jpg;base64," + Base64.encodeToString(stream.toByteArray(), 0);
-            AppSettings.getInstance().setAvatar(avatar);
-            VolleyQueue.add(new AvatarUploadRequest(
-                    StringUtils.concat(new StringBuilder(), ServerConfig.baseUrl, "v63/user"),
-                    new AvatarResponseListener(), new AvatarErrorListener(), avatar));
+            UserSession.getInstance().setPortrait(avatar);
+            AppUtils.addToRequestQueue(new account.AvatarUploadRequest(
+                    StringUtils.appendPath(new StringBuilder(), ServerUrlSwitcher.currentServerUrl, "v63/user"),
+                    new account.AvatarTimestampResponseListener(), new account.AvatarUploadErrorListener(), avatar));
         }
     }
 
@@ -339,101 +336,101 @@ public final class PomodoroHelper {
      * reload.
      */
     public static void clearAllData() {
-        TaskRepository.getInstance().getClass();
-        PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.context);
+        TaskStatistics.getInstance().getClass();
+        PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database != null) {
-            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database.taskDao().db, false, true,
-                    new TableAction(9));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.taskDao().target, false, true,
+                    new SqlOperation(9));
         }
-        PomodoroRoomDatabase database1 = DatabaseProvider.getDatabase(BaseApplication.context);
+        PomodoroRoomDatabase database1 = DateConverter.getDatabase(BaseApplication.context);
         if (database1 != null) {
-            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database1.pomodoroDao().db, false, true,
-                    new TableAction(5));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database1.pomodoroDao().first, false, true,
+                    new SqlOperation(5));
         }
-        PomodoroRoomDatabase database2 = DatabaseProvider.getDatabase(BaseApplication.context);
+        PomodoroRoomDatabase database2 = DateConverter.getDatabase(BaseApplication.context);
         if (database2 != null) {
-            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database2.projectDao().db, false, true,
-                    new TableAction(16));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database2.projectDao().store, false, true,
+                    new SqlOperation(16));
         }
-        PomodoroRoomDatabase database3 = DatabaseProvider.getDatabase(BaseApplication.context);
+        PomodoroRoomDatabase database3 = DateConverter.getDatabase(BaseApplication.context);
         if (database3 != null) {
-            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database3.subtaskDao().db, false, true,
-                    new TableAction(13));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database3.subtaskDao().db, false, true,
+                    new SqlOperation(13));
         }
-        PomodoroRoomDatabase database4 = DatabaseProvider.getDatabase(BaseApplication.context);
+        PomodoroRoomDatabase database4 = DateConverter.getDatabase(BaseApplication.context);
         if (database4 != null) {
-            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database4.reminderDao().db, false, true,
-                    new TableAction(4));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database4.eventDao().lock, false, true,
+                    new SqlOperation(4));
         }
-        TaskRepository.getInstance().getClass();
+        TaskStatistics.getInstance().getClass();
         BaseApplication.clearCaches();
         BaseApplication.createDefaultProjects();
         AppDataHelper.createDefaultFilters();
-        CurrentTaskHolder.manager.setCurrentTask(null);
-        AppSettings.getInstance().setTasksTimestamp(0);
+        Instances.instance.setCurrentTask(null);
+        UserSession.getInstance().setTasksTimestamp(0);
         Intent intent = new Intent("PullDataSuccessfullyNotification");
-        LocalBroadcaster.getInstance(BaseApplication.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
     }
 
     /** Marks the task as deleted; a repeating task gets its next occurrence created first. */
-    public static void deleteTask(Task task) {
+    public static void deleteTask(Task2 task) {
         if (task == null) {
             return;
         }
         Date nextDate;
-        if (task.repeatInterval != 0 && (nextDate = task.date) != null) {
+        if (task.repeatType != 0 && (nextDate = task.deadline) != null) {
             // The loop ends only once nextRepeatDate moves the date forward. A repeat rule that
             // leaves the date unchanged would loop forever.
             do {
                 nextDate = nextRepeatDate(task, nextDate);
             } while (nextDate.before(new Date()));
             String projectId = task.projectId;
-            TaskRepository.getInstance().getClass();
-            double order = TaskRepository.nextOrderInProject(projectId);
+            TaskStatistics.getInstance().getClass();
+            double order = TaskStatistics.minTaskScore(projectId);
             String uuid = UUID.randomUUID().toString();
             Date created = new Date();
-            String name = task.name;
+            String name = task.title;
             int estimated = task.estimatedPomodoros;
             boolean hasSubtasks = task.hasSubtasks;
-            String parentId = task.parentId;
-            Date reminderDate = task.reminderDate;
-            int repeatInterval = task.repeatInterval;
-            Date repeatStartDate = task.repeatStartDate;
+            String parentId = task.remark;
+            Date reminderDate = task.reminder;
+            int repeatInterval = task.repeatType;
+            Date repeatStartDate = task.rFirstDeadLine;
             String repeatUnit = task.repeatUnit;
             String repeatWeekdays = task.repeatWeekdays;
             Integer priority = task.priority;
             PomodoroFregment fragment = AppState.pomodoroFragment;
-            String tagIds = task.getTagIds();
+            String tagIds = task.getParentRepeatTask();
             Integer pomodoroDuration = task.getPomodoroDuration();
-            String note = task.getNote();
-            Task nextTask = new Task(uuid, created, false, name, order, nextDate, estimated, hasSubtasks, projectId,
+            String note = task.getTags();
+            Task2 nextTask = new Task2(uuid, created, false, name, order, nextDate, estimated, hasSubtasks, projectId,
                     parentId, reminderDate, repeatInterval, repeatStartDate, repeatUnit, repeatWeekdays, priority,
                     tagIds, pomodoroDuration, note);
             // The reminder moves by the same number of whole days as the task date. For example, a
             // date of Mon with a reminder of Mon 08:00, next date Thu, gives a reminder of Thu
             // 08:00.
-            if (task.reminderDate != null) {
+            if (task.reminder != null) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(task.reminderDate);
-                calendar.add(5, DateUtils.daysBetween(task.date, nextDate));
-                nextTask.reminderDate = calendar.getTime();
+                calendar.setTime(task.reminder);
+                calendar.add(5, DateScreenUtils.daysBetween(task.deadline, nextDate));
+                nextTask.reminder = calendar.getTime();
             }
-            TaskRepository repository = TaskRepository.getInstance();
+            TaskStatistics repository = TaskStatistics.getInstance();
             String taskUuid = task.uuid;
             repository.getClass();
-            PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.context);
+            PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             ArrayList subtasks;
             if (database == null) {
                 subtasks = new ArrayList<>();
             } else {
                 // Reads the subtasks directly in a blocking call. A missing database gives no
                 // subtasks, so the copy gets hasSubtasks false.
-                List result = (List) DatabaseUtils.performBlocking(
+                List result = (List) DBUtil.performBlocking(
                         (PomodoroRoomDatabase_Impl) database.subtaskDao().db, true, false,
-                        new KeyedAction(taskUuid, 11));
+                        new EntityQuery(taskUuid, 11));
                 subtasks = new ArrayList<>(result);
             }
-            Collections.sort(subtasks, TaskRepository.SUBTASK_ORDER);
+            Collections.sort(subtasks, TaskStatistics.recordOrder);
             if (subtasks.size() != 0) {
                 nextTask.hasSubtasks = true;
                 ArrayList copies = new ArrayList<>();
@@ -453,34 +450,34 @@ public final class PomodoroHelper {
                     copies.add(new Subtask(subtaskUuid, subtaskCreated, false, subtaskName, subtaskOrder, false, false,
                             nextTaskUuid));
                 }
-                TaskRepository.getInstance().getClass();
-                TaskRepository.insertSubtasks(copies);
+                TaskStatistics.getInstance().getClass();
+                TaskStatistics.saveSubtasks(copies);
             } else {
                 nextTask.hasSubtasks = false;
             }
             nextTask.priority = task.priority;
-            TaskStore.save(nextTask);
+            TaskStatistics.saveTask(nextTask);
         } else {
-            Objects.toString(task.date);
+            Objects.toString(task.deadline);
         }
         // The deleted task itself stops repeating, so that sync or a later pass does not spawn
         // occurrences from it again. Sort indexes of -1 take it out of the lists.
         task.deleted = true;
         task.synced = false;
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        task.sortIndex = -1;
-        task.todaySortIndex = -1;
-        TaskRepository.getInstance().deletePomodorosOf(task);
-        TaskRepository.getInstance().deleteSubtasksOf(task);
-        TaskRepository.getInstance().getClass();
-        TaskRepository.deleteRemindersOf(task);
-        task.repeatInterval = 0;
+        task.state = -1;
+        task.status = -1;
+        TaskStatistics.getInstance().clearTaskRecords(task);
+        TaskStatistics.getInstance().clearTaskSubtasks(task);
+        TaskStatistics.getInstance().getClass();
+        TaskStatistics.deleteTaskReminders(task);
+        task.repeatType = 0;
         task.repeatWeekdays = "";
-        task.repeatStartDate = null;
+        task.rFirstDeadLine = null;
         task.repeatUnit = "days";
-        TaskStore.save(task);
-        SyncManager.instance.requestSync();
-        CurrentTaskHolder.manager.onTaskUpdated(task);
+        TaskStatistics.saveTask(task);
+        SyncManager2.instance.scheduleDelayedSync();
+        Instances.instance.onTaskUpdated(task);
     }
 
     /**
@@ -488,16 +485,16 @@ public final class PomodoroHelper {
      * repository, so the change still syncs.
      */
     public static void deleteSubtask(Subtask subtask) {
-        TaskRepository repository = TaskRepository.getInstance();
+        TaskStatistics repository = TaskStatistics.getInstance();
         repository.getClass();
         subtask.synced = false;
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        subtask.position = -1;
-        TaskRepository.getInstance().getClass();
-        TaskRepository.updateSubtask(subtask);
-        repository.removeSubtask(subtask);
-        CurrentTaskHolder.manager.onTaskUpdated(subtask);
-        SyncManager.instance.requestSync();
+        subtask.order = -1;
+        TaskStatistics.getInstance().getClass();
+        TaskStatistics.saveSubtask(subtask);
+        repository.clearSubtaskRecords(subtask);
+        Instances.instance.onTaskUpdated(subtask);
+        SyncManager2.instance.scheduleDelayedSync();
     }
 
     /**
@@ -505,13 +502,13 @@ public final class PomodoroHelper {
      * gives 1500.
      */
     public static int getEstimatedTimerDuration() {
-        CurrentTaskManager manager = CurrentTaskHolder.manager;
+        CurrentTaskManager manager = Instances.instance;
         if (manager.isNone()) {
-            return AppSettings.getInstance().getPomodoroMinutes() * 60;
+            return UserSession.getInstance().getPomodoroMinutes() * 60;
         }
-        Task currentTask = manager.currentTask;
+        Task2 currentTask = manager.currentTask;
         if (currentTask == null) {
-            return AppSettings.getInstance().getPomodoroMinutes() * 60;
+            return UserSession.getInstance().getPomodoroMinutes() * 60;
         }
         return currentTask.getPomodoroDuration();
     }
@@ -533,7 +530,7 @@ public final class PomodoroHelper {
     }
 
     /** Returns the next occurrence date of a repeating task after the given date. */
-    public static Date nextRepeatDate(Task task, Date date) {
+    public static Date nextRepeatDate(Task2 task, Date date) {
         new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -542,7 +539,7 @@ public final class PomodoroHelper {
         switch (unit) {
             case "months":
                 {
-                    calendar.add(2, task.repeatInterval);
+                    calendar.add(2, task.repeatType);
                     // The day is set to 1 before the month arithmetic takes effect. Without it,
                     // Jan 31 + 1 month would overflow into March.
                     calendar.set(5, 1);
@@ -556,10 +553,10 @@ public final class PomodoroHelper {
                     // the month. Year and month are set, but the rest comes from the current time.
                     monthEnd.roll(5, -1);
                     int lastDay = monthEnd.get(5);
-                    Objects.toString(task.repeatStartDate);
+                    Objects.toString(task.rFirstDeadLine);
                     Calendar anchor = Calendar.getInstance();
-                    Date startDate = task.repeatStartDate;
-                    anchor.setTime(startDate == null ? task.date : startDate);
+                    Date startDate = task.rFirstDeadLine;
+                    anchor.setTime(startDate == null ? task.deadline : startDate);
                     int anchorDay = anchor.get(5);
                     if (lastDay < anchorDay) {
                         calendar.set(5, lastDay);
@@ -570,7 +567,7 @@ public final class PomodoroHelper {
                 }
             // Adds repeatInterval days. No clamping is needed.
             case "days":
-                calendar.add(5, task.repeatInterval);
+                calendar.add(5, task.repeatType);
                 return calendar.getTime();
             case "weeks":
                 {
@@ -590,12 +587,12 @@ public final class PomodoroHelper {
                         days.add(Integer.valueOf((String) parts.get(i)));
                     }
                     int firstDay = (Integer) days.get(0);
-                    int interval = task.repeatInterval;
+                    int interval = task.repeatType;
                     int weekday = 7;
                     days.add(Integer.valueOf(interval * 7 + firstDay));
                     Calendar start = Calendar.getInstance();
-                    start.setTime(task.date);
-                    // The current weekday comes from task.date, not from the date argument. It is
+                    start.setTime(task.deadline);
+                    // The current weekday comes from task.deadline, not from the date argument. It is
                     // 1=Mon..7=Sun.
                     int startWeekday = start.get(7) - 1;
                     if (startWeekday != 0) {
@@ -619,7 +616,7 @@ public final class PomodoroHelper {
             // clamping as months. For example Feb 29 + 1 year gives Feb 28.
             default:
                 {
-                    calendar.add(1, task.repeatInterval);
+                    calendar.add(1, task.repeatType);
                     calendar.set(5, 1);
                     int year = calendar.get(1);
                     int month = calendar.get(2);
@@ -630,8 +627,8 @@ public final class PomodoroHelper {
                     monthEnd.roll(5, -1);
                     int lastDay = monthEnd.get(5);
                     Calendar anchor = Calendar.getInstance();
-                    Date startDate = task.repeatStartDate;
-                    anchor.setTime(startDate == null ? task.date : startDate);
+                    Date startDate = task.rFirstDeadLine;
+                    anchor.setTime(startDate == null ? task.deadline : startDate);
                     int anchorDay = anchor.get(5);
                     if (lastDay < anchorDay) {
                         calendar.set(5, lastDay);
@@ -648,9 +645,9 @@ public final class PomodoroHelper {
      * returns the first value. themeValues must not be empty.
      */
     public static String resolveThemeName(String name) {
-        ArrayList values = AppState.themeValues;
+        ArrayList values = AppState.colorsHexAlpha;
         String fallback = (String) values.get(0);
-        int indexOf = AppState.themeKeys.indexOf(name);
+        int indexOf = AppState.colorsHex.indexOf(name);
         if (indexOf != -1) {
             return (String) values.get(indexOf);
         }
@@ -664,38 +661,38 @@ public final class PomodoroHelper {
         // nextInt(19) gives 0..18, so the % 20 never changes it. themeKeys needs at least 19
         // entries.
         int index = new Random().nextInt(19) % 20;
-        return (String) AppState.themeKeys.get(index);
+        return (String) AppState.colorsHex.get(index);
     }
 
     public static void pullUserConfig() {
-        if (StringUtils.shouldSkipSync("")) {
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
-        ClientBuilder builder = HttpClients.newBuilder();
-        builder.profile = ClientProfiles.configProfile;
-        HttpClient client = new HttpClient(builder);
+        OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
+        builder.cookieJar(ReminderAnalytics.resultLogger);
+        OkHttpClient client = builder.build();
         // This CookieManager is created and configured but is not attached to the client.
         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        RequestBuilder request = new RequestBuilder(7);
+        Request.Builder request = new Request.Builder();
         // tasksTimestamp is always sent as 0. The account and uid are URL-encoded, and the
         // timestamps default to 0 when they are unset.
-        request.url(ServerConfig.baseUrl + "v64/user/config?avatarTimestamp="
-                + ((PrefixedPreferences) AppSettings.getInstance().prefs).getLong("AvatarTimeStamp", 0L)
+        request.url(ServerUrlSwitcher.currentServerUrl + "v64/user/config?avatarTimestamp="
+                + ((Preferences) UserSession.getInstance().preferences).getLong("AvatarTimeStamp", 0L)
                 + "&configTimestamp="
-                + ((PrefixedPreferences) AppSettings.getInstance().prefs).getLong("ConfigTimeStamp", 0L) + "&acct="
-                + DateUtils.urlEncode(AppSettings.getInstance().getAccount()) + "&uid="
-                + DateUtils.urlEncode(AppSettings.getInstance().getUid()) + "&tasksTimestamp=0");
+                + ((Preferences) UserSession.getInstance().preferences).getLong("ConfigTimeStamp", 0L) + "&acct="
+                + DateScreenUtils.urlEncode(UserSession.getInstance().getAccount()) + "&uid="
+                + DateScreenUtils.urlEncode(UserSession.getInstance().getUserId()) + "&tasksTimestamp=0");
         request.get();
-        HttpCall.create(client, request.build()).enqueue(new TaskRepository(2));
+        client.newCall(request.build()).enqueue(new TaskStatistics(2));
     }
 
     /**
      * True only for a non-null task planned on the current calendar day.
      */
-    public static boolean isPlannedToday(Task task) {
+    public static boolean isPlannedToday(Task2 task) {
         if (task != null) {
             Date date = task.plannedDate;
-            if (date != null && DateUtils.isSameDay(date, new Date())) {
+            if (date != null && DateScreenUtils.isSameDay(date, new Date())) {
                 return true;
             }
         }
@@ -712,7 +709,7 @@ public final class PomodoroHelper {
      * Stream 3 is STREAM_MUSIC. An I/O failure is only logged.
      */
     public static void playCompletionSound() {
-        if (!((PrefixedPreferences) AppSettings.getInstance().prefs).getBoolean("TaskCompleteSoundEnable", true)) {
+        if (!((Preferences) UserSession.getInstance().preferences).getBoolean("TaskCompleteSoundEnable", true)) {
             return;
         }
         AssetManager assets = BaseApplication.context.getAssets();
@@ -747,11 +744,11 @@ public final class PomodoroHelper {
             Date endDate = record.endDate;
             if (endDate != null) {
                 // Milliseconds since midnight are at most 86400000, so the value fits in an int.
-                int sinceMidnight = (int) (endDate.getTime() - DateUtils.startOfDay(record.endDate).getTime());
-                if (sinceMidnight < record.durationSeconds * 1000) {
+                int sinceMidnight = (int) (endDate.getTime() - DateScreenUtils.startOfDay(record.endDate).getTime());
+                if (sinceMidnight < record.duration * 1000) {
                     String uuid = record.uuid;
                     Date recordEnd = record.endDate;
-                    int firstSeconds = (int) (recordEnd.getTime() - DateUtils.startOfDay(record.endDate).getTime())
+                    int firstSeconds = (int) (recordEnd.getTime() - DateScreenUtils.startOfDay(record.endDate).getTime())
                             / 1000;
                     String taskUuid = record.taskUuid;
                     PomodoroFregment fragment = AppState.pomodoroFragment;
@@ -759,8 +756,8 @@ public final class PomodoroHelper {
                     split.add(new PomodoroRecord(uuid, null, recordEnd, true, firstSeconds, taskUuid, false, null,
                             type));
                     String uuid1 = record.uuid;
-                    Date previousDay = DateUtils.addDays(record.endDate, -1);
-                    int remainingSeconds = record.durationSeconds - sinceMidnight / 1000;
+                    Date previousDay = DateScreenUtils.plusDays(record.endDate, -1);
+                    int remainingSeconds = record.duration - sinceMidnight / 1000;
                     String taskUuid1 = record.taskUuid;
                     split.add(new PomodoroRecord(uuid1, null, previousDay, true, remainingSeconds, taskUuid1, false,
                             null, type));
@@ -792,172 +789,172 @@ public final class PomodoroHelper {
 
     /** Resets premium-only themes and sounds to free defaults for non-premium users. */
     public static void resetPremiumSettings() {
-        if (!AppSettings.getInstance().isPremium()) {
-            int themeType = AppSettings.getInstance().getTimerThemeType();
+        if (!UserSession.getInstance().isPremium()) {
+            int themeType = UserSession.getInstance().getTimerThemeType();
             ThemeManager.getInstance().getClass();
             if (ThemeManager.isPremiumTheme(themeType)) {
-                AppSettings settings = AppSettings.getInstance();
+                UserSession settings = UserSession.getInstance();
                 ((PrefixedEditor) settings.editor).putInt("TimerThemeType", 4);
                 ((PrefixedEditor) settings.editor).apply();
                 settings.timerThemeType = 4;
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ThemeRefreshTask(0));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new StartupTask(0));
             }
-            AppSettings.getInstance().setPremiumTrialActive(false);
-            if (AppSettings.getInstance().getTimerStyle() == 2 || AppSettings.getInstance().getTimerStyle() == 1
-                    || AppSettings.getInstance().getTimerStyle() == 3) {
-                AppSettings.getInstance().setTimerStyle(0);
+            UserSession.getInstance().setPremiumTrialActive(false);
+            if (UserSession.getInstance().getTimerStyle() == 2 || UserSession.getInstance().getTimerStyle() == 1
+                    || UserSession.getInstance().getTimerStyle() == 3) {
+                UserSession.getInstance().setTimerStyle(0);
             }
             String noneName = BaseApplication.context.getString(R.string.task_detail_no_value);
-            SoundOption none = new SoundOption(noneName, "", false, false);
+            ItemData none = new ItemData(noneName, "", false, false);
             String timerName = BaseApplication.context.getString(R.string.alarm_timer);
-            SoundOption timer = new SoundOption(timerName, "Timer.mp3", false, false);
+            ItemData timer = new ItemData(timerName, "Timer.mp3", false, false);
             String bell1Name = BaseApplication.context.getString(R.string.alarm_bell1);
-            SoundOption bell1 = new SoundOption(bell1Name, "Bell1.mp3", false, false);
+            ItemData bell1 = new ItemData(bell1Name, "Bell1.mp3", false, false);
             String bell2Name = BaseApplication.context.getString(R.string.alarm_bell2);
-            SoundOption bell2 = new SoundOption(bell2Name, "Bell2.mp3", false, false);
+            ItemData bell2 = new ItemData(bell2Name, "Bell2.mp3", false, false);
             String beepsName = BaseApplication.context.getString(R.string.alarm_beeps);
-            SoundOption beeps = new SoundOption(beepsName, "Beeps.mp3", false, false);
+            ItemData beeps = new ItemData(beepsName, "Beeps.mp3", false, false);
             String bicycleBellName = BaseApplication.context.getString(R.string.alarm_bicycle_bell);
-            SoundOption bicycleBell = new SoundOption(bicycleBellName, "Bicycle Bell.mp3", false, false);
+            ItemData bicycleBell = new ItemData(bicycleBellName, "Bicycle Bell.mp3", false, false);
             String toyHonkName = BaseApplication.context.getString(R.string.alarm_toy_noisemaker_honk);
-            SoundOption toyHonk = new SoundOption(toyHonkName, "Toy Noisemaker Honk.mp3", false, false);
+            ItemData toyHonk = new ItemData(toyHonkName, "Toy Noisemaker Honk.mp3", false, false);
             String clownHornName = BaseApplication.context.getString(R.string.alarm_clown_horn);
-            SoundOption clownHorn = new SoundOption(clownHornName, "Clown Horn.mp3", true, false);
+            ItemData clownHorn = new ItemData(clownHornName, "Clown Horn.mp3", true, false);
             String cymbalCrashName = BaseApplication.context.getString(R.string.alarm_drum_cymbal_crash);
-            SoundOption cymbalCrash = new SoundOption(cymbalCrashName, "Drum Cymbal Crash.mp3", true, false);
+            ItemData cymbalCrash = new ItemData(cymbalCrashName, "Drum Cymbal Crash.mp3", true, false);
             String windChimesName = BaseApplication.context.getString(R.string.alarm_wind_chimes);
-            SoundOption windChimes = new SoundOption(windChimesName, "Wind Chimes.mp3", true, false);
+            ItemData windChimes = new ItemData(windChimesName, "Wind Chimes.mp3", true, false);
             String musical1Name = BaseApplication.context.getString(R.string.alarm_musical1);
-            SoundOption musical1 = new SoundOption(musical1Name, "Musical1.mp3", true, false);
+            ItemData musical1 = new ItemData(musical1Name, "Musical1.mp3", true, false);
             String musical2Name = BaseApplication.context.getString(R.string.alarm_musical2);
-            SoundOption musical2 = new SoundOption(musical2Name, "Musical2.mp3", false, true);
+            ItemData musical2 = new ItemData(musical2Name, "Musical2.mp3", false, true);
             String pianoMusicName = BaseApplication.context.getString(R.string.alarm_piano_music);
-            SoundOption pianoMusic = new SoundOption(pianoMusicName, "Piano Music.mp3", false, true);
+            ItemData pianoMusic = new ItemData(pianoMusicName, "Piano Music.mp3", false, true);
             String partyHornName = BaseApplication.context.getString(R.string.alarm_party_horn);
-            SoundOption partyHorn = new SoundOption(partyHornName, "Party Horn.mp3", false, true);
+            ItemData partyHorn = new ItemData(partyHornName, "Party Horn.mp3", false, true);
             String ringToneName = BaseApplication.context.getString(R.string.alarm_ring_tone);
-            SoundOption ringTone = new SoundOption(ringToneName, "Ring Tone.mp3", false, true);
+            ItemData ringTone = new ItemData(ringToneName, "Ring Tone.mp3", false, true);
             String birdcallName = BaseApplication.context.getString(R.string.alarm_birdcall);
-            SoundOption birdcall = new SoundOption(birdcallName, "Birdcall.mp3", false, true);
+            ItemData birdcall = new ItemData(birdcallName, "Birdcall.mp3", false, true);
             String alarmBeepName = BaseApplication.context.getString(R.string.alarm_alarmbeep);
-            SoundOption alarmBeep = new SoundOption(alarmBeepName, "AlarmBeep.mp3", false, true);
+            ItemData alarmBeep = new ItemData(alarmBeepName, "AlarmBeep.mp3", false, true);
             String carHornName = BaseApplication.context.getString(R.string.alarm_car_horn);
-            SoundOption carHorn = new SoundOption(carHornName, "CarHorn.mp3", false, true);
+            ItemData carHorn = new ItemData(carHornName, "CarHorn.mp3", false, true);
             String cockCrowName = BaseApplication.context.getString(R.string.alarm_cock_crow);
-            SoundOption cockCrow = new SoundOption(cockCrowName, "CockCrow.mp3", false, true);
+            ItemData cockCrow = new ItemData(cockCrowName, "CockCrow.mp3", false, true);
             String cuckooName = BaseApplication.context.getString(R.string.alarm_cuckoo);
-            SoundOption cuckoo = new SoundOption(cuckooName, "Cuckoo.mp3", false, true);
+            ItemData cuckoo = new ItemData(cuckooName, "Cuckoo.mp3", false, true);
             String fanfareName = BaseApplication.context.getString(R.string.alarm_fanfare);
-            SoundOption fanfare = new SoundOption(fanfareName, "Fanfare.mp3", false, true);
+            ItemData fanfare = new ItemData(fanfareName, "Fanfare.mp3", false, true);
             String musical3Name = BaseApplication.context.getString(R.string.alarm_musical3);
-            SoundOption musical3 = new SoundOption(musical3Name, "Musical3.mp3", false, true);
+            ItemData musical3 = new ItemData(musical3Name, "Musical3.mp3", false, true);
             String percussionName = BaseApplication.context.getString(R.string.alarm_percussion);
-            SoundOption percussion = new SoundOption(percussionName, "Percussion.mp3", false, true);
+            ItemData percussion = new ItemData(percussionName, "Percussion.mp3", false, true);
             String satelliteName = BaseApplication.context.getString(R.string.alarm_satelite);
-            SoundOption satellite = new SoundOption(satelliteName, "Satellite.mp3", false, true);
+            ItemData satellite = new ItemData(satelliteName, "Satellite.mp3", false, true);
             String schoolBellName = BaseApplication.context.getString(R.string.alarm_school_bell);
-            SoundOption schoolBell = new SoundOption(schoolBellName, "SchoolBell.mp3", false, true);
+            ItemData schoolBell = new ItemData(schoolBellName, "SchoolBell.mp3", false, true);
             String victoryName = BaseApplication.context.getString(R.string.alarm_victory);
-            SoundOption victory = new SoundOption(victoryName, "Victory.mp3", false, true);
+            ItemData victory = new ItemData(victoryName, "Victory.mp3", false, true);
             String whistleName = BaseApplication.context.getString(R.string.alarm_whistle);
-            SoundOption whistle = new SoundOption(whistleName, "Whistle.mp3", false, true);
+            ItemData whistle = new ItemData(whistleName, "Whistle.mp3", false, true);
             String windUpName = BaseApplication.context.getString(R.string.alarm_wind_up);
             // List order matters: the resets below pick index 1 (Timer.mp3) for the work alarm and
             // index 2 (Bell1.mp3) for the break alarm.
-            List alarms = Arrays.asList(new SoundOption[]{none, timer, bell1, bell2, beeps, bicycleBell, toyHonk,
+            List alarms = Arrays.asList(new ItemData[]{none, timer, bell1, bell2, beeps, bicycleBell, toyHonk,
                     clownHorn, cymbalCrash, windChimes, musical1, musical2, pianoMusic, partyHorn, ringTone, birdcall,
                     alarmBeep, carHorn, cockCrow, cuckoo, fanfare, musical3, percussion, satellite, schoolBell,
-                    victory, whistle, new SoundOption(windUpName, "WindUp.mp3", false, true)});
+                    victory, whistle, new ItemData(windUpName, "WindUp.mp3", false, true)});
             ArrayList alarmList = new ArrayList<>(alarms);
             String muteName = BaseApplication.context.getString(R.string.task_detail_no_value);
-            SoundOption mute = new SoundOption(muteName, "Mute.m4a", false, false);
+            ItemData mute = new ItemData(muteName, "Mute.m4a", false, false);
             String tickingName = BaseApplication.context.getString(R.string.alarm_ticking);
-            SoundOption ticking = new SoundOption(tickingName, "Ticking.m4a", false, false);
+            ItemData ticking = new ItemData(tickingName, "Ticking.m4a", false, false);
             String fastTickingName = BaseApplication.context.getString(R.string.alarm_fast_ticking);
-            SoundOption fastTicking = new SoundOption(fastTickingName, "FastTicking.m4a", false, false);
+            ItemData fastTicking = new ItemData(fastTickingName, "FastTicking.m4a", false, false);
             String windWithCricketsName = BaseApplication.context.getString(R.string.alarm_wind_with_crickets);
-            SoundOption windWithCrickets = new SoundOption(windWithCricketsName, "WindWithCrickets.m4a", false,
+            ItemData windWithCrickets = new ItemData(windWithCricketsName, "WindWithCrickets.m4a", false,
                     false);
             String classRoomName = BaseApplication.context.getString(R.string.alarm_class_room);
-            SoundOption classRoom = new SoundOption(classRoomName, "ClassRoom.m4a", true, false);
+            ItemData classRoom = new ItemData(classRoomName, "ClassRoom.m4a", true, false);
             String wildernessName = BaseApplication.context.getString(R.string.alarm_wilderness);
-            SoundOption wilderness = new SoundOption(wildernessName, "Wilderness.m4a", true, false);
+            ItemData wilderness = new ItemData(wildernessName, "Wilderness.m4a", true, false);
             String streamName = BaseApplication.context.getString(R.string.alarm_stream);
-            SoundOption stream = new SoundOption(streamName, "Stream.m4a", false, true);
+            ItemData stream = new ItemData(streamName, "Stream.m4a", false, true);
             String oceanShoreName = BaseApplication.context.getString(R.string.alarm_ocean_shore);
-            SoundOption oceanShore = new SoundOption(oceanShoreName, "OceanShore.m4a", false, true);
+            ItemData oceanShore = new ItemData(oceanShoreName, "OceanShore.m4a", false, true);
             String rainName = BaseApplication.context.getString(R.string.alarm_rain);
-            SoundOption rain = new SoundOption(rainName, "Rain.m4a", false, true);
+            ItemData rain = new ItemData(rainName, "Rain.m4a", false, true);
             String coffeeShopName = BaseApplication.context.getString(R.string.alarm_coffice_shop);
-            SoundOption coffeeShop = new SoundOption(coffeeShopName, "CofficeShop.m4a", false, true);
+            ItemData coffeeShop = new ItemData(coffeeShopName, "CofficeShop.m4a", false, true);
             String fireBurningName = BaseApplication.context.getString(R.string.alarm_fire_burning);
-            SoundOption fireBurning = new SoundOption(fireBurningName, "FireBurning.m4a", false, true);
+            ItemData fireBurning = new ItemData(fireBurningName, "FireBurning.m4a", false, true);
             String libraryName = BaseApplication.context.getString(R.string.alarm_library);
-            SoundOption library = new SoundOption(libraryName, "Library.m4a", false, true);
+            ItemData library = new ItemData(libraryName, "Library.m4a", false, true);
             String windThroughTreesName = BaseApplication.context.getString(R.string.alarm_wind_through_trees);
-            SoundOption windThroughTrees = new SoundOption(windThroughTreesName, "WindThroughTrees.m4a", false, true);
+            ItemData windThroughTrees = new ItemData(windThroughTreesName, "WindThroughTrees.m4a", false, true);
             String frogsName = BaseApplication.context.getString(R.string.alarm_frogs);
-            SoundOption frogs = new SoundOption(frogsName, "Frogs.m4a", false, true);
+            ItemData frogs = new ItemData(frogsName, "Frogs.m4a", false, true);
             String brownNoiseName = BaseApplication.context.getString(R.string.alarm_brown_noise);
-            SoundOption brownNoise = new SoundOption(brownNoiseName, "BrownNoise.m4a", false, true);
+            ItemData brownNoise = new ItemData(brownNoiseName, "BrownNoise.m4a", false, true);
             String metronomeName = BaseApplication.context.getString(R.string.alarm_metronome);
             // Index 0 (Mute.m4a) is the white-noise fallback, so it must stay first.
-            List noises = Arrays.asList(new SoundOption[]{mute, ticking, fastTicking, windWithCrickets, classRoom,
+            List noises = Arrays.asList(new ItemData[]{mute, ticking, fastTicking, windWithCrickets, classRoom,
                     wilderness, stream, oceanShore, rain, coffeeShop, fireBurning, library, windThroughTrees, frogs,
-                    brownNoise, new SoundOption(metronomeName, "Metronome.m4a", false, true)});
+                    brownNoise, new ItemData(metronomeName, "Metronome.m4a", false, true)});
             ArrayList noiseList = new ArrayList<>(noises);
             for (int i = 0; i < alarmList.size(); i++) {
                 // The preference is reread on every pass. Both the file name and the local display
                 // name are written, so the two stay consistent.
-                if (((PrefixedPreferences) AppSettings.getInstance().prefs).getString("WorkAlarm", "Timer.mp3")
-                        .equals(((SoundOption) alarmList.get(i)).fileName)) {
-                    if (((SoundOption) alarmList.get(i)).premiumOnly && !AppSettings.getInstance().isPremium()) {
-                        AppSettings settings = AppSettings.getInstance();
-                        String fileName = ((SoundOption) alarmList.get(1)).fileName;
+                if (((Preferences) UserSession.getInstance().preferences).getString("WorkAlarm", "Timer.mp3")
+                        .equals(((ItemData) alarmList.get(i)).fileName)) {
+                    if (((ItemData) alarmList.get(i)).isPremium && !UserSession.getInstance().isPremium()) {
+                        UserSession settings = UserSession.getInstance();
+                        String fileName = ((ItemData) alarmList.get(1)).fileName;
                         ((PrefixedEditor) settings.editor).putString("WorkAlarm", fileName);
                         ((PrefixedEditor) settings.editor).apply();
-                        AppSettings settings1 = AppSettings.getInstance();
-                        String localName = ((SoundOption) alarmList.get(1)).localName;
+                        UserSession settings1 = UserSession.getInstance();
+                        String localName = ((ItemData) alarmList.get(1)).name;
                         ((PrefixedEditor) settings1.editor).putString("WorkAlarmLocalName", localName);
                         ((PrefixedEditor) settings1.editor).apply();
                     }
-                    if (((SoundOption) alarmList.get(i)).featured) {
-                        AppSettings.getInstance().getClass();
+                    if (((ItemData) alarmList.get(i)).isFree) {
+                        UserSession.getInstance().getClass();
                     }
                 }
             }
             for (int i = 0; i < alarmList.size(); i++) {
-                if (((PrefixedPreferences) AppSettings.getInstance().prefs).getString("BreakAlarm", "Timer.mp3")
-                        .equals(((SoundOption) alarmList.get(i)).fileName)) {
-                    if (((SoundOption) alarmList.get(i)).premiumOnly && !AppSettings.getInstance().isPremium()) {
-                        AppSettings settings = AppSettings.getInstance();
-                        String fileName = ((SoundOption) alarmList.get(2)).fileName;
+                if (((Preferences) UserSession.getInstance().preferences).getString("BreakAlarm", "Timer.mp3")
+                        .equals(((ItemData) alarmList.get(i)).fileName)) {
+                    if (((ItemData) alarmList.get(i)).isPremium && !UserSession.getInstance().isPremium()) {
+                        UserSession settings = UserSession.getInstance();
+                        String fileName = ((ItemData) alarmList.get(2)).fileName;
                         ((PrefixedEditor) settings.editor).putString("BreakAlarm", fileName);
                         ((PrefixedEditor) settings.editor).apply();
-                        AppSettings settings1 = AppSettings.getInstance();
-                        String localName = ((SoundOption) alarmList.get(2)).localName;
+                        UserSession settings1 = UserSession.getInstance();
+                        String localName = ((ItemData) alarmList.get(2)).name;
                         ((PrefixedEditor) settings1.editor).putString("BreakAlarmLocalName", localName);
                         ((PrefixedEditor) settings1.editor).apply();
                     }
-                    if (((SoundOption) alarmList.get(i)).featured) {
-                        AppSettings.getInstance().getClass();
+                    if (((ItemData) alarmList.get(i)).isFree) {
+                        UserSession.getInstance().getClass();
                     }
                 }
             }
             for (int i = 0; i < noiseList.size(); i++) {
-                if (AppSettings.getInstance().getWhiteNoise().equals(((SoundOption) noiseList.get(i)).fileName)) {
-                    if (((SoundOption) noiseList.get(i)).premiumOnly && !AppSettings.getInstance().isPremium()) {
-                        AppSettings settings = AppSettings.getInstance();
-                        String fileName = ((SoundOption) noiseList.get(0)).fileName;
+                if (UserSession.getInstance().getWhiteNoise().equals(((ItemData) noiseList.get(i)).fileName)) {
+                    if (((ItemData) noiseList.get(i)).isPremium && !UserSession.getInstance().isPremium()) {
+                        UserSession settings = UserSession.getInstance();
+                        String fileName = ((ItemData) noiseList.get(0)).fileName;
                         ((PrefixedEditor) settings.editor).putString("WhiteNoise", fileName);
                         ((PrefixedEditor) settings.editor).apply();
-                        AppSettings settings1 = AppSettings.getInstance();
-                        String localName = ((SoundOption) noiseList.get(0)).localName;
+                        UserSession settings1 = UserSession.getInstance();
+                        String localName = ((ItemData) noiseList.get(0)).name;
                         ((PrefixedEditor) settings1.editor).putString("WhiteNoiseLocalName", localName);
                         ((PrefixedEditor) settings1.editor).apply();
                     }
-                    if (((SoundOption) noiseList.get(i)).featured) {
-                        AppSettings.getInstance().getClass();
+                    if (((ItemData) noiseList.get(i)).isFree) {
+                        UserSession.getInstance().getClass();
                     }
                 }
             }
@@ -996,19 +993,19 @@ public final class PomodoroHelper {
      * Uncompletes the task and moves it to the next order slot in its project. Reminders are
      * rescheduled only when one is set.
      */
-    public final void uncompleteTask(Task task) {
+    public final void uncompleteTask(Task2 task) {
         task.completed = false;
         task.completedDate = null;
         task.synced = false;
-        TaskRepository repository = TaskRepository.getInstance();
+        TaskStatistics repository = TaskStatistics.getInstance();
         String projectId = task.projectId;
         repository.getClass();
-        task.order = TaskRepository.nextOrderInProject(projectId);
-        TaskStore.save(task);
-        if (task.reminderDate != null) {
+        task.order = TaskStatistics.minTaskScore(projectId);
+        TaskStatistics.saveTask(task);
+        if (task.reminder != null) {
             rescheduleRemindersAsync(BaseApplication.context);
         }
-        SyncManager.instance.requestSync();
+        SyncManager2.instance.scheduleDelayedSync();
     }
 
     /**
@@ -1016,57 +1013,57 @@ public final class PomodoroHelper {
      * thread.
      */
     public final void rescheduleRemindersAsync(Context context) {
-        ((Executor) AppExecutors.getInstance().diskIO).execute(new ReminderRescheduleTask(this, context));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReminderRescheduleTask(this, context));
     }
 
     /** Marks the task complete; a repeating task gets its next occurrence created first. */
-    public final void completeTask(Task task) {
+    public final void completeTask(Task2 task) {
         if (task == null) {
             return;
         }
-        CurrentTaskManager manager = CurrentTaskHolder.manager;
+        CurrentTaskManager manager = Instances.instance;
         if (manager.getState() == 0 && task.uuid.equals(manager.currentTask.uuid)) {
             Intent intent = new Intent("PauseTimer");
-            LocalBroadcaster.getInstance(BaseApplication.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
         }
         Date nextDate;
-        if (task.repeatInterval != 0 && (nextDate = task.date) != null) {
+        if (task.repeatType != 0 && (nextDate = task.deadline) != null) {
             // The loop ends only when nextRepeatDate advances the date.
             do {
                 nextDate = nextRepeatDate(task, nextDate);
             } while (nextDate.before(new Date()));
             String projectId = task.projectId;
-            TaskRepository.getInstance().getClass();
-            double order = TaskRepository.nextOrderInProject(projectId);
+            TaskStatistics.getInstance().getClass();
+            double order = TaskStatistics.minTaskScore(projectId);
             String uuid = UUID.randomUUID().toString();
             Date created = new Date();
-            String name = task.name;
+            String name = task.title;
             int estimated = task.estimatedPomodoros;
             boolean hasSubtasks = task.hasSubtasks;
-            String parentId = task.parentId;
-            Date reminderDate = task.reminderDate;
-            int repeatInterval = task.repeatInterval;
-            Date repeatStartDate = task.repeatStartDate;
+            String parentId = task.remark;
+            Date reminderDate = task.reminder;
+            int repeatInterval = task.repeatType;
+            Date repeatStartDate = task.rFirstDeadLine;
             String repeatUnit = task.repeatUnit;
             String repeatWeekdays = task.repeatWeekdays;
             Integer priority = task.priority;
             PomodoroFregment fragment = AppState.pomodoroFragment;
-            String tagIds = task.getTagIds();
+            String tagIds = task.getParentRepeatTask();
             Integer pomodoroDuration = task.getPomodoroDuration();
-            String note = task.getNote();
-            Task nextTask = new Task(uuid, created, false, name, order, nextDate, estimated, hasSubtasks, projectId,
+            String note = task.getTags();
+            Task2 nextTask = new Task2(uuid, created, false, name, order, nextDate, estimated, hasSubtasks, projectId,
                     parentId, reminderDate, repeatInterval, repeatStartDate, repeatUnit, repeatWeekdays, priority,
                     tagIds, pomodoroDuration, note);
-            if (task.reminderDate != null) {
+            if (task.reminder != null) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(task.reminderDate);
-                calendar.add(5, DateUtils.daysBetween(task.date, nextDate));
-                nextTask.reminderDate = calendar.getTime();
+                calendar.setTime(task.reminder);
+                calendar.add(5, DateScreenUtils.daysBetween(task.deadline, nextDate));
+                nextTask.reminder = calendar.getTime();
             }
-            TaskRepository repository = TaskRepository.getInstance();
+            TaskStatistics repository = TaskStatistics.getInstance();
             String taskUuid = task.uuid;
             repository.getClass();
-            ArrayList subtasks = TaskRepository.getSubtasksOfTask(taskUuid);
+            ArrayList subtasks = TaskStatistics.listSubtasksByTask(taskUuid);
             if (subtasks.size() != 0) {
                 nextTask.hasSubtasks = true;
                 ArrayList copies = new ArrayList<>();
@@ -1084,32 +1081,32 @@ public final class PomodoroHelper {
                     copies.add(new Subtask(subtaskUuid, subtaskCreated, false, subtaskName, subtaskOrder, false, false,
                             nextTaskUuid));
                 }
-                TaskRepository.getInstance().getClass();
-                TaskRepository.insertSubtasks(copies);
+                TaskStatistics.getInstance().getClass();
+                TaskStatistics.saveSubtasks(copies);
             } else {
                 nextTask.hasSubtasks = false;
             }
             nextTask.priority = task.priority;
-            TaskStore.save(nextTask);
+            TaskStatistics.saveTask(nextTask);
         } else {
-            Objects.toString(task.date);
+            Objects.toString(task.deadline);
         }
         task.completed = true;
         task.completedDate = new Date();
         task.synced = false;
-        task.repeatInterval = 0;
+        task.repeatType = 0;
         task.repeatWeekdays = "";
-        task.repeatStartDate = null;
+        task.rFirstDeadLine = null;
         task.repeatUnit = "days";
-        task.isChecklistExpanded = Boolean.FALSE;
-        TaskStore.save(task);
-        SyncManager.instance.requestSync();
+        task.expanded = Boolean.FALSE;
+        TaskStatistics.saveTask(task);
+        SyncManager2.instance.scheduleDelayedSync();
         // Runs after the save, so that the reschedule query already sees this task as completed.
-        if (task.reminderDate != null) {
+        if (task.reminder != null) {
             rescheduleRemindersAsync(BaseApplication.context);
         }
-        CurrentTaskHolder.manager.onTaskUpdated(task);
-        new ToastHelper(15).show(2);
+        Instances.instance.onTaskUpdated(task);
+        new ToastHelper(15).vibrate(2);
     }
 
     /** Schedules the three daily reminders starting at the next 9 o'clock. */
@@ -1121,13 +1118,13 @@ public final class PomodoroHelper {
         calendar.set(13, 0);
         Date date;
         if (new Date().before(calendar.getTime())) {
-            date = DateUtils.truncateToDay(new Date());
+            date = DateScreenUtils.startOfDay(new Date());
         } else {
             calendar.add(5, 1);
-            date = DateUtils.truncateToDay(calendar.getTime());
+            date = DateScreenUtils.startOfDay(calendar.getTime());
         }
         for (; i < 3; i++) {
-            ((Executor) AppExecutors.getInstance().diskIO).execute(new DailyReminderTask(this, date, i, application));
+            ((Executor) ReminderNotifier.getExecutor().host).execute(new DailyReminderTask(this, date, i, application));
         }
     }
 
@@ -1135,12 +1132,50 @@ public final class PomodoroHelper {
      * Removes the task through the repository and then notifies the manager and sync. Reminders
      * are rescheduled only if the task had one.
      */
-    public final void removeTask(Task task) {
-        TaskRepository.getInstance().removeTask(task);
-        CurrentTaskHolder.manager.onTaskUpdated(task);
-        SyncManager.instance.requestSync();
-        if (task.reminderDate != null) {
+    public final void removeTask(Task2 task) {
+        TaskStatistics.getInstance().removeTask(task);
+        Instances.instance.onTaskUpdated(task);
+        SyncManager2.instance.scheduleDelayedSync();
+        if (task.reminder != null) {
             rescheduleRemindersAsync(BaseApplication.context);
         }
+    }
+
+    /** True for a completed task whose completion time is today. */
+    public static boolean isTaskCompletedToday(Task2 task) {
+        return task != null && task.completed && task.completedDate != null
+                && DateScreenUtils.isSameDay(task.completedDate, new Date());
+    }
+
+    /** Completes or uncompletes the task (completeTask / uncompleteTask). */
+    public static void updateTaskCompletion(Task2 task, boolean completed) {
+        if (completed) {
+            getInstance().completeTask(task);
+        } else {
+            getInstance().uncompleteTask(task);
+        }
+    }
+
+    /** Reopens a completed subtask: uncompleted, unsynced, saved, synced. */
+    public static void resetSubTask(Subtask subtask) {
+        if (subtask == null) {
+            return;
+        }
+        subtask.completed = false;
+        subtask.completedDate = null;
+        subtask.synced = false;
+        TaskStatistics.saveSubtask(subtask);
+        SyncManager2.instance.scheduleDelayedSync();
+        Instances.instance.onTaskUpdated(subtask);
+    }
+
+    /** The task lists changed: the task widgets reload their lists (WidgetUpdateTask 0). */
+    public static void notifyTasksChanged() {
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new WidgetUpdateTask(BaseApplication.context, 0));
+    }
+
+    /** The server refused the account (sync status -2): the local sign-in is cleared. */
+    public static void handleInvalidAccount() {
+        SyncManager2.instance.resetAccountData();
     }
 }

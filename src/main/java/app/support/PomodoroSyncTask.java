@@ -8,16 +8,12 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ze.s_2;
-import ze.t_2;
-import ze.u_2;
-import ze.x_2;
-import ze.z_2;
-import httputil.RequestBodyFactory;
-import http.HttpRequest;
-import query.TaskFilter;
-import model.PomodoroRecord;
-import listener.FrequencySelectListener;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import app.filter.TaskFilter;
+import app.model.task.PomodoroRecord;
 import app.UserSession;
 
 /**
@@ -38,9 +34,9 @@ public final class PomodoroSyncTask implements Runnable {
         switch (mode) {
             case 0: {
                 if (TaskStatistics.getInstance().listPendingTasks().size() != 0) {
-                    t_2 builder = HttpClientHolder.newBuilder();
-                    builder.h = ReminderAnalytics.receiptLogger;
-                    u_2 client = new u_2(builder);
+                    OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
+                    builder.cookieJar(ReminderAnalytics.receiptLogger);
+                    OkHttpClient client = builder.build();
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                     int todayTotal = 0;
                     TaskStatistics.getInstance();
@@ -48,7 +44,7 @@ public final class PomodoroSyncTask implements Runnable {
                     // today only.
                     Date todayStart = DateScreenUtils.endOfDayOffset(-1);
                     TaskFilter todayFilter = new TaskFilter();
-                    todayFilter.useDateRange = true;
+                    todayFilter.byDateRange = true;
                     todayFilter.startDate = todayStart;
                     todayFilter.completedOnly = true;
                     ArrayList records = TaskStatistics.queryPomodoros(todayFilter);
@@ -61,7 +57,7 @@ public final class PomodoroSyncTask implements Runnable {
                     Date weekStart = DateScreenUtils.startOfThisWeek();
                     Date now = new Date();
                     TaskFilter weekFilter = new TaskFilter();
-                    weekFilter.useDateRange = true;
+                    weekFilter.byDateRange = true;
                     weekFilter.completedOnly = true;
                     weekFilter.startDate = weekStart;
                     weekFilter.endDate = now;
@@ -89,40 +85,40 @@ public final class PomodoroSyncTask implements Runnable {
                     // The JSON is placed in the form body without URL encoding. Only the account
                     // value is encoded.
                     String str = "pomodoroTimeInfo=" + timeInfo.toString() + "&acct=" + DateScreenUtils.urlEncode(UserSession.getInstance().getAccount());
-                    s_2 mediaType = null;
+                    MediaType mediaType = null;
                     try {
                         // If the media type cannot be parsed, mediaType stays null and the body is
                         // created without one.
-                        mediaType = s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+                        mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
                     } catch (IllegalArgumentException ignored) {
                     }
-                    z_2 body = RequestBodyFactory.create(mediaType, str);
-                    HttpRequest request = new HttpRequest(7);
-                    request.setUrl(ServerUrlSwitcher.baseUrl + "v61/user");
-                    request.setMethod("POST", body);
-                    x_2.c(client, request.build()).a(new FrequencySelectListener(16, this));
+                    RequestBody body = RequestBody.create(mediaType, str);
+                    Request.Builder request = new Request.Builder();
+                    request.url(ServerUrlSwitcher.currentServerUrl + "v61/user");
+                    request.method("POST", body);
+                    client.newCall(request.build()).enqueue(new TaskStatistics(1));
                 }
             }
             break;
             default: {
                 if (TaskStatistics.getInstance().listPendingTasks().size() != 0) {
-                    t_2 builder = HttpClientHolder.newBuilder();
-                    builder.h = ReminderAnalytics.receiptLogger;
-                    u_2 client = new u_2(builder);
+                    OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
+                    builder.cookieJar(ReminderAnalytics.receiptLogger);
+                    OkHttpClient client = builder.build();
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                     // The end time is now plus seconds, in epoch milliseconds. seconds * 1000 is
                     // int arithmetic, so it overflows for values above about 2.1 million.
                     String str = "focusEndDate=" + (new Date().getTime() + seconds * 1000) + "&acct=" + DateScreenUtils.urlEncode(UserSession.getInstance().getAccount());
-                    s_2 mediaType = null;
+                    MediaType mediaType = null;
                     try {
-                        mediaType = s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+                        mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
                     } catch (IllegalArgumentException ignored) {
                     }
-                    z_2 body = RequestBodyFactory.create(mediaType, str);
-                    HttpRequest request = new HttpRequest(7);
-                    request.setUrl(ServerUrlSwitcher.baseUrl + "v61/user");
-                    request.setMethod("POST", body);
-                    x_2.c(client, request.build()).a(new TaskStatistics(1));
+                    RequestBody body = RequestBody.create(mediaType, str);
+                    Request.Builder request = new Request.Builder();
+                    request.url(ServerUrlSwitcher.currentServerUrl + "v61/user");
+                    request.method("POST", body);
+                    client.newCall(request.build()).enqueue(new TaskStatistics(1));
                 }
             }
             break;

@@ -50,11 +50,11 @@ public final class PortraitRequest extends StringRequest {
             Objects.toString(networkResponse.allHeaders);
             // Cookies from the response replace the stored ones before the body is decoded, so the
             // next request uses them.
-            UserSession.getInstance().saveCookies(networkResponse.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(networkResponse.allHeaders);
             // The body is always decoded as UTF-8, whatever charset the response headers declare.
             return Response.success(new String(networkResponse.data, "UTF-8"), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.parseError(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PurchaseResponseListener implements Response.Listener {
                     ((PrefixedEditor) session.editor).apply();
                     // The expiry is stored first so the refreshed purchase state reads the new
                     // timestamp.
-                    UserSession.getInstance().refreshPurchaseState();
+                    UserSession.getInstance().refresh();
                     UserSession.getInstance().setRetrySku("");
                     UserSession session2 = UserSession.getInstance();
                     ((PrefixedEditor) session2.editor).putString("RetrySamsungPurchaseID", "");

@@ -30,8 +30,8 @@ public final class RateDismissListener implements DialogInterface.OnClickListene
 		if (editor != null) {
 			editor.putBoolean("dontshowagain", true);
 			UserSession session = UserSession.getInstance();
-			((PreferencesEditor) session.editor).putBoolean("IsRated", true);
-			((PreferencesEditor) session.editor).apply();
+			((PrefixedEditor) session.editor).putBoolean("IsRated", true);
+			((PrefixedEditor) session.editor).apply();
 			editor.apply();
 		}
 		dialog.dismiss();

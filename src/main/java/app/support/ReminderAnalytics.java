@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.UserSession;
 import app.compat.TaskQueryBuilder;
-import model.Task2;
+import app.model.task.Task2;
 
 /**
  *
@@ -49,7 +49,7 @@ public abstract class ReminderAnalytics {
 		builder = new g5.c_2();
 		builder.d(host);
 		builder.e("UID");
-		builder.f(UserSession.getInstance().getUid());
+		builder.f(UserSession.getInstance().getUserId());
 		cookies.add(new ze.k_2(builder));
 		builder = new g5.c_2();
 		builder.d(host);
@@ -59,7 +59,7 @@ public abstract class ReminderAnalytics {
 		builder = new g5.c_2();
 		builder.d(host);
 		builder.e("NAME");
-		builder.f(UserSession.getInstance().getName());
+		builder.f(UserSession.getInstance().getUserName());
 		cookies.add(new ze.k_2(builder));
 		builder = new g5.c_2();
 		builder.d(host);
@@ -144,7 +144,7 @@ public abstract class ReminderAnalytics {
 							} while (reminderDate == null);
 						} while (task.deleted);
 
-						PomodoroFregment fragment = PomodoroFragmentHolder.fragment;
+						PomodoroFregment fragment = AppState.pomodoroFragment;
 					} while (task.status != 0);
 
 					time = reminderDate.getTime();
@@ -204,7 +204,7 @@ public abstract class ReminderAnalytics {
 	}
 
 	public static boolean isDarkMode(FragmentActivity activity) {
-		int mode = UserSession.getInstance().getThemeMode();
+		int mode = UserSession.getInstance().getNightMode();
 		// Theme mode -1 follows the system night mode (uiMode mask 0x30 equal to 32); otherwise
 		// only mode 2 means dark.
 		boolean dark = mode == -1 ? (activity.getResources().getConfiguration().uiMode & 0x30) == 32 : mode == 2;

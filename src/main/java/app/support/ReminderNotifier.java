@@ -11,7 +11,10 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.LauncherActivity;
@@ -33,13 +36,14 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 import app.UserSession;
+import notify.NotificationChannels;
 
 /**
  *
  * 后台线程池单例、SSL 客户端初始化、提醒通知显示，以及应用内评价流程的回调
  *
  */
-public final class ReminderNotifier implements s8.a_2 {
+public final class ReminderNotifier implements OnCompleteListener {
 
 	public Object target;
 	public Object host;
@@ -59,7 +63,7 @@ public final class ReminderNotifier implements s8.a_2 {
 		target = new Notification.Builder(application);
 		if (Build.VERSION.SDK_INT >= 26) {
 			// The builder gets the extra setup only on API 26 and above.
-			c0.i_2.l((Notification.Builder) target);
+			NotificationChannels.applyChannel((Notification.Builder) target);
 		}
 
 		((Notification.Builder) target).setContentTitle(title);
@@ -90,32 +94,17 @@ public final class ReminderNotifier implements s8.a_2 {
 	 * 获取评价信息成功后，启动应用内评价流程
 	 */
 	@Override
-	public void e(b7.j_2 task) {
+	public void onComplete(Task task) {
 		// The review flow runs only when the task succeeded and carries a result; otherwise
 		// nothing happens.
-		if (task.e() && task.d() != null) {
-			kc.m_2 manager = (kc.m_2) this.host;
+		if (task.isSuccessful() && task.getResult() != null) {
+			ReviewManager manager = (ReviewManager) this.host;
 			Activity activity = (Activity) this.target;
-			ma.b_2 info = (ma.b_2) (ma.a_2) task.d();
-			b7.j_2 flowTask;
-			// When the info flag is set, an already-completed task with a null result stands in
-			// for the flow instead of starting an activity.
-			if (info.b) {
-				flowTask = new b7.j_2();
-				flowTask.g(null);
-			} else {
-				Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-				intent.putExtra("confirmation_intent", info.a);
-				intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-				s8.d_2 source = new s8.d_2();
-				Handler handler = (Handler) manager.c;
-				// The result receiver reports through the manager's handler into the source, whose
-				// task becomes the flow task.
-				intent.putExtra("result_receiver", new ma.c_2(handler, source));
-				activity.startActivity(intent);
-				flowTask = source.a;
-			}
-			flowTask.a(new TaskStatistics(5));
+			ReviewInfo info = (ReviewInfo) task.getResult();
+			// launchReviewFlow starts PlayCoreDialogWrapperActivity with the info's confirmation
+			// intent; for a no-op info it answers with an already-completed task instead.
+			Task flowTask = manager.launchReviewFlow(activity, info);
+			flowTask.addOnCompleteListener(new TaskStatistics(5));
 		}
 	}
 

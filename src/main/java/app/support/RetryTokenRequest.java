@@ -31,8 +31,8 @@ public final class RetryTokenRequest extends StringRequest {
     public final Map getParams() {
         Map params = new HashMap();
         // Both parameters default to an empty string when nothing is stored.
-        params.put("token", ((PreferenceStore) UserSession.getInstance().preferences).getString("RetryToken", ""));
-        params.put("productId", ((PreferenceStore) UserSession.getInstance().preferences).getString("RetrySku", ""));
+        params.put("token", ((Preferences) UserSession.getInstance().preferences).getString("RetryToken", ""));
+        params.put("productId", ((Preferences) UserSession.getInstance().preferences).getString("RetrySku", ""));
         return params;
     }
 
@@ -42,12 +42,12 @@ public final class RetryTokenRequest extends StringRequest {
             Objects.toString(response.allHeaders);
             // Response headers are saved to the session before the body is decoded, so cookies
             // update even if decoding fails.
-            UserSession.getInstance().saveHeaders(response.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(response.allHeaders);
             return Response.success(new String(response.data, "UTF-8"), HttpHeaderParser.parseCacheHeaders(response));
         }
         catch(UnsupportedEncodingException e) {
             // Decoding failure becomes an error response instead of an exception.
-            return StringUtils.parseError(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import a5.StringUtils;
+import util.StringUtils;
 import app.UserSession;
 
 import com.android.volley.NetworkResponse;
@@ -41,10 +41,10 @@ public final class SamsungPurchaseRequest extends StringRequest {
             Objects.toString(networkResponse.allHeaders);
             // Response cookies are saved before the body is decoded so the session stays current
             // even if decoding fails.
-            UserSession.getInstance().saveCookies(networkResponse.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(networkResponse.allHeaders);
             return Response.success(new String(networkResponse.data, "UTF-8"), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.parseError(e);
+            return StringUtils.errorResponse(e);
         }
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.UserSession;
 import app.collections.CrashLogger;
-import text.Strings;
+import util.StringUtils;
 
 public final class ServerUrlSwitcher {
     public static ServerUrlSwitcher instance;
@@ -37,7 +37,7 @@ public final class ServerUrlSwitcher {
      * probed again and later answers store the delays and switch to the fastest server.
      */
     public static void selectFastestServer(ServerUrlSwitcher switcher, long[] accessResps) {
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(BaseApplication.appContext);
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(BaseApplication.context);
         int currentIndex = switcher.currentIndex;
         String[] serverUrls = switcher.serverUrls;
         // The index reaching the server count means the first round has ended and these are timed
@@ -52,7 +52,7 @@ public final class ServerUrlSwitcher {
                     jSONObject.put(serverUrls[i], accessResps[i]);
                     delays.put(jSONObject);
                 }
-                ((PrefixedEditor) UserSession.getInstance().prefsEditor).putString("ServersDelay", delays.toString()).apply();
+                ((PrefixedEditor) UserSession.getInstance().editor).putString("ServersDelay", delays.toString()).apply();
                 delays.toString();
                 for (int j = 0; j < accessResps.length; j++) {
                     long delay = accessResps[j];
@@ -77,17 +77,17 @@ public final class ServerUrlSwitcher {
                 if (fastestIndex != -1) {
                     if (fastestIndex == 0) {
                         currentServerUrl = CHINA_SITE;
-                        instance.a(null, "IP地址切换一中国服务器");
+                        instance.logEvent("IP地址切换一中国服务器", null);
                     } else if (fastestIndex == 1) {
                         currentServerUrl = HONG_KONG_SITE;
-                        instance.a(null, "IP地址切换一香港服务器");
+                        instance.logEvent("IP地址切换一香港服务器", null);
                     }
                 } else {
-                    instance.a(null, "IP地址切换一所有服务器无法访问");
+                    instance.logEvent("IP地址切换一所有服务器无法访问", null);
                 }
                 return;
             } catch (JSONException e) {
-                CrashLogger.logException(e);
+                CrashLogger.log(e);
                 return;
             }
         }
@@ -122,7 +122,7 @@ public final class ServerUrlSwitcher {
             String url = this.serverUrls[i];
             long[] delays = this.delays;
             long currentTimeMillis = System.currentTimeMillis();
-            String accessUrl = Strings.buildUrl(url, "v65/access");
+            String accessUrl = StringUtils.concat(url, "v65/access");
             AccessResponseListener okResp = new AccessResponseListener(this, url, currentTimeMillis, delays);
             AppUtils.addToRequestQueue(new PlainCacheStringRequest(0, accessUrl, okResp, new AccessErrorListener(this, url, delays)));
         }

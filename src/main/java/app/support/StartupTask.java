@@ -1,6 +1,6 @@
 package app.support;
 
-import a5.StringUtils;
+import util.StringUtils;
 import app.UserSession;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -12,8 +12,8 @@ import com.dallevia.pomodoro.TimerService;
 
 import app.ui2.CurrentTaskController;
 import app.ui2.CurrentTaskManager;
-import lc.Task2;
-import s.Strings;
+import app.model.task.Task2;
+import util.Strings;
 import x1.TaskCache;
 
 import java.util.Date;
@@ -71,7 +71,7 @@ public final class StartupTask implements Runnable {
                             // from an earlier run is resent.
                             String retryToken = ((Preferences) UserSession.getInstance().preferences).getString("RetryToken", "");
                             String emptyValue = "";
-                            if (!(retryToken.equals(emptyValue) || StringUtils.isEmpty(emptyValue))) {
+                            if (!(retryToken.equals(emptyValue) || StringUtils.isEmpty(UserSession.getInstance().getAccount()))) {
                                 ServerUrlSwitcher.getInstance();
                                 String url = "https://api.example/v60/purchase/googlepay";
                                 SubscriptionVerifyListener subscriptionVerifyListener = new SubscriptionVerifyListener();
@@ -83,7 +83,7 @@ public final class StartupTask implements Runnable {
                                 AppUtils.addToRequestQueue(retryTokenRequest);
                             }
                             if (!((Preferences) UserSession.getInstance().preferences).getString("RetrySamsungPurchaseID", "").equals("")) {
-                                if (!StringUtils.isEmpty(emptyValue)) {
+                                if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                                     String path = "v60/purchase/samsungpay";
                                     StringBuilder myVar = new StringBuilder();
                                     myVar.append(ServerUrlSwitcher.currentServerUrl);
@@ -243,14 +243,14 @@ public final class StartupTask implements Runnable {
                     String id = UUID.randomUUID().toString();
                     // Date(5) is a fixed epoch-based created date shared by every guide task.
                     Date date = new Date(5);
-                    String title = BaseApplication.instance.getString(R$string.task_guide_tip3);
+                    String title = BaseApplication.context.getString(R$string.task_guide_tip3);
                     // Each guide task takes the project's current minimum score, so a task saved
                     // later sorts ahead of those saved before it.
                     Task2 task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.instance.getString(R$string.task_guide_tip4);
+                    title = BaseApplication.context.getString(R$string.task_guide_tip4);
                     // Unlike the others, this guide task goes into TaskCache and becomes the
                     // current task rather than being saved through TaskStatistics.
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 3, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
@@ -258,22 +258,22 @@ public final class StartupTask implements Runnable {
                     CurrentTaskManager.instance.updateCacheTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.instance.getString(R$string.task_guide_tip2);
+                    title = BaseApplication.context.getString(R$string.task_guide_tip2);
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.instance.getString(R$string.task_guide_tip1);
+                    title = BaseApplication.context.getString(R$string.task_guide_tip1);
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.instance.getString(R$string.task_guide_tip0);
+                    title = BaseApplication.context.getString(R$string.task_guide_tip0);
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     UserSession.getInstance().initDefaultSettings();
                     UserSession session2 = UserSession.getInstance();
-                    long installTime = StringUtils.now();
+                    long installTime = StringUtils.currentTimeMillis();
                     ((PrefixedEditor) session2.editor).putLong("InstallTime", installTime);
                     ((PrefixedEditor) session2.editor).apply();
                     // A single default reminder of type TIME with value 180, stamped with the
@@ -288,7 +288,7 @@ public final class StartupTask implements Runnable {
             case 2:
                 // The flag is set before draining the queue so that tasks posted from here on can
                 // run directly instead of waiting in the list.
-                BaseApplication.startupFinished = true;
+                BaseApplication.initialized = true;
                 List<Runnable> list = BaseApplication.pendingStartupTasks;
                 int size = list.size();
                 // The size is read once, so runnables appended during the loop are not run and are

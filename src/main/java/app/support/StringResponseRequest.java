@@ -1,6 +1,6 @@
 package app.support;
 
-import a5.StringUtils;
+import util.StringUtils;
 import app.UserSession;
 
 import com.android.volley.NetworkResponse;
@@ -23,11 +23,11 @@ public final class StringResponseRequest extends StringRequest {
     public final Response parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             Objects.toString(networkResponse.allHeaders);
-            UserSession.getInstance().saveCookies(networkResponse.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(networkResponse.allHeaders);
             // The charset header is ignored; the body is always decoded as UTF-8.
             return Response.success(new String(networkResponse.data, "UTF-8"), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.parseError(e);
+            return StringUtils.errorResponse(e);
         }
     }
 }

@@ -19,15 +19,15 @@ public final class SubscriptionVerifyListener implements Response.Listener {
                 if(json.getInt("status") == 0) {
                     UserSession session = UserSession.getInstance();
                     long expiredDate = json.getLong("expiredDate");
-                    ((PreferenceEditor)session.editor).putLong("ValidTimeStamp", expiredDate);
-                    ((PreferenceEditor)session.editor).apply();
+                    ((PrefixedEditor)session.editor).putLong("ValidTimeStamp", expiredDate);
+                    ((PrefixedEditor)session.editor).apply();
                     // The new expiry must be applied before the session refresh so the refresh
                     // reads it.
-                    UserSession.getInstance().refreshSession();
+                    UserSession.getInstance().refresh();
                     UserSession.getInstance().setRetryToken("");
                     UserSession retrySession = UserSession.getInstance();
-                    ((PreferenceEditor)retrySession.editor).putString("RetryToken", "");
-                    ((PreferenceEditor)retrySession.editor).apply();
+                    ((PrefixedEditor)retrySession.editor).putString("RetryToken", "");
+                    ((PrefixedEditor)retrySession.editor).apply();
                 }
             }
             catch(JSONException e) {

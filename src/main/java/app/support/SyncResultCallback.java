@@ -29,12 +29,12 @@ public final class SyncResultCallback implements HttpCallback {
             if (j.getInt("status") == 0) {
                 UserSession session = UserSession.getInstance();
                 float focus = focusTime;
-                ((PrefixedEditor) session.prefsEditor).putFloat("LastSyncAllFocusTime", focus);
-                ((PrefixedEditor) session.prefsEditor).apply();
+                ((PrefixedEditor) session.editor).putFloat("LastSyncAllFocusTime", focus);
+                ((PrefixedEditor) session.editor).apply();
                 UserSession s = UserSession.getInstance();
                 int p = powerValue;
-                ((PrefixedEditor) s.prefsEditor).putInt("LastSyncPowerValue", p);
-                ((PrefixedEditor) s.prefsEditor).apply();
+                ((PrefixedEditor) s.editor).putInt("LastSyncPowerValue", p);
+                ((PrefixedEditor) s.editor).apply();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,12 +19,14 @@ import org.json.JSONObject;
 
 import jc.DateConverter;
 import app.collections.CrashLogger;
-import app.model.EventRecord;
-import app.model.PomodoroRecord;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
 import app.query.TaskFilter;
 import app.rank.FocusSession;
 import app.UserSession;
 import app.util.StringUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * 一次性后台任务。type=0 把状态为 0 的计划事件改为 1；其余值在数据有变化时上传排行信息。
@@ -43,7 +45,7 @@ public final class SyncTask implements Runnable {
                 FocusRepository focusRepository = FocusRepository.getInstance();
                 Integer handledState = 1;
                 Integer pendingState = 0;
-                PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.instance);
+                PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 List planedEventList;
                 // When no database is available the list is empty and nothing gets updated.
                 if (database == null) {
@@ -56,12 +58,12 @@ public final class SyncTask implements Runnable {
                     kc.m_2 dao = database.planedEventDao();
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM PLANED_EVENT WHERE IFNULL(EVENT_STATE, ?) IN (");
-                    q3.b_2.e(states.size(), builder);
+                    StringUtil.appendPlaceholders(builder, states.size());
                     String sql = builder.append(")").toString();
                     PomodoroRoomDatabase_Impl roomDatabase = (PomodoroRoomDatabase_Impl) dao.b;
                     // The IN list gets one placeholder per entry in states (0 and 1); a null
                     // EVENT_STATE is replaced by the first bound argument.
-                    List queriedEvents = (List) j4.b_2.u(roomDatabase, true, false, new kc.k_2(0, sql, states));
+                    List queriedEvents = (List) DBUtil.performBlocking(roomDatabase, true, false, new kc.k_2(0, sql, states));
                     planedEventList = new ArrayList(queriedEvents);
                 }
 
@@ -84,9 +86,9 @@ public final class SyncTask implements Runnable {
                 float focusHours = FocusRepository.sumDailyHours(date, date2, true);
                 int powerValue = UserSession.getInstance().getPowerValue();
                 // 与上次同步的专注时长相差不足 0.01 小时
-                if ((focusHours - ((PreferenceStore) UserSession.getInstance().preferences).getFloat("LastSyncAllFocusTime", 0.0f)) < 0.01) {
+                if ((focusHours - ((Preferences) UserSession.getInstance().preferences).getFloat("LastSyncAllFocusTime", 0.0f)) < 0.01) {
                     // 能量值也未变化，无需上传
-                    if (powerValue == ((PreferenceStore) UserSession.getInstance().preferences).getInt("LastSyncPowerValue", 0)) {
+                    if (powerValue == ((Preferences) UserSession.getInstance().preferences).getInt("LastSyncPowerValue", 0)) {
                         return;
                     }
                 }
@@ -214,7 +216,7 @@ public final class SyncTask implements Runnable {
                             jSONObject.put("time", sessionRecord.duration);
                             jSONArray.put(jSONObject);
                         } catch (Throwable th) {
-                            CrashLogger.report(th);
+                            CrashLogger.log(th);
                             // A JSON failure abandons the whole upload.
                             return;
                         }
@@ -227,8 +229,8 @@ public final class SyncTask implements Runnable {
                 }
                 ze.u_2 httpClient = HttpClientHolder.httpClient;
                 new JSONArray().put(UserSession.getInstance().getUserId());
-                String body = StringUtils.concat(new StringBuilder("headImage=")
-                        .append(DateScreenUtils.urlEncode(UserSession.getInstance().getHeadImage()))
+                String body = StringUtils.appendPath(new StringBuilder("headImage=")
+                        .append(DateScreenUtils.urlEncode(UserSession.getInstance().getAvatar()))
                         .append("&pomodoroHour=").append(focusHours).append("&sunshine=").append(powerValue)
                         .append("&userId=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserId()))
                         .append("&userName=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserName()))

@@ -3,41 +3,41 @@ package app.support;
 import android.database.Cursor;
 
 import app.UserSession;
-import app.compat.BulkOperation;
-import app.compat.CursorListMapper;
+import app.compat.GroupMemberQuery;
+import app.compat.QueryTask;
 import app.compat.DialogCallback;
 import app.compat.EventRangeQuery;
 import app.compat.FormBuilder;
-import app.compat.KeyedOperation;
+import app.compat.EntityQuery;
 import app.compat.MultiHolder;
 import app.compat.MyGroupsQuery;
-import app.compat.ProjectKeyQuery;
+import app.compat.ProjectsInFolderQuery;
 import app.compat.ProjectTypeQuery;
 import app.compat.ReplyDao;
 import app.compat.SqlOperation;
-import app.compat.TagDao;
+import com.dallevia.data.room.MessageDao;
+import com.dallevia.data.room.SubtaskDao;
 import app.compat.TaskQueryBuilder;
 import app.compat.TypedArrayHelper;
 import jc.DateConverter;
 import app.filter.TaskFilter;
 import app.focus.DailyGoalManager;
-import app.lists.ListUtils;
-import app.model.EventRecord;
-import app.model.GroupEntity;
-import app.model.GroupUserEntity;
-import app.model.MessageEntity;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Subtask;
-import app.model.Task;
+import util.ListUtils;
+import app.model.task.EventRecord;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.query.DialogHolder;
 import app.query.ProjectLists;
-import app.sort.WeekdayComparator;
+import sorting.WeekdayComparator;
 import app.sync.SyncManager2;
 import app.ui.ValueMap;
 import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
-import app.util.StringUtils;
 import app.widget.WidgetRefreshScheduler;
 
 import com.dallevia.common.BaseApplication;
@@ -60,13 +60,29 @@ import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.room.util.DBUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.CookieJar;
+import okhttp3.Cookie;
+import okhttp3.Callback;
+import okhttp3.Call;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomRawQuery;
+import androidx.room.util.StringUtil;
 
 /**
  * Static helpers that read and write the Room database, plus network callbacks whose behaviour
  * depends on kind. Every database helper treats a missing database as empty: lists come back
  * empty, lookups return null, counts return 0 and writes do nothing.
  */
-public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
+public final class TaskStatistics implements Callback, OnCompleteListener, CookieJar {
     public static TaskStatistics instance;
     public static final TaskComparator taskOrder = new TaskComparator(7);
     public static final TaskComparator altOrder = new TaskComparator(8);
@@ -92,7 +108,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         filter.endDate = paddedEnd;
         ArrayList records = queryPomodoros(filter);
         PomodoroHelper.getInstance();
-        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, start, end);
+        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, start, end);
         inRange.size();
         int size = inRange.size();
         float total = 0.0F;
@@ -100,17 +116,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = inRange.get(i);
             i++;
-            total += (float) ((PomodoroRecord) item).seconds;
+            total += (float) ((PomodoroRecord) item).duration;
         }
         return total / 3600.0F;
     }
 
     public static float sumTagHoursByTask(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProject(projectId);
+        query.setProjectId(projectId);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         return (float) sumHours(queryTasks(query)) / 3600.0F;
     }
 
@@ -132,8 +148,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 filter.endDate = end;
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 if (database != null) {
-                    r2.e_2 query = DialogHolder.buildQuery(filter, true);
-                    cursor = ((PomodoroRoomDatabase_Impl) database.pomodoroDao().db).q(query);
+                    SimpleSQLiteQuery query = DialogHolder.buildQuery(filter, true);
+                    cursor = ((PomodoroRoomDatabase_Impl) database.pomodoroDao().first).query(query);
                 }
                 if (cursor == null) {
                     return 0.0F;
@@ -212,21 +228,21 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     public static float sumTagHours(String tagId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         int i = 0;
-        query.where("TAGS IS NOT NULL AND TAGS != ''");
+        query.addCondition("TAGS IS NOT NULL AND TAGS != ''");
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         ArrayList tasks = queryTasks(query);
         int size = tasks.size();
         float total = 0.0F;
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            Task task = (Task) item;
+            Task2 task = (Task2) item;
             if (task.getTags().contains(tagId)) {
-                float remaining = task.plannedSeconds - sumTaskHours(task.uuid);
+                float remaining = task.estimatedPomodoros - sumTaskHours(task.uuid);
                 if (remaining > 0.0F) {
-                    total += remaining * task.getMultiplier().intValue();
+                    total += remaining * task.getPomodoroDuration().intValue();
                 }
             }
         }
@@ -239,7 +255,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static ArrayList listPomodorosInRange(Date start, Date end) {
         long time = end.getTime();
-        PomodoroFregment fragment = PomodoroState.fragment;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
         Date paddedEnd = new Date(time + 86400000L);
         long paddedStartTime = start.getTime() - 86400000L;
         Date paddedStart = new Date(paddedStartTime);
@@ -250,7 +266,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         ArrayList records = queryPomodoros(filter);
         Collections.sort(records, new ItemComparator(8));
         PomodoroHelper.getInstance();
-        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, start, end);
+        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, start, end);
         inRange.size();
         return inRange;
     }
@@ -260,10 +276,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             return new ArrayList<>();
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereTag(tagId);
+        query.whereTagsContain(tagId);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         return queryTasks(query);
     }
 
@@ -286,10 +302,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             projectIds.add(((Project) item).uuid);
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProjectIn(projectIds);
+        query.setProjectIds(projectIds);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         return queryTasks(query).size();
     }
 
@@ -306,8 +322,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         startCalendar.setTime(now);
         startCalendar.add(5, -2);
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereActive();
-        query.whereDueBetween(startCalendar.getTime(), endCalendar.getTime());
+        query.whereTaskStateNotIgnored();
+        query.setDateRange(startCalendar.getTime(), endCalendar.getTime());
         ArrayList tasks = queryTasks(query);
         Collections.sort(tasks, new ItemComparator(13));
         tasks.size();
@@ -316,17 +332,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
 
     public static int countTasksOfTag(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProject(projectId);
+        query.setProjectId(projectId);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         return queryTasks(query).size();
     }
 
     public static ArrayList listTasksInRange(Date start, Date end) {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereActive();
-        query.whereDueBetween(start, end);
+        query.whereTaskStateNotIgnored();
+        query.setDateRange(start, end);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         tasks.size();
@@ -336,17 +352,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     public static int countTasksWithTag(String tagId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         int count = 0;
-        query.where("TAGS IS NOT NULL AND TAGS != ''");
+        query.addCondition("TAGS IS NOT NULL AND TAGS != ''");
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         ArrayList tasks = queryTasks(query);
         int size = tasks.size();
         int i = 0;
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            if (((Task) item).getTags().contains(tagId)) {
+            if (((Task2) item).getTags().contains(tagId)) {
                 count++;
             }
         }
@@ -356,9 +372,9 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     public static ArrayList listTasksWithTag(String tagId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         int i = 0;
-        query.where("TAGS IS NOT NULL AND TAGS != ''");
+        query.addCondition("TAGS IS NOT NULL AND TAGS != ''");
         query.whereFinished(true);
-        PomodoroFregment fragment = PomodoroState.fragment;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
         query.orderByFinished();
         ArrayList tasks = queryTasks(query);
         ArrayList result = new ArrayList<>();
@@ -366,7 +382,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            Task task = (Task) item;
+            Task2 task = (Task2) item;
             if (task.getTags().contains(tagId)) {
                 result.add(task);
             }
@@ -378,7 +394,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * Counts type 1000 projects in states 0 and 1.
      */
     public static int countProjects() {
-        PomodoroFregment fragment = PomodoroState.fragment;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
         List states = Arrays.asList(new Integer[]{0, 1});
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         ArrayList projects;
@@ -386,8 +402,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             projects = new ArrayList<>();
         } else {
             List found = states != null && !states.isEmpty()
-                    ? database.projectDao().findByTypeAndStates(1000, states)
-                    : database.projectDao().findByType(1000);
+                    ? database.projectDao().queryProjects(1000, states)
+                    : database.projectDao().queryTasksByState(1000);
             projects = new ArrayList<>(found);
         }
         return projects.size();
@@ -398,17 +414,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.eventDao().db, true, false,
+        return new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.eventDao().lock, true, false,
                 new SqlOperation(3)));
     }
 
     public static double sumAllHours() {
         Date date = new Date(0L);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(date);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(date);
         return sumHours(queryTasks(query)) / 3600.0;
     }
 
@@ -432,11 +448,11 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
 
     public static int countAllTasks() {
         Date date = new Date(0L);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(date);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(date);
         return queryTasks(query).size();
     }
 
@@ -445,15 +461,15 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.projectDao().db, true, false,
+        return new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.projectDao().store, true, false,
                 new SqlOperation(6)));
     }
 
-    public static void removeTask(Task task) {
+    public static void removeTask(Task2 task) {
         String uuid = task.uuid;
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database != null && uuid != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database.taskDao().db, false, true, new KeyedOperation(uuid, 13));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.taskDao().target, false, true, new EntityQuery(uuid, 13));
         }
     }
 
@@ -462,7 +478,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.subtaskDao().db, true, false,
+        return new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.subtaskDao().db, true, false,
                 new SqlOperation(12)));
     }
 
@@ -474,8 +490,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static void deleteProject(Project project) {
         project.synced = false;
-        PomodoroFregment fragment = PomodoroState.fragment;
-        project.action = -1;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        project.state = -1;
         Integer one = 1;
         project.status = one;
         markProjectDirty(project);
@@ -486,17 +502,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         getInstance();
         String projectId = project.uuid;
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProject(projectId);
+        query.setProjectId(projectId);
         ArrayList tasks = queryTasks(query);
         int size = tasks.size();
         int i = 0;
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            Task task = (Task) item;
+            Task2 task = (Task2) item;
             task.deleted = true;
             if (task.status.intValue() != -1) {
-                PomodoroFregment taskFragment = PomodoroState.fragment;
+                PomodoroFregment taskFragment = AppState.pomodoroFragment;
                 task.status = one;
             }
             task.synced = false;
@@ -510,7 +526,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 Subtask subtask = (Subtask) subtaskItem;
                 subtask.deleted = true;
                 int status = subtask.status;
-                PomodoroFregment subtaskFragment = PomodoroState.fragment;
+                PomodoroFregment subtaskFragment = AppState.pomodoroFragment;
                 if (status != -1) {
                     subtask.status = one;
                 }
@@ -519,8 +535,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 if (single != null && !single.isEmpty()) {
                     PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                     if (database != null) {
-                        TagDao dao = database.subtaskDao();
-                        j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 11, single));
+                        SubtaskDao dao = database.subtaskDao();
+                        DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, false, true, new GroupMemberQuery(dao, 11, single));
                     }
                 }
             }
@@ -529,7 +545,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
 
     public static ArrayList listPendingTasks() {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.where("SYNC = 0");
+        query.addCondition("SYNC = 0");
         return queryTasks(query);
     }
 
@@ -543,7 +559,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 if (database != null) {
                     DialogCallback dao = database.pomodoroDao();
-                    j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 9, single));
+                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.first, false, true, new GroupMemberQuery(dao, 9, single));
                 }
             }
         }
@@ -555,8 +571,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return null;
         }
-        return (GroupEntity) j4.b_2.u((PomodoroRoomDatabase_Impl) database.groupDao().db, true, false,
-                new KeyedOperation(uuid, 0));
+        return (GroupEntity) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.groupDao().source, true, false,
+                new EntityQuery(uuid, 0));
     }
 
     /**
@@ -569,8 +585,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             projects = new ArrayList<>();
         } else {
             FormBuilder dao = database.projectDao();
-            PomodoroFregment fragment = PomodoroState.fragment;
-            List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false, new SqlOperation(10));
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new SqlOperation(10));
             projects = new ArrayList<>(found);
         }
         return projects.size() <= 1;
@@ -581,8 +597,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return null;
         }
-        return (GroupUserEntity) j4.b_2.u((PomodoroRoomDatabase_Impl) database.groupUserDao().db, true, false,
-                new BulkOperation(groupId, 4, userId));
+        return (GroupUserEntity) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.groupUserDao().primary, true, false,
+                new GroupMemberQuery(groupId, 4, userId));
     }
 
     /**
@@ -594,18 +610,19 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        r2.e_2 query = DialogHolder.buildQuery(filter, false);
+        SimpleSQLiteQuery query = DialogHolder.buildQuery(filter, false);
         DialogCallback dao = database.pomodoroDao();
-        TreeMap queryPool = n1.b0_2.y;
-        String sql = (String) query.b;
-        Object[] bindArgs = (Object[]) query.c;
-        n1.b0_2 roomQuery = h6.r0_2.d(bindArgs != null ? bindArgs.length : 0, sql);
-        x3.e_2.n(new n1.a0_2(roomQuery), bindArgs);
-        String boundSql = roomQuery.n();
-        n1.q_2 binder = new n1.q_2(4, roomQuery);
-        l.s0_2 statement = new l.s0_2(boundSql, binder);
-        List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
-                new CursorListMapper(dao, boundSql, statement, 0));
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        String sql = query.getSql();
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.copyFrom(query);
+        String boundSql = roomQuery.getSql();
+        Function1 binder = statement1 -> {
+            roomQuery.bindTo((SQLiteStatement) statement1);
+            return Unit.INSTANCE;
+        };
+        RoomRawQuery statement = new RoomRawQuery(boundSql, binder);
+        List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.first, true, false,
+                new QueryTask(dao, boundSql, statement, 0));
         ArrayList records = new ArrayList<>(found);
         Collections.sort(records, new WeekdayComparator(11));
         return records;
@@ -622,16 +639,16 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             entries = new ArrayList<>();
         } else {
-            entries = new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.groupUserDao().db, true,
-                    false, new KeyedOperation(key, 1)));
+            entries = new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.groupUserDao().primary, true,
+                    false, new EntityQuery(key, 1)));
         }
         Collections.sort(entries, new ItemComparator(5));
         // Entries dated today go to the front.
         ArrayList result = new ArrayList<>();
         for (int i = 0; i < entries.size(); i++) {
             GroupUserEntity entry = (GroupUserEntity) entries.get(i);
-            Date time = entry.time;
-            if (time != null && DateUtils.isToday(time.getTime())) {
+            Date time = entry.pomodoroTimeUpdatedDate;
+            if (time != null && android.text.format.DateUtils.isToday(time.getTime())) {
                 result.add(0, entry);
             } else {
                 result.add(entry);
@@ -670,14 +687,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         String sql = builder.toString();
         Object[] bindArgs = ((ArrayList) query.args).toArray();
         MultiHolder dao = database.taskDao();
-        TreeMap queryPool = n1.b0_2.y;
-        n1.b0_2 roomQuery = h6.r0_2.d(bindArgs != null ? bindArgs.length : 0, sql);
-        x3.e_2.n(new n1.a0_2(roomQuery), bindArgs);
-        String boundSql = roomQuery.n();
-        n1.q_2 binder = new n1.q_2(4, roomQuery);
-        l.s0_2 statement = new l.s0_2(boundSql, binder);
-        List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
-                new CursorListMapper(dao, boundSql, statement, 1));
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sql, bindArgs != null ? bindArgs.length : 0);
+        SimpleSQLiteQuery.bind(roomQuery, bindArgs);
+        String boundSql = roomQuery.getSql();
+        Function1 binder = statement1 -> {
+            roomQuery.bindTo((SQLiteStatement) statement1);
+            return Unit.INSTANCE;
+        };
+        RoomRawQuery statement = new RoomRawQuery(boundSql, binder);
+        List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.target, true, false,
+                new QueryTask(dao, boundSql, statement, 1));
         return new ArrayList<>(found);
     }
 
@@ -686,28 +706,28 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * today's start, so today is excluded.
      */
     public static double sumWeekHours() {
-        Date from = DateUtils.daysBefore(new Date(), 7);
-        Date to = DateUtils.startOfDay(new Date());
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.startAfter(from);
-        query.startBefore(to);
+        Date from = DateScreenUtils.startOfDayOffset(new Date(), -7);
+        Date to = DateScreenUtils.startOfDay(new Date());
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setRangeFrom(from);
+        query.setRangeTo(to);
         return sumHours(queryTasks(query)) / 3600.0;
     }
 
     private final void ignoreList(List list) {}
 
     public static int countWeekTasks() {
-        Date from = DateUtils.daysBefore(new Date(), 7);
-        Date to = DateUtils.startOfDay(new Date());
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.startAfter(from);
-        query.startBefore(to);
+        Date from = DateScreenUtils.startOfDayOffset(new Date(), -7);
+        Date to = DateScreenUtils.startOfDay(new Date());
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setRangeFrom(from);
+        query.setRangeTo(to);
         return queryTasks(query).size();
     }
 
@@ -727,8 +747,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.messageDao().payload, true,
-                false, new KeyedOperation(key, 2)));
+        return new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.messageDao().db, true,
+                false, new EntityQuery(key, 2)));
     }
 
     /**
@@ -741,7 +761,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         Calendar calendar = Calendar.getInstance();
         int size = tasks.size();
         for (int i = 0; i < size; i++) {
-            calendar.setTime(((Task) tasks.get(i)).endDate);
+            calendar.setTime(((Task2) tasks.get(i)).completedDate);
             calendar.set(14, 999);
             // The six-argument set leaves the millisecond field alone, so the 999 set just before
             // it is kept.
@@ -763,8 +783,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             while (j < taskCount) {
                 Object taskItem = tasks.get(j);
                 j++;
-                Task task = (Task) taskItem;
-                calendar.setTime(task.endDate);
+                Task2 task = (Task2) taskItem;
+                calendar.setTime(task.completedDate);
                 calendar.set(14, 999);
                 calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 23, 59, 59);
                 if (calendar.getTime().equals(day)) {
@@ -781,7 +801,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.groupDao().db, true, false,
+        return new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.groupDao().source, true, false,
                 new MyGroupsQuery(false)));
     }
 
@@ -793,13 +813,13 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * Active tasks due between the two day ends that also start today, sorted by end date.
      */
     public static ArrayList listTodayTasks() {
-        Date dayEnd = DateUtils.dayEnd(0);
-        Date dayStart = DateUtils.dayEnd(-1);
-        Date startOfDay = DateUtils.startOfDay(new Date());
-        Date endOfDay = DateUtils.endOfDay(new Date());
+        Date dayEnd = DateScreenUtils.endOfDayOffset(0);
+        Date dayStart = DateScreenUtils.endOfDayOffset(-1);
+        Date startOfDay = DateScreenUtils.startOfDay(new Date());
+        Date endOfDay = DateScreenUtils.endOfDay(new Date());
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereActive();
-        query.whereDueBetween(dayStart, dayEnd);
+        query.whereTaskStateNotIgnored();
+        query.setDateRange(dayStart, dayEnd);
         query.whereStartBetween(startOfDay, endOfDay);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
@@ -821,18 +841,18 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            Task task = (Task) item;
-            if (task.dueDate != null) {
+            Task2 task = (Task2) item;
+            if (task.deadline != null) {
                 if (days.size() == 0) {
-                    days.add(task.dueDate);
+                    days.add(task.deadline);
                     continue;
                 }
                 for (int j = 0; j < days.size(); j++) {
-                    if (DateUtils.isSameDay((Date) days.get(j), task.dueDate)) {
+                    if (DateScreenUtils.isSameDay((Date) days.get(j), task.deadline)) {
                         continue outer;
                     }
                 }
-                days.add(task.dueDate);
+                days.add(task.deadline);
             }
         }
         Collections.sort(days, new TaskComparator(1));
@@ -849,9 +869,9 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             while (j < taskCount) {
                 Object taskItem = tasks.get(j);
                 j++;
-                Task task = (Task) taskItem;
-                Date dueDate = task.dueDate;
-                if (dueDate != null && DateUtils.isSameDay(dueDate, day)) {
+                Task2 task = (Task2) taskItem;
+                Date dueDate = task.deadline;
+                if (dueDate != null && DateScreenUtils.isSameDay(dueDate, day)) {
                     group.add(task);
                 }
             }
@@ -863,8 +883,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (index < taskCount) {
             Object item = tasks.get(index);
             index++;
-            Task task = (Task) item;
-            if (task.dueDate == null) {
+            Task2 task = (Task2) item;
+            if (task.deadline == null) {
                 undated.add(task);
             }
         }
@@ -880,7 +900,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.groupDao().db, true, false,
+        return new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.groupDao().source, true, false,
                 new MyGroupsQuery(true)));
     }
 
@@ -895,7 +915,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            Integer priority = ((Task) item).priority;
+            Integer priority = ((Task2) item).priority;
             if (priority == null) {
                 priorities.add(0);
                 continue;
@@ -917,7 +937,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             while (j < taskCount) {
                 Object taskItem = tasks.get(j);
                 j++;
-                Task task = (Task) taskItem;
+                Task2 task = (Task2) taskItem;
                 Integer taskPriority = task.priority != null ? task.priority : Integer.valueOf(0);
                 if (taskPriority.equals(priority)) {
                     group.add(task);
@@ -946,9 +966,9 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             FormBuilder dao = database.projectDao();
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT * FROM PROJECT WHERE TYPE IN (");
-            q3.b_2.e(types.size(), builder);
+            StringUtil.appendPlaceholders(builder, types.size());
             String sql = builder.append(") ORDER BY `ORDER`").toString();
-            List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
+            List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false,
                     new ProjectTypeQuery(1, sql, types));
             projects = new ArrayList<>(found);
         }
@@ -956,7 +976,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             return 0.0;
         }
         // Order after the last project, with a random gap.
-        return ((Project) ListUtils.fromEnd(projects, 1)).order + (int) (Math.random() * 1000.0 + 10.0);
+        return ((Project) ListUtils.getFromEnd(projects, 1)).order + (int) (Math.random() * 1000.0 + 10.0);
     }
 
     /**
@@ -971,7 +991,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            projectIds.add(((Task) item).projectId);
+            projectIds.add(((Task2) item).projectId);
         }
         ArrayList projects = new ArrayList<>();
         for (String projectId : (HashSet<String>) projectIds) {
@@ -994,7 +1014,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             while (j < taskCount) {
                 Object taskItem = tasks.get(j);
                 j++;
-                Task task = (Task) taskItem;
+                Task2 task = (Task2) taskItem;
                 if (task.projectId.equals(project.uuid)) {
                     group.add(task);
                 }
@@ -1015,14 +1035,14 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             subtasks = new ArrayList<>();
         } else {
-            subtasks = new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.subtaskDao().db, true,
-                    false, new KeyedOperation(taskId, 11)));
+            subtasks = new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.subtaskDao().db, true,
+                    false, new EntityQuery(taskId, 11)));
         }
         Collections.sort(subtasks, recordOrder);
         if (subtasks.size() == 0) {
             return 0.0;
         }
-        return ((Subtask) ListUtils.fromEnd(subtasks, 1)).order + 10000.0;
+        return ((Subtask) ListUtils.getFromEnd(subtasks, 1)).order + 10000.0;
     }
 
     public static void saveSyncPomodoro(PomodoroRecord record) {
@@ -1032,7 +1052,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 if (database != null) {
                     DialogCallback dao = database.pomodoroDao();
-                    j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 9, single));
+                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.first, false, true, new GroupMemberQuery(dao, 9, single));
                 }
             }
         }
@@ -1045,16 +1065,16 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static double minTaskScore(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProject(projectId);
+        query.setProjectId(projectId);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         ArrayList tasks = queryTasks(query);
         Collections.sort(tasks, taskOrder);
         if (tasks.isEmpty()) {
             return 0.0;
         }
-        return ((Task) tasks.get(0)).order - 10000.0;
+        return ((Task2) tasks.get(0)).order - 10000.0;
     }
 
     /**
@@ -1063,7 +1083,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static void refreshTaskOrder(String taskId) {
         getInstance();
-        Task task = getTaskByUuid(taskId);
+        Task2 task = getTaskByUuid(taskId);
         if (task != null) {
             getInstance();
             String uuid = task.uuid;
@@ -1082,8 +1102,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             return new ArrayList<>();
         }
         FormBuilder dao = database.projectDao();
-        PomodoroFregment fragment = PomodoroState.fragment;
-        List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false, new SqlOperation(10));
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new SqlOperation(10));
         return new ArrayList<>(found);
     }
 
@@ -1093,18 +1113,18 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
                 TypedArrayHelper dao = database.groupDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 1, single));
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.source, false, true, new GroupMemberQuery(dao, 1, single));
             }
         }
     }
 
     public static double sumOverdueHours() {
-        Date yesterdayEnd = DateUtils.dayEnd(-1);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueBefore(yesterdayEnd);
+        Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineTo(yesterdayEnd);
         return sumHours(queryTasks(query)) / 3600.0;
     }
 
@@ -1113,19 +1133,19 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (single != null && !single.isEmpty()) {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
-                TaskQueryBuilder dao = database.messageDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.payload, false, true, new BulkOperation(dao, 6, single));
+                MessageDao dao = database.messageDao();
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, false, true, new GroupMemberQuery(dao, 6, single));
             }
         }
     }
 
     public static int countOverdueTasks() {
-        Date yesterdayEnd = DateUtils.dayEnd(-1);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueBefore(yesterdayEnd);
+        Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineTo(yesterdayEnd);
         return queryTasks(query).size();
     }
 
@@ -1136,7 +1156,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 if (database != null) {
                     ReplyDao dao = database.eventDao();
-                    j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 8, single));
+                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.lock, false, true, new GroupMemberQuery(dao, 8, single));
                 }
             }
         }
@@ -1147,8 +1167,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return null;
         }
-        return (EventRecord) j4.b_2.u((PomodoroRoomDatabase_Impl) database.eventDao().db, true, false,
-                new KeyedOperation(uuid, 6));
+        return (EventRecord) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.eventDao().lock, true, false,
+                new EntityQuery(uuid, 6));
     }
 
     public static void saveReminders(ArrayList events) {
@@ -1157,7 +1177,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
                 ReplyDao dao = database.eventDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 8, events));
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.lock, false, true, new GroupMemberQuery(dao, 8, events));
             }
         }
     }
@@ -1175,17 +1195,17 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             events = new ArrayList<>();
         } else {
             ArrayList states = new ArrayList<>();
-            PomodoroFregment fragment = PomodoroState.fragment;
+            PomodoroFregment fragment = AppState.pomodoroFragment;
             states.add(Integer.valueOf(0));
             states.add(Integer.valueOf(1));
             ReplyDao dao = database.eventDao();
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT * FROM PLANED_EVENT WHERE IFNULL(EVENT_STATE, ?) IN (");
             int size = states.size();
-            q3.b_2.e(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             String sql = builder.append(") AND END_DATE IS NOT NULL AND END_DATE > ").append("?")
                     .append(" AND END_DATE <= ").append("?").toString();
-            List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
+            List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.lock, true, false,
                     new EventRangeQuery(sql, states, size, start, end));
             events = new ArrayList<>(found);
         }
@@ -1205,11 +1225,11 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
                 DialogCallback dao = database.pomodoroDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 9, records));
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.first, false, true, new GroupMemberQuery(dao, 9, records));
             }
         }
         WidgetRefreshScheduler scheduler = WidgetRefreshScheduler.INSTANCE;
-        PomodoroRecord last = (PomodoroRecord) ListUtils.fromEnd(records, 1);
+        PomodoroRecord last = (PomodoroRecord) ListUtils.getFromEnd(records, 1);
         scheduler.scheduleRefresh();
     }
 
@@ -1220,35 +1240,35 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     public static void clearSyncFlags() {
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database.projectDao().db, false, true, new SqlOperation(9));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.projectDao().store, false, true, new SqlOperation(9));
         }
         PomodoroRoomDatabase database1 = DateConverter.getDatabase(BaseApplication.context);
         if (database1 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database1.pomodoroDao().db, false, true, new SqlOperation(5));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database1.pomodoroDao().first, false, true, new SqlOperation(5));
         }
         PomodoroRoomDatabase database2 = DateConverter.getDatabase(BaseApplication.context);
         if (database2 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database2.taskDao().db, false, true, new SqlOperation(16));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database2.taskDao().target, false, true, new SqlOperation(16));
         }
         PomodoroRoomDatabase database3 = DateConverter.getDatabase(BaseApplication.context);
         if (database3 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database3.subtaskDao().db, false, true, new SqlOperation(13));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database3.subtaskDao().db, false, true, new SqlOperation(13));
         }
         PomodoroRoomDatabase database4 = DateConverter.getDatabase(BaseApplication.context);
         if (database4 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database4.groupUserDao().db, false, true, new SqlOperation(1));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database4.groupUserDao().primary, false, true, new SqlOperation(1));
         }
         PomodoroRoomDatabase database5 = DateConverter.getDatabase(BaseApplication.context);
         if (database5 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database5.groupDao().db, false, true, new SqlOperation(0));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database5.groupDao().source, false, true, new SqlOperation(0));
         }
         PomodoroRoomDatabase database6 = DateConverter.getDatabase(BaseApplication.context);
         if (database6 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database6.messageDao().payload, false, true, new SqlOperation(2));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database6.messageDao().db, false, true, new SqlOperation(2));
         }
         PomodoroRoomDatabase database7 = DateConverter.getDatabase(BaseApplication.context);
         if (database7 != null) {
-            j4.b_2.u((PomodoroRoomDatabase_Impl) database7.eventDao().db, false, true, new SqlOperation(4));
+            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database7.eventDao().lock, false, true, new SqlOperation(4));
         }
     }
 
@@ -1259,9 +1279,9 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             events = new ArrayList<>();
         } else {
             ReplyDao dao = database.eventDao();
-            PomodoroFregment fragment = PomodoroState.fragment;
-            List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
-                    new KeyedOperation(taskId, 5));
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.lock, true, false,
+                    new EntityQuery(taskId, 5));
             events = new ArrayList<>(found);
         }
         Collections.sort(events, new ItemComparator(11));
@@ -1293,7 +1313,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
                 FormBuilder dao = database.projectDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 10, projects));
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, false, true, new GroupMemberQuery(dao, 10, projects));
             }
         }
     }
@@ -1311,10 +1331,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            Task task = (Task) item;
-            float remaining = task.plannedSeconds - sumTaskHours(task.uuid);
+            Task2 task = (Task2) item;
+            float remaining = task.estimatedPomodoros - sumTaskHours(task.uuid);
             if (remaining > 0.0F) {
-                total += (double) (remaining * task.getMultiplier().intValue());
+                total += (double) (remaining * task.getPomodoroDuration().intValue());
             }
         }
         return total;
@@ -1326,8 +1346,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             if (single != null && !single.isEmpty()) {
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 if (database != null) {
-                    TagDao dao = database.subtaskDao();
-                    j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 11, single));
+                    SubtaskDao dao = database.subtaskDao();
+                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, false, true, new GroupMemberQuery(dao, 11, single));
                 }
             }
         }
@@ -1337,7 +1357,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * Flags every reminder of the task as removed and unsynced, then writes them all in one batch.
      * Nothing is written when the task has no reminders.
      */
-    public static void deleteTaskReminders(Task task) {
+    public static void deleteTaskReminders(Task2 task) {
         ArrayList events = listRemindersOfTask(task.uuid);
         if (events.size() == 0) {
             return;
@@ -1348,8 +1368,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             Object item = events.get(i);
             i++;
             EventRecord event = (EventRecord) item;
-            PomodoroFregment fragment = PomodoroState.fragment;
-            event.action = -1;
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            event.state = -1;
             event.synced = false;
         }
         saveReminders(events);
@@ -1359,22 +1379,22 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (!subtasks.isEmpty() && !subtasks.isEmpty()) {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
-                TagDao dao = database.subtaskDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 11, subtasks));
+                SubtaskDao dao = database.subtaskDao();
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, false, true, new GroupMemberQuery(dao, 11, subtasks));
             }
         }
     }
 
     public static float sumHoursOfType(int type) {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereType(type);
+        query.whereTaskPriority(type);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         return (float) sumHours(queryTasks(query)) / 3600.0F;
     }
 
-    public static void saveTask(Task task) {
+    public static void saveTask(Task2 task) {
         if (task == null) {
             return;
         }
@@ -1385,8 +1405,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (uuid != null) {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
-                return (Project) j4.b_2.u((PomodoroRoomDatabase_Impl) database.projectDao().db, true, false,
-                        new KeyedOperation(uuid, 9));
+                return (Project) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.projectDao().store, true, false,
+                        new EntityQuery(uuid, 9));
             }
         }
         return null;
@@ -1397,7 +1417,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
                 MultiHolder dao = database.taskDao();
-                j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 12, tasks));
+                DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.target, false, true, new GroupMemberQuery(dao, 12, tasks));
             }
         }
     }
@@ -1420,7 +1440,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         addIfNotNull(builtIn, getProjectByType(4003));
         addIfNotNull(builtIn, getProjectByType(7001));
         addIfNotNull(builtIn, getProjectByType(7003));
-        PomodoroFregment fragment = PomodoroState.fragment;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
         Integer zero = 0;
         ArrayList normal = ProjectLists.byTypeAndStates(1000, Arrays.asList(new Integer[]{zero, 1}));
         ArrayList type3000 = ProjectLists.byTypeAndStates(3000, Arrays.asList(new Integer[]{zero}));
@@ -1439,8 +1459,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             return new ArrayList<>();
         }
         FormBuilder dao = database.projectDao();
-        PomodoroFregment fragment = PomodoroState.fragment;
-        List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false, new ProjectKeyQuery(key, 0));
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new ProjectsInFolderQuery(key, 0));
         return new ArrayList<>(found);
     }
 
@@ -1449,8 +1469,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             return null;
         }
-        return (Subtask) j4.b_2.u((PomodoroRoomDatabase_Impl) database.subtaskDao().db, true, false,
-                new KeyedOperation(uuid, 12));
+        return (Subtask) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.subtaskDao().db, true, false,
+                new EntityQuery(uuid, 12));
     }
 
     /**
@@ -1459,8 +1479,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static void deleteFolder(Project folder) {
         folder.synced = false;
-        PomodoroFregment fragment = PomodoroState.fragment;
-        folder.action = -1;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        folder.state = -1;
         folder.status = -1;
         markProjectDirty(folder);
         getInstance();
@@ -1470,12 +1490,12 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             children = new ArrayList<>();
         } else {
-            children = new ArrayList<>((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.projectDao().db, true,
-                    false, new ProjectKeyQuery(folderId, 1)));
+            children = new ArrayList<>((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.projectDao().store, true,
+                    false, new ProjectsInFolderQuery(folderId, 1)));
         }
         for (int i = 0; i < children.size(); i++) {
             Project child = (Project) children.get(i);
-            child.folderId = "";
+            child.projectFolderBelongTo = "";
             child.synced = false;
             markProjectDirty(child);
         }
@@ -1487,10 +1507,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (database == null) {
             subtasks = new ArrayList<>();
         } else {
-            TagDao dao = database.subtaskDao();
-            PomodoroFregment fragment = PomodoroState.fragment;
-            List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
-                    new KeyedOperation(taskId, 10));
+            SubtaskDao dao = database.subtaskDao();
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, true, false,
+                    new EntityQuery(taskId, 10));
             subtasks = new ArrayList<>(found);
         }
         Collections.sort(subtasks, recordOrder);
@@ -1504,8 +1524,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     public static void deleteProjectWithTasks(Project project) {
         int i = 0;
         project.synced = false;
-        PomodoroFregment fragment = PomodoroState.fragment;
-        project.action = -1;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        project.state = -1;
         project.status = -1;
         markProjectDirty(project);
         CurrentTaskManager manager = Instances.instance;
@@ -1515,13 +1535,13 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         TaskStatistics statistics = getInstance();
         String projectId = project.uuid;
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProject(projectId);
+        query.setProjectId(projectId);
         ArrayList tasks = queryTasks(query);
         int size = tasks.size();
         while (i < size) {
             Object item = tasks.get(i);
             i++;
-            statistics.deleteTask((Task) item);
+            statistics.deleteTask((Task2) item);
         }
     }
 
@@ -1542,9 +1562,9 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                         found = new ArrayList<>();
                     } else {
                         FormBuilder dao = database.projectDao();
-                        PomodoroFregment fragment = PomodoroState.fragment;
-                        Project project = (Project) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
-                                new KeyedOperation(id, 8));
+                        PomodoroFregment fragment = AppState.pomodoroFragment;
+                        Project project = (Project) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false,
+                                new EntityQuery(id, 8));
                         found = new ArrayList<>();
                         if (project != null) {
                             found.add(project);
@@ -1567,8 +1587,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static void deleteTag(Project tag) {
         tag.synced = false;
-        PomodoroFregment fragment = PomodoroState.fragment;
-        tag.action = -1;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        tag.state = -1;
         tag.status = -1;
         markProjectDirty(tag);
         getInstance();
@@ -1578,11 +1598,11 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             tasks = new ArrayList<>();
         } else {
             TaskQueryBuilder query = new TaskQueryBuilder();
-            query.whereTag(tagId);
+            query.whereTagsContain(tagId);
             tasks = queryTasks(query);
         }
         for (int i = 0; i < tasks.size(); i++) {
-            Task task = (Task) tasks.get(i);
+            Task2 task = (Task2) tasks.get(i);
             String tags = task.getTags();
             if (tags != null && !tags.isEmpty()) {
                 task.tags = tags.contains(tagId + ",") ? tags.replace(tagId + ",", "") : tags.replace(tagId, "");
@@ -1596,24 +1616,24 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * A null uuid adds no condition, so the first task from an unfiltered query is returned
      * instead of null.
      */
-    public static Task getTaskByUuid(String uuid) {
+    public static Task2 getTaskByUuid(String uuid) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         if (uuid != null) {
-            query.where("UUID = ?", uuid);
+            query.addCondition("UUID = ?", uuid);
         }
         ArrayList tasks = queryTasks(query);
         if (!tasks.isEmpty()) {
-            return (Task) tasks.get(0);
+            return (Task2) tasks.get(0);
         }
         return null;
     }
 
     public static ArrayList listWeekTasks() {
-        Date weekEnd = DateUtils.endOfWeek(new Date());
-        Date weekStart = DateUtils.startOfWeek(new Date());
+        Date weekEnd = DateScreenUtils.endOfWeek(new Date());
+        Date weekStart = DateScreenUtils.startOfWeek(new Date());
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereActive();
-        query.whereDueBetween(weekStart, weekEnd);
+        query.whereTaskStateNotIgnored();
+        query.setDateRange(weekStart, weekEnd);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         return tasks;
@@ -1622,7 +1642,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     public static Project getProjectByType(int type) {
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database != null) {
-            List found = database.projectDao().findByType(type);
+            List found = database.projectDao().queryTasksByState(type);
             if (!found.isEmpty()) {
                 return (Project) found.get(0);
             }
@@ -1631,14 +1651,14 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     }
 
     public static double sumThisWeekHours() {
-        Date weekEnd = DateUtils.endOfWeek(new Date());
-        Date weekStart = DateUtils.startOfWeek(new Date());
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(weekStart);
-        query.dueBefore(weekEnd);
+        Date weekEnd = DateScreenUtils.endOfWeek(new Date());
+        Date weekStart = DateScreenUtils.startOfWeek(new Date());
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(weekStart);
+        query.setDeadlineTo(weekEnd);
         return sumHours(queryTasks(query)) / 3600.0;
     }
 
@@ -1661,10 +1681,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             List found;
             if (stateList != null && !stateList.isEmpty()) {
                 FormBuilder dao = database.projectDao();
-                PomodoroFregment fragment = PomodoroState.fragment;
-                found = dao.findByTypeAndStates(type, stateList);
+                PomodoroFregment fragment = AppState.pomodoroFragment;
+                found = dao.queryProjects(type, stateList);
             } else {
-                found = database.projectDao().findByType(type);
+                found = database.projectDao().queryTasksByState(type);
             }
             if (!found.isEmpty()) {
                 return (Project) found.get(0);
@@ -1674,14 +1694,14 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     }
 
     public static int countThisWeekTasks() {
-        Date weekEnd = DateUtils.endOfWeek(new Date());
-        Date weekStart = DateUtils.startOfWeek(new Date());
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(weekStart);
-        query.dueBefore(weekEnd);
+        Date weekEnd = DateScreenUtils.endOfWeek(new Date());
+        Date weekStart = DateScreenUtils.startOfWeek(new Date());
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(weekStart);
+        query.setDeadlineTo(weekEnd);
         return queryTasks(query).size();
     }
 
@@ -1701,7 +1721,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = records.get(i);
             i++;
-            total += ((PomodoroRecord) item).getDuration();
+            total += ((PomodoroRecord) item).getProgress();
         }
         return total;
     }
@@ -1711,24 +1731,24 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * dayEnd(0) and sums their seconds as hours.
      */
     public static float sumYesterdayHours() {
-        Date from = DateUtils.dayEnd(-2);
-        Date until = DateUtils.dayEnd(1);
+        Date from = DateScreenUtils.endOfDayOffset(-2);
+        Date until = DateScreenUtils.endOfDayOffset(1);
         TaskFilter filter = new TaskFilter();
         filter.byDateRange = true;
         filter.startDate = from;
         filter.untilDate = until;
         ArrayList records = queryPomodoros(filter);
         PomodoroHelper.getInstance();
-        Date yesterdayEnd = DateUtils.dayEnd(-1);
+        Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
         int seconds = 0;
-        Date todayEnd = DateUtils.dayEnd(0);
-        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, yesterdayEnd, todayEnd);
+        Date todayEnd = DateScreenUtils.endOfDayOffset(0);
+        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, yesterdayEnd, todayEnd);
         int size = inRange.size();
         int i = 0;
         while (i < size) {
             Object item = inRange.get(i);
             i++;
-            seconds += ((PomodoroRecord) item).seconds;
+            seconds += ((PomodoroRecord) item).duration;
         }
         return seconds / 3600.0F;
     }
@@ -1742,11 +1762,11 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     }
 
     public static ArrayList listDueTodayTasks() {
-        Date dayEnd = DateUtils.dayEnd(0);
-        Date dayStart = DateUtils.dayEnd(-1);
+        Date dayEnd = DateScreenUtils.endOfDayOffset(0);
+        Date dayStart = DateScreenUtils.endOfDayOffset(-1);
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereActive();
-        query.whereDueBetween(dayStart, dayEnd);
+        query.whereTaskStateNotIgnored();
+        query.setDateRange(dayStart, dayEnd);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         return tasks;
@@ -1754,7 +1774,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
 
     public static ArrayList listActiveTasks() {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereActive();
+        query.whereTaskStateNotIgnored();
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         tasks.size();
@@ -1774,7 +1794,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             Integer status = overdueList.status;
             if (status != null) {
                 int value = status;
-                PomodoroFregment statusFragment = PomodoroState.fragment;
+                PomodoroFregment statusFragment = AppState.pomodoroFragment;
                 includeOverdue = value == 1;
             }
         }
@@ -1782,15 +1802,15 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (includeOverdue) {
             from = new Date(0L);
         } else {
-            from = DateUtils.startOfDay(new Date());
+            from = DateScreenUtils.startOfDay(new Date());
         }
-        Date todayEnd = DateUtils.dayEnd(0);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(from);
-        query.dueBefore(todayEnd);
+        Date todayEnd = DateScreenUtils.endOfDayOffset(0);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(from);
+        query.setDeadlineTo(todayEnd);
         return sumHours(queryTasks(query)) / 3600.0;
     }
 
@@ -1800,7 +1820,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static ArrayList listSelectableProjects() {
         ArrayList projects = new ArrayList<>();
-        PomodoroFregment fragment = PomodoroState.fragment;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
         addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4000));
         addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4006));
         addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4001));
@@ -1815,7 +1835,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         addIfNotNull(projects, getProjectByType(7005));
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         projects.addAll(database == null ? new ArrayList()
-                : new ArrayList((List) j4.b_2.u((PomodoroRoomDatabase_Impl) database.projectDao().db, true, false,
+                : new ArrayList((List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.projectDao().store, true, false,
                         new SqlOperation(11))));
         return projects;
     }
@@ -1831,7 +1851,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             Integer status = overdueList.status;
             if (status != null) {
                 int value = status;
-                PomodoroFregment statusFragment = PomodoroState.fragment;
+                PomodoroFregment statusFragment = AppState.pomodoroFragment;
                 includeOverdue = value == 1;
             }
         }
@@ -1839,15 +1859,15 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         if (includeOverdue) {
             from = new Date(0L);
         } else {
-            from = DateUtils.startOfDay(new Date());
+            from = DateScreenUtils.startOfDay(new Date());
         }
-        Date todayEnd = DateUtils.dayEnd(0);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(from);
-        query.dueBefore(todayEnd);
+        Date todayEnd = DateScreenUtils.endOfDayOffset(0);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(from);
+        query.setDeadlineTo(todayEnd);
         return queryTasks(query).size();
     }
 
@@ -1857,20 +1877,20 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             return new ArrayList<>();
         }
         FormBuilder dao = database.projectDao();
-        PomodoroFregment fragment = PomodoroState.fragment;
-        List found = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false, new SqlOperation(8));
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new SqlOperation(8));
         return new ArrayList<>(found);
     }
 
     public static double sumTomorrowHours() {
-        Date tomorrowEnd = DateUtils.dayEnd(1);
-        Date todayEnd = DateUtils.dayEnd(0);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(todayEnd);
-        query.dueBefore(tomorrowEnd);
+        Date tomorrowEnd = DateScreenUtils.endOfDayOffset(1);
+        Date todayEnd = DateScreenUtils.endOfDayOffset(0);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(todayEnd);
+        query.setDeadlineTo(tomorrowEnd);
         return sumHours(queryTasks(query)) / 3600.0;
     }
 
@@ -1896,14 +1916,14 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     }
 
     public static int countTomorrowTasks() {
-        Date tomorrowEnd = DateUtils.dayEnd(1);
-        Date todayEnd = DateUtils.dayEnd(0);
-        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
-        query.whereHasDueDate();
-        query.dueAfter(todayEnd);
-        query.dueBefore(tomorrowEnd);
+        Date tomorrowEnd = DateScreenUtils.endOfDayOffset(1);
+        Date todayEnd = DateScreenUtils.endOfDayOffset(0);
+        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
+        query.requireDeadline();
+        query.setDeadlineFrom(todayEnd);
+        query.setDeadlineTo(tomorrowEnd);
         return queryTasks(query).size();
     }
 
@@ -1916,7 +1936,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         // Hours per project uuid (or "pomodoro_without_task"); entries under 0.05 hours are dropped.
         HashMap totals = new HashMap<>();
         long time = end.getTime();
-        PomodoroFregment fragment = PomodoroState.fragment;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
         Date paddedEnd = new Date(time + 86400000L);
         long paddedStartTime = start.getTime() - 86400000L;
         Date paddedStart = new Date(paddedStartTime);
@@ -1926,7 +1946,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         filter.endDate = paddedEnd;
         ArrayList records = queryPomodoros(filter);
         PomodoroHelper.getInstance();
-        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, start, end);
+        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, start, end);
         inRange.size();
         int size = inRange.size();
         int keyIndex = 0;
@@ -1935,25 +1955,25 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             Object item = inRange.get(i);
             i++;
             PomodoroRecord record = (PomodoroRecord) item;
-            // record.taskId must be non-null here, because equals is called on it.
-            if (record.taskId.equals("")) {
+            // record.taskUuid must be non-null here, because equals is called on it.
+            if (record.taskUuid.equals("")) {
                 if (totals.containsKey("pomodoro_without_task")) {
                     float previous = (Float) ((HashMap) totals.get("pomodoro_without_task")).get("value");
-                    float hours = record.seconds / 3600.0F + previous;
+                    float hours = record.duration / 3600.0F + previous;
                     AbstractMap entry = new ValueMap();
                     entry.put("value", hours);
                     entry.put("project", null);
                     totals.put("pomodoro_without_task", entry);
                     continue;
                 }
-                float hours = record.seconds / 3600.0F;
+                float hours = record.duration / 3600.0F;
                 AbstractMap entry = new ValueMap();
                 entry.put("value", hours);
                 entry.put("project", null);
                 totals.put("pomodoro_without_task", entry);
                 continue;
             }
-            Task task = getTaskByUuid(record.taskId);
+            Task2 task = getTaskByUuid(record.taskUuid);
             if (task == null) {
                 continue;
             }
@@ -1964,14 +1984,14 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             String projectId = project.uuid;
             if (totals.containsKey(projectId)) {
                 float previous = (Float) ((HashMap) totals.get(projectId)).get("value");
-                float hours = record.seconds / 3600.0F + previous;
+                float hours = record.duration / 3600.0F + previous;
                 AbstractMap entry = new ValueMap();
                 entry.put("value", hours);
                 entry.put("project", project);
                 totals.put(projectId, entry);
                 continue;
             }
-            float hours = record.seconds / 3600.0F;
+            float hours = record.duration / 3600.0F;
             AbstractMap entry = new ValueMap();
             entry.put("value", hours);
             entry.put("project", project);
@@ -1996,11 +2016,11 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      */
     public static int countTasksDueBefore(Date date) {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereHasDueDate();
-        query.dueBefore(date);
+        query.requireDeadline();
+        query.setDeadlineTo(date);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database == null) {
             return 0;
@@ -2019,13 +2039,16 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         String sql = builder.toString();
         Object[] bindArgs = ((ArrayList) query.args).toArray();
         MultiHolder dao = database.taskDao();
-        TreeMap queryPool = n1.b0_2.y;
-        n1.b0_2 roomQuery = h6.r0_2.d(bindArgs != null ? bindArgs.length : 0, sql);
-        x3.e_2.n(new n1.a0_2(roomQuery), bindArgs);
-        String boundSql = roomQuery.n();
-        l.s0_2 statement = new l.s0_2(boundSql, new n1.q_2(4, roomQuery));
-        return (Integer) j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, true, false,
-                new CursorListMapper(boundSql, statement));
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sql, bindArgs != null ? bindArgs.length : 0);
+        SimpleSQLiteQuery.bind(roomQuery, bindArgs);
+        String boundSql = roomQuery.getSql();
+        RoomRawQuery statement = new RoomRawQuery(boundSql, statement1 -> {
+            roomQuery.bindTo(statement1);
+            return Unit.INSTANCE;
+        });
+        return (Integer) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.target, true, false,
+                new QueryTask(boundSql, statement));
     }
 
     public static float sumPomodoroDuration(Date start, Date end) {
@@ -2041,7 +2064,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
         while (i < size) {
             Object item = records.get(i);
             i++;
-            total += ((PomodoroRecord) item).getDuration();
+            total += ((PomodoroRecord) item).getProgress();
         }
         return total;
     }
@@ -2057,10 +2080,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             projectIds.add(((Project) item).uuid);
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereProjectIn(projectIds);
+        query.setProjectIds(projectIds);
         query.whereFinished(false);
-        PomodoroFregment fragment = PomodoroState.fragment;
-        query.excludeDeleted();
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.whereTaskStateIsDefault();
         return (float) sumHours(queryTasks(query)) / 3600.0F;
     }
 
@@ -2069,26 +2092,26 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * into the user session. A cookie with a null name would fail on equals.
      */
     @Override
-    public void a(List list) {
+    public void saveFromResponse(HttpUrl url, List list) {
         switch (this.kind) {
             case 6:
                 break;
             case 7:
-                for (ze.k_2 cookie : (List<ze.k_2>) list) {
-                    String name = cookie.a;
-                    String value = cookie.b;
+                for (Cookie cookie : (List<Cookie>) list) {
+                    String name = cookie.name();
+                    String value = cookie.value();
                     if (name.equals("NAME")) {
                         UserSession.getInstance().setUserName(value);
                     }
-                    if (cookie.a.equals("JSESSIONID")) {
+                    if (cookie.name().equals("JSESSIONID")) {
                         UserSession.getInstance().setSessionId(value);
                     }
                 }
                 break;
             default:
-                for (ze.k_2 cookie : (List<ze.k_2>) list) {
-                    String name = cookie.a;
-                    String value = cookie.b;
+                for (Cookie cookie : (List<Cookie>) list) {
+                    String name = cookie.name();
+                    String value = cookie.value();
                     if (name.equals("NAME")) {
                         UserSession.getInstance().setUserName(value);
                     }
@@ -2107,19 +2130,19 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * Every kind returns the cached cookies for the URL.
      */
     @Override
-    public List b(ze.q_2 url) {
+    public List loadForRequest(HttpUrl url) {
         switch (kind) {
             case 6:
-                return CookieCache.cookiesFor(url);
+                return ReminderAnalytics.buildCookies(url);
             case 7:
-                return CookieCache.cookiesFor(url);
+                return ReminderAnalytics.buildCookies(url);
             default:
-                return CookieCache.cookiesFor(url);
+                return ReminderAnalytics.buildCookies(url);
         }
     }
 
     @Override
-    public void e(b7.j_2 result) {}
+    public void onComplete(Task result) {}
 
     /**
      * Despite the name, this returns the subtask's valid, non-deleted pomodoro records, sorted by
@@ -2155,11 +2178,11 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * printed and otherwise ignored.
      */
     @Override
-    public void h(ze.b0_2 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         switch (kind) {
             case 1:
                 {
-                    String body = response.w.i();
+                    String body = response.body().string();
                     try {
                         new JSONObject(body).getInt("status");
                     } catch (JSONException e) {
@@ -2169,7 +2192,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 }
             case 2:
                 {
-                    String body = response.w.i();
+                    String body = response.body().string();
                     try {
                         JSONObject object = new JSONObject(body);
                         // The profile is applied only when status is 0. Each field is written only
@@ -2178,20 +2201,20 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                             if (object.has("avatarTimestamp")) {
                                 UserSession session = UserSession.getInstance();
                                 long timestamp = object.getLong("avatarTimestamp");
-                                ((PrefsEditor) session.editor).putLong("AvatarTimeStamp", timestamp);
-                                ((PrefsEditor) session.editor).apply();
+                                ((PrefixedEditor) session.editor).putLong("AvatarTimeStamp", timestamp);
+                                ((PrefixedEditor) session.editor).apply();
                             }
                             if (object.has("configTimestamp")) {
                                 UserSession session = UserSession.getInstance();
                                 long timestamp = object.getLong("configTimestamp");
-                                ((PrefsEditor) session.editor).putLong("ConfigTimeStamp", timestamp);
-                                ((PrefsEditor) session.editor).apply();
+                                ((PrefixedEditor) session.editor).putLong("ConfigTimeStamp", timestamp);
+                                ((PrefixedEditor) session.editor).apply();
                             }
                             if (object.has("expiredDate")) {
                                 UserSession session = UserSession.getInstance();
                                 long timestamp = object.getLong("expiredDate");
-                                ((PrefsEditor) session.editor).putLong("ValidTimeStamp", timestamp);
-                                ((PrefsEditor) session.editor).apply();
+                                ((PrefixedEditor) session.editor).putLong("ValidTimeStamp", timestamp);
+                                ((PrefixedEditor) session.editor).apply();
                             }
                             if (object.has("portrait")) {
                                 UserSession.getInstance().setPortrait(object.getString("portrait"));
@@ -2215,10 +2238,10 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                             // ShouldUpdateTasksData is a one-shot flag that defaults to true and
                             // is cleared before the comparison. The server timestamp is therefore
                             // checked at most once until the flag is set again.
-                            if (((Prefs) UserSession.getInstance().prefs).getBoolean("ShouldUpdateTasksData", true)) {
+                            if (((Preferences) UserSession.getInstance().preferences).getBoolean("ShouldUpdateTasksData", true)) {
                                 UserSession session = UserSession.getInstance();
-                                ((PrefsEditor) session.editor).putBoolean("ShouldUpdateTasksData", false);
-                                ((PrefsEditor) session.editor).apply();
+                                ((PrefixedEditor) session.editor).putBoolean("ShouldUpdateTasksData", false);
+                                ((PrefixedEditor) session.editor).apply();
                                 if (object.has("tasksTimestamp")) {
                                     long tasksTimestamp = object.getLong("tasksTimestamp");
                                     UserSession.getInstance().getSyncTimestamp();
@@ -2228,9 +2251,9 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                                     // two.
                                     if (tasksTimestamp < UserSession.getInstance().getSyncTimestamp()) {
                                         UserSession syncSession = UserSession.getInstance();
-                                        ((PrefsEditor) syncSession.editor).putLong("SyncTimeStamp", tasksTimestamp);
-                                        ((PrefsEditor) syncSession.editor).apply();
-                                        SyncManager2.instance.requestSync();
+                                        ((PrefixedEditor) syncSession.editor).putLong("SyncTimeStamp", tasksTimestamp);
+                                        ((PrefixedEditor) syncSession.editor).apply();
+                                        SyncManager2.instance.scheduleDelayedSync();
                                     }
                                 }
                             }
@@ -2247,7 +2270,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
                 }
             default:
                 {
-                    String body = response.w.i();
+                    String body = response.body().string();
                     try {
                         JSONObject object = new JSONObject(body);
                         // Points are written only when status is 0 and the value differs from the
@@ -2277,16 +2300,16 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             Object item = records.get(i);
             i++;
             PomodoroRecord record = (PomodoroRecord) item;
-            PomodoroFregment fragment = PomodoroState.fragment;
-            record.action = -1;
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            record.state = -1;
             record.synced = false;
             getInstance();
             saveSyncPomodoro(record);
         }
-        refreshTaskOrder(subtask.taskId);
+        refreshTaskOrder(subtask.taskUuid);
     }
 
-    public void clearTaskRecords(Task task) {
+    public void clearTaskRecords(Task2 task) {
         ArrayList records = listTasksSortedByTitle(task.uuid);
         int size = records.size();
         int i = 0;
@@ -2294,8 +2317,8 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             Object item = records.get(i);
             i++;
             PomodoroRecord record = (PomodoroRecord) item;
-            PomodoroFregment fragment = PomodoroState.fragment;
-            record.action = -1;
+            PomodoroFregment fragment = AppState.pomodoroFragment;
+            record.state = -1;
             record.synced = false;
             getInstance();
             saveSyncPomodoro(record);
@@ -2306,7 +2329,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * Each subtask is saved as deleted before its records are cleared. clearSubtaskRecords then
      * recounts the parent task after each subtask.
      */
-    public void clearTaskSubtasks(Task task) {
+    public void clearTaskSubtasks(Task2 task) {
         ArrayList subtasks = listSubtasksByTask(task.uuid);
         int size = subtasks.size();
         int i = 0;
@@ -2315,15 +2338,15 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
             i++;
             Subtask subtask = (Subtask) item;
             subtask.deleted = true;
-            PomodoroFregment fragment = PomodoroState.fragment;
+            PomodoroFregment fragment = AppState.pomodoroFragment;
             subtask.status = -1;
             subtask.synced = false;
             List single = Collections.singletonList(subtask);
             if (single != null && !single.isEmpty()) {
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 if (database != null) {
-                    TagDao dao = database.subtaskDao();
-                    j4.b_2.u((PomodoroRoomDatabase_Impl) dao.db, false, true, new BulkOperation(dao, 11, single));
+                    SubtaskDao dao = database.subtaskDao();
+                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, false, true, new GroupMemberQuery(dao, 11, single));
                 }
             }
             clearSubtaskRecords(subtask);
@@ -2331,7 +2354,7 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
     }
 
     @Override
-    public void l(IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (kind) {
             case 1:
                 {
@@ -2361,16 +2384,47 @@ public final class TaskStatistics implements ze.d_2, s8.a_2, ze.l_2 {
      * subtasks (with their records) and reminders are then flagged the same way, so all of them go
      * out in the next sync.
      */
-    public void deleteTask(Task task) {
+    public void deleteTask(Task2 task) {
         task.deleted = true;
         task.synced = false;
-        PomodoroFregment fragment = PomodoroState.fragment;
-        task.action = -1;
+        PomodoroFregment fragment = AppState.pomodoroFragment;
+        task.state = -1;
         task.status = -1;
         saveTask(task);
         clearTaskRecords(task);
         clearTaskSubtasks(task);
         deleteTaskReminders(task);
+    }
+
+    /** Tag rows (PROJECT type 3000) in state 0, in ORDER. */
+    public static ArrayList getAllTags() {
+        return ProjectLists.byTypeAndStates(3000, Arrays.asList(new Integer[]{0}));
+    }
+
+    /** Hours of pomodoros recorded today, from the start of today to now. */
+    public static float getTotalFocusDurationForToday() {
+        return sumPomodoroHoursInRange(DateScreenUtils.startOfDay(new Date()), new Date());
+    }
+
+    /** Unfinished, non-deleted tasks of one project, like countTasksOfTag but the rows. */
+    public static ArrayList listTasksOfProject(String projectId) {
+        TaskQueryBuilder query = new TaskQueryBuilder();
+        query.setProjectId(projectId);
+        query.whereFinished(false);
+        query.whereTaskStateIsDefault();
+        return queryTasks(query);
+    }
+
+    /** Active tasks due this month, sorted by end date (as listWeekTasks for the week). */
+    public static ArrayList listMonthTasks() {
+        Date monthEnd = DateScreenUtils.endOfMonth(new Date());
+        Date monthStart = DateScreenUtils.startOfMonth(new Date());
+        TaskQueryBuilder query = new TaskQueryBuilder();
+        query.whereTaskStateNotIgnored();
+        query.setDateRange(monthStart, monthEnd);
+        ArrayList tasks = queryTasks(query);
+        sortByEndDate(tasks);
+        return tasks;
     }
 
     /**

@@ -15,12 +15,12 @@ public final class VersionResponseListener implements Response.Listener<String> 
                 JSONObject json = new JSONObject(data);
                 final UserSession session = UserSession.getInstance();
                 final String version = json.getString("version");
-                ((PrefixedEditor) session.prefsEditor).putString("VersionName", version);
-                ((PrefixedEditor) session.prefsEditor).apply();
+                ((PrefixedEditor) session.editor).putString("VersionName", version);
+                ((PrefixedEditor) session.editor).apply();
                 final UserSession propertiesSession = UserSession.getInstance();
                 final String properties = json.toString();
-                ((PrefixedEditor) propertiesSession.prefsEditor).putString("Properties", properties);
-                ((PrefixedEditor) propertiesSession.prefsEditor).apply();
+                ((PrefixedEditor) propertiesSession.editor).putString("Properties", properties);
+                ((PrefixedEditor) propertiesSession.editor).apply();
                 json.toString();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ import com.dallevia.widget.week.WeekWidget;
 import app.UserSession;
 import app.report.MultiTaskRunnable;
 import app.rewards.RewardHelper;
-import model.Project;
+import app.model.task.Project;
 
 import java.util.HashMap;
 
@@ -50,18 +50,18 @@ public final class WidgetUpdateTask implements Runnable {
                     while (i < widgetIds.length) {
                         String title  ;
                         int widgetId = widgetIds[i];
-                        String projectName = UserSession.getInstance().getWidgetProject(widgetId);
+                        String projectName = UserSession.getInstance().getWidgetProjectName(widgetId);
                         TaskStatistics.getInstance();
                         Project project = TaskStatistics.getProjectByName(projectName);
                         if (project != null && project.remoteId != null) {
-                            PomodoroFregment fragment = PomodoroFragmentHolder.fragment;
+                            PomodoroFregment fragment = AppState.pomodoroFragment;
                         }
                         // a missing project, or one with a non-zero remoteId, falls back to Today
                         if (project == null || (project.remoteId != null && project.remoteId != 0)) {
                             TaskStatistics.getInstance();
                             project = TaskStatistics.getProjectByType(4000);
                             if (project != null) {
-                                UserSession.getInstance().saveWidgetProject(widgetId, project.name);
+                                UserSession.getInstance().setWidgetProjectName(widgetId, project.name);
                             }
                         }
                         // without any project the widget shows Today
@@ -111,8 +111,8 @@ public final class WidgetUpdateTask implements Runnable {
                 HashMap params = new HashMap();
                 // Only the pomodoro and short break lengths are sent to the server in this
                 // payload.
-                params.put("pomodoroLength", UserSession.getInstance().getPomodoroLength());
-                params.put("shortBreakLength", UserSession.getInstance().getShortBreakLength());
+                params.put("pomodoroLength", UserSession.getInstance().getPomodoroMinutes());
+                params.put("shortBreakLength", UserSession.getInstance().getBreakMinutes());
                 final String payload = new JSONObject(params).toString();
                 new RewardHelper(13).startBackgroundSync(this.context, "/send_settings", payload);
                 PomodoroHelper.getInstance().getClass();

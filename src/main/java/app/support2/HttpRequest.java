@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import a5.StringUtils;
+import util.StringUtils;
 
 import a6.PathBuilder;
 
@@ -141,7 +141,7 @@ public final class HttpRequest implements ValueProvider {
             projectsById.put((String) projectMap.get("id"), Collections.unmodifiableMap(projectMap));
         }
         this.first = Collections.unmodifiableMap(projectsById);
-        List<Task2> listSyncPending = TaskStatistics.listSyncPending();
+        List<Task2> listSyncPending = TaskStatistics.listPendingTasks();
         LinkedHashMap tasksById = new LinkedHashMap();
         int size2 = listSyncPending.size();
         for (int i = 0; i < size2; i++) {
@@ -165,7 +165,7 @@ public final class HttpRequest implements ValueProvider {
             pomodorosById.put((String) pomodoroMap.get("id"), Collections.unmodifiableMap(pomodoroMap));
         }
         this.fourth = Collections.unmodifiableMap(pomodorosById);
-        List<EventRecord> listAllPomodoros = TaskStatistics.listAllPomodoros();
+        List<EventRecord> listAllPomodoros = TaskStatistics.listAllReminders();
         LinkedHashMap recordsById = new LinkedHashMap();
         int size5 = listAllPomodoros.size();
         while (index < size5) {
@@ -183,13 +183,13 @@ public final class HttpRequest implements ValueProvider {
     public static HashMap toIntervalMap(EventRecord record) {
         HashMap hashMap = new HashMap();
         hashMap.put("creationDate", record.startDate.getTime());
-        hashMap.put("id", record.name);
+        hashMap.put("id", record.uuid);
         hashMap.put("endDate", record.endDate.getTime());
-        hashMap.put("interval", record.progress);
-        hashMap.put("taskId", record.note);
-        hashMap.put("state", record.goal);
+        hashMap.put("interval", record.duration);
+        hashMap.put("taskId", record.taskUuid);
+        hashMap.put("state", record.state);
         // A missing subtask id becomes "", so every record carries a string under "subtaskId".
-        String subtaskId = record.memo;
+        String subtaskId = record.subtaskUuid;
         if (subtaskId == null) {
             subtaskId = "";
         }
@@ -199,16 +199,16 @@ public final class HttpRequest implements ValueProvider {
 
     public static HashMap toCheckItemMap(Subtask subtask) {
         HashMap hashMap = new HashMap();
-        hashMap.put("creationDate", subtask.createdAt.getTime());
-        hashMap.put("id", subtask.key);
-        hashMap.put("name", subtask.group);
-        hashMap.put("isFinished", subtask.pinned);
-        hashMap.put("order", subtask.rating);
-        hashMap.put("taskId", subtask.description);
-        hashMap.put("estimatedPomoNum", subtask.sortOrder);
-        hashMap.put("state", subtask.reminder);
+        hashMap.put("creationDate", subtask.createdDate.getTime());
+        hashMap.put("id", subtask.uuid);
+        hashMap.put("name", subtask.name);
+        hashMap.put("isFinished", subtask.completed);
+        hashMap.put("order", subtask.order);
+        hashMap.put("taskId", subtask.taskUuid);
+        hashMap.put("estimatedPomoNum", subtask.estimatePomodoroNum);
+        hashMap.put("state", subtask.status);
         // An unfinished subtask gets 0 under "finishedDate" rather than null.
-        Date date = subtask.completedAt;
+        Date date = subtask.completedDate;
         hashMap.put("finishedDate", date == null ? 0L : date.getTime());
         return hashMap;
     }
@@ -216,35 +216,35 @@ public final class HttpRequest implements ValueProvider {
     public static HashMap toProjectMap(Project project) {
         HashMap hashMap = new HashMap();
         // Unlike the other maps, "creationDate" is a string here, so 1234 ms is stored as "1234".
-        hashMap.put("creationDate", String.valueOf(project.createdAt.getTime()));
-        hashMap.put("id", project.key);
-        hashMap.put("isDefault", project.favorite);
-        hashMap.put("order", project.weight);
-        hashMap.put("name", project.getDisplayTitle());
+        hashMap.put("creationDate", String.valueOf(project.createdDate.getTime()));
+        hashMap.put("id", project.uuid);
+        hashMap.put("isDefault", project.isDefault);
+        hashMap.put("order", project.order);
+        hashMap.put("name", project.getDisplayName());
         // A null color is stored as "" so the key always holds a string.
         String color = project.color;
         if (color == null) {
             color = "";
         }
         hashMap.put("color", color);
-        hashMap.put("parentId", project.getNote());
-        hashMap.put("state", project.estimate);
-        hashMap.put("type", project.projectType);
+        hashMap.put("parentId", project.getParentId());
+        hashMap.put("state", project.status);
+        hashMap.put("type", project.type);
         return hashMap;
     }
 
     public static HashMap toPomodoroMap(PomodoroRecord pomodoro) {
         HashMap hashMap = new HashMap();
         hashMap.put("creationDate", pomodoro.startTime.getTime());
-        hashMap.put("id", pomodoro.code);
-        hashMap.put("endDate", pomodoro.endTime.getTime());
-        hashMap.put("interval", pomodoro.durationSeconds);
-        hashMap.put("taskId", pomodoro.name);
+        hashMap.put("id", pomodoro.uuid);
+        hashMap.put("endDate", pomodoro.endDate.getTime());
+        hashMap.put("interval", pomodoro.duration);
+        hashMap.put("taskId", pomodoro.taskUuid);
         hashMap.put("pomodoroInterval", pomodoro.pomodoroLength);
-        hashMap.put("isManual", pomodoro.breakTaken);
-        hashMap.put("state", pomodoro.breakLength);
+        hashMap.put("isManual", pomodoro.isManualAdded);
+        hashMap.put("state", pomodoro.state);
         // Same rule as for intervals: a null subtask id is written as "".
-        String subtaskId = pomodoro.tagNote;
+        String subtaskId = pomodoro.subtaskUuid;
         if (subtaskId == null) {
             subtaskId = "";
         }
@@ -259,58 +259,58 @@ public final class HttpRequest implements ValueProvider {
     public static HashMap toTaskMap(TaskStatistics statistics, Task2 task) {
         int pomodoroInterval;
         HashMap hashMap = new HashMap();
-        String taskId = task.title;
+        String taskId = task.uuid;
         statistics.getClass();
-        // One query per task, keyed by the title, which also serves as the task's "id".
+        // One query per task, keyed by the uuid, which also serves as the task's "id".
         List<Subtask> subtasks = TaskStatistics.listSubtasksByTask(taskId);
         // True as soon as the task has at least one subtask.
         boolean hasSubtask = subtasks.size() > 0;
-        hashMap.put("creationDate", task.createdAt.getTime());
-        hashMap.put("id", task.title);
-        hashMap.put("name", task.tag);
-        Date deadline = task.startTime;
+        hashMap.put("creationDate", task.createdDate.getTime());
+        hashMap.put("id", task.uuid);
+        hashMap.put("name", task.title);
+        Date deadline = task.deadline;
         hashMap.put("deadline", deadline == null ? 0L : deadline.getTime());
-        hashMap.put("order", task.score);
-        hashMap.put("isFinished", task.important);
-        Date finishedDate = task.endTime;
+        hashMap.put("order", task.order);
+        hashMap.put("isFinished", task.completed);
+        Date finishedDate = task.completedDate;
         hashMap.put("finishedDate", finishedDate == null ? 0L : finishedDate.getTime());
         hashMap.put("hasSubtask", hasSubtask);
-        hashMap.put("estimatePomoNum", task.durationSeconds);
+        hashMap.put("estimatePomoNum", task.estimatedPomodoros);
         // Counted from stored records on every call, not read from a field of the task.
-        hashMap.put("actualPomoNum", TaskStatistics.countTaskRecords(task.title));
-        hashMap.put("projectId", task.location);
-        Date reminderDate = task.scheduledAt;
+        hashMap.put("actualPomoNum", TaskStatistics.countTaskRecords(task.uuid));
+        hashMap.put("projectId", task.projectId);
+        Date reminderDate = task.reminder;
         hashMap.put("reminderDate", reminderDate == null ? 0L : reminderDate.getTime());
-        hashMap.put("remark", task.extra);
-        hashMap.put("rCycle", task.priority);
-        hashMap.put("rUnit", task.summary);
-        Date firstDeadline = task.dueDate;
+        hashMap.put("remark", task.remark);
+        hashMap.put("rCycle", task.repeatType);
+        hashMap.put("rUnit", task.repeatUnit);
+        Date firstDeadline = task.rFirstDeadLine;
         hashMap.put("rFirstDeadline", firstDeadline == null ? 0L : firstDeadline.getTime());
-        hashMap.put("rValue", task.colorHex);
-        hashMap.put("priority", task.pomodoroTarget);
-        hashMap.put("state", task.breakMinutes);
+        hashMap.put("rValue", task.repeatWeekdays);
+        hashMap.put("priority", task.priority);
+        hashMap.put("state", task.status);
         // A null interval is stored as 0.
-        Integer interval = task.estimateMinutes;
+        Integer interval = task.pomodoroLength;
         if (interval == null) {
             pomodoroInterval = 0;
         } else {
             pomodoroInterval = interval.intValue();
         }
         hashMap.put("pomodoroInterval", pomodoroInterval);
-        hashMap.put("rId", task.getNote());
-        hashMap.put("tags", task.getMemo());
-        Date myDayDate = task.remindOn;
+        hashMap.put("rId", task.getParentRepeatTask());
+        hashMap.put("tags", task.getTags());
+        Date myDayDate = task.plannedDate;
         hashMap.put("myDayDate", myDayDate == null ? 0L : myDayDate.getTime());
         return hashMap;
     }
 
     /**
-     * Hashes the JSON array of the map's values in iteration order. The same records in a
-     * different order give a different hash, which is why the constructor keeps list order. An
-     * empty map hashes "[]".
+     * URL-encodes the JSON array of the map's values in iteration order, as a form value. The
+     * same records in a different order give a different text, which is why the constructor keeps
+     * list order. An empty map gives "[]" encoded.
      */
     public static String toHashedJson(Map map) {
-        return DateScreenUtils.hash(new JSONArray(map.values()).toString());
+        return DateScreenUtils.urlEncode(new JSONArray(map.values()).toString());
     }
 
     /**

@@ -27,9 +27,9 @@ public final class CookieStringRequest extends StringRequest {
     public final Map getHeaders() {
         // A fresh map per request, so only the cookie header is sent.
         HashMap headers = new HashMap();
-        headers.put("Cookie", UserSession.get().getCookie());
+        headers.put("Cookie", UserSession.getInstance().getCookie());
         SyncManager2 syncManager2 = SyncManager2.instance;
-        UserSession.get().getCookie();
+        UserSession.getInstance().getCookie();
         return headers;
     }
 
@@ -39,7 +39,7 @@ public final class CookieStringRequest extends StringRequest {
             SyncManager2 syncManager2 = SyncManager2.instance;
             Objects.toString(response.allHeaders);
             // Stores cookies from every response before decoding the body.
-            UserSession.get().saveCookies(response.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(response.allHeaders);
             // The body is always decoded as UTF-8 regardless of the response charset.
             return Response.success(new String(response.data, "UTF-8"), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

@@ -5,8 +5,8 @@ import com.dallevia.common.BaseApplication;
 import app.support.PomodoroHelper;
 import app.ui2.Instances;
 
-import model.Subtask;
-import model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.ArrayList;
 

@@ -29,9 +29,9 @@ public final class PortraitResponseListener implements Response.Listener {
                 // The portrait is stored only when status is 0, but the screen refresh runs for
                 // any parsed reply.
                 if (jSONObject.getInt("status") == 0) {
-                    UserSession.get().setPortrait(jSONObject.getString("portrait"));
+                    UserSession.getInstance().setPortrait(jSONObject.getString("portrait"));
                 }
-                ProjectActivity activity = AppState.projectActivity;
+                ProjectActivity activity = AppState.currentProjectActivity;
                 // A missing activity throws here; only JSON errors are caught.
                 activity.runOnUiThread(new Thread(new ProjectActionTask(activity, 3)));
             } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package app.sync;
 
-import listeners.EventClickListener;
+import app.event.EventClickListener;
 
 /**
  * Both kinds do the same thing: ask the owning manager to schedule a delayed sync.

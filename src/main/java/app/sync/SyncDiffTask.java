@@ -16,21 +16,22 @@ import java.util.Set;
 import app.compat.DialogCallback;
 import app.compat.GroupMemberQuery;
 
-import changes.ChangeSet;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import jc.DateConverter;
 
-import dbutil.DatabaseUtils;
+import androidx.room.util.DBUtil;
 
 import app.runner.DispatchRunnable;
 
-import web.HttpRequest;
+import app.support2.HttpRequest;
 
-import model.EventRecord;
-import model.PomodoroRecord;
-import model.Project;
-import model.Subtask;
-import model.Task2;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 /**
  * Compares the snapshot in {@code whiteData} with the current local entities. Entities that still
@@ -42,18 +43,18 @@ public final class SyncDiffTask implements Runnable {
      */
     public final SyncManager2 owner;
     public final HttpRequest changes;
-    public final com.fasterxml.jackson.databind.a_2 mapper;
+    public final ObjectMapper mapper;
     public final ArrayList pending;
     public final int retries;
-    public final ChangeSet projectUpdates;
-    public final ChangeSet taskUpdates;
-    public final ChangeSet subtaskUpdates;
-    public final ChangeSet pomodoroUpdates;
-    public final ChangeSet scheduleUpdates;
+    public final JsonNode projectUpdates;
+    public final JsonNode taskUpdates;
+    public final JsonNode subtaskUpdates;
+    public final JsonNode pomodoroUpdates;
+    public final JsonNode scheduleUpdates;
 
     public SyncDiffTask(SyncManager2 owner, HttpRequest whiteData, ArrayList pendingSyncItems, int pendingSyncDirection,
-            com.fasterxml.jackson.databind.a_2 json, ChangeSet projectsChangeSet, ChangeSet tasksChangeSet, ChangeSet subtasksChangeSet,
-            ChangeSet pomodorosChangeSet, ChangeSet scheduleItemsChangeSet) {
+            ObjectMapper json, JsonNode projectsChangeSet, JsonNode tasksChangeSet, JsonNode subtasksChangeSet,
+            JsonNode pomodorosChangeSet, JsonNode scheduleItemsChangeSet) {
         this.owner = owner;
         this.changes = whiteData;
         this.pending = pendingSyncItems;
@@ -70,17 +71,17 @@ public final class SyncDiffTask implements Runnable {
     public final void run() {
         TaskStatistics taskStatistics = TaskStatistics.getInstance();
         HttpRequest changes = this.changes;
-        Map projects = (Map) changes.projects;
+        Map projects = (Map) changes.first;
         Objects.requireNonNull(taskStatistics);
 
         boolean hasProjects = false;
         // An entity counts as confirmed only if its current snapshot still equals the one that was
         // sent; any edit made since leaves it unsynced.
         for (Map.Entry projectEntry : (Set<Map.Entry>) projects.entrySet()) {
-            Project project = TaskStatistics.getProjectByName((String) projectEntry.getKey());
+            Project project = TaskStatistics.getProjectByUuid((String) projectEntry.getKey());
             // Missing or already synced entities are skipped and do not set the changed flag.
             if (project != null && !project.synced) {
-                if (((Map) projectEntry.getValue()).equals(HttpRequest.projectSnapshot(project))) {
+                if (((Map) projectEntry.getValue()).equals(HttpRequest.toProjectMap(project))) {
                     project.synced = true;
                     TaskStatistics.markProjectDirty(project);
                     continue;
@@ -91,10 +92,10 @@ public final class SyncDiffTask implements Runnable {
             }
         }
         boolean hasTasks = false;
-        for (Map.Entry taskEntry : (Set<Map.Entry>) ((Map) changes.tasks).entrySet()) {
+        for (Map.Entry taskEntry : (Set<Map.Entry>) ((Map) changes.second).entrySet()) {
             Task2 task = TaskStatistics.getTaskByUuid((String) taskEntry.getKey());
             if (task != null && !task.synced) {
-                if (((Map) taskEntry.getValue()).equals(HttpRequest.taskSnapshot(taskStatistics, task))) {
+                if (((Map) taskEntry.getValue()).equals(HttpRequest.toTaskMap(taskStatistics, task))) {
                     task.synced = true;
                     TaskStatistics.saveTask(task);
                     continue;
@@ -103,10 +104,10 @@ public final class SyncDiffTask implements Runnable {
             }
         }
         boolean hasSubtasks = false;
-        for (Map.Entry subtaskEntry : (Set<Map.Entry>) ((Map) changes.subtasks).entrySet()) {
+        for (Map.Entry subtaskEntry : (Set<Map.Entry>) ((Map) changes.third).entrySet()) {
             Subtask subtask = TaskStatistics.getSubtaskByUuid((String) subtaskEntry.getKey());
             if (subtask != null && !subtask.synced) {
-                if (((Map) subtaskEntry.getValue()).equals(HttpRequest.subtaskSnapshot(subtask))) {
+                if (((Map) subtaskEntry.getValue()).equals(HttpRequest.toCheckItemMap(subtask))) {
                     subtask.synced = true;
                     TaskStatistics.saveSubtask(subtask);
                     continue;
@@ -115,10 +116,10 @@ public final class SyncDiffTask implements Runnable {
             }
         }
         boolean hasPomodoros = false;
-        for (Map.Entry pomodoroEntry : (Set<Map.Entry>) ((Map) changes.pomodoros).entrySet()) {
+        for (Map.Entry pomodoroEntry : (Set<Map.Entry>) ((Map) changes.fourth).entrySet()) {
             PomodoroRecord pomodoro = TaskStatistics.getPomodoroByUuid((String) pomodoroEntry.getKey());
             if (pomodoro != null && !pomodoro.synced) {
-                if (((Map) pomodoroEntry.getValue()).equals(HttpRequest.pomodoroSnapshot(pomodoro))) {
+                if (((Map) pomodoroEntry.getValue()).equals(HttpRequest.toPomodoroMap(pomodoro))) {
                     pomodoro.synced = true;
                     // The pomodoro is written through the DAO in a transaction rather than through
                     // a single save call like the other kinds.
@@ -129,7 +130,7 @@ public final class SyncDiffTask implements Runnable {
                         // persisted.
                         if (db != null) {
                             DialogCallback dao = db.pomodoroDao();
-                            DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) dao.roomDatabase, false, true,
+                            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.first, false, true,
                                     new GroupMemberQuery(dao, 9, pomodoros));
                         }
                     }
@@ -139,10 +140,10 @@ public final class SyncDiffTask implements Runnable {
             }
         }
         boolean hasSchedules = false;
-        for (Map.Entry entry : (Set<Map.Entry>) ((Map) changes.schedules).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) changes.fifth).entrySet()) {
             EventRecord schedule = TaskStatistics.getReminderByUuid((String) entry.getKey());
             if (schedule != null && !schedule.synced) {
-                if (((Map) entry.getValue()).equals(HttpRequest.eventSnapshot(schedule))) {
+                if (((Map) entry.getValue()).equals(HttpRequest.toIntervalMap(schedule))) {
                     schedule.synced = true;
                     TaskStatistics.saveReminder(schedule);
                     continue;

@@ -12,7 +12,7 @@ import threading.PomodoroCallback;
 import app.dispatch2.LoadTaskRunnable;
 import app.rank.UiTask;
 import util.StringUtils;
-import listeners.EventClickListener;
+import app.event.EventClickListener;
 
 /**
  * Coordinates one sync run at a time; the flags and sessions are guarded by the lock.
@@ -23,7 +23,8 @@ public final class SyncManager {
      * A single thread keeps start and stop tasks in submission order.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor(new PomodoroCallback(2));
-    public UserSession user;
+    /** The push connection's job while one is open (set by LoadTaskRunnable 19). */
+    public Job user;
     public volatile boolean started = false;
     public ReaderSession worker;
     public volatile boolean stopping = false;
@@ -33,7 +34,7 @@ public final class SyncManager {
     public static void detachAndStop(SyncManager manager) {
         ReaderSession worker;
         ActionDispatcher request;
-        UserSession user;
+        Job user;
         synchronized (manager.lock) {
             worker = manager.worker;
             request = manager.request;
@@ -45,7 +46,7 @@ public final class SyncManager {
         stopAll(worker, request, user);
     }
 
-    public static void stopAll(ReaderSession worker, ActionDispatcher request, UserSession user) {
+    public static void stopAll(ReaderSession worker, ActionDispatcher request, Job user) {
         // Each stop step catches everything, so one failing session never prevents the others from
         // being stopped.
         if (worker != null) {
@@ -73,7 +74,7 @@ public final class SyncManager {
 
         if (user != null) {
             try {
-                ((Job) user.netRequest).cancel();
+                user.cancel();
             } catch (Throwable e) {
                 e.getMessage();
             }
@@ -82,9 +83,8 @@ public final class SyncManager {
     }
 
     public final void sync(String value, EventClickListener listener) {
-        // The check is on a literal empty string, so this branch always runs and sync only ever
-        // reaches finishIfIdle.
-        if (StringUtils.isEmpty("")) {
+        // Without a signed-in account sync only reaches finishIfIdle.
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             this.finishIfIdle();
             return;
         }
@@ -93,9 +93,9 @@ public final class SyncManager {
             if (this.started) {
                 return;
             }
-            UserSession current = this.user;
+            Job current = this.user;
             // A busy network request counts as running, so no second sync is started.
-            if (current != null && ((Job) current.netRequest).busy) {
+            if (current != null && current.busy) {
                 return;
             }
             this.started = true;
@@ -126,11 +126,11 @@ public final class SyncManager {
             // When not started, readiness depends only on a busy network request of the user
             // session.
             if (!this.started) {
-                UserSession current = this.user;
+                Job current = this.user;
                 if (current == null) {
                     return false;
                 }
-                return ((Job) current.netRequest).busy;
+                return current.busy;
             }
         }
         return true;

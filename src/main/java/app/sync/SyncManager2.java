@@ -1,5 +1,6 @@
 package app.sync;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,22 +19,21 @@ import com.dallevia.widget.todaydetail.TodayDetailWidget;
 import com.dallevia.widget.week.WeekWidget;
 
 import app.UserSession;
-import app.broadcast.LocalBroadcaster;
-import app.compat.DrawableUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import jc.DateConverter;
-import app.http.HttpRequest;
-import app.json.TreeNode;
-import app.jsonnodes.ArrayTreeNode;
-import app.jsonnodes.MissingTreeNode;
-import app.listener.EventClickListener;
-import app.logging.Logger;
-import app.model.EventRecord;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Subtask;
-import app.model.Task2;
-import app.queue.QueuedTask;
-import app.queue.WorkQueue;
+import com.dallevia.data.room.PomodoroRoomDatabase;
+import app.support2.HttpRequest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
+import app.event.EventClickListener;
+import app.collections.CrashLogger;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.support.AppDataHelper;
 import app.support.AppState;
 import app.support.AppUtils;
@@ -44,10 +44,9 @@ import app.support.PrefixedEditor;
 import app.support.ReminderNotifier;
 import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
-import app.tasks.TaskUpdater;
 import app.dallelia.ActionDispatcher;
 import app.ui2.Instances;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.widget.WidgetRefreshScheduler;
 
 import java.io.ByteArrayInputStream;
@@ -89,12 +88,12 @@ public final class SyncManager2 {
     public synchronized void scheduleDelayedSync() {
         if (!UserSession.getInstance().getAccount().equals("")) {
             if (this.pendingTask != null) {
-                MainThreadExecutor mainThread = (MainThreadExecutor) ReminderNotifier.getExecutor().mainThread;
+                MainThreadExecutor mainThread = (MainThreadExecutor) ReminderNotifier.getExecutor().target;
                 mainThread.handler.removeCallbacks(this.pendingTask);
                 this.pendingTask = null;
             }
             this.pendingTask = new SyncRunnable(this, 0);
-            MainThreadExecutor mainThread = (MainThreadExecutor) ReminderNotifier.getExecutor().mainThread;
+            MainThreadExecutor mainThread = (MainThreadExecutor) ReminderNotifier.getExecutor().target;
             mainThread.handler.postDelayed(this.pendingTask, 300L);
         }
     }
@@ -130,36 +129,36 @@ public final class SyncManager2 {
     }
 
     public void startFullSync() {
-        FirebaseAnalytics.getInstance(BaseApplication.a).a(null, "同步一总");
+        FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("同步一总", null);
 
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
 
-        if (StringUtils.isEmpty("")) {
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
 
         // lastSyncTime marks a sync as in progress. resetSyncState sets it back to 0.
-        this.lastSyncTime = StringUtils.nowMillis();
-        ((Executor) ReminderNotifier.getExecutor().background).execute(new SyncRunnable(this, 1));
+        this.lastSyncTime = StringUtils.currentTimeMillis();
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new SyncRunnable(this, 1));
     }
 
     // Missing nodes, type-5 nodes and arrays are returned; anything else is logged and dropped
-    public static TreeNode getSyncArray(TreeNode root, String field) {
-        TreeNode node = root.get(field);
-        if (node instanceof MissingTreeNode || node.nodeType() == 5 || node instanceof ArrayTreeNode) {
+    public static JsonNode getSyncArray(JsonNode root, String field) {
+        JsonNode node = root.path(field);
+        if (node instanceof MissingNode || node.isNull() || node instanceof ArrayNode) {
             return node;
         }
-        Logger.warn("Expected an array for sync field " + field);
+        CrashLogger.error("Expected an array for sync field " + field);
         return null;
     }
 
     public void updateUserInfo() {
-        if (StringUtils.isEmpty("")) {
+        if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
-        CookieStringRequest cookiePostRequest = new CookieStringRequest(1, StringUtils.buildUrl(new StringBuilder(), ServerUrlSwitcher.currentServerUrl, "v60/user/update-user-info"),
+        CookieStringRequest cookiePostRequest = new CookieStringRequest(1, StringUtils.appendPath(new StringBuilder(), ServerUrlSwitcher.currentServerUrl, "v60/user/update-user-info"),
                 new PortraitResponseListener(), new ErrorLogListener());
         AppUtils.addToRequestQueue(cookiePostRequest);
     }
@@ -169,33 +168,33 @@ public final class SyncManager2 {
      * inside the try, so the catch sees only those setup errors and not failures in the queued
      * work.
      */
-    public static void handleSyncResponse(SyncManager2 manager, HttpRequest req, com.fasterxml.jackson.databind.a_2 objectReader, TreeNode root, long oldTimeStamp, long originalStamp, long newTimeStamp) {
+    public static void handleSyncResponse(SyncManager2 manager, HttpRequest req, ObjectMapper objectReader, JsonNode root, long oldTimeStamp, long originalStamp, long newTimeStamp) {
         ArrayList<Runnable> actionToSuccess = new ArrayList<>();
 
         int total;
         try {
-            TreeNode arrProjects = getSyncArray(root, "projects");
-            TreeNode arrTasks = getSyncArray(root, "tasks");
-            TreeNode arrSubtasks = getSyncArray(root, "subtasks");
-            TreeNode arrPomodoros = getSyncArray(root, "pomodoros");
-            TreeNode arrReminders = getSyncArray(root, "schedules");
+            JsonNode arrProjects = getSyncArray(root, "projects");
+            JsonNode arrTasks = getSyncArray(root, "tasks");
+            JsonNode arrSubtasks = getSyncArray(root, "subtasks");
+            JsonNode arrPomodoros = getSyncArray(root, "pomodoros");
+            JsonNode arrReminders = getSyncArray(root, "schedules");
 
             // The count covers only real arrays. Missing nodes, type-5 nodes and the null returned
             // for wrong types each add 0. For example, 2 projects, 5 tasks and no other arrays
             // give a total of 7.
-            int projCount = arrProjects instanceof ArrayTreeNode ? ((ArrayTreeNode) arrProjects).elements.size() : 0;
-            projCount += arrTasks instanceof ArrayTreeNode ? ((ArrayTreeNode) arrTasks).elements.size() : 0;
-            projCount += arrSubtasks instanceof ArrayTreeNode ? ((ArrayTreeNode) arrSubtasks).elements.size() : 0;
-            projCount += arrPomodoros instanceof ArrayTreeNode ? ((ArrayTreeNode) arrPomodoros).elements.size() : 0;
-            total = projCount + (arrReminders instanceof ArrayTreeNode ? ((ArrayTreeNode) arrReminders).elements.size() : 0);
+            int projCount = arrProjects instanceof ArrayNode ? ((ArrayNode) arrProjects).size() : 0;
+            projCount += arrTasks instanceof ArrayNode ? ((ArrayNode) arrTasks).size() : 0;
+            projCount += arrSubtasks instanceof ArrayNode ? ((ArrayNode) arrSubtasks).size() : 0;
+            projCount += arrPomodoros instanceof ArrayNode ? ((ArrayNode) arrPomodoros).size() : 0;
+            total = projCount + (arrReminders instanceof ArrayNode ? ((ArrayNode) arrReminders).size() : 0);
 
-            WorkQueue queue = DateConverter.getQueue(BaseApplication.a);
-            IteratorAlignmentTask alignTask = new IteratorAlignmentTask(
+            PomodoroRoomDatabase queue = DateConverter.getDatabase(BaseApplication.context);
+            SyncDiffTask alignTask = new SyncDiffTask(
                     manager, req, actionToSuccess, total, objectReader,
                     arrProjects, arrTasks, arrSubtasks, arrPomodoros, arrReminders);
 
             queue.getClass();
-            queue.add(new QueuedTask(2, alignTask));
+            queue.runInTransaction(alignTask);
         } catch (Throwable t) {
             // Failures are counted per originalStamp. A response with a different stamp starts the
             // count again from zero.
@@ -251,7 +250,7 @@ public final class SyncManager2 {
         // pull just resets the progress fields.
         if (total > 0) {
             Intent intent = new Intent("PullDataSuccessfullyNotification");
-            LocalBroadcaster.getInstance(BaseApplication.a).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
         } else {
             manager.pendingItemCount = 0;
             manager.syncStatus = -1;
@@ -266,22 +265,22 @@ public final class SyncManager2 {
     public final void resetAccountData() {
         UserSession session = UserSession.getInstance();
         session.setUserName("");
-        session.setAccessToken("");
-        session.setEmail("");
+        session.setSessionId("");
+        session.setAccount("");
         ((PrefixedEditor) session.editor).putString("Password", "");
         ((PrefixedEditor) session.editor).apply();
 
-        session.setAvatarUrl("");
-        session.setNickname("");
-        session.setAvatarUrl("");
-        session.setEmail("");
+        session.setPortrait("");
+        session.setUserName("");
+        session.setPortrait("");
+        session.setAccount("");
 
 
         ((PrefixedEditor) session.editor).putLong("SyncTimeStamp", 0L);
         ((PrefixedEditor) session.editor).apply();
         // Setting the cursor to 0 means the next sign-in pulls everything again.
         failureCount = 0;
-        UserSession.getInstance().setSyncCount(0);
+        UserSession.getInstance().setSyncFailCount(0);
         UserSession.getInstance().save();
 
 
@@ -292,14 +291,14 @@ public final class SyncManager2 {
         TaskStatistics stats = TaskStatistics.getInstance();
 
         stats.getClass();
-        BaseApplication.b();
+        BaseApplication.clearCaches();
 
-        BaseApplication.a();
+        BaseApplication.createDefaultProjects();
 
         AppDataHelper.createDefaultFilters();
-        Instances.instance.setListener(null);
+        Instances.instance.setCurrentTask(null);
 
-        UserSession.getInstance().clearLocalData();
+        UserSession.getInstance().resetDefaults();
         UserSession.getInstance().setDailyGoal(0);
         UserSession.getInstance().setWeeklyGoal(0);
         UserSession.getInstance().setMonthlyGoal(0);
@@ -308,7 +307,7 @@ public final class SyncManager2 {
         UserSession.getInstance().setCachedSubtasks("[]");
         UserSession.getInstance().setCachedPomodoros("[]");
 
-        UserSession.getInstance().setTimerSettings(StringUtils.concat("[{\"time\":", String.valueOf(new Date().getTime()), ",\"type\":\"TIME\",\"value\":180,\"sync\":false,\"isDefault\":true}]"));
+        UserSession.getInstance().setReminderSettings(StringUtils.concat("[{\"time\":", String.valueOf(new Date().getTime()), ",\"type\":\"TIME\",\"value\":180,\"sync\":false,\"isDefault\":true}]"));
         UserSession avatarSession = UserSession.getInstance();
         ((PrefixedEditor) avatarSession.editor).putLong("AvatarTimeStamp", 0L);
         ((PrefixedEditor) avatarSession.editor).apply();
@@ -319,10 +318,10 @@ public final class SyncManager2 {
         cancelSync();
 
         Intent intent = new Intent("PullDataSuccessfullyNotification");
-        LocalBroadcaster.getInstance(BaseApplication.a).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        Drawable drawable = DrawableUtils.getDrawable(BaseApplication.a, R.drawable.head_image);
+        Drawable drawable = ContextCompat.getDrawable(BaseApplication.context, R.drawable.head_image);
         // Opaque drawables get RGB_565 and all others get ARGB_8888, so transparency is kept when
         // needed.
         Bitmap.Config config = drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
@@ -335,8 +334,8 @@ public final class SyncManager2 {
         // Writes the default avatar as portrait.png. A write failure is only printed and the reset
         // continues.
         try {
-            File file = new File(BaseApplication.a.getFilesDir().getAbsolutePath() + File.separator + "share/img/" + "portrait.png");
-            BaseApplication.a.getFilesDir().getAbsolutePath();
+            File file = new File(BaseApplication.context.getFilesDir().getAbsolutePath() + File.separator + "share/img/" + "portrait.png");
+            BaseApplication.context.getFilesDir().getAbsolutePath();
             FileOutputStream fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             while (true) {
@@ -355,20 +354,20 @@ public final class SyncManager2 {
         }
         // Each widget gets its own explicit broadcast so all four redraw from the cleared data.
         WidgetRefreshScheduler.INSTANCE.getClass();
-        Intent intent2 = new Intent(BaseApplication.a, FocusTimeTodayWidget.class);
+        Intent intent2 = new Intent(BaseApplication.context, FocusTimeTodayWidget.class);
         intent2.setAction("PomodoroChange");
-        BaseApplication.a.sendBroadcast(intent2);
-        Intent intent3 = new Intent(BaseApplication.a, WeekWidget.class);
+        BaseApplication.context.sendBroadcast(intent2);
+        Intent intent3 = new Intent(BaseApplication.context, WeekWidget.class);
         intent3.setAction("PomodoroChange");
-        BaseApplication.a.sendBroadcast(intent3);
-        Intent intent4 = new Intent(BaseApplication.a, MonthWidget.class);
+        BaseApplication.context.sendBroadcast(intent3);
+        Intent intent4 = new Intent(BaseApplication.context, MonthWidget.class);
         intent4.setAction("PomodoroChange");
-        BaseApplication.a.sendBroadcast(intent4);
-        Intent intent5 = new Intent(BaseApplication.a, TodayDetailWidget.class);
+        BaseApplication.context.sendBroadcast(intent4);
+        Intent intent5 = new Intent(BaseApplication.context, TodayDetailWidget.class);
         intent5.setAction("PomodoroChange");
-        BaseApplication.a.sendBroadcast(intent5);
+        BaseApplication.context.sendBroadcast(intent5);
         ActionDispatcher.getInstance().getClass();
-        ActionDispatcher.updateWidget(BaseApplication.a, AppState.timerService);
+        ActionDispatcher.updateWidget(BaseApplication.context, AppState.timerService);
     }
 
     /**
@@ -378,24 +377,24 @@ public final class SyncManager2 {
     public static void initNewTask(Task2 task) {
         Objects.toString(task.id);
         Objects.toString(task.title);
-        task.finished = true;
-        task.completedAt = new Date();
+        task.completed = true;
+        task.completedDate = new Date();
         task.deleted = false;
 
-        task.repeatCycle = 0;
-        task.repeatValue = "";
-        task.repeatFirstDeadline = null;
+        task.repeatType = 0;
+        task.repeatWeekdays = "";
+        task.rFirstDeadLine = null;
         task.repeatUnit = "days";
-        task.archived = false;
+        task.expanded = false;
 
 
-        TaskUpdater.update(task);
+        TaskStatistics.saveTask(task);
 
         if (task.reminder != null) {
-            PomodoroHelper.getInstance().scheduleNotificationsAsync(BaseApplication.a);
+            PomodoroHelper.getInstance().rescheduleRemindersAsync(BaseApplication.context);
         }
 
-        Instances.instance.notifyTask(task);
+        Instances.instance.onTaskUpdated(task);
         return;
     }
 
@@ -404,9 +403,9 @@ public final class SyncManager2 {
      * pomodoros, schedules. Tasks look up their project, and pomodoros look up their subtask and
      * task, so each kind must be saved before the next kind is read.
      */
-    public void parseSyncItems(int pendingCount, com.fasterxml.jackson.databind.a_2 objectReader,
-            TreeNode arrProjects, TreeNode arrTasks, TreeNode arrSubtasks,
-            TreeNode arrPomodoros, TreeNode arrReminders, ArrayList<Runnable> actionToSuccess) {
+    public void parseSyncItems(int pendingCount, ObjectMapper objectReader,
+            JsonNode arrProjects, JsonNode arrTasks, JsonNode arrSubtasks,
+            JsonNode arrPomodoros, JsonNode arrReminders, ArrayList<Runnable> actionToSuccess) {
 
         // Flags read by the completion callback queued at the end
         Boolean[] resetTasks = {Boolean.FALSE};
@@ -423,19 +422,19 @@ public final class SyncManager2 {
             ArrayList<Project> projectsBatch = new ArrayList<>();
 
             if (arrProjects.isArray()) {
-                ArrayTreeNode projList = (ArrayTreeNode) arrProjects;
+                ArrayNode projList = (ArrayNode) arrProjects;
 
                 for (int projIdx = 0; projIdx < projList.size(); projIdx++) {
-                    TreeNode projNode = projList.get(projIdx);
+                    JsonNode projNode = projList.get(projIdx);
                     try {
-                        Map projMap = (Map) objectReader.f(projNode);
+                        Map projMap = objectReader.convertValue(projNode, Map.class);
                         JSONObject projJson = new JSONObject(projMap);
 
                         // Empty objects are skipped without decrementing the count. This is why
                         // pendingItemCount can still be above zero when the loops end.
                         if (projJson.length() != 0) {
                             TaskStatistics.getInstance().getClass();
-                            Project proj = TaskStatistics.getProjectByName((String) projJson.get("id"));
+                            Project proj = TaskStatistics.getProjectByUuid((String) projJson.get("id"));
                             // A project not yet known locally is created with defaults and the
                             // first palette color. The fields below then overwrite those defaults
                             // with the server values.
@@ -446,19 +445,19 @@ public final class SyncManager2 {
                                 String firstColor = (String) AppState.colorsHex.get(0);
                                 proj = new Project(pid, creationDate, true, false, "", 0.0, 1000, firstColor, 0, 0);
                                 PomodoroHelper.getInstance().getClass();
-                                proj.setIcon(PomodoroHelper.mapErrorCode(projJson.getInt("type")));
+                                proj.setDisplayMode(PomodoroHelper.mapResponseCode(projJson.getInt("type")));
                             }
                             proj.setName(projJson.getString("name"));
                             proj.setOrder(projJson.getDouble("order"));
                             proj.setType(projJson.getInt("type"));
                             proj.setParentId(projJson.getString("parentId"));
-                            proj.setState(projJson.getInt("state"));
-                            proj.refresh();
+                            proj.setStatus(projJson.getInt("state"));
+                            proj.synced = true;
                             proj.setColor(projJson.getString("color"));
 
                             // An invalid item only raises a flag here. The completion callback
                             // added last reads the flag after all batches are stored.
-                            if (!proj.isValid()) {
+                            if (Integer.valueOf(-1).equals(proj.status)) {
                                 resetTasks[0] = Boolean.TRUE;
                             }
 
@@ -483,12 +482,12 @@ public final class SyncManager2 {
             ArrayList<EventRecord> remindersBatch = new ArrayList<>();
 
             if (arrTasks.isArray()) {
-                ArrayTreeNode tasksList = (ArrayTreeNode) arrTasks;
+                ArrayNode tasksList = (ArrayNode) arrTasks;
 
                 for (int tIdx = 0; tIdx < tasksList.size(); tIdx++) {
-                    TreeNode taskNode = tasksList.get(tIdx);
+                    JsonNode taskNode = tasksList.get(tIdx);
                     try {
-                        Map taskMap = (Map) objectReader.f(taskNode);
+                        Map taskMap = objectReader.convertValue(taskNode, Map.class);
                         JSONObject taskJson = new JSONObject(taskMap);
 
                         if (taskJson.length() != 0) {
@@ -500,13 +499,13 @@ public final class SyncManager2 {
                                 Date creationDate = cal.getTime();
                                 // A new task's timer is the user's minutes setting in seconds, for
                                 // example 25 minutes gives 1500.
-                                Integer timerSeconds = UserSession.getInstance().getTimerMinutes() * 60;
+                                Integer timerSeconds = UserSession.getInstance().getPomodoroMinutes() * 60;
                                 taskObj = new Task2(tid, creationDate, true, "", 0.0, null, 0, false, "", "", null, 0, null, "", "", 0, "", timerSeconds, "");
                             }
 
                             Calendar cTmp = Calendar.getInstance();
                             taskObj.setTitle(taskJson.getString("name"));
-                            taskObj.setEstimatePomoNum(taskJson.getInt("estimatePomoNum"));
+                            taskObj.setEstimatedPomodoros(taskJson.getInt("estimatePomoNum"));
                             // A timestamp of 0 means the date is not set and maps to null. Nonzero
                             // values become dates.
                             cTmp.setTimeInMillis(taskJson.getLong("deadline"));
@@ -517,74 +516,74 @@ public final class SyncManager2 {
                             taskObj.setRemark(taskJson.getString("remark") == null ? "" : taskJson.getString("remark"));
                             cTmp.setTimeInMillis(taskJson.getLong("reminderDate"));
                             taskObj.setReminder(taskJson.getLong("reminderDate") == 0 ? null : cTmp.getTime());
-                            taskObj.setFinished(taskJson.getBoolean("isFinished"));
-                            taskObj.setHasSubtask(taskJson.getBoolean("hasSubtask"));
+                            taskObj.setCompleted(taskJson.getBoolean("isFinished"));
+                            taskObj.setHasSubtasks(taskJson.getBoolean("hasSubtask"));
 
                             cTmp.setTimeInMillis(taskJson.getLong("finishedDate"));
                             // finishedDate is kept only for finished tasks. The server value is
                             // ignored otherwise.
-                            taskObj.setFinishedDate(taskObj.finished ? cTmp.getTime() : null);
+                            taskObj.setCompletedDate(taskObj.completed ? cTmp.getTime() : null);
 
-                            taskObj.setRepeatCycle(taskJson.getInt("rCycle"));
+                            taskObj.setRepeatType(taskJson.getInt("rCycle"));
                             taskObj.setRepeatUnit(taskJson.getString("rUnit") == null ? "" : taskJson.getString("rUnit"));
-                            taskObj.setRepeatValue(taskJson.getString("rValue") == null ? "" : taskJson.getString("rValue"));
+                            taskObj.setRepeatWeekdays(taskJson.getString("rValue") == null ? "" : taskJson.getString("rValue"));
 
                             cTmp.setTimeInMillis(taskJson.getLong("rFirstDeadline"));
                             // The first repeat deadline is kept only when repeatCycle is nonzero.
-                            taskObj.setRepeatFirstDeadline(taskObj.repeatCycle == 0 ? null : cTmp.getTime());
-                            taskObj.setPomodoroInterval(taskJson.getInt("pomodoroInterval"));
-                            taskObj.setRepeatId(taskJson.getString("rId"));
+                            taskObj.setRFirstDeadLine(taskObj.repeatType == 0 ? null : cTmp.getTime());
+                            taskObj.setPomodoroLength(taskJson.getInt("pomodoroInterval"));
+                            taskObj.setParentRepeatTask(taskJson.getString("rId"));
                             taskObj.setTags(taskJson.getString("tags"));
 
                             cTmp.setTimeInMillis(taskJson.getLong("myDayDate"));
-                            taskObj.setMyDayDate(taskJson.getLong("myDayDate") == 0 ? null : cTmp.getTime());
+                            taskObj.setPlannedDate(taskJson.getLong("myDayDate") == 0 ? null : cTmp.getTime());
 
                             TaskStatistics.getInstance().getClass();
-                            Project proj = TaskStatistics.getProjectByName(taskJson.getString("projectId"));
+                            Project proj = TaskStatistics.getProjectByUuid(taskJson.getString("projectId"));
                             // A task whose project is not known locally is deleted instead of
                             // saved. It still counts as processed.
                             if (proj != null) {
-                                taskObj.setState(taskJson.getInt("state"));
-                                taskObj.refresh();
+                                taskObj.setStatus(taskJson.getInt("state"));
+                                taskObj.synced = true;
                                 taskObj.setPriority(taskJson.getInt("priority"));
 
                                 // When a task has priority -1, its local reminders are marked -1
                                 // and set not dirty so they are stored as they are.
                                 if (taskObj.priority == -1) {
-                                    String tid = taskObj.getId();
+                                    String tid = taskObj.uuid;
                                     TaskStatistics.getInstance().getClass();
                                     ArrayList<EventRecord> eventsOfTask = TaskStatistics.listRemindersOfTask(tid);
 
                                     for (EventRecord evt : eventsOfTask) {
                                         evt.state = -1;
-                                        evt.dirty = false;
+                                        evt.synced = false;
                                         remindersBatch.add(evt);
                                         resetTasks[0] = Boolean.TRUE;
                                     }
                                 }
 
-                                if (!taskObj.isValid()) {
+                                if (Integer.valueOf(-1).equals(taskObj.status)) {
                                     resetTasks[0] = Boolean.TRUE;
                                 }
 
                                 int pomodoroCount = taskObj.getPomodoroCount();
                                 // A repeating task with no pomodoros sets the flag for the repeat
                                 // reset in the completion callback.
-                                if (pomodoroCount == 0 && taskObj.repeatCycle != 0) {
+                                if (pomodoroCount == 0 && taskObj.repeatType != 0) {
                                     resetRepeatsTrigger[0] = Boolean.TRUE;
                                 }
 
                                 tasksBatch.add(taskObj);
                                 // Tasks with nonzero priority or that are finished go to the
                                 // callback that runs after the cursor is stored.
-                                if (taskObj.priority.intValue() != 0 || taskObj.finished) {
+                                if (taskObj.priority.intValue() != 0 || taskObj.completed) {
                                     myDayBatch.add(taskObj);
                                 }
 
                                 this.pendingItemCount--;
                             } else {
                                 TaskStatistics.getInstance().getClass();
-                                TaskStatistics.deleteTask(taskObj);
+                                TaskStatistics.getInstance().deleteTask(taskObj);
                                 this.pendingItemCount--;
                             }
 
@@ -609,12 +608,12 @@ public final class SyncManager2 {
             ArrayList<Subtask> subtaskDeleteBatch = new ArrayList<>();
 
             if (arrSubtasks.isArray()) {
-                ArrayTreeNode subTaskList = (ArrayTreeNode) arrSubtasks;
+                ArrayNode subTaskList = (ArrayNode) arrSubtasks;
 
                 for (int sIdx = 0; sIdx < subTaskList.size(); sIdx++) {
-                    TreeNode subNode = subTaskList.get(sIdx);
+                    JsonNode subNode = subTaskList.get(sIdx);
                     try {
-                        Map subMap = (Map) objectReader.f(subNode);
+                        Map subMap = objectReader.convertValue(subNode, Map.class);
                         JSONObject subJson = new JSONObject(subMap);
 
                         if (subJson.length() != 0) {
@@ -628,38 +627,38 @@ public final class SyncManager2 {
                                 Date creationDate = cal2.getTime();
                                 subtaskObj = new Subtask(sid, creationDate, true, subJson.getString("name"), subJson.getDouble("order"), subJson.getBoolean("isDeleted"), subJson.getBoolean("isFinished"), subJson.getString("taskId"));
                             }
-                            subtaskObj.setTitle(subJson.getString("name"));
+                            subtaskObj.setName(subJson.getString("name"));
 
-                            subtaskObj.setFinished(subJson.getBoolean("isFinished"));
+                            subtaskObj.setCompleted(subJson.getBoolean("isFinished"));
                             // When a finished subtask has no finishedDate (below 1), it defaults
                             // to one day after creation. For example, a creationDate of 1,000,000
                             // gives 87,400,000.
                             cal2.setTimeInMillis(subJson.getLong("creationDate") + 86400000);
-                            if (subtaskObj.finished) {
+                            if (subtaskObj.completed) {
                                 if (subJson.getLong("finishedDate") < 1) {
                                     cal2.setTimeInMillis(cal2.getTime().getTime());
                                 } else {
                                     cal2.setTimeInMillis(subJson.getLong("finishedDate"));
                                 }
-                                subtaskObj.finishedDate = cal2.getTime();
+                                subtaskObj.completedDate = cal2.getTime();
                             } else {
-                                subtaskObj.finishedDate = null;
+                                subtaskObj.completedDate = null;
                             }
 
                             subtaskObj.setOrder(subJson.getDouble("order"));
-                            subtaskObj.setTaskId(subJson.getString("taskId"));
-                            subtaskObj.setState(subJson.getInt("state"));
-                            subtaskObj.refresh();
-                            subtaskObj.setEstimatedPomoNum(subJson.getInt("estimatedPomoNum"));
+                            subtaskObj.setTaskUuid(subJson.getString("taskId"));
+                            subtaskObj.setStatus(subJson.getInt("state"));
+                            subtaskObj.synced = true;
+                            subtaskObj.setEstimatePomodoroNum(subJson.getInt("estimatedPomoNum"));
 
-                            if (!subtaskObj.isValid()) {
+                            if (Integer.valueOf(-1).equals(subtaskObj.status)) {
                                 resetTasks[0] = Boolean.TRUE;
                             }
 
                             subtasksBatch.add(subtaskObj);
                             // Subtasks that are finished or have a nonzero state are handed to the
                             // post-success callback.
-                            if (subtaskObj.state != 0 || subtaskObj.finished) {
+                            if (!Integer.valueOf(0).equals(subtaskObj.status) || subtaskObj.completed) {
                                 subtaskDeleteBatch.add(subtaskObj);
                             }
                             this.pendingItemCount--;
@@ -678,11 +677,11 @@ public final class SyncManager2 {
             ArrayList<PomodoroRecord> pomodorosBatch = new ArrayList<>();
 
             if (arrPomodoros.isArray()) {
-                ArrayTreeNode pomList = (ArrayTreeNode) arrPomodoros;
+                ArrayNode pomList = (ArrayNode) arrPomodoros;
                 for (int pIdx = 0; pIdx < pomList.size(); pIdx++) {
-                    TreeNode pNode = pomList.get(pIdx);
+                    JsonNode pNode = pomList.get(pIdx);
                     try {
-                        Map pomMap = (Map) objectReader.f(pNode);
+                        Map pomMap = objectReader.convertValue(pNode, Map.class);
                         JSONObject pomJson = new JSONObject(pomMap);
 
                         if (pomJson.length() != 0) {
@@ -699,28 +698,28 @@ public final class SyncManager2 {
 
                             cal3.setTimeInMillis(pomJson.getLong("endDate"));
                             pomObj.setEndDate(cal3.getTime());
-                            pomObj.setInterval(pomJson.getInt("interval"));
+                            pomObj.setDuration(pomJson.getInt("interval"));
                             pomObj.state = pomJson.getInt("state");
-                            pomObj.setPomodoroInterval(pomJson.getInt("pomodoroInterval"));
-                            pomObj.setManual(pomJson.getBoolean("isManual"));
-                            pomObj.refresh();
-                            pomObj.setTaskId(pomJson.getString("taskId"));
+                            pomObj.setPomodoroLength(pomJson.getInt("pomodoroInterval"));
+                            pomObj.setIsManualAdded(pomJson.getBoolean("isManual"));
+                            pomObj.synced = true;
+                            pomObj.setTaskUuid(pomJson.getString("taskId"));
 
                             // A pomodoro inherits state -1 from its subtask. It loses its subtask
                             // link when that subtask belongs to a different task.
                             if (pomJson.has("subtaskId")) {
-                                pomObj.subtaskId = pomJson.getString("subtaskId");
+                                pomObj.subtaskUuid = pomJson.getString("subtaskId");
                                 TaskStatistics.getInstance().getClass();
                                 Subtask subtaskData = TaskStatistics.getSubtaskByUuid(pomJson.getString("subtaskId"));
 
-                                if (subtaskData != null && subtaskData.state == -1) {
+                                if (subtaskData != null && Integer.valueOf(-1).equals(subtaskData.status)) {
                                     pomObj.state = -1;
                                 }
-                                if (subtaskData != null && !subtaskData.getTaskId().equals(pomObj.getTaskId())) {
-                                    pomObj.subtaskId = "";
+                                if (subtaskData != null && !subtaskData.getTaskUuid().equals(pomObj.taskUuid)) {
+                                    pomObj.subtaskUuid = "";
                                 }
                             } else {
-                                pomObj.subtaskId = "";
+                                pomObj.subtaskUuid = "";
                             }
 
                             TaskStatistics.getInstance().getClass();
@@ -733,8 +732,8 @@ public final class SyncManager2 {
 
                             // When a task has no active pomodoros, its status is reset and saved
                             // right away, not batched.
-                            if (taskTmp != null && taskTmp.getActivePomodoros() == 0) {
-                                taskTmp.resetStatus();
+                            if (taskTmp != null && taskTmp.getPomodoroCount() == 0) {
+                                taskTmp.state = 0;
                                 TaskStatistics.getInstance().getClass();
                                 TaskStatistics.saveTask(taskTmp);
                             }
@@ -756,11 +755,11 @@ public final class SyncManager2 {
             ArrayList<EventRecord> remindersBatchEx = new ArrayList<>();
 
             if (arrReminders.isArray()) {
-                ArrayTreeNode eventList = (ArrayTreeNode) arrReminders;
+                ArrayNode eventList = (ArrayNode) arrReminders;
                 for (int rIdx = 0; rIdx < eventList.size(); rIdx++) {
-                    TreeNode eventNode = eventList.get(rIdx);
+                    JsonNode eventNode = eventList.get(rIdx);
                     try {
-                        Map eventMap = (Map) objectReader.f(eventNode);
+                        Map eventMap = objectReader.convertValue(eventNode, Map.class);
                         JSONObject eventJson = new JSONObject(eventMap);
 
                         if (eventJson.length() != 0) {
@@ -777,13 +776,13 @@ public final class SyncManager2 {
 
                             cal4.setTimeInMillis(eventJson.getLong("endDate"));
                             reminderRec.setEndDate(cal4.getTime());
-                            reminderRec.setInterval(eventJson.getInt("interval"));
+                            reminderRec.setDuration(eventJson.getInt("interval"));
                             reminderRec.state = eventJson.getInt("state");
                             // Pulled schedules are marked dirty, which is the opposite of the
                             // reminders handled in the task loop.
-                            reminderRec.dirty = true;
-                            reminderRec.setTaskId(eventJson.getString("taskId"));
-                            reminderRec.setSubtaskId(eventJson.getString("subtaskId"));
+                            reminderRec.synced = true;
+                            reminderRec.setTaskUuid(eventJson.getString("taskId"));
+                            reminderRec.setSubtaskUuid(eventJson.getString("subtaskId"));
 
                             TaskStatistics.getInstance().getClass();
                             Task2 taskOfReminder = TaskStatistics.getTaskByUuid(eventJson.getString("taskId"));

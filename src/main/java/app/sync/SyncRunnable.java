@@ -13,16 +13,14 @@ import java.util.Date;
 import java.util.Map;
 
 import util.StringUtils;
-import time.Timeouts;
-import web.HttpRequest;
+import java.util.concurrent.TimeUnit;
+import app.support2.HttpRequest;
 import app.dispatch2.SyncResponseHandler;
-import body.BodyFactory;
 
-import httpclient.HttpClient;
-import httpclient.HttpClient2;
-import httpclient.HttpClientBuilder;
-import httpclient.MediaType;
-import httpclient.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Kind 0 starts a throttled full sync, kind 1 posts the local snapshot, any other kind schedules a
@@ -57,7 +55,7 @@ public final class SyncRunnable implements Runnable {
         }
         case 1: {
             SyncManager2 owner = this.owner;
-            long lastSyncTime = UserSession.get().getLastSyncTime();
+            long lastSyncTime = UserSession.getInstance().getSyncTimestamp();
             long l;
             // Fall back to a full sync when the last sync is older than 366 days.
             if (StringUtils.currentTimeMillis() > 31622400000L + lastSyncTime) {
@@ -69,29 +67,29 @@ public final class SyncRunnable implements Runnable {
             // compared with what was sent.
             HttpRequest whiteData = new HttpRequest(TaskStatistics.getInstance());
             String string = owner.clientId;
-            String acct = DateScreenUtils.urlEncode(UserSession.get().getAccount());
-            String uid = DateScreenUtils.urlEncode(UserSession.get().getUserId());
+            String acct = DateScreenUtils.urlEncode(UserSession.getInstance().getAccount());
+            String uid = DateScreenUtils.urlEncode(UserSession.getInstance().getUserId());
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder.append("&projects=");
-            localStringBuilder.append(HttpRequest.toQuery((Map) whiteData.projects));
+            localStringBuilder.append(HttpRequest.toHashedJson((Map) whiteData.first));
             localStringBuilder.append("&tasks=");
-            localStringBuilder.append(HttpRequest.toQuery((Map) whiteData.tasks));
+            localStringBuilder.append(HttpRequest.toHashedJson((Map) whiteData.second));
             localStringBuilder.append("&subtasks=");
-            localStringBuilder.append(HttpRequest.toQuery((Map) whiteData.subtasks));
+            localStringBuilder.append(HttpRequest.toHashedJson((Map) whiteData.third));
             localStringBuilder.append("&pomodoros=");
-            localStringBuilder.append(HttpRequest.toQuery((Map) whiteData.pomodoros));
+            localStringBuilder.append(HttpRequest.toHashedJson((Map) whiteData.fourth));
             localStringBuilder.append("&schedules=");
-            localStringBuilder.append(HttpRequest.toQuery((Map) whiteData.schedules));
+            localStringBuilder.append(HttpRequest.toHashedJson((Map) whiteData.fifth));
             // Both the original and the possibly reset timestamp go to the handler, so it can tell
             // a forced full sync apart.
             string = "timestamp=" + l + "&clientId=" + string + "&client=android&acct=" + acct + "&uid=" + uid + localStringBuilder.toString();
-            HttpClientBuilder builder = HttpClientHolder.newBuilder();
+            OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
 
             // 300-second timeouts allow for large sync payloads.
-            builder.connectTimeout = Timeouts.seconds(300L);
-            builder.readTimeout = Timeouts.seconds(300L);
-            builder.listener = ReminderAnalytics.resultLogger;
-            HttpClient client = new HttpClient(builder);
+            builder.connectTimeout(300L, TimeUnit.SECONDS);
+            builder.readTimeout(300L, TimeUnit.SECONDS);
+            builder.cookieJar(ReminderAnalytics.resultLogger);
+            OkHttpClient client = builder.build();
 
             new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
             MediaType mediaType = null;
@@ -101,11 +99,11 @@ public final class SyncRunnable implements Runnable {
             } catch (IllegalArgumentException localIllegalArgumentException) {
             }
             SyncManager2 syncManager2 = SyncManager2.instance;
-            RequestBody requestBody = BodyFactory.create(mediaType, string);
-            HttpRequest request = new HttpRequest(7);
-            request.setUrl(ServerUrlSwitcher.currentServerUrl + "v65/sync");
-            request.setMethod("POST", requestBody);
-            HttpClient2.newCall(client, request.build()).enqueue(new SyncResponseHandler(this, whiteData, lastSyncTime, l));
+            RequestBody requestBody = RequestBody.create(mediaType, string);
+            Request.Builder request = new Request.Builder();
+            request.url(ServerUrlSwitcher.currentServerUrl + "v65/sync");
+            request.method("POST", requestBody);
+            client.newCall(request.build()).enqueue(new SyncResponseHandler(this, whiteData, lastSyncTime, l));
             return;
         }
         default:

@@ -24,7 +24,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       MultiTypeAdapter owner = this.owner;
-      OrderItem item = (OrderItem) ((ArrayList) owner.items).get(this.position);
+      PurchaseToken item = (PurchaseToken) ((ArrayList) owner.items).get(this.position);
       String orderId = item.orderId;
       JSONArray excluded = (JSONArray) owner.extra;
       // Without an array nothing is recorded.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dallevia.pomodoro.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,8 +21,6 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.group.GroupActivity;
 import com.dallevia.group.GroupDetailActivity;
-import com.dallevia.pomodoro.R$anim;
-import com.dallevia.pomodoro.R$string;
 import com.dallevia.settings.AlarmPickerActivity;
 import com.dallevia.settings.PomodoroTimerAlertSoundActivity;
 import com.dallevia.settings.UserGuideActivity;
@@ -39,9 +39,9 @@ import app.group.ui.GroupMessageFragment;
 import app.group.ui.IndexedGroup;
 import app.listeners.ItemClickDispatcher;
 import app.model.GroupInfo;
-import app.model.MessageEntity;
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.MessageEntity;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.ui2.MultiTypeListAdapter;
@@ -101,9 +101,9 @@ public final class ClickDispatcher implements View.OnClickListener {
       // Copies the "value" entry of the clicked row to the clipboard; the toast is shown first, so
       // it still appears even if the lookup or cast below throws.
       case 0:
-         Context context = BaseApplication.appContext;
-         Toast.makeText(context, context.getString(R$string.settings_copied), 0).show();
-         ((ClipboardManager)BaseApplication.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", (String)((HashMap)((MainListAdapter)this.target).items.get(this.position)).get("value")));
+         Context context = BaseApplication.context;
+         Toast.makeText(context, context.getString(R.string.settings_copied), 0).show();
+         ((ClipboardManager)BaseApplication.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", (String)((HashMap)((MainListAdapter)this.target).items.get(this.position)).get("value")));
          return;
       case 1:
          MainListAdapter soundAdapter = (MainListAdapter)this.target;
@@ -136,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // The slide transition is applied even when no activity was started for this item
             // type.
-            soundActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            soundActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return;
          }
          break;
@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                alarmActivity.startActivity(new Intent(alarmActivity, WhiteListActivity.class));
             }
 
-            alarmActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            alarmActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return;
          }
          break;
@@ -180,27 +180,27 @@ public final class ClickDispatcher implements View.OnClickListener {
             intent = new Intent(guideActivity, UserGuidePomodoroTechActivity.class);
             intent.putExtra("Guide_Type", guideType);
             guideActivity.startActivity(intent);
-            guideActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            guideActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
          } else if(guideType == 1) {
             intent = new Intent(guideActivity, UserGuideProjectTaskActivity.class);
             intent.putExtra("Guide_Type", guideType);
             guideActivity.startActivity(intent);
-            guideActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            guideActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
          } else if(guideType == 6) {
             intent = new Intent(guideActivity, UserGuidePomodoroActivity.class);
             intent.putExtra("Guide_Type", guideType);
             guideActivity.startActivity(intent);
-            guideActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            guideActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
          } else if(guideType == 7) {
             intent = new Intent(guideActivity, PermissionActivity.class);
             intent.putExtra("Guide_Type", guideType);
             guideActivity.startActivity(intent);
-            guideActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            guideActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
          } else {
             intent = new Intent(guideActivity, UserGuideVideoActivity.class);
             intent.putExtra("Guide_Type", guideType);
             guideActivity.startActivity(intent);
-            guideActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            guideActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
          }
          break;
       case 4:
@@ -222,9 +222,9 @@ public final class ClickDispatcher implements View.OnClickListener {
          // Without a listener, only the segment view moves and the task is not changed.
          if(segmentListener != null) {
             TaskDetailAdapter taskAdapter = (TaskDetailAdapter)((rb.a_2)segmentListener).b;
-            ((Task2)taskAdapter.data).segmentValue = segment;
+            ((Task2)taskAdapter.data).priority = segment;
             ((Task2)taskAdapter.data).synced = false;
-            TaskStatistics.getInstance().updateTaskRecord((Task2)taskAdapter.data);
+            TaskStatistics.getInstance().saveTask((Task2)taskAdapter.data);
          }
 
          segmentView.setCurrentItem(segment);
@@ -270,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   bundle.putSerializable("group", group);
                   intent.putExtras(bundle);
                   groupActivity.startActivity(intent);
-                  groupActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                  groupActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                }
             } catch (IndexOutOfBoundsException ignored) {
             }
@@ -281,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          MessageEntity message = (MessageEntity)((ArrayList)messageAdapter.items).get(this.position);
          // Tapping one's own message clears the reply target, while tapping someone else's message
          // makes it the reply target; both cases then focus the input.
-         boolean ownMessage = message.senderId.equals(UserSession.getInstance().getUserId());
+         boolean ownMessage = message.userId.equals(UserSession.getInstance().getUserId());
          GroupMessageFragment messageFragment = (GroupMessageFragment)messageAdapter.extra;
          if(ownMessage) {
             messageFragment.replyTarget = null;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -39,9 +41,7 @@ import account.UserInfoClickListener;
 import app.task.ActionRunnable;
 import app.calendar.ui.CompletedItemAction;
 import app.calendar.ui.PomodoroEditClickListener;
-import app.clock.ClockDialogCallbacks;
-import app.dialog.AlertDialog;
-import app.dialog.AlertParams;
+import clock.ClockSettingsPanel;
 import app.dispatch.SslErrorTask;
 import app.dispatch2.TaskRunner;
 import app.dispatch3.TaskDispatcher;
@@ -87,7 +87,6 @@ import app.ui2.TaskDetailCallback;
 import app.ui2.TaskDraft;
 import app.ui2.TaskMenuCallbacks;
 import app.ui4.ActionDispatcher;
-import app.ui5.AlertDialogBuilder;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -130,7 +129,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 return;
             case 2:
                 int requestCode = HistoryReportActivity1.requestCode;
-                BaseApplication appState = BaseApplication.instance;
+                BaseApplication appState = BaseApplication.context;
                 HistoryReportActivity1 activity = (HistoryReportActivity1) target;
                 // Write permission is requested only below API 29; from Android 10 on, the click
                 // does nothing.
@@ -158,9 +157,9 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 // When the task has no subtasks left, its done, recurring and pinned flags are
                 // cleared and the task is stored again.
                 if (TaskStatistics.listSubtasksByTask(str).size() == 0) {
-                    task.done = false;
-                    task.recurring = false;
-                    task.pinned = Boolean.FALSE;
+                    task.synced = false;
+                    task.hasSubtasks = false;
+                    task.expanded = Boolean.FALSE;
                     TaskStore.updateTask(task);
                 }
                 activity2.refreshList(arrayList);
@@ -180,9 +179,9 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 String str2 = task2.id;
                 instance2.getClass();
                 if (TaskStatistics.listSubtasksByTask(str2).size() == 0) {
-                    task2.done = false;
-                    task2.recurring = false;
-                    task2.pinned = Boolean.FALSE;
+                    task2.synced = false;
+                    task2.hasSubtasks = false;
+                    task2.expanded = Boolean.FALSE;
                     TaskStore.updateTask(task2);
                 }
                 // This is the same flow as the search screen, but this refresh passes true as a
@@ -216,9 +215,9 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                     }
                 }
                 if (!anyMatch) {
-                    ((Task2) adapter.data).done = false;
-                    ((Task2) adapter.data).recurring = false;
-                    ((Task2) adapter.data).pinned = Boolean.FALSE;
+                    ((Task2) adapter.data).synced = false;
+                    ((Task2) adapter.data).hasSubtasks = false;
+                    ((Task2) adapter.data).expanded = Boolean.FALSE;
                     TaskStatistics instance3 =
                             TaskStatistics.getInstance();
                     Task2 task4 = (Task2) adapter.data;
@@ -268,7 +267,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 HttpClient2.newCall(adapter2, request.build()).enqueue(new MultiRoleCallback(9, this));
                 return;
             case 10:
-                BaseApplication appState2 = BaseApplication.instance;
+                BaseApplication appState2 = BaseApplication.context;
                 ShareGroupActivity activity5 = (ShareGroupActivity) target;
                 if (Build.VERSION.SDK_INT >= 29) {
                     return;
@@ -298,10 +297,10 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 EditText etPassword = (EditText) view.findViewById(R.id.old_password_value);
                 TextView tvError = (TextView) view.findViewById(R.id.old_password_error);
                 etPassword.addTextChangedListener(new HideOnTextChangedWatcher(tvError, 1));
-                AlertDialogBuilder builder =
-                        new AlertDialogBuilder(activity7);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(activity7);
                 String title = activity7.getString(R.string.user_info_delete_account);
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 builder.setView(view);
                 // Both buttons are created without listeners. The positive one gets its listener
                 // only after show(), because getButton returns null before the dialog is shown.
@@ -356,7 +355,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                                 .execute(new CaseRunnable(13, finishedPomodoro));
                     }
                 }
-                if (UserSession.getInstance().isCountDown()) {
+                if (UserSession.getInstance().isCountDownMode()) {
                     if (UserSession.getInstance().isDisableBreak()) {
                         AppState.pomodoroFragment.switchMode(1);
                     } else {
@@ -365,7 +364,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                         // and remaining 1450 gives 50, which is below 60, so mode 1 is chosen
                         // instead of a break.
                         if (timerService2.totalSeconds - timerService2.remainingSeconds >= 60) {
-                            if (UserSession.getInstance().isAutoBreak()) {
+                            if (UserSession.getInstance().isAutoStartBreak()) {
                                 AppState.pomodoroFragment.switchMode(4);
                             } else {
                                 AppState.pomodoroFragment.switchMode(3);
@@ -383,7 +382,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                         if (UserSession.getInstance().isDisableBreak()) {
                             AppState.pomodoroFragment.switchMode(1);
                         } else if (AppState.timerService.elapsedSeconds >= 60) {
-                            if (UserSession.getInstance().isAutoBreak()) {
+                            if (UserSession.getInstance().isAutoStartBreak()) {
                                 AppState.pomodoroFragment.switchMode(4);
                             } else {
                                 AppState.pomodoroFragment.switchMode(3);
@@ -398,7 +397,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 // mode was chosen.
                 PomodoroHelper.getInstance();
                 PomodoroHelper.pullTasksAsync(0);
-                FullscreenClockActivity clock = ((ClockDialogCallbacks) ((TaskRunner) target).target).activity;
+                FullscreenClockActivity clock = ((ClockSettingsPanel) ((TaskRunner) target).target).activity;
                 int i3 = FullscreenClockActivity.requestCode;
                 clock.exitFullscreen();
                 return;
@@ -475,12 +474,12 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                                 editListener.adapter.activity;
                 activity10.getClass();
                 // A click caught by the repeat-click check does nothing.
-                if (DateScreenUtils.shouldIgnoreClick()) {
+                if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
                 // When the time-up check is false, the user is sent to the upgrade screen and the
                 // record is left unchanged.
-                if (!UserSession.getInstance().isTimeUp()) {
+                if (!UserSession.getInstance().isPremium()) {
                     Intent upgradeIntent = new Intent(activity10, UpgradeActivity2.class);
                     activity10.startActivity(upgradeIntent);
                     return;
@@ -494,12 +493,12 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 PomodoroFregment fragment = AppState.pomodoroFragment;
                 // The record is reopened by setting break length to -1 and clearing finished
                 // before it is saved.
-                pomodoro.breakLength = -1;
-                pomodoro.finished = false;
+                pomodoro.state = -1;
+                pomodoro.synced = false;
                 try {
                     TaskStatistics.getInstance();
                     TaskStatistics.saveSyncPomodoro(pomodoro);
-                    TaskStatistics.refreshTaskOrder(pomodoro.name);
+                    TaskStatistics.refreshTaskOrder(pomodoro.taskUuid);
                 } catch (Throwable th) {
                 }
                 SyncManager2.instance.requestSync();

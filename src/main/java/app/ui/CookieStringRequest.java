@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -33,7 +33,7 @@ public final class CookieStringRequest extends StringRequest {
         // Whatever getCookie returns is sent unchanged as the Cookie header value.
         headers.put("Cookie", cookie);
 
-        int upgradeVersion = UpgradeActivity2.upgradeState;
+        int upgradeVersion = UpgradeActivity2.REQUEST_CODE;
         String test = UserSession.getInstance().getCookie();
 
         return headers;
@@ -46,7 +46,7 @@ public final class CookieStringRequest extends StringRequest {
     public final Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             // Cookies are saved before decoding, so they are stored even if decoding fails.
-            UserSession.getInstance().saveCookies(response.allHeaders);
+            UserSession.getInstance().saveResponseHeaders(response.allHeaders);
             // The body is always decoded as UTF-8, whatever charset the response headers declare.
             String responseData = new String(response.data, "UTF-8");
 

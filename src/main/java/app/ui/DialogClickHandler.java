@@ -11,11 +11,15 @@ import app.UserSession;
 import app.calendar.ui.EventInfoClickListener;
 import app.calendar.ui.PomodoroEditClickListener;
 import app.common.ActivityDateHolder;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import app.focus.DailyGoalManager;
 import app.focus.PomodoroClickListener;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.rank.UiTask;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
@@ -67,25 +71,25 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          (new Handler()).postDelayed(new ActivityDateHolder(this, which, dialog, 9), 500L);
          return;
       case 2:
-         ConsentType projectOwner = (ConsentType)this.owner;
-         TaskDetailAdapter taskAdapter = (TaskDetailAdapter)projectOwner.adapter;
+         ViewClickHandler projectOwner = (ViewClickHandler)this.owner;
+         TaskDetailAdapter taskAdapter = (TaskDetailAdapter)projectOwner.owner;
          Task2 task = (Task2)taskAdapter.data;
          ArrayList projects = (ArrayList)this.data;
          // which indexes the project list given as data, so the two lists must be in the same
          // order.
-         task.projectId = ((Project)projects.get(which)).id;
+         task.projectId = ((Project)projects.get(which)).uuid;
          ((Task2)taskAdapter.data).synced = false;
-         TaskStatistics.getInstance().updateTaskRecord((Task2)taskAdapter.data);
-         ((SubtaskViewHolder)projectOwner.holder).countText.setText(((Project)projects.get(which)).getName());
+         TaskStatistics.getInstance().saveTask((Task2)taskAdapter.data);
+         ((SubtaskViewHolder)projectOwner.target).countText.setText(((Project)projects.get(which)).getName());
          (new Handler()).postDelayed(new ActionRunnable(19, dialog), 500L);
          return;
       case 3:
          EditText input = (EditText)this.data;
          // Blank input sends nothing, but the dialog is still dismissed in every case.
          if(!input.getText().toString().equals("")) {
-            ze.t_2 clientBuilder = HttpClientHolder.newBuilder();
-            clientBuilder.h = ReminderAnalytics.receiptLogger;
-            ze.u_2 client = new ze.u_2(clientBuilder);
+            OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+            clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+            OkHttpClient client = clientBuilder.build();
             (new CookieManager()).setCookiePolicy(CookiePolicy.ACCEPT_ALL);
             JSONArray members = new JSONArray();
             members.put(UserSession.getInstance().getUserId());
@@ -93,20 +97,20 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // user.
             String body = "id=" + DateScreenUtils.urlEncode(input.getText().toString().trim()) + "&in=" + members.toString();
 
-            ze.s_2 mediaType;
+            MediaType mediaType;
             try {
                // If the media type cannot be parsed it is left null and the body is sent without a
                // declared type.
-               mediaType = ze.s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+               mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
             } catch (IllegalArgumentException e) {
                mediaType = null;
             }
 
-            ze.z_2 requestBody = q3.b_2.l(mediaType, body);
-            e3.b_2 request = new e3.b_2(7);
-            request.x(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
-            request.n("POST", requestBody);
-            ze.x_2.c(client, request.d()).a(new MultiRoleCallback(8, this));
+            RequestBody requestBody = RequestBody.create(mediaType, body);
+            Request.Builder request = new Request.Builder();
+            request.url(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
+            request.method("POST", requestBody);
+            client.newCall(request.build()).enqueue(new MultiRoleCallback(8, this));
          }
 
          dialog.dismiss();
@@ -149,15 +153,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          PomodoroRecord record = (PomodoroRecord)recordAdapter.extra;
          long endTime = ((PomodoroRecord)recordAdapter.extra).endDate.getTime();
          // shift the end time by the change in duration
-         long newEndTime = ((durationPicker.getSelectedItemPosition() + 1) * 60 - ((PomodoroRecord)recordAdapter.extra).seconds) * 1000L + endTime;
+         long newEndTime = ((durationPicker.getSelectedItemPosition() + 1) * 60 - ((PomodoroRecord)recordAdapter.extra).duration) * 1000L + endTime;
          record.endDate = new Date(newEndTime);
-         ((PomodoroRecord)recordAdapter.extra).seconds = (durationPicker.getSelectedItemPosition() + 1) * 60;
+         ((PomodoroRecord)recordAdapter.extra).duration = (durationPicker.getSelectedItemPosition() + 1) * 60;
          PomodoroRecord current = (PomodoroRecord)recordAdapter.extra;
          // The target is raised to match when the new duration exceeds it, so seconds never ends
          // up above the target.
-         if(current.seconds > current.targetSeconds.intValue()) {
+         if(current.duration > current.pomodoroLength.intValue()) {
             PomodoroRecord updated = (PomodoroRecord)recordAdapter.extra;
-            updated.targetSeconds = updated.seconds;
+            updated.pomodoroLength = updated.duration;
          }
 
          Objects.toString(((PomodoroRecord)recordAdapter.extra).endDate);

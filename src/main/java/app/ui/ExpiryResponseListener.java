@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.UserSession;
-import core.PreferenceEditor;
+import app.support.PrefixedEditor;
 
 public final class ExpiryResponseListener implements Response.Listener {
 
@@ -29,8 +29,8 @@ public final class ExpiryResponseListener implements Response.Listener {
                     case 0:
                         UserSession session = UserSession.getInstance();
                         long expired = jsonObject.getLong("expiredDate");
-                        ((PreferenceEditor) session.editor).putLong("ValidTimeStamp", expired);
-                        ((PreferenceEditor) session.editor).apply();
+                        ((PrefixedEditor) session.editor).putLong("ValidTimeStamp", expired);
+                        ((PrefixedEditor) session.editor).apply();
                         this.activity.refreshStatus();
                         return;
                     default:

@@ -24,25 +24,25 @@ public final class GuideAdapter extends RecyclerView.Adapter {
     public ArrayList items;
 
     static {
-        Context baseContext = BaseApplication.appContext;
+        Context baseContext = BaseApplication.context;
         int id0 = R.string.guide_item_pomodoro_tech;
         String s0 = baseContext.getString(id0);
-        Context baseContext1 = BaseApplication.appContext;
+        Context baseContext1 = BaseApplication.context;
         int id1 = R.string.guide_item_pomodoro_project_task;
         String s1 = baseContext1.getString(id1);
-        Context baseContext2 = BaseApplication.appContext;
+        Context baseContext2 = BaseApplication.context;
         int id2 = R.string.guide_item_create_project;
         String s2 = baseContext2.getString(id2);
-        Context baseContext3 = BaseApplication.appContext;
+        Context baseContext3 = BaseApplication.context;
         int id3 = R.string.guide_item_create_task;
         String s3 = baseContext3.getString(id3);
-        Context baseContext4 = BaseApplication.appContext;
+        Context baseContext4 = BaseApplication.context;
         int id4 = R.string.guide_item_project_update;
         String s4 = baseContext4.getString(id4);
-        Context baseContext5 = BaseApplication.appContext;
+        Context baseContext5 = BaseApplication.context;
         int id5 = R.string.guide_item_delete_task;
         String s5 = baseContext5.getString(id5);
-        Context baseContext6 = BaseApplication.appContext;
+        Context baseContext6 = BaseApplication.context;
         int id6 = R.string.guide_item_pomodoro;
         String s6 = baseContext6.getString(id6);
         String[] strings = new String[] { s0, s1, s2, s3, s4, s5, s6 };

@@ -1,5 +1,11 @@
 package app.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.content.ContextCompat;
+
+import com.dallevia.pomodoro.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -19,10 +25,6 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
-import com.dallevia.pomodoro.R$anim;
-import com.dallevia.pomodoro.R$color;
-import com.dallevia.pomodoro.R$drawable;
-import com.dallevia.pomodoro.R$string;
 import com.dallevia.pomodoro.TimerService;
 import com.dallevia.settings.AlarmPickerActivity;
 import com.dallevia.settings.ProjectManagmentActivity;
@@ -44,7 +46,6 @@ import app.ui2.TaskDraft;
 import app.ui2.TaskItemHolder2;
 import app.ui2.TaskItemViewHolder;
 import app.ui2.TaskListAdapter;
-import app.ui5.AlertDialogBuilder;
 import app.task.ActionRunnable;
 import app.newtask.DispatchRunnable;
 import app.model.TaskRecord;
@@ -56,11 +57,9 @@ import app.project.ui.TaskRunnable;
 import app.project.ui.TitleViewHolder2;
 import app.data.TaskStore;
 import app.helper.ToastHelper;
-import app.compat.ColorCompat;
-import app.dialog.AlertParams;
-import app.entity.Project;
-import app.entity.Subtask;
-import app.entity.Task2;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.picker.CheckedItemHolder;
 import app.picker.SelectionManager;
 
@@ -121,33 +120,33 @@ public final class ItemClickListener implements View.OnClickListener {
 
                // Non-VIP users tapping a premium sound go to the upgrade screen and nothing is
                // selected or saved.
-               if (!UserSession.getInstance().isVip() && ((TaskStoreData) items.get(position)).premium) {
+               if (!UserSession.getInstance().isPremium() && ((ItemData) items.get(position)).isPremium) {
                   activity.startActivity(new Intent(activity, UpgradeActivity2.class));
-                  activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                  activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                } else {
                   itemHolder.checkIcon.setVisibility(View.VISIBLE);
-                  itemHolder.rowView.setBackgroundColor(ColorCompat.getColor(activity, R$color.bgTableItemSelected));
+                  itemHolder.rowView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                   // alarmType 0 sets the work alarm, 1 the break alarm, and any other value the
                   // white noise; each branch first finds the old selection's row so it can be
                   // redrawn afterwards.
-                  int alarmType = activity.alarmType;
+                  int alarmType = activity.pickerType;
                   int previousPosition;
                   if (alarmType != 0) {
                      if (alarmType != 1) {
-                        previousPosition = adapter.findPositionByName(UserSession.getInstance().getWhiteNoiseFile());
+                        previousPosition = adapter.findPositionByName(UserSession.getInstance().getWhiteNoise());
                         TimerService timerService = AppState.timerService;
                         // The white noise preview plays only while a timer service exists and its
                         // state is not 2.
                         if (timerService != null && timerService.state != 2) {
-                           adapter.playPreview(((TaskStoreData) items.get(position)).fileName, UserSession.getInstance().getWhiteNoiseVolume() / 100.0F);
+                           adapter.playPreview(((ItemData) items.get(position)).fileName, UserSession.getInstance().getWhiteNoiseVolume() / 100.0F);
                         }
 
                         UserSession session = UserSession.getInstance();
-                        String fileName = ((TaskStoreData) items.get(position)).fileName;
+                        String fileName = ((ItemData) items.get(position)).fileName;
                         ((PrefixedEditor) session.editor).putString("WhiteNoise", fileName);
                         ((PrefixedEditor) session.editor).apply();
                         UserSession localSession = UserSession.getInstance();
-                        String localName = ((TaskStoreData) items.get(position)).localName;
+                        String localName = ((ItemData) items.get(position)).name;
                         ((PrefixedEditor) localSession.editor).putString("WhiteNoiseLocalName", localName);
                         ((PrefixedEditor) localSession.editor).apply();
                         try {
@@ -159,7 +158,7 @@ public final class ItemClickListener implements View.OnClickListener {
                               // In states 2 and 4 the running service switches straight to the
                               // newly saved white noise file.
                               if (state == 2 || state == 4) {
-                                 service.switchWhiteNoise(UserSession.getInstance().getWhiteNoiseFile());
+                                 service.switchWhiteNoise(UserSession.getInstance().getWhiteNoise());
                               }
                            }
                         } catch (NullPointerException e) {
@@ -167,26 +166,26 @@ public final class ItemClickListener implements View.OnClickListener {
                      } else {
                         previousPosition = adapter.findPositionByName(((Preferences) UserSession.getInstance().preferences).getString("BreakAlarm", "Timer.mp3"));
                         UserSession session = UserSession.getInstance();
-                        String fileName = ((TaskStoreData) items.get(position)).fileName;
+                        String fileName = ((ItemData) items.get(position)).fileName;
                         ((PrefixedEditor) session.editor).putString("BreakAlarm", fileName);
                         ((PrefixedEditor) session.editor).apply();
                         UserSession localSession = UserSession.getInstance();
-                        String localName = ((TaskStoreData) items.get(position)).localName;
+                        String localName = ((ItemData) items.get(position)).name;
                         ((PrefixedEditor) localSession.editor).putString("BreakAlarmLocalName", localName);
                         ((PrefixedEditor) localSession.editor).apply();
-                        adapter.playPreview(((TaskStoreData) items.get(position)).fileName, UserSession.getInstance().getAlarmVolume() / 100.0F);
+                        adapter.playPreview(((ItemData) items.get(position)).fileName, UserSession.getInstance().getPomodoroTimerSoundVolume() / 100.0F);
                      }
                   } else {
                      previousPosition = adapter.findPositionByName(((Preferences) UserSession.getInstance().preferences).getString("WorkAlarm", "Timer.mp3"));
                      UserSession session = UserSession.getInstance();
-                     String fileName = ((TaskStoreData) items.get(position)).fileName;
+                     String fileName = ((ItemData) items.get(position)).fileName;
                      ((PrefixedEditor) session.editor).putString("WorkAlarm", fileName);
                      ((PrefixedEditor) session.editor).apply();
                      UserSession localSession = UserSession.getInstance();
-                     String localName = ((TaskStoreData) items.get(position)).localName;
+                     String localName = ((ItemData) items.get(position)).name;
                      ((PrefixedEditor) localSession.editor).putString("WorkAlarmLocalName", localName);
                      ((PrefixedEditor) localSession.editor).apply();
-                     adapter.playPreview(((TaskStoreData) items.get(position)).fileName, UserSession.getInstance().getAlarmVolume() / 100.0F);
+                     adapter.playPreview(((ItemData) items.get(position)).fileName, UserSession.getInstance().getPomodoroTimerSoundVolume() / 100.0F);
                   }
 
                   // Redraws the previously selected row so its check mark and highlight can be
@@ -211,27 +210,26 @@ public final class ItemClickListener implements View.OnClickListener {
                      // With at most one project left, a type 1000 project whose childCount is 0
                      // only shows a notice and is not deleted.
                      if (TaskStatistics.hasAtMostOneProject()) {
-                        int childCount = ((Project) adapter.items.get(position)).childCount;
+                        int childCount = ((Project) adapter.items.get(position)).state;
                         PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
                         if (childCount == 0) {
-                           AlertDialogBuilder notice = new AlertDialogBuilder(context);
-                           String message = context.getString(R$string.project_delete_one_project_message);
-                           ((AlertParams) notice.params).title = message;
-                           notice.setPositiveButton(context.getString(R$string.iknow), null);
+                           AlertDialog.Builder notice = new AlertDialog.Builder(context);
+                           String message = context.getString(R.string.project_delete_one_project_message);
+                           notice.setTitle(message);
+                           notice.setPositiveButton(context.getString(R.string.iknow), null);
                            notice.show();
                            return;
                         }
                      }
                   }
 
-                  AlertDialogBuilder confirm = new AlertDialogBuilder(context);
-                  AlertParams params = (AlertParams) confirm.params;
-                  params.title = String.format(context.getString(R$string.project_delete_title), ((Project) adapter.items.get(position)).getName());
-                  params.message = context.getString(R$string.project_info_delete_description);
+                  AlertDialog.Builder confirm = new AlertDialog.Builder(context);
+                  confirm.setTitle(String.format(context.getString(R.string.project_delete_title), ((Project) adapter.items.get(position)).getName()));
+                  confirm.setMessage(context.getString(R.string.project_info_delete_description));
                   // The actual delete runs in ConfirmDialogAction once the user confirms; cancel
                   // does nothing.
-                  confirm.setPositiveButton(context.getString(R$string.confirm), new ConfirmDialogAction(0, this));
-                  confirm.setNegativeButton(context.getString(R$string.cancel), null);
+                  confirm.setPositiveButton(context.getString(R.string.confirm), new ConfirmDialogAction(0, this));
+                  confirm.setNegativeButton(context.getString(R.string.cancel), null);
                   confirm.show();
                   new ToastHelper(15).show(0);
                } else {
@@ -247,10 +245,10 @@ public final class ItemClickListener implements View.OnClickListener {
             if (!DateScreenUtils.isRapidClick()) {
                // Non-VIP users may only expand items with code 43 or 7; the rest open the upgrade
                // screen.
-               if (!UserSession.getInstance().isVip() && ((ListItemData) ((ArrayList) adapter.items).get(position)).code != 43
+               if (!UserSession.getInstance().isPremium() && ((ListItemData) ((ArrayList) adapter.items).get(position)).code != 43
                      && ((ListItemData) ((ArrayList) adapter.items).get(position)).code != 7) {
                   activity.startActivity(new Intent(activity, UpgradeActivity2.class));
-                  activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                  activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                } else {
                   View divider = pickerHolder.bottomDivider;
                   View iconView = pickerHolder.iconView;
@@ -262,10 +260,10 @@ public final class ItemClickListener implements View.OnClickListener {
                   // Visibility decides both the new state and which rotate animation the indicator
                   // icon plays.
                   if (expandView.getVisibility() == View.GONE) {
-                     animation = AnimationUtils.loadAnimation(activity, R$anim.picker_item_indicator_rotate_anim);
+                     animation = AnimationUtils.loadAnimation(activity, R.anim.picker_item_indicator_rotate_anim);
                      expandView.setVisibility(View.VISIBLE);
                   } else {
-                     animation = AnimationUtils.loadAnimation(activity, R$anim.picker_item_indicator_rotate_close_anim);
+                     animation = AnimationUtils.loadAnimation(activity, R.anim.picker_item_indicator_rotate_close_anim);
                      expandView.setVisibility(View.GONE);
                   }
 
@@ -317,13 +315,13 @@ public final class ItemClickListener implements View.OnClickListener {
                if (adapterPosition != -1) {
                   Task2 task = ((TaskDraft) adapter.items.get(adapterPosition)).task;
                   // An expanded task with sub items is collapsed and saved before being restarted.
-                  if (((TaskDraft) adapter.items.get(position)).subItems.size() > 0 && task.isExpandable()) {
+                  if (((TaskDraft) adapter.items.get(position)).subItems.size() > 0 && task.isExpanded()) {
                      task.expanded = Boolean.FALSE;
                      TaskStore.save(task);
                   }
 
                   PomodoroHelper.getInstance().restartTask(task);
-                  int repeatFlag = task.repeatFlag;
+                  int repeatFlag = task.repeatType;
                   Integer priorityValue = task.priority;
                   // The button drawable is chosen by repeat flag and priority: 1 low, 2 medium, 3
                   // high, any other value the plain style.
@@ -333,30 +331,30 @@ public final class ItemClickListener implements View.OnClickListener {
                      if (priority != 1) {
                         if (priority != 2) {
                            if (priority != 3) {
-                              completeButton.setBackgroundResource(R$drawable.complete_btn_repeat);
+                              completeButton.setBackgroundResource(R.drawable.complete_btn_repeat);
                            } else {
-                              completeButton.setBackgroundResource(R$drawable.complete_btn_repeat_high_priority);
+                              completeButton.setBackgroundResource(R.drawable.complete_btn_repeat_high_priority);
                            }
                         } else {
-                           completeButton.setBackgroundResource(R$drawable.complete_btn_repeat_medium_priority);
+                           completeButton.setBackgroundResource(R.drawable.complete_btn_repeat_medium_priority);
                         }
                      } else {
-                        completeButton.setBackgroundResource(R$drawable.complete_btn_repeat_low_priority);
+                        completeButton.setBackgroundResource(R.drawable.complete_btn_repeat_low_priority);
                      }
                   } else {
                      int priority = priorityValue;
                      if (priority != 1) {
                         if (priority != 2) {
                            if (priority != 3) {
-                              completeButton.setBackgroundResource(R$drawable.complete_btn);
+                              completeButton.setBackgroundResource(R.drawable.complete_btn);
                            } else {
-                              completeButton.setBackgroundResource(R$drawable.complete_btn_high_priority);
+                              completeButton.setBackgroundResource(R.drawable.complete_btn_high_priority);
                            }
                         } else {
-                           completeButton.setBackgroundResource(R$drawable.complete_btn_medium_priority);
+                           completeButton.setBackgroundResource(R.drawable.complete_btn_medium_priority);
                         }
                      } else {
-                        completeButton.setBackgroundResource(R$drawable.complete_btn_low_priority);
+                        completeButton.setBackgroundResource(R.drawable.complete_btn_low_priority);
                      }
                   }
 
@@ -367,26 +365,26 @@ public final class ItemClickListener implements View.OnClickListener {
                   // anti-aliasing is turned back on.
                   taskName.getPaint().setFlags(0);
                   taskName.getPaint().setAntiAlias(true);
-                  taskName.setTextColor(ColorCompat.getColor(activity, R$color.textTitle));
-                  Date reminderDate = task.reminderDate;
+                  taskName.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                  Date reminderDate = task.reminder;
                   if (reminderDate != null) {
                      // A reminder in the past shows red, otherwise gray; without a reminder the
                      // icon keeps its current visibility.
                      if (reminderDate.before(new Date())) {
                         reminderFlag.setVisibility(View.VISIBLE);
-                        reminderFlag.setImageResource(R$drawable.reminder_small_red);
+                        reminderFlag.setImageResource(R.drawable.reminder_small_red);
                      } else {
                         reminderFlag.setVisibility(View.VISIBLE);
-                        reminderFlag.setImageResource(R$drawable.reminder_small_gray);
+                        reminderFlag.setImageResource(R.drawable.reminder_small_gray);
                      }
                   }
 
                   Date deadline = task.deadline;
                   if (deadline != null) {
                      if (deadline.before(new Date())) {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R$color.colorOverDueRed));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.colorOverDueRed));
                      } else {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R$color.textDesc));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                      }
                   } else {
                      // A task with no deadline hides the deadline text.
@@ -403,7 +401,7 @@ public final class ItemClickListener implements View.OnClickListener {
             if (!DateScreenUtils.isRapidClick()) {
                TaskListAdapter.postOwnTaskRefresh(adapter);
                AppState.pomodoroFragment.startSubtask((Subtask) data);
-               FirebaseAnalytics.getInstance(BaseApplication.instance).a(null, "任务列表计时");
+               FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("任务列表计时", null);
                if (AppState.pomodoroFragment != null) {
                   new Handler().postDelayed(new androidx.emoji2.text.o_2(7), 200L);
                   adapter.notifyItemChanged(position);
@@ -427,28 +425,28 @@ public final class ItemClickListener implements View.OnClickListener {
                   View completeButton = taskHolder.completeButton;
                   TextView deadlineText = taskHolder.deadlineText;
                   ImageView reminderFlag = taskHolder.reminderFlag;
-                  completeButton.setBackgroundResource(R$drawable.complete_btn);
+                  completeButton.setBackgroundResource(R.drawable.complete_btn);
                   TextView taskName = taskHolder.taskName;
                   taskName.getPaint().setFlags(0);
                   taskName.getPaint().setAntiAlias(true);
-                  taskName.setTextColor(ColorCompat.getColor(activity, R$color.textTitle));
-                  Date reminderDate = task.reminderDate;
+                  taskName.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                  Date reminderDate = task.reminder;
                   if (reminderDate != null) {
                      if (reminderDate.before(new Date())) {
                         reminderFlag.setVisibility(View.VISIBLE);
-                        reminderFlag.setImageResource(R$drawable.reminder_small_red);
+                        reminderFlag.setImageResource(R.drawable.reminder_small_red);
                      } else {
                         reminderFlag.setVisibility(View.VISIBLE);
-                        reminderFlag.setImageResource(R$drawable.reminder_small_gray);
+                        reminderFlag.setImageResource(R.drawable.reminder_small_gray);
                      }
                   }
 
                   Date deadline = task.deadline;
                   if (deadline != null) {
                      if (deadline.before(new Date())) {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R$color.colorOverDueRed));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.colorOverDueRed));
                      } else {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R$color.textDesc));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                      }
                   } else {
                      deadlineText.setVisibility(View.GONE);
@@ -467,7 +465,7 @@ public final class ItemClickListener implements View.OnClickListener {
                PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
                if (pomodoroFragment != null) {
                   pomodoroFragment.startTask((Task2) data);
-                  FirebaseAnalytics.getInstance(BaseApplication.instance).a(null, "任务列表计时");
+                  FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("任务列表计时", null);
                   new Handler().postDelayed(new androidx.emoji2.text.o_2(9), 200L);
                   adapter.notifyItemChanged(position);
                }
@@ -490,7 +488,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // a toast, otherwise the change is reported to the selection config.
             if (checkBox.isChecked() && owner.selected.size() >= limit) {
                Toast.makeText(owner.context.getApplicationContext(),
-                     owner.context.getString(com.lzy.imagepicker.R$string.ip_select_limit, Integer.valueOf(limit)), 0)
+                     owner.context.getString(com.lzy.imagepicker.R.string.ip_select_limit, Integer.valueOf(limit)), 0)
                      .show();
                checkBox.setChecked(false);
                maskView.setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -13,12 +17,9 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.settings.ProjectManagmentActivity;
 import com.dallevia.task.TaskActivity;
 
-import app.compat.ColorCompat;
-import app.compat.DrawableUtils;
-import app.dialog.AlertParams;
 import app.dispatch.SslErrorTask;
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.project.ui.FolderInfoAdapter;
 import app.project.ui.ProjectCardViewHolder;
 import app.support.AppState;
@@ -30,7 +31,6 @@ import app.ui2.TaskDetailAdapter;
 import app.ui2.TaskDraft;
 import app.ui2.TaskItemViewHolder;
 import app.ui2.TaskListAdapter;
-import app.ui5.AlertDialogBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -67,13 +67,13 @@ public final class ItemClickListener2 implements View.OnClickListener {
             // Setting the last project to state 1 is refused with a message, so at least one
             // remains.
             if (TaskStatistics.hasAtMostOneProject()) {
-              AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
+              AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
               String message = context.getString(R.string.project_delete_one_project_message);
-              ((AlertParams) dialogBuilder.params).message = message;
+              dialogBuilder.setMessage(message);
               dialogBuilder.setPositiveButton(context.getString(R.string.iknow), null);
               dialogBuilder.show();
             } else {
-              if (((Project) this.data).parentId != 1000) {
+              if (((Project) this.data).type != 1000) {
                 // Returns before notifyItemChanged, so the row is not refreshed.
                 return;
               }
@@ -93,7 +93,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
           adapter.toggleSelection(((TaskDraft) adapter.items.get(position)).task.id);
         } else if (!DateScreenUtils.isRepeatedTap()) {
           ArrayList tasks = activity.collectTasks(adapter.items);
-          if (((Task2) this.data).repeatMode != 0) {
+          if (((Task2) this.data).repeatType != 0) {
             // Repeating tasks spin the button once around its centre for 300 ms; other tasks
             // switch straight to the done image.
             Animation rotation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
@@ -107,8 +107,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
           // strike through the completed task's name
           taskHolder.taskName.getPaint().setFlags(16);
           taskHolder.taskName.getPaint().setAntiAlias(true);
-          taskHolder.taskName.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
-          taskHolder.deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+          taskHolder.taskName.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+          taskHolder.deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
           taskHolder.reminderFlag.setImageResource(R.drawable.reminder_small_gray);
 
           // The holder's current position is read again because rows may have moved since binding;
@@ -116,7 +116,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
           int adapterPosition = taskHolder.getAdapterPosition();
           if (adapter.items.size() > adapterPosition && adapterPosition != -1) {
             Task2 task = ((TaskDraft) adapter.items.get(adapterPosition)).task;
-            ((Executor) ReminderNotifier.getExecutor().executor).execute(new SslErrorTask(this, task, tasks, 8));
+            ((Executor) ReminderNotifier.getExecutor().host).execute(new SslErrorTask(this, task, tasks, 8));
           }
         }
         return;
@@ -135,14 +135,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
           // A project with a non-empty folderUuid is taken out of the folder (set to "");
           // otherwise it is put into the adapter's folder.
-          if (projectItem.getFolderUuid() != null && !projectItem.getFolderUuid().equals("")) {
-            ((Project) items.get(position)).folderUuid = "";
-            cardHolder.container.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgMain));
-            cardHolder.icon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.folder_select_btn));
+          if (projectItem.getParentId() != null && !projectItem.getParentId().equals("")) {
+            ((Project) items.get(position)).projectFolderBelongTo = "";
+            cardHolder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
+            cardHolder.icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.folder_select_btn));
           } else {
-            ((Project) items.get(position)).folderUuid = ((Project) adapter.data).id;
-            cardHolder.container.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgTableItemSelected));
-            cardHolder.icon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.folder_selected_flag));
+            ((Project) items.get(position)).projectFolderBelongTo = ((Project) adapter.data).id;
+            cardHolder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
+            cardHolder.icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.folder_selected_flag));
           }
 
           remarks.toString();

@@ -1,18 +1,19 @@
 package app.ui;
 
 /**
- * Immutable row data: every field is final and set once in the constructor.
+ * Immutable row of a sound list (white noise / alarm): shown name, asset file name, and the free and
+ * premium flags; every field is final and set once in the constructor.
  */
 public final class ItemData {
-    public final String key;
-    public final String title;
-    public final boolean enabled;
-    public final boolean visible;
+    public final String name;
+    public final String fileName;
+    public final boolean isFree;
+    public final boolean isPremium;
 
-    public ItemData(String key, String title, boolean enabled, boolean visible) {
-        this.key = key;
-        this.title = title;
-        this.enabled = enabled;
-        this.visible = visible;
+    public ItemData(String name, String fileName, boolean isFree, boolean isPremium) {
+        this.name = name;
+        this.fileName = fileName;
+        this.isFree = isFree;
+        this.isPremium = isPremium;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dallevia.common.BaseActivity;
 
-import app.DeferredRunnable;
+import app.TaskRunnable;
 import app.support.ServerUrlSwitcher;
 
 /**
@@ -35,7 +35,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             continue;
          }
 
-         ((BaseActivity) this.host.adapter.context).runOnUiThread(new DeferredRunnable(8, this));
+         ((BaseActivity) this.host.adapter.context).runOnUiThread(new TaskRunnable(8, this));
          return true;
       }
    }

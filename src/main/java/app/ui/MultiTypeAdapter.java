@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
+
 import static android.text.format.DateUtils.DAY_IN_MILLIS;
 import static android.text.format.DateUtils.HOUR_IN_MILLIS;
 import static android.text.format.DateUtils.MINUTE_IN_MILLIS;
@@ -75,12 +77,12 @@ import app.gesture.LongPressListener;
 import app.group.ui.GroupMemberViewHolder2;
 import app.group.ui.MessageViewHolder2;
 import app.group.ui.OwnMessageViewHolder;
-import app.model.GroupUserEntity;
-import app.model.MessageEntity;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Subtask;
-import app.model.Task2;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.pomodoro.report.ReportManager;
 import app.project.ui.FolderViewHolder;
 import app.project.ui.GapViewHolder;
@@ -92,7 +94,7 @@ import app.project.ui.TaskViewHolder;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
-import app.support.PreferenceStore;
+import app.support.Preferences;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.ui2.ActionClickListener;
@@ -168,10 +170,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The stored list is chosen by the class of the host activity. Any other activity
                 // keeps the empty array.
                 if (context instanceof WhiteListActivity) {
-                    this.extra = new JSONArray(((PreferenceStore) UserSession.getInstance().preferences).getString("WhiteList", "[\"com.dallevia.pomodoro\"]"));
+                    this.extra = new JSONArray(((Preferences) UserSession.getInstance().preferences).getString("WhiteList", "[\"com.dallevia.pomodoro\"]"));
                 }
                 if (context instanceof BlockNotificationAppListActivity) {
-                    this.extra = new JSONArray(((PreferenceStore) UserSession.getInstance().preferences).getString("BlockNotificationList", "[\"com.dallevia.pomodoro\"]"));
+                    this.extra = new JSONArray(((Preferences) UserSession.getInstance().preferences).getString("BlockNotificationList", "[\"com.dallevia.pomodoro\"]"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -203,7 +205,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageView alarmItemLockFlag = holder00.lockView;
                 View maView = holder00.baseView;
                 ArrayList<ItemData> alarms = (ArrayList) items;
-                itemTitle.setText(alarms.get(i).title);
+                itemTitle.setText(alarms.get(i).name);
                 holder00.periodView.setVisibility(View.VISIBLE);
                 AlarmPickerActivity activity = (AlarmPickerActivity) context;
 
@@ -303,15 +305,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Upgraded users never see a lock. Other users see the purchase lock only on rows
                 // that are premium and not free when nothing has been bought. All other rows hide
                 // it.
-                if (UserSession.getInstance().isUpgraded()) {
+                if (UserSession.getInstance().isPremium()) {
                     alarmItemLockFlag.setVisibility(View.INVISIBLE);
                 } else {
                     alarmItemLockFlag.setVisibility(View.VISIBLE);
                     if (alarms.get(i).isFree && !alarms.get(i).isPremium) {
                         UserSession.getInstance().getClass();
                     }
-                    if (alarms.get(i).isPremium && !alarms.get(i).isFree && !UserSession.getInstance().hasPurchased()) {
-                        alarmItemLockFlag.setBackground(d0.a_2.b(activity, R.drawable.purchase_locker));
+                    if (alarms.get(i).isPremium && !alarms.get(i).isFree && !UserSession.getInstance().isPremium()) {
+                        alarmItemLockFlag.setBackground(ContextCompat.getDrawable(activity, R.drawable.purchase_locker));
                     } else {
                         alarmItemLockFlag.setVisibility(View.INVISIBLE);
                     }
@@ -322,30 +324,30 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // noise setting. Both alarm keys default to "Timer.mp3".
                 switch (activity.pickerType) {
                     case 0:
-                        if (((PreferenceStore) UserSession.getInstance().preferences).getString("WorkAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
+                        if (((Preferences) UserSession.getInstance().preferences).getString("WorkAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
                             selectedFlag.setVisibility(View.VISIBLE);
-                            maView.setBackgroundColor(d0.b_2.a(activity, R.color.bgTableItemSelected));
+                            maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                         } else {
                             selectedFlag.setVisibility(View.GONE);
-                            maView.setBackgroundColor(d0.b_2.a(activity, R.color.bgMain));
+                            maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
                         }
                         break;
                     case 1:
-                        if (((PreferenceStore) UserSession.getInstance().preferences).getString("BreakAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
+                        if (((Preferences) UserSession.getInstance().preferences).getString("BreakAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
                             selectedFlag.setVisibility(View.VISIBLE);
-                            maView.setBackgroundColor(d0.b_2.a(activity, R.color.bgTableItemSelected));
+                            maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                         } else {
                             selectedFlag.setVisibility(View.GONE);
-                            maView.setBackgroundColor(d0.b_2.a(activity, R.color.bgMain));
+                            maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
                         }
                         break;
                     default:
                         if (UserSession.getInstance().getWhiteNoise().equals(alarms.get(i).fileName)) {
                             selectedFlag.setVisibility(View.VISIBLE);
-                            maView.setBackgroundColor(d0.b_2.a(activity, R.color.bgTableItemSelected));
+                            maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                         } else {
                             selectedFlag.setVisibility(View.GONE);
-                            maView.setBackgroundColor(d0.b_2.a(activity, R.color.bgMain));
+                            maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
                         }
                         break;
                 }
@@ -359,7 +361,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageView app_image = holder0.iconView;
                 CompoundButton checkbox = holder0.checkBox;
 
-                String pn = token.packageName;
+                String pn = token.orderId;
                 PackageManager pm = ((Activity) context).getPackageManager();
                 Drawable drawable, icon;
                 try {
@@ -371,7 +373,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 app_image.setImageDrawable(drawable);
 
-                holder0.nameView.setText(token.appName);
+                holder0.nameView.setText(token.token);
 
                 // The listener is removed before setChecked, so that binding a recycled row does
                 // not fire a change on the previous row's listener.
@@ -385,7 +387,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         try {
                             boolean isOn = false;
-                            if (jsonArray.get(j).equals(token.packageName)) isOn = true;
+                            if (jsonArray.get(j).equals(token.orderId)) isOn = true;
 
                             if (isOn) {
                                 b = true;
@@ -414,10 +416,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 MessageEntity message = (MessageEntity) ((ArrayList) this.items).get(i);
 
                 if (!(messageViewHolder instanceof OwnMessageViewHolder)) {
-                    String userName = decodeBase64Url(message.userName);
+                    String userName = decodeBase64Url(message.username);
                     messageViewHolder.nameView.setText(userName);
                 } else {
-                    String userName = decodeBase64Url(message.userName);
+                    String userName = decodeBase64Url(message.username);
                     String replyUserName = decodeBase64Url(message.replyUserName);
                     String fullText = userName + "  ▸ " + replyUserName;
                     messageViewHolder.nameView.setText(fullText);
@@ -426,7 +428,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Work for the message row runs on the shared executor, so binding does not wait
                 // for it.
                 Runnable statsRunnable = new SslErrorTask(this, message, messageViewHolder, 16);
-                ((Executor) ReminderNotifier.getExecutor().executor).execute(statsRunnable);
+                ((Executor) ReminderNotifier.getExecutor().host).execute(statsRunnable);
 
                 TextView messageContent = messageViewHolder.contentView;
                 View newMessage = messageViewHolder.baseView;
@@ -435,7 +437,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Builds relative time in steps. Each later check overwrites the earlier one, so a
                 // message 2 days old ends up showing days, not hours. For example, diff = 90
                 // minutes gives 1 hour.
-                long timeStamp = message.createdDate.getTime();
+                long timeStamp = message.creationDate.getTime();
                 long nowStamp = new Date().getTime();
                 long diff = nowStamp - timeStamp;
                 String time = "";
@@ -477,9 +479,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.ownerFlag.setVisibility(View.GONE);
                     holder.removeButton.setVisibility(View.VISIBLE);
                 }
-                holder.nameView.setText(user.userName);
-                long timeLong = user.lastUpdated.getTime();
-                Objects.toString(user.lastUpdated);
+                holder.nameView.setText(user.name);
+                long timeLong = user.pomodoroTimeUpdatedDate.getTime();
+                Objects.toString(user.pomodoroTimeUpdatedDate);
                 String timeString = "";
                 TextView timeLabel = holder.lastUpdateView;
                 // A lastUpdated time of 0 leaves the label empty. For any other time, a diff of
@@ -529,14 +531,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The no-subprojects tip is shown only for an expanded folder with no child
                     // row right after it.
                     if (folder.isExpanded()) {
-                        unfoldBtn.setImageDrawable(d0.a_2.b(projectActivity, R.drawable.folder_up_indicator));
+                        unfoldBtn.setImageDrawable(ContextCompat.getDrawable(projectActivity, R.drawable.folder_up_indicator));
                         if (hasSubprojects(i)) {
                             noSubprojectsTip.setVisibility(View.GONE);
                         } else {
                             noSubprojectsTip.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        unfoldBtn.setImageDrawable(d0.a_2.b(projectActivity, R.drawable.folder_down_indicator));
+                        unfoldBtn.setImageDrawable(ContextCompat.getDrawable(projectActivity, R.drawable.folder_down_indicator));
                         noSubprojectsTip.setVisibility(View.GONE);
                     }
                     try {
@@ -548,7 +550,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         subprojectFlag.setBackgroundColor(Color.parseColor("#5C" + (String) AppState.colorsHex.get(0)));
                     }
                     Runnable taskRunnable = new LoadTaskRunnable(8, this, folder, folderHolder, false);
-                    ((Executor) ReminderNotifier.getExecutor().executor).execute(taskRunnable);
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(taskRunnable);
                     unfoldBtn.setOnClickListener(new ClickHandler2(this, folder, folderHolder, 1));
                     folderHolder.baseView.setOnLongClickListener(new ProjectLongClickListener(this, folder, folderHolder));
                     noSubprojectsTip.setOnClickListener(new ClickDispatcher(i, 14, this));
@@ -562,7 +564,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     projectViewHolder.infoView.setText((String) row.get("value"));
 
                     Runnable taskRunnable = new LoadTaskRunnable(7, this, project, projectViewHolder, false);
-                    ((Executor) ReminderNotifier.getExecutor().executor).execute(taskRunnable);
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(taskRunnable);
 
                     projectViewHolder.baseView.setOnLongClickListener(new LongPressListener(this, projectViewHolder, 1));
                 } else if (projectType == 8001) {// new project
@@ -772,15 +774,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (((ListItem2) list.get(i)).itemType == 0) {
                     PomodoroRecord record = ((ListItem2) list.get(i)).pomodoro;
                     PomodoroItemHolder pomodoroHolder = (PomodoroItemHolder) viewHolder;
-                    pomodoroHolder.lengthView.setText(DateScreenUtils.formatFocusTime(record.lengthSeconds));
+                    pomodoroHolder.lengthView.setText(DateScreenUtils.formatFocusTime(record.duration));
                     pomodoroHolder.endView.setText(DateScreenUtils.formatTime(record.endDate));
                     // The start time is worked out as end time minus the length. For example, an
                     // end of 10:25 and a length of 1500 s give a start of 10:00.
-                    Date startDate = new Date(record.endDate.getTime() - record.lengthSeconds * 1000L);
+                    Date startDate = new Date(record.endDate.getTime() - record.duration * 1000L);
                     pomodoroHolder.startView.setText(DateScreenUtils.formatTime(startDate));
 
                     Runnable refreshRunnable = new LoadTaskRunnable(14, this, record, pomodoroHolder, false);
-                    ((Executor) ReminderNotifier.getExecutor().executor).execute(refreshRunnable);
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(refreshRunnable);
                     pomodoroHolder.baseView.setOnClickListener(new CompletedItemClickListener(this, 4, record));
                 }
 
@@ -792,23 +794,23 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TextView taskName = detailViewHolder.nameView;
                     TextView taskPoint = detailViewHolder.completedDateView;
                     taskPoint.setText(DateScreenUtils.formatTime(task.completedDate));
-                    detailViewHolder.completedDateView.setTextColor(d0.b_2.a(activity, R.color.textDesc));
-                    taskName.setText(task.name);
+                    detailViewHolder.completedDateView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    taskName.setText(task.title);
                     taskName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     taskName.getPaint().setAntiAlias(true);
-                    taskName.setTextColor(d0.b_2.a(activity, R.color.textDesc));
+                    taskName.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                     taskCompleteBtn.setBackgroundResource(R.drawable.complete_btn_done);
 
                     taskCompleteBtn.setOnClickListener(new CompletedItemClickListener(this, 5, detailViewHolder));
                     // The pomodoro area is shown only when the task has estimated or recorded
                     // pomodoros.
-                    if (task.estimatedPomodoroNum > 0 || task.pomodoroNum > 0) {
+                    if (task.estimatedPomodoros > 0 || task.pomodoroCount > 0) {
                         pView.setVisibility(View.VISIBLE);
                     } else {
                         pView.setVisibility(View.GONE);
                     }
                     Runnable refreshRunnable = new LoadTaskRunnable(15, this, task, detailViewHolder, false);
-                    ((Executor) ReminderNotifier.getExecutor().executor).execute(refreshRunnable);
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(refreshRunnable);
 
                     detailViewHolder.baseView.setOnClickListener(new CompletedItemClickListener(this, 6, task));
                 }
@@ -821,18 +823,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TextView taskPoint = detailViewHolder.completedDateView;
 
                     taskPoint.setText(DateScreenUtils.formatTime(subtask.completedDate));
-                    detailViewHolder.completedDateView.setTextColor(d0.b_2.a(activity, R.color.textDesc));
+                    detailViewHolder.completedDateView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
 
                     taskName.setText(subtask.name);
                     taskName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     taskName.getPaint().setAntiAlias(true);
-                    taskName.setTextColor(d0.b_2.a(activity, R.color.textDesc));
+                    taskName.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                     taskCompleteBtn.setBackgroundResource(R.drawable.complete_btn_done);
 
                     taskCompleteBtn.setOnClickListener(new ClickHandler2(this, detailViewHolder, subtask));
 
                     Runnable refreshRunnable = new LoadTaskRunnable(16, this, subtask, detailViewHolder, false);
-                    ((Executor) ReminderNotifier.getExecutor().executor).execute(refreshRunnable);
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(refreshRunnable);
 
                     detailViewHolder.baseView.setOnClickListener(new CompletedItemClickListener(this, 7, subtask));
                 }
@@ -857,7 +859,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // A linked task shows the clear icon, and no task shows the chevron. This way
                     // only one of the two icons is visible at a time.
                     if (taskInfo != null) {
-                        infoStart.setText(taskInfo.name);
+                        infoStart.setText(taskInfo.title);
                         rightImage.setVisibility(View.INVISIBLE);
                         clearImage.setVisibility(View.VISIBLE);
                     } else {
@@ -881,7 +883,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     rightImage.setVisibility(View.VISIBLE);
                     clearImage.setVisibility(View.INVISIBLE);
 
-                    long startTime = (record.endDate.getTime() - record.lengthSeconds * 1000L);
+                    long startTime = (record.endDate.getTime() - record.duration * 1000L);
                     HashMap map1 = DateScreenUtils.buildDueMap(info, startTime);
                     infoStart.setText((String) map1.get("dateString"));
                     maView.setOnClickListener(new PomodoroEditClickListener(this, 2));
@@ -898,7 +900,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     rightImage.setVisibility(View.VISIBLE);
                     clearImage.setVisibility(View.INVISIBLE);
                     // The length is shown in whole minutes, so 1530 s shows as 25.
-                    infoStart.setText(record.lengthSeconds / 60 + " " + info.getString(R.string.minutes));
+                    infoStart.setText(record.duration / 60 + " " + info.getString(R.string.minutes));
                     maView.setOnClickListener(new PomodoroEditClickListener(this, 3));
                 }
 
@@ -1050,7 +1052,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         item.completeButton.setBackgroundResource(R.drawable.complete_btn);
         item.nameView.getPaint().setFlags(0);
         item.nameView.getPaint().setAntiAlias(true);
-        item.nameView.setTextColor(d0.b_2.a(((Activity) adapter.extra), R.color.textTitle));
+        item.nameView.setTextColor(ContextCompat.getColor(((Activity) adapter.extra), R.color.textTitle));
     }
 
 
@@ -1066,8 +1068,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             case 9: {/** current version of the application */
                 CurrentVersionHolder holder77 = (CurrentVersionHolder) viewHolder;
-                BaseApplication.getInstance();
-                BaseApplication.getAppContext();
                 PackageManager packageManager7 = BaseApplication.context.getPackageManager();
                 PackageInfo packageInfo  = null;
                 try {
@@ -1117,38 +1117,38 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     picker.setOnItemSelectedListener(new ReadTask(this, 2, holder5));
 
                     idx = UserSession.getInstance().getFlashRemindSeconds();
-                    picker.f(idx / 3, false/*no animation*/);
+                    picker.setSelectedItemPosition(idx / 3, false/*no animation*/);
 
                 }
                 if (itemData5.settingId == 8) {
-                    String flush = "" + UserSession.getInstance().getPomodoroLength() + " " + context.getString(R.string.minutes);
+                    String flush = "" + UserSession.getInstance().getPomodoroMinutes() + " " + context.getString(R.string.minutes);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new ViewHelper(this, 2, holder5));
-                    int idx = UserSession.getInstance().getPomodoroLength() - 1;
-                    picker.f(idx, false/*no animation*/);
+                    int idx = UserSession.getInstance().getPomodoroMinutes() - 1;
+                    picker.setSelectedItemPosition(idx, false/*no animation*/);
                 }
                 if (itemData5.settingId == 9) {
-                    String flush = "" + UserSession.getInstance().getBreakLength() + " " + context.getString(R.string.minutes);
+                    String flush = "" + UserSession.getInstance().getBreakMinutes() + " " + context.getString(R.string.minutes);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new ReportManager(this, 2, holder5));
-                    int idx = UserSession.getInstance().getBreakLength() - 1;
-                    picker.f(idx, false/*no animation*/);
+                    int idx = UserSession.getInstance().getBreakMinutes() - 1;
+                    picker.setSelectedItemPosition(idx, false/*no animation*/);
 
                 }
                 if (itemData5.settingId == 10) {
 
-                    String flush = "" + ((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) + " " + context.getString(R.string.minutes);
+                    String flush = "" + ((Preferences) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) + " " + context.getString(R.string.minutes);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new ReplyDao(3, this, holder5, false));
-                    int idx = ((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) - 1;
-                    picker.f(idx, false/*no animation*/);
+                    int idx = ((Preferences) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) - 1;
+                    picker.setSelectedItemPosition(idx, false/*no animation*/);
                 }
 
                 if (itemData5.settingId == 11) {
-                    String flush = "" + ((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) + " " + context.getString(R.string.pomodoro);
+                    String flush = "" + ((Preferences) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) + " " + context.getString(R.string.pomodoro);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new DialogCallback(this, 3, holder5));
-                    picker.f(((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) - 1, false/*no animation*/);
+                    picker.setSelectedItemPosition(((Preferences) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) - 1, false/*no animation*/);
                 }
                 // Setting 43 offers "disabled", then 5 to 60 in steps of 5. The stored interval is
                 // clamped to between 0 and 60 before being divided by 5, so 60 selects index 12
@@ -1164,10 +1164,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     picker.setData(data2);
 
-                    int idx = Math.max(0, Math.min(60, ((PreferenceStore) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
+                    int idx = Math.max(0, Math.min(60, ((Preferences) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
                     selectValue.setText(formatMinutes(idx));
                     picker.setOnItemSelectedListener(new FormBuilder(this, 3, holder5));
-                    picker.f(idx / 5, false/*no animation*/);
+                    picker.setSelectedItemPosition(idx / 5, false/*no animation*/);
                 }
 
                 holder5.upBaseView.setOnClickListener(new ItemClickListener(this, position, holder5, 2));
@@ -1184,8 +1184,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 title.setText(itemData8.title);
                 try {
-                    BaseApplication.getInstance();
-                    BaseApplication.getAppContext();
                     PackageManager packageManager8 = BaseApplication.context.getPackageManager();
                     PackageInfo packageInfo8;
                     try {
@@ -1212,12 +1210,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (currentVersion > baseVersion) {
                     //new version
                     version_view.setText(context.getString(R.string.settings_version_new_version));
-                    version_view.setBackground(d0.a_2.b(context, R.drawable.new_version_flag_shape));
+                    version_view.setBackground(ContextCompat.getDrawable(context, R.drawable.new_version_flag_shape));
                     version_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     base_view.setOnClickListener(new SettingsClickListener(this, 14));
                 } else {
-                    BaseApplication.getInstance();
-                    BaseApplication.getAppContext();
                     PackageManager packageManager6 = BaseApplication.context.getPackageManager();
                     PackageInfo packageInfo6 = null;
                     try {
@@ -1228,7 +1224,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     version_view.setText(packageInfo6.versionName);
                     version_view.setBackgroundColor(Color.TRANSPARENT);
                     version_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                    version_view.setTextColor(d0.b_2.a(context, R.color.textDesc));
+                    version_view.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
                     base_view.setOnClickListener(new SettingsClickListener(this, 15));
                 }
                 break;
@@ -1240,7 +1236,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder7.titleView.setText("联系开发者");
                 sync_item_base_view.setBackgroundColor(Color.WHITE);
                 sync_item_base_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                sync_item_base_view.setTextColor(d0.b_2.a(context, R.color.textDesc));
+                sync_item_base_view.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
                 View base_view = holder7.baseView;
                 base_view.setOnClickListener(new SettingsClickListener(this, 16));
                 break;
@@ -1266,24 +1262,24 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         String newString = new String(decoded, "UTF-8");
                         user_name_view.setText(newString);
 
-                        if (!UserSession.getInstance().getHeadImageUrl().equals("")) {
+                        if (!UserSession.getInstance().getAvatar().equals("")) {
                             Runnable headerRunnable = new androidx.fragment.app.d_2(this, 3, holder2);
                             Thread thread = new Thread(headerRunnable);
                             thread.start();
                         } else {
-                            head_image_view.setImageDrawable(d0.a_2.b(context, R.drawable.head_image));
+                            head_image_view.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else {
                     user_name_view.setText(itemData1.title);
-                    head_image_view.setImageDrawable(d0.a_2.b(context, R.drawable.head_image));
+                    head_image_view.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
                 }
-                if (UserSession.getInstance().isUpgraded()) {
-                    flagView6.setImageDrawable(d0.a_2.b(context, R.drawable.head_upgraded));
+                if (UserSession.getInstance().isPremium()) {
+                    flagView6.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_upgraded));
                 } else {
-                    flagView6.setImageDrawable(d0.a_2.b(context, R.drawable.head_un_upgraded));
+                    flagView6.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_un_upgraded));
                 }
                 baseView6.setOnClickListener(new SettingsClickListener(this, 13));//login
                 break;
@@ -1296,16 +1292,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View     baseView       = holder1.baseView;
                 soundItemTitle.setText(itemData2.title);
                 if (itemData2.settingId == 4) {
-                    soundValue.setText(((PreferenceStore) UserSession.getInstance().preferences).getString("WorkAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
+                    soundValue.setText(((Preferences) UserSession.getInstance().preferences).getString("WorkAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
                 }
                 if (itemData2.settingId == 5) {
-                    soundValue.setText(((PreferenceStore) UserSession.getInstance().preferences).getString("BreakAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
+                    soundValue.setText(((Preferences) UserSession.getInstance().preferences).getString("BreakAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
                 }
                 if (itemData2.settingId == 6) {
-                    soundValue.setText(((PreferenceStore) UserSession.getInstance().preferences).getString("WhiteNoiseLocalName", BaseApplication.context.getString(R.string.task_detail_no_value)));
+                    soundValue.setText(((Preferences) UserSession.getInstance().preferences).getString("WhiteNoiseLocalName", BaseApplication.context.getString(R.string.task_detail_no_value)));
                 }
                 if (itemData2.settingId == 23) {
-                    if (((PreferenceStore) UserSession.getInstance().preferences).getBoolean("EnableWhiteList", false)) {
+                    if (((Preferences) UserSession.getInstance().preferences).getBoolean("EnableWhiteList", false)) {
                         soundValue.setText(context.getString(R.string.settings_enable));
                     } else {
                         soundValue.setText(context.getString(R.string.settings_disable));
@@ -1321,7 +1317,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Switch switcher = holder4.switchView;
                 switchTitle.setText(itemData3.title);
                 if (itemData3.settingId == 39) {
-                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false));
+                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false));
                     switcher.setOnClickListener(new ToggleClickListener(this, 1, switcher));
                 }
                 if (itemData3.settingId == 7) {
@@ -1338,23 +1334,23 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 3));
                 }
                 if (itemData3.settingId == 14) {
-                    switcher.setChecked(UserSession.getInstance().isBreakDisabled());
+                    switcher.setChecked(UserSession.getInstance().isDisableBreak());
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 4));
                 }
                 if (itemData3.settingId == 15) {
-                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("DailyRemind", true));
+                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("DailyRemind", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 5));
                 }
                 if (itemData3.settingId == 36) {
-                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TaskCompleteSoundEnable", true));
+                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("TaskCompleteSoundEnable", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 6));
                 }
                 if (itemData3.settingId == 16) {
-                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false));
+                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false));
                     switcher.setOnClickListener(new SwitchClickListener(this, holder4, 1));
                 }
                 if (itemData3.settingId == 27) {
-                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("EnableForest", true));
+                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("EnableForest", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 7));
                 }
                 if (itemData3.settingId == 28) {
@@ -1362,7 +1358,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 0));
                 }
                 if (itemData3.settingId == 29) {
-                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("EnableGroup", true));
+                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("EnableGroup", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 1));
                 }
                 break;
@@ -1381,7 +1377,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     baseView3.setOnClickListener(new SettingsClickListener(this, 0));
                 }
                 if (itemData6.settingId == 41) {
-                    int idx = Math.max(0, Math.min(60, ((PreferenceStore) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
+                    int idx = Math.max(0, Math.min(60, ((Preferences) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
                     linkValue.setText(formatMinutes(idx));
                     baseView3.setOnClickListener(new SettingsClickListener(this, 1));
                 }
@@ -1426,7 +1422,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 item_title4.setText(itemData15.title);
 
                 if (itemData15.settingId == 37) {
-                    switch_item4.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TimerToBeEndRemind", false));
+                    switch_item4.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("TimerToBeEndRemind", false));
                     holder4.descView.setText(context.getString(R.string.settings_timer_end_reminder_desc));
                     switch_item4.setOnClickListener(new ToggleAction(12, holder4));
                 }
@@ -1443,15 +1439,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the previous row's listener and write it back.
                 seekbar.setOnSeekBarChangeListener(null);
                 if (datas.settingId == 40) {
-                    int value = ((PreferenceStore) UserSession.getInstance().preferences).getInt("TimerFloatingWindowTransparency", 0);
+                    int value = ((Preferences) UserSession.getInstance().preferences).getInt("TimerFloatingWindowTransparency", 0);
                     seekbar.setProgress(value);
                     seekbar.setOnSeekBarChangeListener(new TransparencySeekListener());
                 } else if (datas.settingId == 42) {
-                    int value = ((PreferenceStore) UserSession.getInstance().preferences).getInt("FocusVoiceReminderVolume", 100);
+                    int value = ((Preferences) UserSession.getInstance().preferences).getInt("FocusVoiceReminderVolume", 100);
                     seekbar.setProgress(value);
                     seekbar.setOnSeekBarChangeListener(new VolumeSeekListener(this, 0));
                 } else {
-                    int value = UserSession.getInstance().getVolume();
+                    int value = UserSession.getInstance().getPomodoroTimerSoundVolume();
                     seekbar.setProgress(value);
                     seekbar.setOnSeekBarChangeListener(new VolumeSeekListener(this, 1));
                 }
@@ -1468,7 +1464,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (itemData6.settingId == 38) {
                     item_info6.setText(R.string.settings_timer_floating_window_desc);
 
-                    boolean isFloatingOn = ((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false);
+                    boolean isFloatingOn = ((Preferences) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false);
                     if (isFloatingOn) {
                         item_value6.setText(R.string.settings_enable);
                     } else {
@@ -1488,14 +1484,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Time left is measured from the later of the device clock and the server time.
                 // The days are rounded up, so 1 ms left shows 1 day. A negative result shows 0
                 // days in red.
-                long timeDiffer = UserSession.getInstance().getUpgradeExpireTime() - Math.max(StringUtils.currentTimeMillis(), UserSession.getInstance().getServerTime().longValue());
+                long timeDiffer = UserSession.getInstance().getValidTimeStamp() - Math.max(StringUtils.currentTimeMillis(), UserSession.getInstance().getServerTime().longValue());
                 if (timeDiffer < 0) {
                     upgrade_item_left_time.setText(String.format(context.getString(R.string.settings_uprade_time_left_days), 0));
-                    upgrade_item_left_time.setTextColor(d0.b_2.a(context, R.color.colorOverDueRed));
+                    upgrade_item_left_time.setTextColor(ContextCompat.getColor(context, R.color.colorOverDueRed));
                 } else {
                     long diffDays = timeDiffer / DAY_IN_MILLIS + 1;
                     upgrade_item_left_time.setText(String.format(context.getString(R.string.settings_uprade_time_left_days), (int) diffDays));
-                    upgrade_item_left_time.setTextColor(d0.b_2.a(context, R.color.textDesc));
+                    upgrade_item_left_time.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
                 }
                 View baseView5 = holder22.baseView;
                 baseView5.setOnClickListener(new SettingsClickListener(this, 12));
@@ -1514,7 +1510,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 seekhead.setText(itemData13.title);
 
-                Long time = UserSession.getInstance().getLastSyncTime();
+                Long time = UserSession.getInstance().getSyncTimestamp();
 
                 // A stored sync time of 0 means no sync has happened, and the label is left empty.
                 if (time.longValue() == 0) {
@@ -1534,7 +1530,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
 
-                Executor executor1 = (Executor) ReminderNotifier.getExecutor().executor;
+                Executor executor1 = (Executor) ReminderNotifier.getExecutor().host;
 
                 Runnable uiRunnable = new StatsRunnable(small_sync, 1);
 
@@ -1894,7 +1890,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 super.onViewRecycled(viewHolder);
                 MessageViewHolder2 holder = (MessageViewHolder2) viewHolder;
                 GroupDetailActivity context = (GroupDetailActivity) this.context;
-                holder.headImageView.setImageDrawable(d0.a_2.b(context, R.drawable.head_image));
+                holder.headImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
                 holder.nameView.setText("");
                 break;
             }
@@ -2045,14 +2041,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 PomodoroFregment fragment = AppState.pomodoroFragment;
                 // The stored pomodoro is looked up by uuid and changed, rather than the list's own
                 // copy, so that the saved record carries the new status.
-                localPomodoro.status = -1;
+                localPomodoro.state = -1;
                 localPomodoro.synced = false;
                 // Failures while saving or reordering are swallowed, so the list clear below still
                 // runs.
                 try {
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.saveSyncPomodoro(localPomodoro);
-                    TaskStatistics.refreshTaskOrder(localPomodoro.taskId);
+                    TaskStatistics.refreshTaskOrder(localPomodoro.taskUuid);
                 } catch (Throwable t) {
 
                 }
@@ -2118,7 +2114,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (pt == null) return;
         pt.expanded = Boolean.FALSE;
         TaskStatistics.getInstance().getClass();
-        TaskStatistics.markDirty(pt);
+        TaskStatistics.markProjectDirty(pt);
         // extra holds the RecyclerView in the project adapter. The holder may be null when the row
         // is off screen, so the tip view is only hidden when a holder is found.
         TaskViewHolder vh = (TaskViewHolder) ((RecyclerView) extra).J(position);

@@ -8,9 +8,8 @@ import android.widget.CompoundButton;
 import com.dallevia.common.BaseActivity;
 
 import app.UserSession;
-import core.PreferenceEditor;
-import core.PreferenceStore;
-import helper.AppHelper;
+import app.support.PrefixedEditor;
+import app.support.Preferences;
 
 public final class OptionClickListener implements View.OnClickListener {
 
@@ -31,24 +30,24 @@ public final class OptionClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 CompoundButton toggle = this.owner.toggle;
                 checked = toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("VibrationEnabled", checked);
-                ((PreferenceEditor) session.editor).apply();
-                Vibrator vibrator = (Vibrator) ((BaseActivity) this.host.activity).getSystemService(Context.VIBRATOR_SERVICE);
+                ((PrefixedEditor) session.editor).putBoolean("VibrationEnabled", checked);
+                ((PrefixedEditor) session.editor).apply();
+                Vibrator vibrator = (Vibrator) ((BaseActivity) this.host.context).getSystemService(Context.VIBRATOR_SERVICE);
                 if (toggle.isChecked()) {
                     long[] pattern = new long[]{100L, 500L, 500L, 500L};
                     vibrator.vibrate(pattern, -1);
                 }
                 return;
             default:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 checked = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("PreventScreenLock", checked);
-                ((PreferenceEditor) session.editor).apply();
-                BaseActivity context = (BaseActivity) this.host.activity;
-                boolean preventLock = ((PreferenceStore) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false);
+                ((PrefixedEditor) session.editor).putBoolean("PreventScreenLock", checked);
+                ((PrefixedEditor) session.editor).apply();
+                BaseActivity context = (BaseActivity) this.host.context;
+                boolean preventLock = ((Preferences) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false);
                 if (preventLock) {
                     context.getWindow().addFlags(128);
                 } else {

@@ -6,9 +6,8 @@ import android.widget.CompoundButton;
 import com.dallevia.common.BaseApplication;
 
 import app.UserSession;
-import core.PreferenceEditor;
-import core.ReminderManager;
-import helper.AppHelper;
+import app.support.PrefixedEditor;
+import app.support.PomodoroHelper;
 
 public final class PreferenceToggleListener implements View.OnClickListener {
 
@@ -27,58 +26,58 @@ public final class PreferenceToggleListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("EnableRanking", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("EnableRanking", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             case 1:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("EnableGroup", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("EnableGroup", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             case 2:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("AutoStart", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("AutoStart", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             case 3:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("AutoBreak", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("AutoBreak", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             case 4:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("DisableBreak", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("DisableBreak", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             case 5:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 CompoundButton toggle = this.owner.toggle;
                 value = toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("DailyRemind", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("DailyRemind", value);
+                ((PrefixedEditor) session.editor).apply();
                 value = toggle.isChecked();
                 if (!value) {
                     // daily reminder switched off
-                    ReminderManager.getInstance().update(BaseApplication.instance);
+                    PomodoroHelper.cancelDailyReminders(BaseApplication.context);
                 }
                 break;
             case 6:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("TaskCompleteSoundEnable", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("TaskCompleteSoundEnable", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             default:
-                session = AppHelper.getSession(this.owner.toggle);
+                session = UserSession.getInstance();
                 value = this.owner.toggle.isChecked();
-                ((PreferenceEditor) session.editor).putBoolean("EnableForest", value);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putBoolean("EnableForest", value);
+                ((PrefixedEditor) session.editor).apply();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Row holder with title, subtitle, count, icon and a progress bar.
  */
-public final class ProgressItemHolder extends androidx.recyclerview.widget.w1_2 {
+public final class ProgressItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public View container;
    public TextView titleText;
    public TextView subtitleText;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Second row holder with the same title, subtitle and switch fields.
  */
-public final class SettingSwitchAltHolder extends androidx.recyclerview.widget.w1_2 {
+public final class SettingSwitchAltHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView titleView;
    public TextView subtitleView;
    public Switch toggle;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row holder for a setting with title, subtitle and switch.
  */
-public final class SettingSwitchHolder extends androidx.recyclerview.widget.w1_2 {
+public final class SettingSwitchHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView titleView;
    public TextView subtitleView;
    public Switch toggle;

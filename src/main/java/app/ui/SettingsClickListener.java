@@ -29,7 +29,8 @@ import app.support.AppState;
 import app.support.AppUtils;
 import app.support.DateScreenUtils;
 import app.support.ReminderAnalytics;
-import text.StringUtils;
+import app.UserSession;
+import util.StringUtils;
 
 /**
  * Click handler for settings rows. Every branch, including the toast in case 15, casts
@@ -37,7 +38,7 @@ import text.StringUtils;
  * Any other context throws ClassCastException on the first tap.
  */
 public final class SettingsClickListener implements View.OnClickListener {
-    public final AnimatableView holder;
+    public final MultiTypeAdapter holder;
     /**
      * Branch selector, fixed at construction. Values 0 to 16 each have their own case. Any other
      * value, negative ones included, falls through to the default branch and opens the privacy
@@ -45,21 +46,21 @@ public final class SettingsClickListener implements View.OnClickListener {
      */
     public final int action;
 
-    public SettingsClickListener(AnimatableView holder, int action) {
+    public SettingsClickListener(MultiTypeAdapter holder, int action) {
         this.action = action;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        // Most cases call DateScreenUtils.isFastClick() first and do nothing when it returns true.
+        // Most cases call DateScreenUtils.isRapidClick() first and do nothing when it returns true.
         // Cases 8, 14, 15, 16 and the default branch skip that call, so every tap on those rows
         // acts, even taps in quick succession.
         switch (action) {
             case 0:
                 BaseActivity po_setting = (BaseActivity) holder.context;
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent po_Timer_Setting_Intent = new Intent(po_setting, PomodoroTimerSettingsActivity.class);
@@ -74,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 BaseActivity focus_voice_Remind = (BaseActivity) holder.context;
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent focus_voice_intent = new Intent(focus_voice_Remind, FocusVoiceReminderSettingsActivity.class);
@@ -86,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 BaseActivity general = (BaseActivity) holder.context;
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent general_Intent = new Intent(general, GeneralActivity.class);
@@ -97,7 +98,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 3:
                 BaseActivity pro_Manage = (BaseActivity) holder.context;
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent pro_Manage_intent = new Intent(pro_Manage, ProjectManagmentActivity.class);
@@ -110,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 BaseActivity user_guide = (BaseActivity) holder.context;
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent user_guide_Intent = new Intent(user_guide, UserGuideActivity.class);
@@ -122,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 5:
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     // ACTION_VIEW on an https URI hands the link to whichever installed app
@@ -145,11 +146,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 6:
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
 
-                    AppUtils.launch((BaseActivity) holder.context);
+                    AppUtils.openMarketListing((BaseActivity) holder.context);
                 }
 
 
@@ -157,7 +158,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7:
                 BaseActivity send_text = (BaseActivity) holder.context;
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     // ACTION_SENDTO with a bare "smsto:" URI names no recipient, so the messaging
@@ -198,7 +199,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 BaseActivity theme_act = (BaseActivity) holder.context;
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent theme_Intent = new Intent(theme_act, ThemeActivity.class);
@@ -209,7 +210,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 10:
                 BaseActivity permission = (BaseActivity) holder.context;
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent i_permission = new Intent(permission, PermissionActivity.class);
@@ -220,7 +221,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 11:
                 BaseActivity timeralertsound = (BaseActivity) holder.context;
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent timeralertsound_Intent = new Intent(timeralertsound, PomodoroTimerAlertSoundActivity.class);
@@ -235,7 +236,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 BaseActivity upgrade_ = (BaseActivity) holder.context;
 
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
                     Intent upgradeIntent = new Intent(upgrade_, UpgradeActivity2.class);
@@ -248,13 +249,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 13:
                 BaseActivity userinfo = (BaseActivity) holder.context;
-                if (DateScreenUtils.isFastClick()) {
+                if (DateScreenUtils.isRapidClick()) {
 
                 } else {
-                    // Which screen opens depends only on StringUtils.matches(""). A true result
-                    // opens LoginActivity and a false one opens UserInfoActivity. Both paths use
+                    // Which screen opens depends on whether an account is signed in: none opens
+                    // LoginActivity and a signed-in one opens UserInfoActivity. Both paths use
                     // the same slide transition.
-                    if (StringUtils.matches("")) {
+                    if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                         final Intent intent = new Intent(userinfo, LoginActivity.class);
                         userinfo.startActivity(intent);
                         userinfo.overridePendingTransition(R.anim.slide_in_right,
@@ -268,9 +269,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 break;
             case 14:
-                // The activity is passed straight to ReminderAnalytics.show with no fast-click
+                // The activity is passed straight to ReminderAnalytics.openStorePage with no fast-click
                 // check, so every tap triggers the call.
-                ReminderAnalytics.show((BaseActivity) holder.context);
+                ReminderAnalytics.openStorePage((BaseActivity) holder.context);
                 break;
             case 15:
                 // This case only shows a short toast built from settings_version_newest_version.
@@ -304,8 +305,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // equals is called on the result of getCountryCode(), so that result must not be
                 // null. The comparison is case-sensitive. Only exactly "CN" or "TW" selects the
                 // Chinese text, and every other code gets the English one.
-                if (DateScreenUtils.getCountryCode().equals("CN") ||
-                        DateScreenUtils.getCountryCode().equals("TW")) {
+                if (DateScreenUtils.countryCode().equals("CN") ||
+                        DateScreenUtils.countryCode().equals("TW")) {
                     // Chinese body, used only for "CN" and "TW". It is one long concatenation of
                     // string literals, which the compiler folds into a single constant.
                     desc = "本政策仅适用于示例实验室的产品「专注清单」及其相关服务。\n" +

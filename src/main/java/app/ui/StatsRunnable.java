@@ -26,17 +26,17 @@ public final class StatsRunnable implements Runnable {
             case 0: {
                 TaskStatistics s1 = TaskStatistics.getInstance();
                 s1.getClass();
-                java.util.ArrayList<com.dallevia.common.ENTASK> data0 =
+                java.util.ArrayList<app.model.task.Task2> data0 =
                         TaskStatistics.listAllSubtasks();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<?> data2 = TaskStatistics.listAllPomodoros();
+                java.util.ArrayList<?> data2 = TaskStatistics.listAllReminders();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data3 = TaskStatistics.listLatestPomodoros();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data4 = TaskStatistics.listAllProjects();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<com.dallevia.common.ENTASK> data1 =
-                        TaskStatistics.listSyncPending();
+                java.util.ArrayList<app.model.task.Task2> data1 =
+                        TaskStatistics.listPendingTasks();
                 // Compute counts
                 int count = data0.size() + data1.size() + data4.size()
                         + data3.size() + data2.size();
@@ -54,17 +54,17 @@ public final class StatsRunnable implements Runnable {
             case 1: {
                 TaskStatistics s1 = TaskStatistics.getInstance();
                 s1.getClass();
-                java.util.ArrayList<com.dallevia.common.ENTASK> data0 =
+                java.util.ArrayList<app.model.task.Task2> data0 =
                         TaskStatistics.listAllSubtasks();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<?> data2 = TaskStatistics.listAllPomodoros();
+                java.util.ArrayList<?> data2 = TaskStatistics.listAllReminders();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data3 = TaskStatistics.listLatestPomodoros();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data4 = TaskStatistics.listAllProjects();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<com.dallevia.common.ENTASK> data1 =
-                        TaskStatistics.listSyncPending();
+                java.util.ArrayList<app.model.task.Task2> data1 =
+                        TaskStatistics.listPendingTasks();
                 // Compute counts
                 int count = data0.size() + data1.size() + data4.size()
                         + data3.size() + data2.size();
@@ -79,7 +79,7 @@ public final class StatsRunnable implements Runnable {
             }
             case 2: {
                 TaskStatistics.getInstance().getClass();
-                float val = TaskStatistics.sumWeekOfHours();
+                float val = (float) TaskStatistics.sumThisWeekHours();
                 android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
                 h.post(new app.report2.TextSetter(this, val, 0));
                 return;
@@ -90,7 +90,7 @@ public final class StatsRunnable implements Runnable {
                 // The range runs from the start of this week up to now, when run() executes.
                 java.util.Date end = new java.util.Date();
                 s1a.getClass();
-                float val = TaskStatistics.sumPomodoroHours(start, end);
+                float val = TaskStatistics.sumPomodoroHoursInRange(start, end);
                 android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
                 h.post(new app.report2.TextSetter(this, val, 1));
                 return;
@@ -101,7 +101,7 @@ public final class StatsRunnable implements Runnable {
                 java.util.Date start = new java.util.Date(0L);
                 java.util.Date end = new java.util.Date();
                 s1.getClass();
-                float val = TaskStatistics.sumPomodoroHours(start, end);
+                float val = TaskStatistics.sumPomodoroHoursInRange(start, end);
                 android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
                 h.post(new app.report2.TextSetter(this, val, 2));
                 return;
@@ -128,7 +128,7 @@ public final class StatsRunnable implements Runnable {
             }
             default: {
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<?> data = TaskStatistics.listDueTasks();
+                java.util.ArrayList<?> data = TaskStatistics.listDueTodayTasks();
                 int size = data.size();
                 android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
                 h.post(new app.ui2.DispatchRunnable(size, 19, this));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row holder for a task with title, check icon, reminder, due text and repeat icon.
  */
-public final class TaskItemHolder extends androidx.recyclerview.widget.w1_2 {
+public final class TaskItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView title;
    public ImageView checkIcon;
    public View rowView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row holder with a divider and two text lines.
  */
-public final class TextPairHolder extends androidx.recyclerview.widget.w1_2 {
+public final class TextPairHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public View divider;
    public TextView titleText;
    public TextView subtitleText;

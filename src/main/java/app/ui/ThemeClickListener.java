@@ -2,12 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.UserSession;
 import com.dallevia.pomodoro.R;
 import com.dallevia.settings.ThemeActivity;
-import app.ui5.AlertDialogBuilder;
 
 public final class ThemeClickListener implements View.OnClickListener {
 
@@ -49,8 +48,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                     }
                 }
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-                ((AlertParams) builder.params).title = this.activity.getString(R.string.settings_theme_dark_mode);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle(this.activity.getString(R.string.settings_theme_dark_mode));
                 // The click handler receives modes so it can turn the chosen index back into an
                 // AppCompatDelegate night mode.
                 builder.setSingleChoiceItems(translations, checkedItem, new DialogClickHandler(this, 0, modes));

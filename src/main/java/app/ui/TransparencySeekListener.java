@@ -3,15 +3,15 @@ package app.ui;
 import android.widget.SeekBar;
 
 import app.UserSession;
-import core.PreferenceEditor;
+import app.support.PrefixedEditor;
 
 public final class TransparencySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             UserSession session = UserSession.getInstance();
-            ((PreferenceEditor) session.editor).putInt("TimerFloatingWindowTransparency", progress);
-            ((PreferenceEditor) session.editor).apply();
+            ((PrefixedEditor) session.editor).putInt("TimerFloatingWindowTransparency", progress);
+            ((PrefixedEditor) session.editor).apply();
         }
     }
 

@@ -1,10 +1,13 @@
 package app.ui;
 
+import app.UserSession;
+
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.s_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.dallevia.login.LoginActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
@@ -15,19 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import billing.DialogBuilder;
-import billing.LaunchResult;
-import app.ui5.ProductInfo;
-import app.ui5.ProductParams;
-import core.ClickUtils;
-import core.FragmentHolder;
-import dialog.DialogParams;
-import errors.ErrorReporter;
-import helper.AppHelper;
-import model.ParamsBuilder;
-import purchase.FlowParams;
-import tools.UpdateParams;
-import validation.ArgumentChecker;
+import androidx.appcompat.app.AlertDialog;
+
+import app.support.AppState;
+import app.support.DateScreenUtils;
+import util.StringUtils;
 
 public final class UpgradeClickListener implements View.OnClickListener {
 
@@ -50,12 +45,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
             case 1:
                 List skuInfos = this.activity.productList;
                 v.getTag().toString();
-                if (!ClickUtils.isFastClick()) {
-                    if (AppHelper.needsLogin("")) {
+                if (!DateScreenUtils.isRapidClick()) {
+                    if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                     } else {
                         UUID.randomUUID().toString();
-                        PomodoroFregment fragment = FragmentHolder.pomodoroFragment;
+                        PomodoroFregment fragment = AppState.pomodoroFragment;
                         if (!this.activity.billingClient.isReady()) {
                             this.activity.showMessage("Google Play is not setup finished");
                             this.activity.setupBilling();
@@ -69,74 +64,35 @@ public final class UpgradeClickListener implements View.OnClickListener {
                             }
 
                             for (int index = 0; index < skuInfos.size(); ++index) {
-                                if (((ProductInfo) skuInfos.get(index)).productId.equals(text)) {
-                                    ParamsBuilder paramBuilder = new ParamsBuilder(10);
-                                    ProductInfo selectedSku = (ProductInfo) skuInfos.get(index);
-                                    paramBuilder.product = selectedSku;
-                                    if (selectedSku.getOneTimeOffer() != null) {
-                                        selectedSku.getOneTimeOffer().getClass();
-                                        String offerToken = selectedSku.getOneTimeOffer().offerToken;
-                                        if (offerToken != null) {
-                                            paramBuilder.offerToken = offerToken;
-                                        }
-                                    }
+                                if (((ProductDetails) skuInfos.get(index)).getProductId().equals(text)) {
+                                    BillingFlowParams.ProductDetailsParams.Builder paramBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                                    ProductDetails selectedSku = (ProductDetails) skuInfos.get(index);
+                                    // setProductDetails also takes the one-time offer token, and
+                                    // build() checks that the product details are set.
+                                    paramBuilder.setProductDetails(selectedSku);
 
-                                    if ((ProductInfo) paramBuilder.product == null) {
-                                        ErrorReporter.fail("ProductDetails is required for constructing ProductDetailsParams.");
-                                        return;
-                                    }
-
-                                    List singleList = Collections.singletonList(new ProductParams(paramBuilder));
+                                    List singleList = Collections.singletonList(paramBuilder.build());
                                     ArrayList productDetailsParamsList = new ArrayList(singleList);
-                                    boolean isProductListEmpty = productDetailsParamsList.isEmpty();
-                                    if (!isProductListEmpty) {
-                                        int size = productDetailsParamsList.size();
-                                        for (int position = 0; position < size; position++) {
-                                            if (productDetailsParamsList.get(position) == null) {
-                                                ArgumentChecker.fail("ProductDetailsParams cannot be null.");
-                                                return;
-                                            }
-                                        }
-                                    } else {
-                                        ArgumentChecker.fail("Details of the products must be provided.");
-                                        return;
-                                    }
+                                    // build() checks the list is not empty and holds no null; no
+                                    // previous purchase is passed.
+                                    BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
-                                    FlowParams params = new FlowParams();
-                                    params.hasPackageName = !isProductListEmpty && !((ProductParams) productDetailsParamsList.get(0)).product.json.optString("packageName").isEmpty();
-
-                                    // no previous purchase is passed, so this check never fails
-                                    boolean hasOldPurchase = true;
-                                    if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) {
-                                        hasOldPurchase = false;
-                                    }
-                                    boolean noExternalTransaction = TextUtils.isEmpty(null);
-                                    if (hasOldPurchase && !noExternalTransaction) {
-                                        ArgumentChecker.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                                        return;
-                                    }
-
-                                    params.updateParams = new UpdateParams(5);
-                                    params.skuList = new ArrayList();
-                                    params.productParamsList = s_2.m(productDetailsParamsList);
-
-                                    LaunchResult result = this.activity.billingClient.launchBillingFlow(this.activity, params);
-                                    int responseCode = result.responseCode;
+                                    BillingResult result = this.activity.billingClient.launchBillingFlow(this.activity, params);
+                                    int responseCode = result.getResponseCode();
                                     this.activity.setButtonsEnabled(false);
                                 }
                             }
 
-                            PomodoroFregment currentFragment = FragmentHolder.pomodoroFragment;
+                            PomodoroFregment currentFragment = AppState.pomodoroFragment;
                         }
                     }
                 }
                 break;
             default:
-                DialogBuilder alertDialogBuilder = new DialogBuilder(this.activity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                 text = this.activity.getString(R.string.settings_upgrade_gift_title);
-                DialogParams params = (DialogParams) alertDialogBuilder.params;
-                params.title = text;
-                params.message = this.activity.getString(R.string.settings_upgrade_gift_message);
+                alertDialogBuilder.setTitle(text);
+                alertDialogBuilder.setMessage(this.activity.getString(R.string.settings_upgrade_gift_message));
                 text = this.activity.getString(R.string.OK);
                 alertDialogBuilder.setPositiveButton(text, null);
                 alertDialogBuilder.show();

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.common.ToastHelper;
-import app.ui5.UpgradeCallback;
+import app.dispatch4.ToastHelper;
+import com.android.billingclient.api.BillingClient;
 import com.dallevia.settings.UpgradeActivity2;
 
 /**
@@ -22,10 +22,10 @@ public final class UpgradeRunnable implements Runnable {
         switch (action) {
             case 0:
                 UpgradeActivity2 act = (UpgradeActivity2) owner.target;
-                UpgradeCallback cb = act.upgradeCallback;
-                // The callback may not have been set yet, in which case nothing happens.
+                BillingClient cb = act.billingClient;
+                // The client may not have been set yet, in which case nothing happens.
                 if (cb != null) {
-                    cb.execute(new ToastHelper(8, act));
+                    cb.startConnection(new ToastHelper(8, act));
                 }
                 return;
             default:

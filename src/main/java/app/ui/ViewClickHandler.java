@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,11 +47,9 @@ import com.dallevia.task.TaskActivity;
 import com.dallevia.task.TaskDetailActivity;
 
 import app.UserSession;
-import app.clock.ClockThemePicker;
+import clock.ClockSettingsPanel;
 import app.compat.FormBuilder;
 import app.collections.CrashLogger;
-import app.dialog.AlertDialog;
-import app.dialog.AlertParams;
 import app.dialog.ItemClickDispatcher;
 import app.dispatch2.TaskRunner;
 import app.focus.ItemClickCallback;
@@ -59,18 +61,16 @@ import app.http.HttpClientBuilder;
 import app.http.RequestPayload;
 import app.layout.ConstraintParams;
 import app.list.ClickableAdapter;
-import app.model.GroupEntity;
-import app.model.Project;
-import app.model.Subtask;
-import app.model.Task2;
+import app.model.task.GroupEntity;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.net.RequestBodies;
 import app.report.DailyReportFragment;
 import app.report.MonthReportFragment;
 import app.report.TotalReportFragment;
 import app.report.WeekReportFragment;
 import app.request.HttpRequest;
-import app.res.ColorCompat;
-import app.res.DrawableUtils;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
 import app.support.PomodoroHelper;
@@ -98,7 +98,6 @@ import app.ui2.TaskItemHolder;
 import app.ui2.TaskListAdapter;
 import app.ui2.TaskViewHolder;
 import app.ui2.ViewHolder;
-import app.ui5.AlertDialogBuilder;
 import app.util.StringUtils;
 import account.UserInfoClickListener2;
 
@@ -231,7 +230,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     return;
                 }
-                if (!UserSession.getInstance().isPro()) {
+                if (!UserSession.getInstance().isPremium()) {
                     activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                     return;
                 }
@@ -250,7 +249,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((PrefixedEditor) session.editor).putBoolean("PreventScreenLock", isChecked);
                 ((PrefixedEditor) session.editor).apply();
                 Activity activity = (PomodoroTimerAlertSoundActivity) (((MainListAdapter) this.owner).context);
-                if (((Preferences) UserSession.getInstance().prefs).getBoolean("PreventScreenLock", false)) {
+                if (((Preferences) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false)) {
                     // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps this
                     // window's screen awake while it is shown.
                     activity.getWindow().addFlags(128);
@@ -270,7 +269,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
-                if (!UserSession.getInstance().isPro()) {
+                if (!UserSession.getInstance().isPremium()) {
                     activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -289,7 +288,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ServerUrlSwitcher.getInstance();
                     // Static field, so the new server applies to every later request from every
                     // screen, including the group request in case 23.
-                    ServerUrlSwitcher.serverUrl = server;
+                    ServerUrlSwitcher.currentServerUrl = server;
                     ServerUrlSwitcher.getInstance();
                     ((ServerListAdapter) this.owner).notifyDataSetChanged();
                 } catch (Throwable t) {
@@ -308,7 +307,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     bundle.putString("选择主题", String.valueOf(activity.themes.get(pos)));
                     // The same text is used as the event name and as the parameter key, so both
                     // must change together.
-                    firebaseAnalytics.a(bundle, "选择主题");
+                    firebaseAnalytics.logEvent("选择主题", bundle);
                     // Posted to the main looper so the theme is applied after this click returns
                     // rather than during it.
                     new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.i_2(pos, 3, activity));
@@ -324,9 +323,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (frag.dataLoaded) {
                         // The icon is chosen from the value before the toggle, so it shows the
                         // action the next tap will take.
-                        checkView.setImageDrawable(DrawableUtils.getDrawable(frag.e(), R.drawable.hide_password));
+                        checkView.setImageDrawable(ContextCompat.getDrawable(frag.e(), R.drawable.hide_password));
                     } else {
-                        checkView.setImageDrawable(DrawableUtils.getDrawable(frag.e(), R.drawable.show_password));
+                        checkView.setImageDrawable(ContextCompat.getDrawable(frag.e(), R.drawable.show_password));
                     }
                     // The flag is flipped and copied to the presenter before the refresh, so the
                     // rebuilt chart uses the new value.
@@ -350,9 +349,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (frag.presenter != null) {
                     ImageButton checkView = (ImageButton) this.target;
                     if (frag.shouldRefresh) {
-                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.e(), R.drawable.hide_password));
+                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.hide_password));
                     } else {
-                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.e(), R.drawable.show_password));
+                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.show_password));
                     }
                     frag.shouldRefresh = !frag.shouldRefresh;
                     frag.presenter.showBar = frag.shouldRefresh;
@@ -366,9 +365,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (frag.presenter != null) {
                     ImageButton checkView = (ImageButton) this.target;
                     if (frag.needsRefresh) {
-                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.e(), R.drawable.hide_password));
+                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.hide_password));
                     } else {
-                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.e(), R.drawable.show_password));
+                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.show_password));
                     }
                     frag.needsRefresh = !frag.needsRefresh;
                     frag.presenter.showBar = frag.needsRefresh;
@@ -399,7 +398,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Choosing a weekday forces the repeat type to position 1 and enables the weekday
                 // row, so a tap from another repeat type switches to weekly repeat.
                 if (dialog.repeatTypePicker.getCurrentItemPosition() != 1) {
-                    dialog.repeatTypePicker.f(1, false);
+                    dialog.repeatTypePicker.setSelectedItemPosition(1, false);
                     dialog.setWeekdaysEnabled();
                 }
                 // Each weekday view's tag is a map with an "isSelected" Boolean; a view without
@@ -418,11 +417,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (selectedCount > 1 || (!isSelected)) {
                     map2.put("isSelected", !isSelected);
                     if (!isSelected) {
-                        dayView.setBackground(DrawableUtils.getDrawable((Context) dialog.activity, R.drawable.weekdays_selected_bg));
+                        dayView.setBackground(ContextCompat.getDrawable((Context) dialog.activity, R.drawable.weekdays_selected_bg));
                         dayView.setTextColor(Color.WHITE);
                     } else {
-                        dayView.setBackground(DrawableUtils.getDrawable((Context) dialog.activity, R.drawable.weekdays_enable_bg));
-                        dayView.setTextColor(ColorCompat.getColor(dialog.activity, R.color.themeRed));
+                        dayView.setBackground(ContextCompat.getDrawable((Context) dialog.activity, R.drawable.weekdays_enable_bg));
+                        dayView.setTextColor(ContextCompat.getColor(dialog.activity, R.color.themeRed));
                     }
                     // The same map is already the tag; setting it again keeps tag and view in
                     // step.
@@ -437,7 +436,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TaskItemHolder holder = (TaskItemHolder) this.target;
                 // Quick repeat taps are dropped so a task is not completed and reopened by one
                 // double tap.
-                if (!DateScreenUtils.isQuickClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     // The result list is taken before the task changes and shown again afterward,
                     // so the search results keep their entries.
                     ArrayList newTasks = activity.collectTasks(adapter.items);
@@ -451,14 +450,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Subtask task = ((TaskDraft) adapter.items.get(pos)).project;
                         // Reopening clears the completion date and marks the task unsynced so the
                         // change is uploaded; completing goes through finishTask.
-                        if (task.isCompleted) {
-                            task.isCompleted = false;
+                        if (task.completed) {
+                            task.completed = false;
                             task.completedDate = null;
                             task.synced = false;
                             TaskStatistics.getInstance().saveSubtask(task);
                             SyncManager2.instance.requestSync();
-                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn));
-                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn));
+                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                             // Flags 0 removes the strike-through; anti-aliasing is set again
                             // because setFlags replaces every paint flag.
                             mainTextView.getPaint().setFlags(0);
@@ -466,9 +465,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                             playBtnView.setEnabled(true);
                         } else {
                             PomodoroHelper.getInstance().finishTask(task);
-                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn_done));
-                            playBtnView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.play_timer));
-                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn_done));
+                            playBtnView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.play_timer));
+                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                             // setFlags replaces all flags, so anti-aliasing has to be turned back
                             // on in the next line.
                             mainTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -487,7 +486,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TaskListAdapter adapter = (TaskListAdapter) this.owner;
                 TaskActivity activity = adapter.activity;
                 PomodoroViewHolder holder = (PomodoroViewHolder) this.target;
-                if (!DateScreenUtils.isQuickClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     int pos = holder.getAdapterPosition();
                     ImageView checkView = holder.icon;
                     ImageButton playBtnView = holder.actionButton;
@@ -496,21 +495,21 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // sync is requested once after either branch.
                     if (adapter.items.size() > pos && pos != -1) {
                         Subtask task = ((TaskDraft) adapter.items.get(pos)).project;
-                        if (task.isCompleted) {
-                            task.isCompleted = false;
+                        if (task.completed) {
+                            task.completed = false;
                             task.completedDate = null;
                             task.synced = false;
                             TaskStatistics.getInstance().saveSubtask(task);
-                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn));
-                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn));
+                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                             mainTextView.getPaint().setFlags(0);
                             mainTextView.getPaint().setAntiAlias(true);
                             playBtnView.setEnabled(true);
                         } else {
                             PomodoroHelper.getInstance().finishTask(task);
-                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn_done));
-                            playBtnView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.play_timer));
-                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn_done));
+                            playBtnView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.play_timer));
+                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                             mainTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             mainTextView.getPaint().setAntiAlias(true);
                             playBtnView.setEnabled(false);
@@ -533,7 +532,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 17: {
                 TaskDetailAdapter adapter = (TaskDetailAdapter) this.owner;
                 Context activity = (TaskDetailActivity) adapter.activity;
-                ArrayList projects = TaskStatistics.getInstance().listRootTasks();
+                ArrayList projects = TaskStatistics.getInstance().listSelectableProjects();
                 String[] projectNames = new String[projects.size()];
                 int selectedPosition = 0;
                 for (int i = 0; i < projects.size(); i++) {
@@ -544,9 +543,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                         selectedPosition = i;
                     }
                 }
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = activity.getString(R.string.new_task_project_pop_title);
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 // The project list is passed along so the handler can map the chosen index back to
                 // a project.
                 builder.setSingleChoiceItems(projectNames, selectedPosition, new DialogClickHandler(this, 2, projects));
@@ -562,10 +561,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TaskDetailActivity activity = (TaskDetailActivity) adapter.activity;
                 mlp.setMarginEnd(DateScreenUtils.dpToPx(activity, 16));
                 holder.subtitleView.setLayoutParams(mlp);
-                ((Task2) adapter.data).repeatInterval = 0;
+                ((Task2) adapter.data).repeatType = 0;
                 ((Task2) adapter.data).repeatWeekdays = "";
                 ((Task2) adapter.data).repeatUnit = "days";
-                ((Task2) adapter.data).repeatEnd = "";
+                ((Task2) adapter.data).parentRepeatTask = "";
                 holder.subtitleView.setText(activity.getString(R.string.task_detail_no_value));
                 ((Task2) adapter.data).synced = false;
                 TaskStatistics.getInstance().saveTask((Task2) adapter.data);
@@ -580,7 +579,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 19: {
                 TaskDetailAdapter adapter = (TaskDetailAdapter) this.owner;
                 TaskDetailActivity activity = (TaskDetailActivity) adapter.activity;
-                if (!UserSession.getInstance().isPro()) {
+                if (!UserSession.getInstance().isPremium()) {
                     activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                     // A non-pro user is sent to the upgrade screen and no repeat dialog opens.
                     if (activity != null) {
@@ -623,7 +622,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     TaskStatistics.getInstance().saveSubtask(subtask);
                     // hasSubtasksChanged is set only when the task gains its first subtask.
                     if (!((Task2) adapter.data).hasSubtasks) {
-                        ((Task2) adapter.data).hasSubtasksChanged = true;
+                        ((Task2) adapter.data).expanded = true;
                     }
                     ((Task2) adapter.data).hasSubtasks = true;
                     ((Task2) adapter.data).synced = false;
@@ -704,7 +703,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     RequestPayload requestBody = RequestBodies.create(mediaType, body);
                     HttpRequest request = new HttpRequest(7);
                     // The URL is built from whichever server case 6 last selected.
-                    request.url(ServerUrlSwitcher.serverUrl + "v64/group/member");
+                    request.url(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
                     request.method("POST", requestBody);
                     HttpCall.create(httpClient, request.build()).enqueue(new FormBuilder(activity, 8, groupId));
                     return;
@@ -720,7 +719,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (!DateScreenUtils.isRapidClick()) {
                     PopupWindow popupWindow = new PopupWindow((Context) activity);
                     popupWindow.setElevation(DateScreenUtils.dpToPx(activity, 30));
-                    popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.pop_window_shape));
+                    popupWindow.setBackgroundDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.pop_window_shape));
                     ItemClickDispatcher itemClickListener = new ItemClickDispatcher(this, 2, popupWindow);
                     // requestCode is read but not used.
                     int requestCode = UserInfoActivity.requestCode;
@@ -798,7 +797,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int themeIndex = Integer.valueOf(v.getTag().toString());
                 ((PrefixedEditor) session.editor).putInt("ClockTheme", themeIndex);
                 ((PrefixedEditor) session.editor).apply();
-                FullscreenClockActivity owner = ((ClockThemePicker) this.owner).activity;
+                FullscreenClockActivity owner = ((ClockSettingsPanel) this.owner).activity;
                 owner.loadTheme();
                 owner.updateViews();
                 owner.refreshViews();

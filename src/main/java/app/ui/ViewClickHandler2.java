@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.dallevia.pomodoro.R;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.play.core.install.InstallException;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.dallevia.common.BaseActivity;
-import com.dallevia.pomodoro.R$anim;
 import com.dallevia.settings.TimerFloatingWindowSettingsActivity;
 
 import app.support.DateScreenUtils;
@@ -38,7 +40,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
          BaseActivity settingsActivity = (BaseActivity)((MultiTypeAdapter)target).context;
          if(!DateScreenUtils.isRapidClick()) {
             settingsActivity.startActivity(new Intent(settingsActivity, TimerFloatingWindowSettingsActivity.class));
-            settingsActivity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+            settingsActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
          }
          return;
       case 1:
@@ -47,7 +49,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
          floatingActivity.finish();
          return;
       case 2:
-         ((com.google.android.material.datepicker.m_2)target).U();
+         ((MaterialDatePicker)target).dismiss();
          throw null;
       case 3:
          ea.d_2 clearDelegate = (ea.d_2)target;
@@ -91,29 +93,10 @@ public final class ViewClickHandler2 implements View.OnClickListener {
       default:
          BaseActivity baseActivity = (BaseActivity)target;
          int baseCode = BaseActivity.REQUEST_CODE;
-         ia.d_2 updateManager = x3.b_2.b(baseActivity);
-         ia.k_2 updateService = updateManager.a;
-         String packageName = updateManager.c.getPackageName();
-         ja.m_2 connection = updateService.a;
-         // With no service connection, error -9 is reported through the listener task and nothing
-         // is posted.
-         if(connection == null) {
-            ec.g0_2 logger = ia.k_2.e;
-            Object[] args = new Object[]{-9};
-            if(Log.isLoggable("PlayCore", 6)) {
-               ec.g0_2.g(logger.b, "onError(%d)", args);
-            }
-
-            InstallException error = new InstallException(-9);
-            (new b7.j_2()).f(error);
-         } else {
-            ia.k_2.e.e("completeUpdate(%s)", packageName);
-            s8.d_2 completionSource = new s8.d_2();
-            ia.g_2 completeTask = new ia.g_2(updateService, completionSource, completionSource, packageName, 1);
-            ia.g_2 bindTask = new ia.g_2(connection, completionSource, completionSource, completeTask, 2);
-            // The update-completion request runs on the connection's handler once binding is done.
-            connection.a().post(bindTask);
-         }
+         AppUpdateManager updateManager = AppUpdateManagerFactory.create(baseActivity);
+         // With no service connection, completeUpdate reports error -9 through its task and posts
+         // nothing; otherwise the request runs on the connection's handler once binding is done.
+         updateManager.completeUpdate();
          return;
       }
    }

@@ -157,7 +157,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
                 FullscreenClockActivity activity = ((ClockSettingsPanel) holder).activity;
                 // Falls back to 100, i.e. full volume 1.0, when FullscreenClockVolume was never
                 // stored.
-                float volume = (((Preferences)(UserSession.getInstance().store)).getInt("FullscreenClockVolume", 100));
+                float volume = (((Preferences)(UserSession.getInstance().preferences)).getInt("FullscreenClockVolume", 100));
                 float value_volume = volume/ 100.0f;
                 activity.handler.post(new VolumeRunnable(activity, value_volume, 1));
                 break;

@@ -11,8 +11,8 @@ import com.dallevia.pomodoro.R;
 import java.io.IOException;
 
 import app.UserSession;
-import core.PreferenceEditor;
-import tools.TextSpeaker;
+import app.support.PrefixedEditor;
+import app.focus.TtsHelper;
 
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -30,13 +30,13 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (this.mode) {
             case 0:
                 session = UserSession.getInstance();
-                ((PreferenceEditor) session.editor).putInt("FocusVoiceReminderVolume", progress);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putInt("FocusVoiceReminderVolume", progress);
+                ((PrefixedEditor) session.editor).apply();
                 break;
             default:
                 session = UserSession.getInstance();
-                ((PreferenceEditor) session.editor).putInt("PomodoroTimerSoundVolume", progress);
-                ((PreferenceEditor) session.editor).apply();
+                ((PrefixedEditor) session.editor).putInt("PomodoroTimerSoundVolume", progress);
+                ((PrefixedEditor) session.editor).apply();
                 break;
         }
     }
@@ -57,23 +57,23 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (this.mode) {
             case 0:
                 MultiTypeAdapter viewAdapter = this.owner;
-                BaseActivity context = (BaseActivity) viewAdapter.activity;
-                if (TextSpeaker.isAvailable(context)) {
-                    if (TextSpeaker.isAvailable(context)) {
-                        if (viewAdapter.speaker == null) {
-                            viewAdapter.speaker = new TextSpeaker(context);
+                BaseActivity context = (BaseActivity) viewAdapter.context;
+                if (TtsHelper.isTtsServiceAvailable(context)) {
+                    if (TtsHelper.isTtsServiceAvailable(context)) {
+                        if (viewAdapter.extra == null) {
+                            viewAdapter.extra = new TtsHelper(context);
                         }
-                        ((TextSpeaker) viewAdapter.speaker).prepare();
+                        ((TtsHelper) viewAdapter.extra).init();
                     }
                     UserSession instance = UserSession.getInstance();
-                    if (instance.isCountdownMode()) {
-                        TextSpeaker speaker = (TextSpeaker) viewAdapter.speaker;
-                        String remainingTime = TextSpeaker.formatDuration(speaker.context, 5);
+                    if (instance.isCountDownMode()) {
+                        TtsHelper speaker = (TtsHelper) viewAdapter.extra;
+                        String remainingTime = TtsHelper.formatFocusDuration(speaker.context, 5);
                         String stringToRead = speaker.context.getString(R.string.tts_focus_remaining_duration, remainingTime);
                         speaker.speak(stringToRead);
                     } else {
-                        TextSpeaker speaker = (TextSpeaker) viewAdapter.speaker;
-                        String elapsedTime = TextSpeaker.formatDuration(speaker.context, 5);
+                        TtsHelper speaker = (TtsHelper) viewAdapter.extra;
+                        String elapsedTime = TtsHelper.formatFocusDuration(speaker.context, 5);
                         String stringToRead = speaker.context.getString(R.string.tts_focus_elapsed_duration, elapsedTime);
                         speaker.speak(stringToRead);
                     }
@@ -82,8 +82,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 break;
             default: {
                 MultiTypeAdapter adapter = this.owner;
-                AssetManager assets = ((BaseActivity) adapter.activity).getAssets();
-                float soundVolume = (float) UserSession.getInstance().getTimerSoundVolume() / 100.0F;
+                AssetManager assets = ((BaseActivity) adapter.context).getAssets();
+                float soundVolume = (float) UserSession.getInstance().getPomodoroTimerSoundVolume() / 100.0F;
 
                 try {
                     AssetFileDescriptor afd = assets.openFd("VolumeTip.wav");

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.dallevia.pomodoro.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -31,7 +32,6 @@ import com.dallevia.group.GroupActivity;
 import com.dallevia.login.ResetPasswordActivity;
 import com.dallevia.login.UserInfoActivity;
 import com.dallevia.pomodoro.PermissionInfoActivity;
-import com.dallevia.pomodoro.R$anim;
 import com.dallevia.pomodoro.TimerService;
 import com.dallevia.pomodoro.TimerView;
 import com.dallevia.pomodoro.focus.BlockNotificationAppListActivity;
@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.UUID;
 
 import actions.ClickAction;
-import alert.AlertParams;
 import app.UserSession;
 import app.calendar.ui.SideProjectSelectorFragment;
 import app.calendar.ui.SideTaskSelectorFragment;
@@ -59,8 +58,8 @@ import app.focus.StatisticsHelper;
 import app.focus.TaskSelectorDialog;
 import app.group.ui.GroupMessageFragment;
 import app.listener.CallbackRouter;
-import app.model.Project;
-import app.model.Subtask;
+import app.model.task.Project;
+import app.model.task.Subtask;
 import app.project.ui.FolderInfoAdapter;
 import app.project.ui.TagInfoAdapter;
 import app.rank.TaskRunnable;
@@ -74,13 +73,13 @@ import app.support.TaskStatistics;
 import app.ui.ConfirmDialogAction;
 import app.ui.MainListAdapter;
 import app.ui.MultiTypeAdapter;
-import app.ui5.AlertDialogBuilder;
-import broadcast.LocalBroadcaster;
-import dialogs.BaseDialogFragment;
-import layout.MarginParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.dialog.BaseDialogFragment;
 import listeners.WheelChangeAction;
 import overlay.TimerOverlay;
-import permissions.PermissionHelper;
 
 /**
  * One listener class serves many unrelated clicks; actionId picks the branch, and target must be
@@ -145,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ((BaseDialogFragment) target).U();
+                ((BaseDialogFragment) target).dismiss();
                 break;
             }
             case 2: {
@@ -176,19 +175,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                l.s2_2 presenter;
-                k.m_2 expandedItem = null;
-
-                // The presenter may be null, and so may its expanded item; either case makes the
-                // click a no-op.
-                presenter = ((Toolbar) target).f0;
-                if (presenter != null) {
-                    expandedItem = presenter.b;
-                }
-
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                // Collapses the toolbar's expanded action view; with no expanded item the click is
+                // a no-op.
+                ((Toolbar) target).collapseActionView();
                 break;
             }
             case 5: {
@@ -213,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 ResetPasswordActivity resetPasswordActivity = (ResetPasswordActivity) target;
                 resetPasswordActivity.finish();
-                resetPasswordActivity.overridePendingTransition(R$anim.slide_in_left, R$anim.slide_out_right);
+                resetPasswordActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             }
             case 10: {
@@ -229,8 +218,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (taskList != null) {
                     taskList.c = true;
                 }
-                k.m_2 itemData = itemView.getItemData();
-                boolean shouldDismiss = holder.c.q(itemData, holder, 0);
+                MenuItemImpl itemData = itemView.getItemData();
+                boolean shouldDismiss = holder.c.performItemAction(itemData, holder, 0);
                 // The menu is dismissed only when the item is checkable and the dispatch returned
                 // true.
                 if (itemData != null && itemData.isCheckable() && shouldDismiss) {
@@ -270,29 +259,29 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // The chosen strict mode is saved before the analytics event and before
                         // the dialog closes. Modes outside 1 to 5 are saved but log no event.
-                        UserSession.getInstance().setStrictMode(mode);
+                        UserSession.getInstance().setFocusMode(mode);
 
-                        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(focusModeDialog.e());
+                        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(focusModeDialog.getActivity());
 
                         switch (focusModeDialog.currentMode) {
                             case 1:
-                                firebaseAnalytics.a(null, "选择严格模式_锁定手机");
+                                firebaseAnalytics.logEvent("选择严格模式_锁定手机", null);
                                 break;
                             case 2:
-                                firebaseAnalytics.a(null, "选择严格模式_屏蔽应用");
+                                firebaseAnalytics.logEvent("选择严格模式_屏蔽应用", null);
                                 break;
                             case 3:
-                                firebaseAnalytics.a(null, "选择严格模式_翻转");
+                                firebaseAnalytics.logEvent("选择严格模式_翻转", null);
                                 break;
                             case 4:
-                                firebaseAnalytics.a(null, "选择严格模式_禁止退出");
+                                firebaseAnalytics.logEvent("选择严格模式_禁止退出", null);
                                 break;
                             case 5:
-                                firebaseAnalytics.a(null, "选择严格模式_屏蔽通知");
+                                firebaseAnalytics.logEvent("选择严格模式_屏蔽通知", null);
                                 break;
                         }
 
-                        focusModeDialog.U();
+                        focusModeDialog.dismiss();
                     }
                 }
                 break;
@@ -302,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                ((TaskSelectorDialog) ((ProjectListFragment) target).dialogAction.host).viewPager.x(0, true);
+                ((TaskSelectorDialog) ((ProjectListFragment) target).dialogAction.target).viewPager.setCurrentItem(0, true);
                 break;
             }
             // While the timer runs (state 1), tapping does nothing unless time adjustment is
@@ -311,21 +300,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 TimerView timerView = (TimerView) target;
                 if (!UserSession.getInstance().isTimeAdjustable()) {
                     TimerService service = AppState.timerService;
-                    if (service != null && service.state == 1) {
+                    if (service != null && service.timerState == 1) {
                         return;
                     }
                 }
                 TimerService runningService = AppState.timerService;
                 // In states 2 and 5, the tap only broadcasts a request to show the add-time button
                 // and refreshes the overlay.
-                if (runningService != null && (runningService.state == 2 || runningService.state == 5)) {
+                if (runningService != null && (runningService.timerState == 2 || runningService.timerState == 5)) {
                     Intent intent = new Intent("ShowAddTimeButton");
-                    LocalBroadcaster.getInstance(BaseApplication.context).send(intent);
+                    LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
                     TimerOverlay.instance.update();
                 }
                 TimerService timerService = AppState.timerService;
                 // The wheel picker is built only in states 1 and 3.
-                if (timerService == null || !(timerService.state == 1 || timerService.state == 3)) {
+                if (timerService == null || !(timerService.timerState == 1 || timerService.timerState == 3)) {
                     break;
                 }
                 WheelPicker wheelPicker = null;
@@ -344,7 +333,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     timerView.wheelPicker.setItemSpace(DateScreenUtils.dpToPx(BaseApplication.context, 20));
                     timerView.wheelPicker.setVisibleItemCount(7);
                     timerView.wheelPicker.setSelectedItemTextColor(Color.WHITE);
-                    ViewGroup.MarginLayoutParams wheelPickerParams = new MarginParams(
+                    ViewGroup.MarginLayoutParams wheelPickerParams = new ViewGroup.MarginLayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     wheelPickerParams.setMargins(0,
@@ -370,11 +359,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (wheelPicker != null) {
                     // Running timer: preselect the current duration in minutes. For example, 1500
                     // s / 60 - 1 gives position 24, which is "25:00".
-                    if (AppState.timerService.state == 1) {
+                    if (AppState.timerService.timerState == 1) {
                         wheelPicker.setSelectedItemPosition(PomodoroHelper.getInstance().getTimerDurationSeconds() / 60 - 1, false);
                     }
                     // State 3 preselects the configured break length instead.
-                    if (AppState.timerService.state == 3) {
+                    if (AppState.timerService.timerState == 3) {
                         wheelPicker.setSelectedItemPosition(UserSession.getInstance().getBreakMinutes() - 1, false);
                     }
                     wheelPicker.setOnWheelChangeListener(new WheelChangeAction(28, this));
@@ -384,9 +373,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                k.m_2 itemData2 = ((NavigationBarItemView) view).getItemData();
+                MenuItemImpl itemData2 = ((NavigationBarItemView) view).getItemData();
                 NavigationBarMenuView navigationBarMenuView = (NavigationBarMenuView) target;
-                if (!navigationBarMenuView.U.q(itemData2, navigationBarMenuView.T, 0)) {
+                if (!navigationBarMenuView.U.performItemAction(itemData2, navigationBarMenuView.T, 0)) {
                     itemData2.setChecked(true);
                 }
                 break;
@@ -395,16 +384,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 sb.d_2 cameraHolder = (sb.d_2) target;
                 // Capture only starts once camera permission is granted; otherwise a dialog
                 // explains why the permission is needed.
-                if (PermissionHelper.checkSelfPermission(cameraHolder.b.b, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(cameraHolder.b.b, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // has permission
                     sb.f imageAdapter = cameraHolder.b;
                     imageAdapter.a.e(imageAdapter.b);
                 } else {
                     // no permission
-                    AlertDialogBuilder builder = new AlertDialogBuilder(cameraHolder.b.b);
-                    ((AlertParams) builder.params).message = cameraHolder.b.b.getString(R$string.permission_tip_take_photo);
-                    builder.setPositiveButton(cameraHolder.b.b.getString(R$string.confirm), new ConfirmDialogAction(19, this));
-                    builder.setNegativeButton(cameraHolder.b.b.getString(R$string.cancel), null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(cameraHolder.b.b);
+                    builder.setMessage(cameraHolder.b.b.getString(R.string.permission_tip_take_photo));
+                    builder.setPositiveButton(cameraHolder.b.b.getString(R.string.confirm), new ConfirmDialogAction(19, this));
+                    builder.setNegativeButton(cameraHolder.b.b.getString(R.string.cancel), null);
                     builder.show();
                 }
                 break;
@@ -424,7 +413,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Activity activity = null;
                 if (AppState.pomodoroFragment != null) {
-                    activity = AppState.pomodoroFragment.e();
+                    activity = AppState.pomodoroFragment.getActivity();
                 }
                 // A selectedIndex of -1 means no saved system UI flags. After the flags are
                 // restored it is reset to -1, so they are applied only once.
@@ -446,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // The folder is archived first, then its UUID is returned with RESULT_OK so
                     // the caller can update its list.
-                    TaskStatistics.archiveProject(activity2.folder);
+                    TaskStatistics.deleteFolder(activity2.folder);
 
                     Intent intent3 = new Intent();
                     intent3.putExtra("UUID", activity2.folder.uuid);
@@ -464,10 +453,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 未订阅的用户，拥有以下特权: 1.最多创建五个时间项目
                 if (!UserSession.getInstance().isPremium()) {
                     TaskStatistics.getInstance().getClass();
-                    if (TaskStatistics.countPlannedEvents() >= 5) {
+                    if (TaskStatistics.countProjects() >= 5) {
                         Intent upgradeIntent = new Intent(activity3, UpgradeActivity2.class);
                         activity3.startActivity(upgradeIntent);
-                        activity3.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                        activity3.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         break;
                     }
                 }
@@ -502,7 +491,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent2.putExtra("ProjectInfoType", 0);
 
                 activity3.startActivityForResult(intent2, 99);
-                activity3.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                activity3.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             }
             case 23: {
@@ -512,7 +501,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity4.getClass();
                     TaskStatistics.getInstance().getClass();
 
-                    TaskStatistics.removeProjectTag(activity4.tag);
+                    TaskStatistics.deleteTag(activity4.tag);
 
                     Intent intent4 = new Intent();
                     intent4.putExtra("UUID", activity4.tag.uuid);
@@ -529,7 +518,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Otherwise the selection change is passed on.
                 if (previewActivity.a0.isChecked() && previewActivity.V.size() >= selectLimit) {
                     // 选中状态，并且达到了最大数目，则继续点击，强制不选中，并弹出提示
-                    Toast.makeText(previewActivity, previewActivity.getString(R$string.ip_select_limit, selectLimit), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(previewActivity, previewActivity.getString(R.string.ip_select_limit, selectLimit), Toast.LENGTH_SHORT).show();
                     previewActivity.a0.setChecked(false);
                 } else {
                     previewActivity.R_2.a(previewActivity.T, imageItem, previewActivity.a0.isChecked());
@@ -552,7 +541,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The transition runs only when the activity is non-null, but startActivity above
                 // already dereferences it.
                 if (activity5 != null) {
-                    activity5.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                    activity5.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     break;
                 }
                 break;
@@ -563,25 +552,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 28: {
-                ((SideTaskSelectorFragment) ((SideProjectSelectorFragment) target).callback.host).viewPager.x(0, true);
+                ((SideTaskSelectorFragment) ((SideProjectSelectorFragment) target).callback.target).viewPager.setCurrentItem(0, true);
                 break;
             }
             default: {
                 // Toggles the detail views of the Gantt rows of kind 0 that are currently bound.
                 // Rows that are not bound pick up the state from the flipped hidden flag.
                 ReportDataTask task = (ReportDataTask) ((TaskRunnable) target).source;
-                int count = task.fragment.chartData.entries.size();
+                int count = task.fragment.curveAdapter.items.size();
                 for (int i2 = 0; i2 < count; i2++) {
-                    RecyclerView.ViewHolder baseViewHolder = task.fragment.recyclerView.J(i2);
-                    if (baseViewHolder != null && ((ChartEntry) task.fragment.chartData.entries.get(i2)).kind == 0) {
-                        if (!task.fragment.chartData.hidden) {
+                    RecyclerView.ViewHolder baseViewHolder = task.fragment.projectRecyclerView.findViewHolderForAdapterPosition(i2);
+                    if (baseViewHolder != null && ((ChartEntry) task.fragment.curveAdapter.items.get(i2)).kind == 0) {
+                        if (!task.fragment.curveAdapter.collapsed) {
                             ((GanteItemViewHolder) baseViewHolder).detailView.setVisibility(View.INVISIBLE);
                         } else {
                             ((GanteItemViewHolder) baseViewHolder).detailView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
-                task.fragment.chartData.hidden = !task.fragment.chartData.hidden;
+                task.fragment.curveAdapter.collapsed = !task.fragment.curveAdapter.collapsed;
                 break;
             }
         }

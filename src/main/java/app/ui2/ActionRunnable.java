@@ -9,22 +9,20 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
 
 import app.async.PendingResult;
-import app.callback.ActionCallback;
-import app.date.ActivityDateHolder;
-import app.dialog.AlertParams;
+import app.ui4.ActionDispatcher;
+import common.ActivityDateHolder;
 import app.dispatch.SslErrorTask;
-import app.future.PomodoroCallback;
+import androidx.work.impl.utils.futures.SettableFuture;
 import app.graphics.SwitchingDrawable;
-import app.model.Task2;
+import app.model.task.Task2;
 import app.support.AppState;
 import app.support.KeyboardLayoutListener;
-import app.toast.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.ui.DialogClickListener;
 import app.ui.ItemClickListener2;
 import app.ui.ViewClickHandler;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.widget.WidgetRefreshScheduler;
-import app.work.WorkResult;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
@@ -60,7 +58,7 @@ public final class ActionRunnable implements Runnable
     }
 
     // Reports to the future that the worker provides no foreground info
-    public ActionRunnable(Worker worker, PomodoroCallback future)
+    public ActionRunnable(Worker worker, SettableFuture future)
     {
         this.kind = 29;
         this.target = future;
@@ -75,7 +73,7 @@ public final class ActionRunnable implements Runnable
             // nothing from target beyond its owner or helper.
             case 0:
             {
-                final BackgroundTaskQueue obj = (BackgroundTaskQueue) this.target;
+                final TaskRunnable obj = (TaskRunnable) this.target;
                 obj.activity.reloadTasks();
                 return;
             }
@@ -132,20 +130,20 @@ public final class ActionRunnable implements Runnable
                 final SslErrorTask obj = (SslErrorTask) this.target;
                 // The owner must be a TaskActivity here; any other owner throws
                 // ClassCastException.
-                final TaskActivity act = (TaskActivity) obj.owner;
+                final TaskActivity act = (TaskActivity) obj.host;
                 act.reloadTasks();
                 return;
             }
             case 10:
             {
                 final SslErrorTask obj = (SslErrorTask) this.target;
-                final TaskActivity act = (TaskActivity) obj.owner;
+                final TaskActivity act = (TaskActivity) obj.host;
                 act.reloadTasks();
                 return;
             }
             case 11:
             {
-                final AvatarHolder obj = (AvatarHolder) this.target;
+                final SearchRunnable obj = (SearchRunnable) this.target;
                 final TaskActivity act = (TaskActivity) obj.owner;
                 act.reloadTasks();
                 return;
@@ -153,7 +151,7 @@ public final class ActionRunnable implements Runnable
             case 12:
             {
                 final SslErrorTask obj = (SslErrorTask) this.target;
-                final TaskActivity act = (TaskActivity) obj.owner;
+                final TaskActivity act = (TaskActivity) obj.host;
                 act.reloadTasks();
                 return;
             }
@@ -176,12 +174,12 @@ public final class ActionRunnable implements Runnable
             {
                 // Passes the payload as the new task list; it must be an ArrayList.
                 final SslErrorTask obj = (SslErrorTask) this.target;
-                final ItemClickListener2 listener = (ItemClickListener2) obj.owner;
-                ((TaskListAdapter) listener.listAdapter).activity.updateTasks((ArrayList) obj.payload, true);
+                final ItemClickListener2 listener = (ItemClickListener2) obj.host;
+                ((TaskListAdapter) listener.source).activity.updateTasks((ArrayList) obj.secondary, true);
 
                 // The pomodoro screen is refreshed only when no task is selected, so it drops a
                 // current task the reload removed.
-                if (AppState.pomodoroFragment != null && CurrentTaskHolder.manager.isNone())
+                if (AppState.pomodoroFragment != null && Instances.instance.isNone())
                 {
                     AppState.pomodoroFragment.refreshCurrentTask();
                 }
@@ -199,7 +197,7 @@ public final class ActionRunnable implements Runnable
                     String projectId = task.projectId;
                     String title = act.getString(R.string.move_task_project_pop_title);
                     // Kind 18 wraps this runnable as the listener for the project picker's choice.
-                    ActionCallback action = new ActionCallback(18, this);
+                    ActionDispatcher action = new ActionDispatcher(18, this);
 
                     ProjectDialogFragment dialog = new ProjectDialogFragment(0, act);
                     dialog.listener = action;
@@ -210,9 +208,9 @@ public final class ActionRunnable implements Runnable
 
                     // Shows the dialog only if it is not already added, so a repeated tap does not
                     // show it twice.
-                    if (!act.projectDialog.p())
+                    if (!act.projectDialog.isAdded())
                     {
-                        act.projectDialog.T(act.o());
+                        act.projectDialog.show(act.getSupportFragmentManager(), null);
                     }
                 }
 
@@ -228,11 +226,10 @@ public final class ActionRunnable implements Runnable
                 // deleting the current occurrence and the whole series.
                 if (act.task.repeatType == 0)
                 {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(act);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(act);
 
-                    final AlertParams p = (AlertParams) builder.params;
-                    p.title = String.format(act.getString(R.string.project_delete_title), act.task.name);
-                    p.message = act.getString(R.string.task_normal_delete_description);
+                    builder.setTitle(String.format(act.getString(R.string.project_delete_title), act.task.title));
+                    builder.setMessage(act.getString(R.string.task_normal_delete_description));
 
                     // Button codes 0, 1 and 2 tell TaskDialogClickListener which kind of delete to
                     // perform.
@@ -245,16 +242,15 @@ public final class ActionRunnable implements Runnable
 
                     ToastHelper toastHelper = new ToastHelper(15);
 
-                    toastHelper.show(0);
+                    toastHelper.vibrate(0);
                 }
 
                 if (act.task.repeatType != 0)
                 {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(act);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(act);
 
-                    final AlertParams p = (AlertParams) builder.params;
-                    p.title = String.format(act.getString(R.string.project_delete_title), act.task.name);
-                    p.message = act.getString(R.string.task_repeat_delete_description);
+                    builder.setTitle(String.format(act.getString(R.string.project_delete_title), act.task.title));
+                    builder.setMessage(act.getString(R.string.task_repeat_delete_description));
 
                     builder.setNegativeButton(act.getString(R.string.task_delete_repeat),
                             new TaskDialogClickListener(me, 1));
@@ -267,7 +263,7 @@ public final class ActionRunnable implements Runnable
 
                     ToastHelper toastHelper = new ToastHelper(15);
 
-                    toastHelper.show(0);
+                    toastHelper.vibrate(0);
                 }
 
                 return;
@@ -295,7 +291,7 @@ public final class ActionRunnable implements Runnable
 
                 TaskDetailAdapter adapter = new TaskDetailAdapter(0);
 
-                adapter.textWatcher = null;
+                adapter.executor = null;
                 adapter.remarkWatcher = null;
 
                 itemList.size();
@@ -355,9 +351,9 @@ public final class ActionRunnable implements Runnable
             case 24:
             {
                 final ViewPager pager = (ViewPager) this.target;
-                // Scroll state 0 is idle.
-                pager.setScrollState(0);
-                pager.r();
+                // ViewPager's scroll-state setter and populate() are not public; a new layout pass
+                // populates the pages again once scrolling has ended.
+                pager.requestLayout();
                 return;
             }
             case 25:
@@ -366,21 +362,21 @@ public final class ActionRunnable implements Runnable
 
                 // Each widget provider gets its own explicit "PomodoroChange" broadcast so all
                 // four redraw.
-                Intent it2 = new Intent(BaseApplication.instance, FocusTimeTodayWidget.class);
+                Intent it2 = new Intent(BaseApplication.context, FocusTimeTodayWidget.class);
                 it2.setAction("PomodoroChange");
-                BaseApplication.instance.sendBroadcast(it2);
+                BaseApplication.context.sendBroadcast(it2);
 
-                Intent it3 = new Intent(BaseApplication.instance, WeekWidget.class);
+                Intent it3 = new Intent(BaseApplication.context, WeekWidget.class);
                 it3.setAction("PomodoroChange");
-                BaseApplication.instance.sendBroadcast(it3);
+                BaseApplication.context.sendBroadcast(it3);
 
-                Intent it4 = new Intent(BaseApplication.instance, MonthWidget.class);
+                Intent it4 = new Intent(BaseApplication.context, MonthWidget.class);
                 it4.setAction("PomodoroChange");
-                BaseApplication.instance.sendBroadcast(it4);
+                BaseApplication.context.sendBroadcast(it4);
 
-                Intent it5 = new Intent(BaseApplication.instance, TodayDetailWidget.class);
+                Intent it5 = new Intent(BaseApplication.context, TodayDetailWidget.class);
                 it5.setAction("PomodoroChange");
-                BaseApplication.instance.sendBroadcast(it5);
+                BaseApplication.context.sendBroadcast(it5);
 
                 // Clearing the pending refresh lets the scheduler queue a new one.
                 obj.pendingRefresh = null;
@@ -401,19 +397,11 @@ public final class ActionRunnable implements Runnable
             case 28:
             {
                 final Worker obj = (Worker) this.target;
-                WorkResult result;
 
-                // Any failure from f(), including unchecked errors, goes to the future as an
-                // exception instead of being thrown on this thread.
-                try
-                {
-                    result = obj.f();
-                    obj.g.set(result);
-                }
-                catch (Throwable throwable)
-                {
-                    obj.g.setException(throwable);
-                }
+                // The worker's result future is private; startWork() is the public call that runs
+                // doWork() on the worker's executor and completes that future with the result, or
+                // with any failure as an exception.
+                obj.startWork();
 
                 return;
             }
@@ -421,7 +409,7 @@ public final class ActionRunnable implements Runnable
             {
                 // Reached for kind 29 and for any other unknown kind; the future is always failed
                 // and never set.
-                final PomodoroCallback pomodoroCallback = (PomodoroCallback) this.target;
+                final SettableFuture pomodoroCallback = (SettableFuture) this.target;
 
                 try
                 {

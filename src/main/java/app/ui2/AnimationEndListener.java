@@ -1,11 +1,11 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.view.animation.Animation;
 
-import app.drawable.DrawableUtils;
 import app.focus.FragmentActionRunnable;
 import app.focus.TimerDisplayMode;
-import app.toast.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.ui4.ActionDispatcher;
 
 import com.dallevia.pomodoro.PomodoroFregment;
@@ -37,14 +37,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             case 2:
                 TaskCompleteClickListener taskCompleteClickListener = (TaskCompleteClickListener) this.target;
-                taskCompleteClickListener.viewHolder.completeButton.setImageDrawable(DrawableUtils.getDrawable((TaskDetailActivity) taskCompleteClickListener.owner.activity, R.drawable.complete_btn_done));
+                taskCompleteClickListener.viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable((TaskDetailActivity) taskCompleteClickListener.owner.activity, R.drawable.complete_btn_done));
                 ((TaskDetailActivity) taskCompleteClickListener.owner.activity).onCompleteAnimationEnd();
                 return;
             case 3:
-                ((ActionDispatcher) this.target).onDismissed();
+                ((ActionDispatcher) this.target).onDismissRequested();
                 return;
             case 4:
-                ((ToastHelper) this.target).dismiss();
+                ((ToastHelper) this.target).refreshView();
                 return;
             default:
                 PomodoroFregment pomodoroFregment = ((FragmentActionRunnable) this.target).fragment;

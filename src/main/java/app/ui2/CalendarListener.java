@@ -1,11 +1,18 @@
 package app.ui2;
 
+import com.ldf.calendar.interf.OnSelectDateListener;
+import com.ldf.calendar.model.CalendarDate;
+
+import app.calendar.state.DimenUtils;
+import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.view.Calendar;
+
+import app.calendar.PageCallback;
 
 /**
  * Forwards calendar and pager events to the date picker dialog.
  */
-public final class CalendarListener implements ob.c_2, qb.c_2 {
+public final class CalendarListener implements OnSelectDateListener, PageCallback {
 
     public final DatePickerDialog dialog;
 
@@ -14,40 +21,40 @@ public final class CalendarListener implements ob.c_2, qb.c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         DatePickerDialog host = dialog;
         // The index is reduced modulo the adapter size, so pager positions wrap onto a finite list
         // of pages.
-        if (host.calendarAdapter.c.get(i % host.calendarAdapter.c.size()) != null) {
-            pb.a_2 seedDate = ((Calendar) host.calendarAdapter.c.get(i % host.calendarAdapter.c.size())).getSeedDate();
+        if (host.calendarAdapter.items.get(i % host.calendarAdapter.items.size()) != null) {
+            CalendarDate seedDate = ((Calendar) host.calendarAdapter.items.get(i % host.calendarAdapter.items.size())).getSeedDate();
             host.titleView.setText(host.formatTitle(seedDate));
         }
     }
 
     @Override
-    public void e() {
+    public void onScrollStart() {
     }
 
     @Override
-    public void i() {
+    public void onScrolled() {
     }
 
     @Override
-    public void n(int i) {
+    public void onSelectOtherMonth(int i) {
         this.dialog.monthPager.E(i);
     }
 
     @Override
-    public void r(pb.a_2 calendarDate) {
+    public void onSelectDate(CalendarDate calendarDate) {
         calendarDate.toString();
         DatePickerDialog host = dialog;
         host.calendarAdapter.getClass();
-        mb.a_2.c = calendarDate;
+        DimenUtils.pickedDate = calendarDate;
         java.util.Calendar instance = java.util.Calendar.getInstance();
         instance.setTime(host.selectedDate);
-        // The calendar month is 0-based while calendarDate.b is 1-based, so b - 1 is passed. The
+        // The calendar month is 0-based while calendarDate.month is 1-based, so month - 1 is passed. The
         // time of day is kept from selectedDate.
-        instance.set(calendarDate.a, calendarDate.b - 1, calendarDate.c);
+        instance.set(calendarDate.year, calendarDate.month - 1, calendarDate.day);
         host.onDateSelected(instance.getTime());
         host.selectedDate = instance.getTime();
     }

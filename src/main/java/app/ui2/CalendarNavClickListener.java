@@ -5,6 +5,10 @@ import android.view.View;
 import java.util.Calendar;
 
 import app.support.DateScreenUtils;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.model.CalendarDate;
+
+import app.calendar.state.DimenUtils;
 
 /**
  * Mode 0 moves to the previous month, mode 1 to the next month, and any other mode confirms the
@@ -25,19 +29,19 @@ public final class CalendarNavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 if (!DateScreenUtils.isRapidClick()) {
-                    pb.a_2 calendarDate = nb.d_2.j;
+                    CalendarDate calendarDate = CalendarViewAdapter.selectedDate;
                     // The month is stepped from day 1, which avoids month-end overflow. For
                     // example, stepping back from March 31 would otherwise land past the end of
                     // February.
-                    nb.d_2.j = new pb.a_2(calendarDate.a, calendarDate.b, 1).c(-1);
+                    CalendarViewAdapter.selectedDate = new CalendarDate(calendarDate.year, calendarDate.month, 1).addMonths(-1);
                     owner.monthPager.E(-1);
                 }
                 break;
             }
             case 1: {
                 if (!DateScreenUtils.isRapidClick()) {
-                    pb.a_2 calendarDate = nb.d_2.j;
-                    nb.d_2.j = new pb.a_2(calendarDate.a, calendarDate.b, 1).c(1);
+                    CalendarDate calendarDate = CalendarViewAdapter.selectedDate;
+                    CalendarViewAdapter.selectedDate = new CalendarDate(calendarDate.year, calendarDate.month, 1).addMonths(1);
                     owner.monthPager.E(1);
                 }
                 break;
@@ -46,7 +50,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 if (!DateScreenUtils.isRapidClick()) {
                     DatePickerDialog owner = this.owner;
                     owner.calendarAdapter.getClass();
-                    pb.a_2 calendarDate = mb.a_2.c;
+                    CalendarDate calendarDate = DimenUtils.pickedDate;
                     // With no selected date, the callback receives null, and the dialog is closed
                     // either way.
                     if (calendarDate != null) {
@@ -54,18 +58,18 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                         instance.setTime(owner.selectedDate);
                         // The month is shifted to 0-based, and the time of day is kept from
                         // selectedDate.
-                        instance.set(calendarDate.a, calendarDate.b - 1, calendarDate.c);
+                        instance.set(calendarDate.year, calendarDate.month - 1, calendarDate.day);
                         DateCallback dateCallback = owner.dateCallback;
                         if (dateCallback != null) {
                             dateCallback.onDateChosen(instance.getTime());
                         }
-                        owner.U();
+                        owner.dismiss();
                     } else {
                         DateCallback dateCallback2 = owner.dateCallback;
                         if (dateCallback2 != null) {
                             dateCallback2.onDateChosen(null);
                         }
-                        owner.U();
+                        owner.dismiss();
                     }
                 }
                 break;

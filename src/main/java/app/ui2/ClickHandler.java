@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
-import app.listener.FrequencySelectListener;
-import app.model.Task2;
+import app.frequency.FrequencySelectListener;
+import app.model.task.Task2;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 
@@ -17,9 +17,9 @@ import java.util.Arrays;
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
-    public final TaskAdapter owner;
+    public final TaskDetailAdapter owner;
 
-    public ClickHandler(TaskAdapter owner, int kind) {
+    public ClickHandler(TaskDetailAdapter owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -27,36 +27,36 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        TaskAdapter taskAdapter = this.owner;
+        TaskDetailAdapter taskAdapter = this.owner;
         switch (kind) {
             case 0:
                 TaskDetailActivity taskDetailActivity = (TaskDetailActivity) taskAdapter.activity;
                 FrequencySelectListener frequencySelectListener = new FrequencySelectListener(22, this);
-                taskDetailActivity.deadlineDialog = TaskScheduler.newInstance(0, taskDetailActivity, taskDetailActivity.task.deadline, frequencySelectListener);
+                taskDetailActivity.deadlineDialog = DeadlineDialog.newInstance(0, taskDetailActivity, taskDetailActivity.task.deadline, frequencySelectListener);
                 // The dialog is shown only if it is not already shown, so repeated taps do not
                 // open a second copy.
-                if (!taskDetailActivity.deadlineDialog.p()) {
-                    taskDetailActivity.deadlineDialog.T(taskDetailActivity.o());
+                if (!taskDetailActivity.deadlineDialog.isAdded()) {
+                    taskDetailActivity.deadlineDialog.show(taskDetailActivity.getSupportFragmentManager(), null);
                 }
                 return;
             case 1:
                 Task2 clearedTask = (Task2) taskAdapter.data;
                 clearedTask.deadline = null;
-                clearedTask.reminderDate = null;
+                clearedTask.reminder = null;
                 clearedTask.synced = false;
                 // Clearing the due date also resets any repeat to none with a "days" unit, because
                 // a repeat needs a deadline.
                 if (clearedTask.repeatType != 0) {
                     clearedTask.repeatType = 0;
                     clearedTask.repeatUnit = "days";
-                    clearedTask.repeatRule = "";
-                    TaskAdapter.onRepeatChanged(taskAdapter);
+                    clearedTask.repeatWeekdays = "";
+                    TaskDetailAdapter.notifyRepeatChanged(taskAdapter);
                 }
                 TaskStatistics instance = TaskStatistics.getInstance();
                 Task2 savedTask = (Task2) taskAdapter.data;
                 instance.getClass();
                 TaskStatistics.saveTask(savedTask);
-                TaskAdapter.onDueDateChanged(taskAdapter);
+                TaskDetailAdapter.notifyDeadlineChanged(taskAdapter);
                 return;
             case 2:
                 if (!DateScreenUtils.isRapidClick()) {
@@ -65,9 +65,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Tags are stored as a comma-separated string. An empty string splits into a
                     // single empty entry.
                     ArrayList<String> tags = new ArrayList<>(Arrays.asList(taskDetailActivity2.task.getTags().split(",")));
-                    taskDetailActivity2.tagDialog = ScheduleHelper.newInstance(0, taskDetailActivity2, tags, new TaskDetailCallback(taskDetailActivity2));
-                    if (!taskDetailActivity2.tagDialog.p()) {
-                        taskDetailActivity2.tagDialog.T(taskDetailActivity2.o());
+                    taskDetailActivity2.tagDialog = TagDialogFragment.newInstance(0, taskDetailActivity2, tags, new TaskDetailCallback(taskDetailActivity2));
+                    if (!taskDetailActivity2.tagDialog.isAdded()) {
+                        taskDetailActivity2.tagDialog.show(taskDetailActivity2.getSupportFragmentManager(), null);
                         return;
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -11,15 +12,13 @@ import com.dallevia.project.ProjectActivity;
 
 import app.async.TaskMap;
 import app.calendar.ui.DetailViewHolder;
-import app.graphics.DrawableUtils;
-import app.model.Project;
-import app.model.Subtask;
+import app.model.task.Project;
+import app.model.task.Subtask;
 import app.project.ui.TaskViewHolder;
 import app.UserSession;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
-import app.support.TimerController;
 import app.sync.SyncManager2;
 import app.ui.MultiTypeAdapter;
 
@@ -76,24 +75,24 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
-                // Rows are refreshed only while the timer is not active, so a running session's
-                // rows are left as they are.
-                if (!TimerStatus.instance.isActive()) {
+                // Rows are refreshed only while a task is selected, so the old current task's
+                // rows drop their mark.
+                if (!Instances.instance.isNone()) {
                     // refresh the open subtask rows that match the session's current task
                     for (int i = 0; i < detailAdapter.items.size(); i++) {
                         ListItem item = (ListItem) detailAdapter.items.get(i);
                         if (item.type == 6 && item.data != null
-                                && item.data.id.equals(UserSession.getInstance().getCurrentTaskId())) {
+                                && item.data.uuid.equals(UserSession.getInstance().getCurrentTaskId())) {
                             // Each matching row is posted separately 100 ms later, after the click
                             // has returned.
                             new Handler().postDelayed(new DispatchRunnable(i, 5, detailAdapter), 100L);
                         }
                     }
                 }
-                // This line dereferences TimerController.instance before the null check below, so
+                // This line dereferences Instances.instance before the null check below, so
                 // that check only guards the delayed post and the row refresh.
-                TimerController.instance.selectSubtask((Subtask) subTask);
-                if (TimerController.instance != null) {
+                Instances.instance.setCurrentTask((Subtask) subTask);
+                if (Instances.instance != null) {
                     new Handler().postDelayed(new androidx.emoji2.text.o_2(13), 200L);
                     // Redraws the clicked row so it shows the new selection.
                     detailAdapter.notifyItemChanged(((SubtaskViewHolder2) holder).getAdapterPosition());
@@ -117,7 +116,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Collapsing hands the row range to the adapter; only the indicator icon is
                     // changed here.
                     viewAdapter.collapseFolder(viewHolder.getAdapterPosition());
-                    viewHolder.menuButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.folder_down_indicator));
+                    viewHolder.menuButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.folder_down_indicator));
                 } else {
                     int start = viewHolder.getAdapterPosition();
                     // The folder is read again from the adapter's items at the row's current
@@ -129,7 +128,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.markProjectDirty(folder);
                     TaskStatistics.getInstance().getClass();
-                    ArrayList<Project> subprojects = TaskStatistics.listProjectsByTag(folder.id);
+                    ArrayList<Project> subprojects = TaskStatistics.listProjectsByTag(folder.uuid);
                     ArrayList loadedItems = (ArrayList) viewAdapter.items;
                     // The row entry is replaced with a fresh map that keeps the same "value" text.
                     AbstractMap collapsedProject = new TaskMap();
@@ -144,9 +143,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     for (int i = count - 1; i >= 0; --i) {
                         Project childProject = subs.get(i);
                         TaskStatistics.getInstance().getClass();
-                        double hours = TaskStatistics.sumTagHoursByTask(childProject.id);
+                        double hours = TaskStatistics.sumTagHoursByTask(childProject.uuid);
                         TaskStatistics.getInstance().getClass();
-                        int tasksOfTag = TaskStatistics.countTasksOfTag(childProject.id);
+                        int tasksOfTag = TaskStatistics.countTasksOfTag(childProject.uuid);
                         // Hours are turned into whole seconds, rounded up: 1.5 h gives 5400 s, and
                         // 0.0001 h gives 1 s.
                         String description = String.format(
@@ -164,13 +163,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     viewAdapter.notifyItemRangeInserted(start + 1, count);
                     // The folder's holder is looked up by position after the insert; the cast
                     // assumes that row is still attached to the RecyclerView.
-                    TaskViewHolder vh = (TaskViewHolder) ((RecyclerView) viewAdapter.extra).J(start);
+                    TaskViewHolder vh = (TaskViewHolder) ((RecyclerView) viewAdapter.extra).findViewHolderForAdapterPosition(start);
                     if (viewAdapter.hasSubprojects(start)) {
                         vh.divider.setVisibility(View.GONE);
                     } else {
                         vh.divider.setVisibility(View.VISIBLE);
                     }
-                    viewHolder.menuButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.folder_up_indicator));
+                    viewHolder.menuButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.folder_up_indicator));
                 }
                 return;
             }
@@ -191,7 +190,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Clears the completion state and marks the subtask unsynced before saving, so the
                 // scheduled sync picks it up.
                 data.completed = false;
-                data.completedTime = null;
+                data.completedDate = null;
                 data.synced = false;
                 TaskStatistics.getInstance().getClass();
                 TaskStatistics.saveSubtask(data);

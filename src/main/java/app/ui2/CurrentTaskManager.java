@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.UserSession;
-import app.model.Subtask;
-import app.model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.support.AppState;
 import app.support.MainThreadExecutor;
-import app.support.PrefsEditor;
+import app.support.PrefixedEditor;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 
@@ -76,7 +76,7 @@ public final class CurrentTaskManager
                         if (sbIs == 0)
                         {
                             TaskStatistics statistics3 = TaskStatistics.getInstance();
-                            taskUuid = subtask.taskId;
+                            taskUuid = subtask.taskUuid;
 
                             // The parent task is looked up again; if it is missing the state reads
                             // as no selection.
@@ -128,10 +128,10 @@ public final class CurrentTaskManager
         {
             Task2 task = (Task2) selection;
             UserSession session = UserSession.getInstance();
-            uuid = task.id;
+            uuid = task.uuid;
 
-            ((PrefsEditor) session.editor).putString("CurrentTaskID", uuid);
-            ((PrefsEditor) session.editor).commit();
+            ((PrefixedEditor) session.editor).putString("CurrentTaskID", uuid);
+            ((PrefixedEditor) session.editor).commit();
             session.getCurrentTaskId();
             this.currentTask = task;
             this.currentItem = null;
@@ -140,23 +140,23 @@ public final class CurrentTaskManager
         {
             Subtask subtask = (Subtask) selection;
             UserSession session = UserSession.getInstance();
-            uuid = subtask.id;
+            uuid = subtask.uuid;
 
-            ((PrefsEditor) session.editor).putString("CurrentTaskID", uuid);
-            ((PrefsEditor) session.editor).commit();
+            ((PrefixedEditor) session.editor).putString("CurrentTaskID", uuid);
+            ((PrefixedEditor) session.editor).commit();
             session.getCurrentTaskId();
             this.currentItem = subtask;
 
             TaskStatistics statistics = TaskStatistics.getInstance();
-            Task2 task = statistics.getTaskByUuid(subtask.taskId);
+            Task2 task = statistics.getTaskByUuid(subtask.taskUuid);
 
             this.currentTask = task;
         }
         else if (selection == null)
         {
             UserSession session = UserSession.getInstance();
-            ((PrefsEditor) session.editor).putString("CurrentTaskID", "");
-            ((PrefsEditor) session.editor).commit();
+            ((PrefixedEditor) session.editor).putString("CurrentTaskID", "");
+            ((PrefixedEditor) session.editor).commit();
             session.getCurrentTaskId();
 
             this.currentTask = null;
@@ -189,7 +189,7 @@ public final class CurrentTaskManager
 
             // Clears the selection when the updated item is the current one and is now completed
             // or its status is not 0.
-            if (!currentId.equals("") && task.id.equals(currentId))
+            if (!currentId.equals("") && task.uuid.equals(currentId))
             {
                 // Unboxing a null status throws a NullPointerException here, unlike refresh(),
                 // which checks for null first.
@@ -209,7 +209,7 @@ public final class CurrentTaskManager
             UserSession current = UserSession.getInstance();
             currentId = current.getCurrentTaskId();
 
-            if (!currentId.equals("") && subtask.id.equals(currentId))
+            if (!currentId.equals("") && subtask.uuid.equals(currentId))
             {
                 int sbIs = subtask.status;
 

@@ -5,8 +5,9 @@ import android.os.Looper;
 import android.view.View;
 
 import app.TaskRunnable;
-import app.calendar.model.CalendarDate;
-import app.calendar.pager.CalendarPagerAdapter;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.model.CalendarDate;
+
 import app.calendar.state.DimenUtils;
 import app.support.DateScreenUtils;
 
@@ -31,17 +32,17 @@ public final class DeadlineClickListener implements View.OnClickListener {
       switch(this.action) {
       case 0:
          if (!DateScreenUtils.isRapidClick()) {
-            CalendarDate shown = CalendarPagerAdapter.selectedDate;
+            CalendarDate shown = CalendarViewAdapter.selectedDate;
             // Steps back one month from the first of the shown month, so a day such as the 31st
             // cannot overflow into a later month.
-            CalendarPagerAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(-1);
+            CalendarViewAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(-1);
             this.dialog.calendarPager.E(-1);
          }
          break;
       case 1:
          if (!DateScreenUtils.isRapidClick()) {
-            CalendarDate shown = CalendarPagerAdapter.selectedDate;
-            CalendarPagerAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(1);
+            CalendarDate shown = CalendarViewAdapter.selectedDate;
+            CalendarViewAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(1);
             // Updates the shared selected month before moving the pager, so the new page reads the
             // new month.
             this.dialog.calendarPager.E(1);

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,10 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.calendar.model.CalendarDate;
-import app.calendar.pager.CalendarMode;
-import app.calendar.pager.CalendarPagerAdapter;
+import com.ldf.calendar.component.CalendarAttr;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.model.CalendarDate;
+
 import app.calendar.state.DimenUtils;
 import app.dialog.BaseDialogFragment;
 import app.frequency.FrequencySelectListener;
@@ -38,7 +40,7 @@ public class DeadlineDialog extends BaseDialogFragment {
    public View titleBaseView;
    public Date date;
    public MonthPager calendarPager;
-   public CalendarPagerAdapter calendarAdapter;
+   public CalendarViewAdapter calendarAdapter;
    public TextView monthText;
 
    public DeadlineDialog() {
@@ -59,8 +61,8 @@ public class DeadlineDialog extends BaseDialogFragment {
    }
 
    @Override
-   public final void onViewCreated() {
-      super.onViewCreated();
+   public final void onResume() {
+      super.onResume();
       View baseView = this.rootView.findViewById(R.id.base_view);
       this.descriptionView = (TextView)this.rootView.findViewById(R.id.description);
       this.titleBaseView = this.rootView.findViewById(R.id.title_base_view);
@@ -68,12 +70,12 @@ public class DeadlineDialog extends BaseDialogFragment {
       this.monthText = (TextView)this.rootView.findViewById(R.id.month_text);
       SelectedDayView dayView = new SelectedDayView(this.getContext(), R.layout.selected_day);
       this.calendarPager.setVirticalScrollable(false);
-      this.calendarAdapter = new CalendarPagerAdapter(this.getContext(), new ActionDispatcher(14, this), CalendarMode.MONTH, dayView);
+      this.calendarAdapter = new CalendarViewAdapter(this.getContext(), new ActionDispatcher(14, this), CalendarAttr.CalendarType.MONTH, dayView);
       // Must run before the adapter is attached so the first page opens on the task's month.
       this.setSelectedDate(this.date);
       this.calendarPager.setAdapter(this.calendarAdapter);
       this.calendarPager.setCurrentItem(MonthPager.L0);
-      this.calendarPager.z(new app.dallelia.ActionDispatcher(8));
+      this.calendarPager.setPageTransformer(false, new app.dallelia.ActionDispatcher(8));
       this.calendarPager.E0 = new FrequencySelectListener(17, this);
       ImageButton backButton = (ImageButton)this.rootView.findViewById(R.id.back_time);
       ImageButton forwardButton = (ImageButton)this.rootView.findViewById(R.id.forward_time);
@@ -136,11 +138,11 @@ public class DeadlineDialog extends BaseDialogFragment {
          int year = calendar.get(1);
          int month = calendar.get(2) + 1;
          int day = calendar.get(5);
-         CalendarPagerAdapter adapter = this.calendarAdapter;
+         CalendarViewAdapter adapter = this.calendarAdapter;
          CalendarDate picked = new CalendarDate(year, month, day);
          adapter.getClass();
          DimenUtils.pickedDate = picked;
-         CalendarPagerAdapter.selectedDate = this.calendarAdapter.currentDate = new CalendarDate(year, month, day);
+         CalendarViewAdapter.selectedDate = this.calendarAdapter.currentDate = new CalendarDate(year, month, day);
       } else {
          this.calendarAdapter.getClass();
          DimenUtils.pickedDate = null;
@@ -153,18 +155,18 @@ public class DeadlineDialog extends BaseDialogFragment {
          return;
       }
 
-      monthView.setText(this.formatMonth(CalendarPagerAdapter.selectedDate));
+      monthView.setText(this.formatMonth(CalendarViewAdapter.selectedDate));
    }
 
    @Override
-   public final View onCreateDialogView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Feature 1 removes the window title; the transparent background lets the layout draw its
       // own shape.
-      this.dialog.requestWindowFeature(1);
-      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      requireDialog().requestWindowFeature(1);
+      requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
       // Flag 131072 is ALT_FOCUSABLE_IM, which changes how the dialog interacts with the soft
       // keyboard.
-      this.dialog.getWindow().addFlags(131072);
+      requireDialog().getWindow().addFlags(131072);
       this.rootView = inflater.inflate(R.layout.deadline_dialog_layout, container, false);
       this.initDialog();
       return this.rootView;

@@ -25,18 +25,14 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.pomodoro.SatelliteWaveTimerView;
 import com.dallevia.task.FocusTimeTextView;
 
-import constraint.LayoutConstraints;
+import androidx.constraintlayout.widget.ConstraintSet;
 import mathutils.MathUtils;
-import navigation.NavMenuPresenter;
 import navigation.WindowBounds;
 import app.focus.PomodoroAnimationListener;
 import popup.CascadeMenuInfo;
 import popup.CascadePopup;
-import popup.PresenterCallback;
 import popup.StandardPopup;
-import provider.ChooserProvider;
 import app.support.DateScreenUtils;
-import widgets.OverflowPresenter;
 import widgets.SpinnerDropdown;
 
 import java.util.ArrayList;
@@ -80,25 +76,17 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
 
         case 3:
             ActivityChooserView activitychooserview = (ActivityChooserView)target;
-            if(activitychooserview.b())
+            // The chooser's list popup and action provider are private; dismissPopup() and
+            // showPopup() are the public calls that close and (re)open the popup and tell the
+            // provider.
+            if(activitychooserview.isShowingPopup())
             {
                 if(!activitychooserview.isShown())
                 {
-                    activitychooserview.getListPopupWindow().dismiss();
+                    activitychooserview.dismissPopup();
                 } else
                 {
-                    activitychooserview.getListPopupWindow().show();
-                    ChooserProvider provider = activitychooserview.w;
-                    if(provider != null)
-                    {
-                        OverflowPresenter presenter = provider.presenter;
-                        if(presenter != null)
-                        {
-                            PresenterCallback callback = presenter.callback;
-                            if(callback != null)
-                                callback.openSubMenu(presenter.menu);
-                        }
-                    }
+                    activitychooserview.showPopup();
                 }
             }
             return;
@@ -123,8 +111,8 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
                 CharSequence minuteTipChars = focustimetextview.minuteTipText.getText();
                 float hourTipWidth = Layout.getDesiredWidth(charsequence, 0, hourTipChars.length(), tipPaint);
                 float minuteTipWidth = Layout.getDesiredWidth(charsequence, 0, minuteTipChars.length(), tipPaint);
-                LayoutConstraints constraints = new LayoutConstraints();
-                constraints.copyFrom(focustimetextview.container);
+                ConstraintSet constraints = new ConstraintSet();
+                constraints.clone(focustimetextview.container);
                 float halfColon = colonWidth / 2.0F;
                 float digitShift = (digitCount - 2.0F) * digitWidth / 2.0F;
                 // Tips are centred under their digit groups around center_x, with a 2dp inset.
@@ -150,8 +138,8 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
 
         case 4:
             AppCompatSpinner appcompatspinner = (AppCompatSpinner)target;
-            if(!appcompatspinner.getInternalPopup().a())
-                appcompatspinner.s.l(appcompatspinner.getTextDirection(), appcompatspinner.getTextAlignment());
+            // The spinner's popup is private; performClick() opens it when it is not showing.
+            appcompatspinner.performClick();
             ViewTreeObserver viewtreeobserver = appcompatspinner.getViewTreeObserver();
             if(viewtreeobserver != null)
                 viewtreeobserver.removeOnGlobalLayoutListener(this);
@@ -160,8 +148,8 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
         case 2:
             StandardPopup standardPopup = (StandardPopup)target;
             ListPopupWindow listpopupwindow = standardPopup.popup;
-            // Nothing happens when the popup is hidden or the window's O flag is set.
-            if(!standardPopup.isShowing() || listpopupwindow.O)
+            // Nothing happens when the popup is hidden or modal.
+            if(!standardPopup.isShowing() || listpopupwindow.isModal())
             {
                 return;
             } else
@@ -181,7 +169,7 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
         case 1:
             CascadePopup cascadePopup = (CascadePopup)target;
             ArrayList arraylist = cascadePopup.showingMenus;
-            if(cascadePopup.isShowing() && arraylist.size() > 0 && !((CascadeMenuInfo)arraylist.get(0)).window.O)
+            if(cascadePopup.isShowing() && arraylist.size() > 0 && !((CascadeMenuInfo)arraylist.get(0)).window.isModal())
             {
                 View anchorView = cascadePopup.shownAnchor;
                 if(anchorView == null || !anchorView.isShown())
@@ -260,41 +248,22 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
 
         default:
             NavigationView navigationview = (NavigationView)target;
-            int location[] = navigationview.A;
+            // Material 1.2.1's NavigationView keeps its location array, menu presenter and inset
+            // flags private and has no left/right inset calls; the public top and bottom inset
+            // calls are set from the view's place on screen.
+            int location[] = new int[2];
             navigationview.getLocationOnScreen(location);
             // A top edge at screen y 0 is treated as lying behind the status bar.
             if(location[1] == 0)
                 behindStatusBar = true;
             else
                 behindStatusBar = false;
-            NavMenuPresenter presenter = navigationview.y;
-            if(presenter.behindStatusBar != behindStatusBar)
-            {
-                presenter.behindStatusBar = behindStatusBar;
-                // Top padding applies only when there is no header and the view is behind the
-                // status bar.
-                if(presenter.headerLayout.getChildCount() > 0 || !presenter.behindStatusBar)
-                    topPadding = 0;
-                else
-                    topPadding = presenter.paddingTopDefault;
-                presenter.menuView.setPadding(0, topPadding, 0, presenter.menuView.getPaddingBottom());
-            }
-            if(behindStatusBar && navigationview.D)
-                drawTop = true;
-            else
-                drawTop = false;
+            drawTop = behindStatusBar;
             navigationview.setDrawTopInsetForeground(drawTop);
-            // Left inset is drawn when flush with the left edge, or when fully off screen to the
-            // left.
-            if(location[0] == 0 || navigationview.getWidth() + location[0] == 0)
-                drawLeft = true;
-            else
-                drawLeft = false;
-            navigationview.setDrawLeftInsetForeground(drawLeft);
             Object context;
             Activity activity = null;
-            // Walks the wrapper chain to find the hosting Activity; without one, bottom and right
-            // insets are left unchanged.
+            // Walks the wrapper chain to find the hosting Activity; without one, the bottom inset
+            // is left unchanged.
             for(context = navigationview.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context).getBaseContext())
                 if(context instanceof Activity)
                 {
@@ -305,7 +274,6 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
             if(activity != null)
             {
                 rect = WindowBounds.currentBounds(activity);
-                boolean drawRight;
                 boolean atBottom;
                 boolean visibleNavBar;
                 boolean drawBottom;
@@ -319,16 +287,11 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
                     visibleNavBar = true;
                 else
                     visibleNavBar = false;
-                if(atBottom && visibleNavBar && navigationview.E)
+                if(atBottom && visibleNavBar)
                     drawBottom = true;
                 else
                     drawBottom = false;
                 navigationview.setDrawBottomInsetForeground(drawBottom);
-                if(rect.width() == location[0] || rect.width() - navigationview.getWidth() == location[0])
-                    drawRight = true;
-                else
-                    drawRight = false;
-                navigationview.setDrawRightInsetForeground(drawRight);
                 return;
             }
             break;

@@ -2,31 +2,28 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import actions.DelayedAction;
-import alert.DialogParams;
 import binding.CallbackHolder;
 import callback.IntCallback;
 import com.android.datetimepicker.date.DayPickerView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskDetailActivity;
-import dialog.DialogBuilder;
 import app.calendar.ui.ItemClickListener;
-import lists.ItemListAdapter;
-import lists.ListContainerFragment;
-import lists.ListPageFragment;
-import pager.PagerRecyclerView;
-import pages.PageStateHandler;
-import progress.ProgressController;
-import screens.ContainerFragment;
-import screens.PageFragment;
+import android.widget.ProgressBar;
 import support.CountDisplay;
-import support.DialogCancelDispatcher;
-import support.DialogClickDispatcher;
 import app.ui.MultiTypeAdapter;
+import app.ui.ConfirmDialogAction;
+import app.ui.DialogClickListener;
+import app.calendar.PageListener;
+import app.calendar.ui.SideTaskPagerAdapter;
+import app.calendar.ui.SideTaskSelectorFragment2;
+import app.dispatch4.ToastHelper;
+import app.focus.TaskListFragment;
+import app.focus.TaskSelectorPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -42,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Action 6: scroll the given list to the value as a position.
      */
-    public DispatchRunnable(int value, PagerRecyclerView target) {
+    public DispatchRunnable(int value, RecyclerView target) {
         this.action = 6;
         this.value = value;
         this.target = target;
@@ -57,13 +54,13 @@ public final class DispatchRunnable implements Runnable {
                 StatsRunnable statsRunnable = (StatsRunnable) target;
                 // Counts are formatted with "%d", which follows the default locale.
                 String str = String.format("%d", Integer.valueOf(this.value));
-                statsRunnable.owner.firstCountText.setText(str);
+                statsRunnable.owner.focusLabel.setText(str);
                 break;
             }
             case 1: {
                 StatsRunnable statsRunnable = (StatsRunnable) target;
                 String str = String.format("%d", Integer.valueOf(this.value));
-                statsRunnable.owner.secondCountText.setText(str);
+                statsRunnable.owner.breakLabel.setText(str);
                 break;
             }
             case 2: {
@@ -74,29 +71,28 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 StatsLoader loader = (StatsLoader) target;
                 String str = String.format("%d", Integer.valueOf(this.value));
-                loader.owner.countText.setText(str);
+                loader.owner.focusLabel.setText(str);
                 break;
             }
             case 4: {
                 TaskDetailCallback callback = (TaskDetailCallback) target;
                 TaskDetailActivity activity = callback.activity;
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = String.format(activity.getString(R.string.project_delete_title), activity.selectedItem.name);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = title;
-                params.message = activity.getString(R.string.subtask_delete_description);
-                builder.setPositiveButton(activity.getString(R.string.task_detail_menu_delete), new DialogClickDispatcher(6, this));
-                builder.setNegativeButton(activity.getString(R.string.cancel), new DialogCancelDispatcher(11));
+                builder.setTitle(title);
+                builder.setMessage(activity.getString(R.string.subtask_delete_description));
+                builder.setPositiveButton(activity.getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(6, this));
+                builder.setNegativeButton(activity.getString(R.string.cancel), new DialogClickListener(11));
                 builder.show();
                 // Run right after the dialog is shown.
-                new DelayedAction(15).start(0);
+                new ToastHelper(15).vibrate(0);
                 break;
             }
             case 5:
                 ((TaskDetailAdapter) target).notifyItemChanged(this.value);
                 return;
             case 6:
-                ((RecyclerView) target).o0(this.value);
+                ((RecyclerView) target).smoothScrollToPosition(this.value);
                 return;
             case 7: {
                 CallbackHolder holder = (CallbackHolder) target;
@@ -109,15 +105,15 @@ public final class DispatchRunnable implements Runnable {
             }
             case 8: {
                 SystemForegroundService service = (SystemForegroundService) target;
-                service.g.cancel(this.value);
+                service.cancelNotification(this.value);
                 break;
             }
             case 9: {
                 // Value 0 is the only one that refreshes the current page; a null page is skipped.
                 if (this.value == 0) {
-                    PageFragment page = ((ContainerFragment) ((PageStateHandler) target).owner).currentPage;
+                    TaskListFragment page = ((TaskSelectorPagerAdapter) ((PageListener) target).adapter).taskFragment;
                     if (page != null) {
-                        page.refresh();
+                        page.loadTasks();
                     }
                 }
                 break;
@@ -130,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 11: {
-                ItemListAdapter adapter = (ItemListAdapter) ((ItemClickListener) target).owner;
+                app.calendar.ui.TaskListAdapter adapter = (app.calendar.ui.TaskListAdapter) ((ItemClickListener) target).owner;
                 ArrayList items = adapter.items;
                 int position = this.value;
                 // Value is a position; it must be inside items or remove throws
@@ -143,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 12: {
-                SideTaskFragment fragment = (SideTaskFragment) ((ItemClickListener) target).owner;
+                MultiTypeListAdapter fragment = (MultiTypeListAdapter) ((ItemClickListener) target).owner;
                 ArrayList items = fragment.items;
                 int position = this.value;
                 items.remove(position);
@@ -161,9 +157,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 if (this.value == 0) {
-                    ListPageFragment page = ((ListContainerFragment) ((PageStateHandler) target).owner).currentPage;
+                    SideTaskSelectorFragment2 page = ((SideTaskPagerAdapter) ((PageListener) target).adapter).currentFragment;
                     if (page != null) {
-                        page.refresh();
+                        page.loadTasks();
                     }
                 }
                 break;
@@ -228,9 +224,9 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
                 return;
-            // Any action not listed above treats the target as a ProgressController.
+            // Any action not listed above treats the target as a ProgressBar.
             default:
-                ProgressController controller = (ProgressController) target;
+                ProgressBar controller = (ProgressBar) target;
                 controller.setProgress(this.value);
                 break;
         }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.dallevia.pomodoro.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -19,7 +20,6 @@ import app.support.DateScreenUtils;
 import com.dallevia.group.GroupDetailActivity;
 import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.newtask.NewTaskActivity;
-import com.dallevia.pomodoro.R$string;
 import com.dallevia.task.SearchActivity;
 
 /**
@@ -86,7 +86,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 new Handler().postDelayed(new ActionRunnable(14, this), 500L);
                 return true;
             case 2:
-                ((SearchView) obj).q();
+                ((SearchView) obj).setQuery(((SearchView) obj).getQuery(), true);
                 return true;
             case 3:
                 GroupMessageFragment groupMessageFragment = (GroupMessageFragment) obj;
@@ -94,12 +94,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     return z;
                 }
                 // Assumes the fragment is hosted by GroupDetailActivity.
-                GroupDetailActivity groupDetailActivity = (GroupDetailActivity) groupMessageFragment.e();
+                GroupDetailActivity groupDetailActivity = (GroupDetailActivity) groupMessageFragment.getActivity();
                 // Blank input resets any reply target and the hint instead of sending a message.
                 if (groupMessageFragment.inputEditText.getText().toString().trim().equals("")) {
                     groupMessageFragment.inputEditText.setText("");
                     groupMessageFragment.replyTarget = null;
-                    groupMessageFragment.inputEditText.setHint(groupDetailActivity.getString(R$string.group_detail_write_message));
+                    groupMessageFragment.inputEditText.setHint(groupDetailActivity.getString(R.string.group_detail_write_message));
                     ((InputMethodManager) groupDetailActivity.getSystemService("input_method")).hideSoftInputFromWindow(groupMessageFragment.rootView.getWindowToken(), 2);
                     groupMessageFragment.inputEditText.clearFocus();
                 } else {

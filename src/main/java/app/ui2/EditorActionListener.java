@@ -19,8 +19,8 @@ import app.support.TaskStatistics;
 import com.dallevia.project.FolderInfoActivity;
 import com.dallevia.project.ProjectInfoActivity;
 import com.dallevia.task.TaskDetailActivity;
-import model.Subtask;
-import model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.Date;
 import java.util.UUID;
@@ -59,13 +59,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 editText1.clearFocus();
             }else {
                 TaskStatistics dh = TaskStatistics.getInstance();
-                String taskId = ((Task2) owner.data).id;
+                String taskId = ((Task2) owner.data).uuid;
                 dh.getClass();
                 // The new subtask takes the task's highest existing score, which fixes its order.
                 double score = dh.maxSubtaskScore(taskId);
                 Subtask subtask = new Subtask(UUID.randomUUID().toString(), new Date(),
                         false, editText1.getText().toString().trim(), score, false,
-                        false, ((Task2) owner.data).id);
+                        false, ((Task2) owner.data).uuid);
                 TaskStatistics.getInstance().saveSubtask(subtask);
                 // The task is expanded only when its first subtask is added, so a collapse the
                 // user chose earlier is kept.
@@ -75,7 +75,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 ((Task2) owner.data).hasSubtasks = true;
                 ((Task2) owner.data).synced = false;
                 TaskStatistics.getInstance().saveTask((Task2) owner.data);
-                DetailItem listItem = new DetailItem(6);
+                ListItem listItem = new ListItem(6);
                 listItem.data = subtask;
                 // The insert position is worked out again after the add, and minus one points at
                 // the row just inserted.

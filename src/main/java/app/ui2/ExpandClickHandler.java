@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.support.TaskStatistics;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.dallevia.pomodoro.R;
@@ -7,9 +9,7 @@ import com.dallevia.task.TaskActivity;
 
 import java.util.ArrayList;
 
-import app.graphics.DrawableUtils;
-import app.model.Task2;
-import app.store.TaskStore;
+import app.model.task.Task2;
 import app.support.DateScreenUtils;
 
 /**
@@ -40,15 +40,15 @@ public final class ExpandClickHandler implements View.OnClickListener {
             // that snapshot.
             ArrayList dates = context.snapshotItems(adapter.items);
             Task2 task = this.task;
-            if (task.isSubtasksShown()) {
+            if (task.isExpanded()) {
                 // The new state is saved before reloading, so the rebuilt list reflects it.
-                task.subtasksShown = false;
-                TaskStore.update(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_down_indicator));
+                task.expanded = false;
+                TaskStatistics.saveTask(task);
+                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_down_indicator));
             } else {
-                task.subtasksShown = true;
-                TaskStore.update(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_up_indicator));
+                task.expanded = true;
+                TaskStatistics.saveTask(task);
+                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_up_indicator));
             }
             context.reloadItems(dates, false);
         } else {
@@ -57,14 +57,14 @@ public final class ExpandClickHandler implements View.OnClickListener {
             if (DateScreenUtils.isRapidClick()) return;
             ArrayList dates = context.snapshotItems(adapter.items);
             Task2 task = this.task;
-            if (task.isSubtasksShown()) {
-                task.subtasksShown = false;
-                TaskStore.update(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_down_indicator));
+            if (task.isExpanded()) {
+                task.expanded = false;
+                TaskStatistics.saveTask(task);
+                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_down_indicator));
             } else {
-                task.subtasksShown = true;
-                TaskStore.update(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_up_indicator));
+                task.expanded = true;
+                TaskStatistics.saveTask(task);
+                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_up_indicator));
             }
             context.reloadItems(dates, false);
         }

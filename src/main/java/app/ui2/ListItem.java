@@ -1,6 +1,6 @@
 package app.ui2;
 
-import model.Subtask;
+import app.model.task.Subtask;
 
 /**
  * One row in the task detail list; data is set only for subtask rows.

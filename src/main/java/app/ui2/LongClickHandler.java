@@ -22,10 +22,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (this.mode != 0) {
-            ((TaskDetailActivity) adapter.activity).dragHelper.v0(holder);
+            ((TaskDetailActivity) adapter.activity).recyclerView.startDrag(holder);
             return true;
         } else {
-            ((TaskDetailActivity) adapter.activity).dragHelper.v0(holder);
+            ((TaskDetailActivity) adapter.activity).recyclerView.startDrag(holder);
             return true;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,11 +33,9 @@ import app.calendar.ui.TextViewHolder;
 import app.calendar.ui.WeekViewHolder;
 import app.ui5.MultiCallback;
 import app.dispatch2.LoadTaskRunnable;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Task2;
-import app.compat.ColorCompat;
-import app.compat.DrawableUtils;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 
 import com.dallevia.common.XCRoundImageView;
 import com.dallevia.pomodoro.R;
@@ -93,7 +92,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
     public static int getPomodoroIcon(MultiTypeListAdapter this$0, PomodoroRecord pomodoroRecord) {
         // Ratios are bucketed in quarters: 1.0 or more is full, 0.8 is the 0.75 bucket, 0.3 is the
         // 0.25 bucket, and anything under 0.25, including 0 or negatives, gets the smallest icon.
-        float pomodoroRatio = pomodoroRecord.getRatio();
+        float pomodoroRatio = pomodoroRecord.getProgress();
 
         int resId;
         if (pomodoroRatio >= 1.0f) {
@@ -186,12 +185,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     // Selection is decided by membership of the project id in items, so duplicate
                     // ids in items have no extra effect.
-                    if (this.items.contains(((Project) projectList.get(position)).id)) {
-                        baseView.setBackgroundColor(ColorCompat.getColor(applicationContext, R.color.bgTableItemSelected));
-                        selectedFlag.setImageDrawable(DrawableUtils.getDrawable(applicationContext, R.drawable.folder_selected_flag));
+                    if (this.items.contains(((Project) projectList.get(position)).uuid)) {
+                        baseView.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgTableItemSelected));
+                        selectedFlag.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.folder_selected_flag));
                     } else {
-                        baseView.setBackgroundColor(ColorCompat.getColor(applicationContext, R.color.bgMain));
-                        selectedFlag.setImageDrawable(DrawableUtils.getDrawable(applicationContext, R.drawable.tag_unselected_flag));
+                        baseView.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgMain));
+                        selectedFlag.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.tag_unselected_flag));
                     }
                 } else {
                     ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
@@ -217,7 +216,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewHolder.avatarImage.setVisibility(4);
                         viewHolder.badgeView.setVisibility(0);
                         viewHolder.nameText.setText(project.getName());
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(
                                 new ProjectIconRunnable(this, project, viewHolder, 1));
                         break;
                     case 3000:
@@ -225,7 +224,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         viewHolder.avatarImage.setVisibility(4);
                         viewHolder.badgeView.setVisibility(0);
                         viewHolder.nameText.setText(project.getName());
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(
                                 new ProjectIconRunnable(this, project, viewHolder, 0));
                         break;
                     case 4000:
@@ -333,12 +332,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 Project selectedProject = (Project) projects.get(position);
                 // For project pickers auxData holds the selected project id as a String; a null id
                 // on a project throws here.
-                if (selectedProject.id.equals((String) this.auxData)) {
+                if (selectedProject.uuid.equals((String) this.auxData)) {
                     viewHolder.selectionView.setBackgroundColor(
-                            ColorCompat.getColor(context, R.color.bgTableItemSelected));
+                            ContextCompat.getColor(context, R.color.bgTableItemSelected));
                     viewHolder.flagImage.setVisibility(0);
                 } else {
-                    viewHolder.selectionView.setBackgroundColor(ColorCompat.getColor(context, R.color.bgMain));
+                    viewHolder.selectionView.setBackgroundColor(ContextCompat.getColor(context, R.color.bgMain));
                     viewHolder.flagImage.setVisibility(4);
                 }
                 viewHolder.selectionView.setOnClickListener(new ViewClickHandler(this, 28, selectedProject));
@@ -366,7 +365,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         // The result is unused; the call has no effect on the formatted text.
                         Locale.getDefault();
                         eventViewHolder.noteView.setText(" " + DateScreenUtils.formatRelativeDate(activity, timeInMillis));
-                        eventViewHolder.noteView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                        eventViewHolder.noteView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                     } else {
                         eventViewHolder.noteView.setVisibility(8);
                     }
@@ -382,18 +381,18 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // the listener must remove itself once it has run.
                     observer.addOnPreDrawListener(new LineCountPreDrawListener(this, eventViewHolder, task2, 1));
 
-                    titleView.setText(task2.name);
+                    titleView.setText(task2.title);
                     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; setFlags replaces all paint flags,
                     // which is why anti-aliasing is set again on the next line.
                     titleView.getPaint().setFlags(16);
                     titleView.getPaint().setAntiAlias(true);
-                    titleView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                    titleView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
 
                     avatarView.setBackgroundResource(R.drawable.complete_btn_done);
                     avatarView.setOnClickListener(new ItemClickListener(this, 2, eventViewHolder));
 
                     LoadTaskRunnable runnable = new LoadTaskRunnable(13, this, task2, eventViewHolder, false);
-                    ((Executor) ReminderNotifier.getInstance().executor).execute(runnable);
+                    ((Executor) ReminderNotifier.getExecutor().host).execute(runnable);
 
                     // All three indicators are hidden first so a recycled holder does not keep
                     // icons from a previous task.
@@ -432,7 +431,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         itemViewHolder.avatar.setVisibility(4);
                         itemViewHolder.flagIcon.setVisibility(0);
                         itemViewHolder.title.setText(project.getName());
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(
                                 new ProjectIconLoader(this, project, itemViewHolder, 1));
                         break;
                     case 3000:
@@ -440,7 +439,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         itemViewHolder.avatar.setVisibility(4);
                         itemViewHolder.flagIcon.setVisibility(0);
                         itemViewHolder.title.setText(project.getName());
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(
                                 new ProjectIconLoader(this, project, itemViewHolder, 0));
                         break;
                     case 4000:
@@ -544,13 +543,13 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
                 Project currentProject = (Project) projects.get(position);
-                if (currentProject.id.equals((String) this.auxData)) {
+                if (currentProject.uuid.equals((String) this.auxData)) {
                     itemViewHolder.divider.setBackgroundColor(
-                            ColorCompat.getColor(context2, R.color.bgTableItemSelected));
+                            ContextCompat.getColor(context2, R.color.bgTableItemSelected));
                     itemViewHolder.icon.setVisibility(0);
                 } else {
                     itemViewHolder.divider.setBackgroundColor(
-                            ColorCompat.getColor(context2, R.color.bgMain));
+                            ContextCompat.getColor(context2, R.color.bgMain));
                     itemViewHolder.icon.setVisibility(4);
                 }
                 itemViewHolder.divider.setOnClickListener(new ItemClickListener(this, 8, currentProject));

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +10,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.dialog.BaseDialogFragment;
-import app.helper.ToastHelper;
-import app.listener.ConfirmClickListener;
-import app.listener.ConsumeTouchListener;
-import app.model.Task2;
-import app.settings.FrequencySelectListener;
+import app.dispatch4.ToastHelper;
+import app.ui.callbacks2.ConfirmClickListener;
+import app.touch.ConsumeTouchListener;
+import app.model.task.Task2;
+import app.frequency.FrequencySelectListener;
 import app.support.DateScreenUtils;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -44,14 +45,14 @@ public class PomodoroInfoDialog extends BaseDialogFragment {
         super(style, context);
 
         this.callback = listener;
-        this.initialPomodoroCount = task.estimatedPomodoroNum;
-        this.lengthMinutes = task.getPomodoroTime().intValue() / 60;
+        this.initialPomodoroCount = task.estimatedPomodoros;
+        this.lengthMinutes = task.getPomodoroDuration().intValue() / 60;
         this.selectedLength = this.lengthMinutes;
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onResume() {
+        super.onResume();
 
         View baseView = this.rootView.findViewById(R.id.base_view);
         this.descriptionView = (TextView) this.rootView.findViewById(R.id.description);
@@ -79,7 +80,7 @@ public class PomodoroInfoDialog extends BaseDialogFragment {
         // Offers lengths from 1 to 480 minutes, so position is minutes minus one; a length of 0
         // would select position -1.
         while (minutes < 481) {
-            values.add(String.format(this.m(R.string.report_focus_time_minute), minutes++));
+            values.add(String.format(this.getString(R.string.report_focus_time_minute), minutes++));
         }
 
         picker.setData(values);
@@ -93,23 +94,23 @@ public class PomodoroInfoDialog extends BaseDialogFragment {
 
     public final void updateDescription() {
         // Skips the update when the fragment is not attached, since resources come from its host.
-        if (this.p()) {
-            String lengthText = String.format(this.i().getString(R.string.report_focus_time_minute), this.lengthMinutes);
+        if (this.isAdded()) {
+            String lengthText = String.format(this.getContext().getString(R.string.report_focus_time_minute), this.lengthMinutes);
             // Total is length times count in seconds; 25 minutes with 4 pomodoros gives 6000.
             String totalText = DateScreenUtils.formatFocusTime(this.lengthMinutes * 60 * this.initialPomodoroCount);
-            this.descriptionView.setText(String.format(this.i().getString(R.string.task_detail_pomodoro_num_desc), this.initialPomodoroCount, lengthText, totalText));
+            this.descriptionView.setText(String.format(this.getContext().getString(R.string.task_detail_pomodoro_num_desc), this.initialPomodoroCount, lengthText, totalText));
         }
 
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removes the title bar and uses a transparent window, so the layout draws its own frame.
-        this.v0.requestWindowFeature(1);
-        this.v0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.v0.getWindow().addFlags(131072);
+        requireDialog().requestWindowFeature(1);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().addFlags(131072);
         this.rootView = inflater.inflate(R.layout.pomodoro_info_dialog_layout, container, false);
-        this.V();
+        this.initDialog();
         return this.rootView;
     }
 

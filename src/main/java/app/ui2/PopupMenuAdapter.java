@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -9,7 +10,6 @@ import account.LabelHolder;
 import app.ui.ClickDispatcher;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
-import compat.ColorCompat;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public final class PopupMenuAdapter extends BaseAdapter {
             holder = new LabelHolder();
             holder.label = contentView.findViewById(R.id.action_item_title);
             // The colour is set once at inflate, so recycled rows keep it.
-            holder.label.setTextColor(ColorCompat.getColor(BaseApplication.appContext, R.color.themeRed));
+            holder.label.setTextColor(ContextCompat.getColor(BaseApplication.context, R.color.themeRed));
             contentView.setTag(holder);
         } else {
             holder = (LabelHolder) contentView.getTag();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dallevia.task.TaskActivity;
 
-import dialog.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Single-task version of the priority menu; mode 0 sets priority 3, and any mode beyond 2 sets

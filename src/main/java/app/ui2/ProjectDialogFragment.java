@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.dallevia.task.CustomLinearLayoutManager;
 import java.util.ArrayList;
 
 import app.dialog.BaseDialogFragment;
-import app.model.Project;
+import app.model.task.Project;
 import app.support.TaskStatistics;
 
 /**
@@ -41,22 +42,22 @@ public class ProjectDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        v0.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        v0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        v0.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        contentView = inflater.inflate(R.layout.project_dialog_layout, container, false);
-        ((TextView) contentView.findViewById(R.id.title)).setText(title);
-        V();
-        return contentView;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        rootView = inflater.inflate(R.layout.project_dialog_layout, container, false);
+        ((TextView) rootView.findViewById(R.id.title)).setText(title);
+        initDialog();
+        return rootView;
     }
 
     @Override
-    public final void D() {
-        super.D();
-        projectList = (RecyclerView) contentView.findViewById(R.id.project_list);
+    public final void onResume() {
+        super.onResume();
+        projectList = (RecyclerView) rootView.findViewById(R.id.project_list);
         TaskStatistics.getInstance().getClass();
-        ArrayList<Project> rootProjects = TaskStatistics.listRootTasks();
+        ArrayList<Project> rootProjects = TaskStatistics.listSelectableProjects();
         // The projectNames array is filled in but never read afterwards.
         String[] projectNames = new String[rootProjects.size()];
         int selectedIndex = -1;
@@ -64,7 +65,7 @@ public class ProjectDialogFragment extends BaseDialogFragment {
             projectNames[i] = rootProjects.get(i).getName();
             // originalName is compared with the project id, not the project name. If nothing
             // matches, selectedIndex stays -1.
-            if (originalName.equals(rootProjects.get(i).id)) {
+            if (originalName.equals(rootProjects.get(i).uuid)) {
                 selectedIndex = i;
             }
         }
@@ -73,13 +74,13 @@ public class ProjectDialogFragment extends BaseDialogFragment {
         // These earlier values are overwritten a few lines below; the final data is rootProjects
         // and the final selection is selectedIndex.
         adapter.selectedIndex = 0;
-        adapter.data = new ArrayList();
-        adapter.host = activity;
-        adapter.data = rootProjects;
+        adapter.dataOrActivity = new ArrayList();
+        adapter.contextOrMode = activity;
+        adapter.dataOrActivity = rootProjects;
         adapter.selectedIndex = selectedIndex;
-        adapter.pomodoro = this;
+        adapter.eventRecord = this;
         projectList.setLayoutManager(new CustomLinearLayoutManager());
         projectList.setAdapter(adapter);
-        contentView.findViewById(R.id.base_view).setOnClickListener(new ToolbarClickListener(3));
+        rootView.findViewById(R.id.base_view).setOnClickListener(new ToolbarClickListener(3));
     }
 }

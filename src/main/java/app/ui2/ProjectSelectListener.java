@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.Project;
+import app.model.task.Project;
 
 /**
  * Callback that receives the project the user picked.

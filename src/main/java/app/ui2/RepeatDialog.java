@@ -1,7 +1,9 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +14,16 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.dallevia.pomodoro.R;
 
 import sorting.WeekdayComparator;
-import helpers.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.support.DateScreenUtils;
-import handlers.ConfirmClickListener;
-import handlers.ConsumeTouchListener;
+import app.ui.callbacks2.ConfirmClickListener;
+import app.touch.ConsumeTouchListener;
 import app.ui.ViewClickHandler;
-import resources.ColorCompat;
-import resources.DrawableUtils;
-import dialogs.BaseDialogFragment;
-import pickers.FrequencySelectListener;
-import model.Task2;
+import app.dialog.BaseDialogFragment;
+import app.frequency.FrequencySelectListener;
+import app.model.task.Task2;
 import app.ui4.ActionDispatcher;
-import text.Strings;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,8 +61,8 @@ public class RepeatDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated() {
-        super.onViewCreated();
+    public final void onResume() {
+        super.onResume();
         View baseView = this.rootView.findViewById(R.id.base_view);
         this.descriptionText = (TextView) this.rootView.findViewById(R.id.description);
         this.frequencyPicker = (WheelPicker) this.rootView.findViewById(R.id.frequency);
@@ -83,10 +83,10 @@ public class RepeatDialog extends BaseDialogFragment {
         picker.setOnItemSelectedListener(new FrequencySelectListener(20, this));
         picker = this.repeatTypePicker;
         items = new ArrayList();
-        items.add(this.context.getString(R.string.task_detail_repeat_days));
-        items.add(this.context.getString(R.string.task_detail_repeat_weeks));
-        items.add(this.context.getString(R.string.task_detail_repeat_months));
-        items.add(this.context.getString(R.string.task_detail_repeat_years));
+        items.add(this.hostActivity.getString(R.string.task_detail_repeat_days));
+        items.add(this.hostActivity.getString(R.string.task_detail_repeat_weeks));
+        items.add(this.hostActivity.getString(R.string.task_detail_repeat_months));
+        items.add(this.hostActivity.getString(R.string.task_detail_repeat_years));
         picker.setData(items);
         WheelPicker typePicker = this.repeatTypePicker;
         typePicker.setOnItemSelectedListener(new ActionDispatcher(16, this));
@@ -120,35 +120,35 @@ public class RepeatDialog extends BaseDialogFragment {
             dayView.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(this, dayView, 0));
             WheelPicker intervalPicker = this.frequencyPicker;
             // An interval of 0 is treated like 1 and shown at position 0.
-            if (task.repeatInterval == 0) {
-                intervalPicker.f(0, false);
+            if (task.repeatType == 0) {
+                intervalPicker.setSelectedItemPosition(0, false);
             } else {
-                intervalPicker.f(task.repeatInterval - 1, false);
+                intervalPicker.setSelectedItemPosition(task.repeatType - 1, false);
             }
 
-            String repeatType = task.repeatType;
+            String repeatType = task.repeatUnit;
             switch (repeatType) {
                 case "months":
                     typePicker = this.repeatTypePicker;
-                    typePicker.f(2, false);
+                    typePicker.setSelectedItemPosition(2, false);
                     break;
                 case "weeks":
                     typePicker = this.repeatTypePicker;
-                    typePicker.f(1, false);
+                    typePicker.setSelectedItemPosition(1, false);
                     break;
                 case "years":
                     typePicker = this.repeatTypePicker;
-                    typePicker.f(3, false);
+                    typePicker.setSelectedItemPosition(3, false);
                     break;
                 // Any unknown or "days" repeat type falls back to the days position.
                 default:
                     typePicker = this.repeatTypePicker;
-                    typePicker.f(0, false);
+                    typePicker.setSelectedItemPosition(0, false);
             }
 
             // Task must be set before onViewCreated runs, and its repeatType and repeatWeekdays
             // must not be null.
-            if (task.repeatType.equals("weeks")) {
+            if (task.repeatUnit.equals("weeks")) {
                 this.setWeekdaysEnabled();
                 String weekdaysString = task.repeatWeekdays;
                 this.selectWeekdays(weekdaysString);
@@ -184,7 +184,7 @@ public class RepeatDialog extends BaseDialogFragment {
 
         for (int count = selectedWeekdays.size(); i < count; ++i) {
             if (i != selectedWeekdays.size() - 1) {
-                selectedWeekdaysValues = Strings.newBuilder(selectedWeekdaysValues).append(String.valueOf(selectedWeekdays.get(i))).append(",").toString();
+                selectedWeekdaysValues = StringUtils.newBuilder(selectedWeekdaysValues).append(String.valueOf(selectedWeekdays.get(i))).append(",").toString();
             } else {
                 selectedWeekdaysValues = selectedWeekdaysValues + String.valueOf(selectedWeekdays.get(i));
             }
@@ -231,7 +231,7 @@ public class RepeatDialog extends BaseDialogFragment {
                 index = 6;
             }
 
-            ((TextView) weekdayViews.get(index)).setBackground(DrawableUtils.getDrawable(this.context, R.drawable.weekdays_selected_bg));
+            ((TextView) weekdayViews.get(index)).setBackground(ContextCompat.getDrawable(this.hostActivity, R.drawable.weekdays_selected_bg));
             ((TextView) weekdayViews.get(index)).setTextColor(-1);
             Map selectedTag = (Map) ((TextView) weekdayViews.get(index)).getTag();
             selectedTag.put("isSelected", true);
@@ -244,8 +244,8 @@ public class RepeatDialog extends BaseDialogFragment {
         int size = this.weekdayViews.size();
         for (; i < size; ++i) {
             TextView weekdayView = (TextView) this.weekdayViews.get(i);
-            weekdayView.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.weekdays_disable_bg));
-            weekdayView.setTextColor(ColorCompat.getColor(this.context, R.color.textDesc));
+            weekdayView.setBackground(ContextCompat.getDrawable(this.hostActivity, R.drawable.weekdays_disable_bg));
+            weekdayView.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.textDesc));
         }
     }
 
@@ -254,8 +254,8 @@ public class RepeatDialog extends BaseDialogFragment {
         int size = this.weekdayViews.size();
         for (; i < size; ++i) {
             TextView weekdayView = (TextView) this.weekdayViews.get(i);
-            weekdayView.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.weekdays_enable_bg));
-            weekdayView.setTextColor(ColorCompat.getColor(this.context, R.color.themeRed));
+            weekdayView.setBackground(ContextCompat.getDrawable(this.hostActivity, R.drawable.weekdays_enable_bg));
+            weekdayView.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.themeRed));
         }
     }
 
@@ -267,7 +267,7 @@ public class RepeatDialog extends BaseDialogFragment {
         String descriptionTextString;
         switch (repeatType) {
             case 0:
-                descriptionTextString = frequency == 1 ? this.context.getString(R.string.task_detail_repeat_every_day) : String.format(this.context.getString(R.string.task_detail_repeat_every_days), frequency);
+                descriptionTextString = frequency == 1 ? this.hostActivity.getString(R.string.task_detail_repeat_every_day) : String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_days), frequency);
                 this.descriptionText.setText(descriptionTextString);
                 break;
             case 1:
@@ -288,31 +288,31 @@ public class RepeatDialog extends BaseDialogFragment {
                     // after the name before it.
                     if (!((String) weekdays.get(i)).equals("")) {
                         if (i == weekdays.size() - 1) {
-                            weekdayNames = Strings.newBuilder(weekdayNames).append(DateScreenUtils.weekdayName(Integer.valueOf((String) weekdays.get(i)))).toString();
+                            weekdayNames = StringUtils.newBuilder(weekdayNames).append(DateScreenUtils.weekdayName(Integer.valueOf((String) weekdays.get(i)))).toString();
                         } else {
-                            weekdayNames = Strings.newBuilder(weekdayNames).append(DateScreenUtils.weekdayName(Integer.valueOf((String) weekdays.get(i))))
-                                    .append(this.context.getString(R.string.task_detail_repeat_weekday_separator)).toString();
+                            weekdayNames = StringUtils.newBuilder(weekdayNames).append(DateScreenUtils.weekdayName(Integer.valueOf((String) weekdays.get(i))))
+                                    .append(this.hostActivity.getString(R.string.task_detail_repeat_weekday_separator)).toString();
                         }
                     }
                 }
 
                 String description;
                 if (frequency == 1) {
-                    description = String.format(this.context.getString(R.string.task_detail_repeat_every_week), weekdayNames);
+                    description = String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_week), weekdayNames);
                     this.descriptionText.setText(description);
                 } else {
                     // Here placeholders are replaced by hand rather than through String.format, so
                     // the weeks string must contain literal %d and %s.
-                    description = this.context.getString(R.string.task_detail_repeat_every_weeks).replace("%d", String.valueOf(frequency)).replace("%s", weekdayNames);
+                    description = this.hostActivity.getString(R.string.task_detail_repeat_every_weeks).replace("%d", String.valueOf(frequency)).replace("%s", weekdayNames);
                     this.descriptionText.setText(description);
                 }
                 break;
             case 2:
-                descriptionTextString = frequency == 1 ? this.context.getString(R.string.task_detail_repeat_every_month) : String.format(this.context.getString(R.string.task_detail_repeat_every_months), frequency);
+                descriptionTextString = frequency == 1 ? this.hostActivity.getString(R.string.task_detail_repeat_every_month) : String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_months), frequency);
                 this.descriptionText.setText(descriptionTextString);
                 break;
             default:
-                descriptionTextString = frequency == 1 ? this.context.getString(R.string.task_detail_repeat_every_year) : String.format(this.context.getString(R.string.task_detail_repeat_every_years), frequency);
+                descriptionTextString = frequency == 1 ? this.hostActivity.getString(R.string.task_detail_repeat_every_year) : String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_years), frequency);
                 this.descriptionText.setText(descriptionTextString);
                 break;
         }
@@ -320,15 +320,15 @@ public class RepeatDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Feature 1 is FEATURE_NO_TITLE, and the transparent background lets the layout draw its
         // own frame.
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().requestWindowFeature(1);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 131072 is FLAG_ALT_FOCUSABLE_IM.
-        this.dialog.getWindow().addFlags(131072);
+        requireDialog().getWindow().addFlags(131072);
         this.rootView = inflater.inflate(R.layout.repeat_dialog_layout, container, false);
-        this.onLayoutInflated();
+        this.initDialog();
         return this.rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -10,13 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.compat.ColorCompat;
-import app.menu.SwipeMenu;
-import app.model.Task2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import app.model.task.Task2;
 import app.support.DateScreenUtils;
-import app.swipemenu.ItemClickListener;
-import app.swipemenu.SwipeMenuCreator;
-import app.swipemenu.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.SearchActivity;
 import com.dallevia.task.TaskDetailActivity;
@@ -24,7 +24,7 @@ import com.dallevia.task.TaskDetailActivity;
 /**
  * Opens a search result on tap and builds the swipe menus for each row type.
  */
-public final class SearchMenuCallbacks implements ItemClickListener, SwipeMenuCreator {
+public final class SearchMenuCallbacks implements SwipeItemClickListener, SwipeMenuCreator {
    public final SearchActivity activity;
 
    public SearchMenuCallbacks(SearchActivity activity) {
@@ -36,7 +36,7 @@ public final class SearchMenuCallbacks implements ItemClickListener, SwipeMenuCr
       SearchActivity searchActivity = this.activity;
       // Guards against a tap on a row past the end of the result list.
       if (position < searchActivity.taskItems.size()) {
-         Task2 task = ((TaskItem)searchActivity.taskAdapter.items.get(position)).task;
+         Task2 task = ((TaskDraft)searchActivity.taskAdapter.items.get(position)).task;
          if (task != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("task", task);
@@ -45,14 +45,14 @@ public final class SearchMenuCallbacks implements ItemClickListener, SwipeMenuCr
             // Request code 99 lets the activity recognize the result from the detail screen.
             searchActivity.startActivityForResult(intent, 99);
             searchActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            searchActivity.listHelper.refreshList();
+            searchActivity.recyclerView.closeMenu();
          }
       }
 
    }
 
    @Override
-   public void buildSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+   public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
       Context context = this.activity;
       // Every item is 50dp wide, and titles are cut with an ellipsis to fit that width.
       int width = DateScreenUtils.dpToPx(context, 50);
@@ -69,73 +69,73 @@ public final class SearchMenuCallbacks implements ItemClickListener, SwipeMenuCr
          TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
          title = TextUtils.ellipsize(title, paint, (float)width, truncateAt).toString();
          item = new SwipeMenuItem(context);
-         item.setIcon(R.drawable.priority_right_menu);
-         item.title = title;
-         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         item.titleSize = 10;
-         item.width = width;
+         item.setImage(R.drawable.priority_right_menu);
+         item.setText(title);
+         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         item.setTextSize(10);
+         item.setWidth(width);
          // A height of -1 fills the row height.
-         item.height = -1;
+         item.setHeight(-1);
          rightMenu.addMenuItem(item);
          item = new SwipeMenuItem(context);
          title = context.getString(R.string.task_detail_deadline_title);
          title = TextUtils.ellipsize(title, measureView.getPaint(), (float)width, truncateAt).toString();
-         item.setIcon(R.drawable.deadline_right_menu);
-         item.title = title;
-         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         item.titleSize = 10;
-         item.width = width;
-         item.height = -1;
+         item.setImage(R.drawable.deadline_right_menu);
+         item.setText(title);
+         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         item.setTextSize(10);
+         item.setWidth(width);
+         item.setHeight(-1);
          rightMenu.addMenuItem(item);
          title = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), measureView.getPaint(), (float)width, truncateAt).toString();
          SwipeMenuItem deleteItem = new SwipeMenuItem(context);
-         deleteItem.setIcon(R.drawable.delete_right_menu);
-         deleteItem.title = title;
-         deleteItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         deleteItem.titleSize = 10;
-         deleteItem.width = width;
-         deleteItem.height = -1;
+         deleteItem.setImage(R.drawable.delete_right_menu);
+         deleteItem.setText(title);
+         deleteItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         deleteItem.setTextSize(10);
+         deleteItem.setWidth(width);
+         deleteItem.setHeight(-1);
          rightMenu.addMenuItem(deleteItem);
          item = new SwipeMenuItem(context);
          title = context.getString(R.string.task_today_add);
          title = TextUtils.ellipsize(title, measureView.getPaint(), (float)width, truncateAt).toString();
-         item.setIcon(R.drawable.today_left_menu);
-         item.title = title;
-         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         item.titleSize = 10;
-         item.width = width;
-         item.height = -1;
+         item.setImage(R.drawable.today_left_menu);
+         item.setText(title);
+         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         item.setTextSize(10);
+         item.setWidth(width);
+         item.setHeight(-1);
          leftMenu.addMenuItem(item);
          item = new SwipeMenuItem(context);
          title = context.getString(R.string.task_detail_pomodoro_num);
          title = TextUtils.ellipsize(title, measureView.getPaint(), (float)width, truncateAt).toString();
-         item.setIcon(R.drawable.pomodoro_left_menu);
-         item.title = title;
-         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         item.titleSize = 10;
-         item.width = width;
-         item.height = -1;
+         item.setImage(R.drawable.pomodoro_left_menu);
+         item.setText(title);
+         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         item.setTextSize(10);
+         item.setWidth(width);
+         item.setHeight(-1);
          leftMenu.addMenuItem(item);
          title = TextUtils.ellipsize(context.getString(R.string.tag_title), measureView.getPaint(), (float)width, truncateAt).toString();
          item = new SwipeMenuItem(context);
-         item.setIcon(R.drawable.tag_left_menu);
-         item.title = title;
-         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         item.titleSize = 10;
-         item.width = width;
-         item.height = -1;
+         item.setImage(R.drawable.tag_left_menu);
+         item.setText(title);
+         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         item.setTextSize(10);
+         item.setWidth(width);
+         item.setHeight(-1);
          leftMenu.addMenuItem(item);
       }
 
       if (viewType == 10) {
          title = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), measureView.getPaint(), (float)width, TextUtils.TruncateAt.END).toString();
          item = new SwipeMenuItem(context);
-         item.setIcon(R.drawable.delete_right_menu);
-         item.title = title;
-         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-         item.titleSize = 10;
-         item.width = width;
-         item.height = -1;
+         item.setImage(R.drawable.delete_right_menu);
+         item.setText(title);
+         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+         item.setTextSize(10);
+         item.setWidth(width);
+         item.setHeight(-1);
          rightMenu.addMenuItem(item);
       }
 

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Task2;
+import app.model.task.Task2;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
-import app.touch.ItemMoveCallback;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 import app.ui.MainListAdapter;
 
 import com.dallevia.task.SearchActivity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Handles drag reordering in the search list and delivers search results.
  */
-public final class SearchMoveCallback implements ListCallback, ItemMoveCallback
+public final class SearchMoveCallback implements ListCallback, OnItemMoveListener
 {
     public final SearchActivity activity;
 
@@ -30,7 +30,7 @@ public final class SearchMoveCallback implements ListCallback, ItemMoveCallback
     }
 
     @Override
-    public boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
+    public boolean onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
     {
         source.getItemViewType();
         target.getItemViewType();
@@ -51,20 +51,20 @@ public final class SearchMoveCallback implements ListCallback, ItemMoveCallback
         // Keeps the last index whose priority is 1, not the first.
         for (int i = 0; i < adapter.items.size(); ++i)
         {
-            if (((TaskItem) adapter.items.get(i)).priority == 1)
+            if (((TaskDraft) adapter.items.get(i)).priority == 1)
             {
                 firstTaskPosition = i;
             }
         }
 
-        List<TaskItem> taskItems = adapter.items.subList(0, firstTaskPosition + 1);
+        List<TaskDraft> taskItems = adapter.items.subList(0, firstTaskPosition + 1);
         // The swap happens before the new rank is worked out, so the neighbours read below are
         // already in their new places.
         Collections.swap(adapter.items, viewHolder, target2);
 
         double rank;
 
-        Task2 task2 = ((TaskItem) adapter.items.get(target2)).task;
+        Task2 task2 = ((TaskDraft) adapter.items.get(target2)).task;
         adapter.items.size();
         taskItems.size();
 
@@ -72,30 +72,30 @@ public final class SearchMoveCallback implements ListCallback, ItemMoveCallback
         // e.g. 100.0 and 200.0 give 150.0.
         if (target2 == taskItems.size() - 2)
         {
-            rank = ((TaskItem) adapter.items.get(target2 - 1)).task.sortOrder + 10000.0;
-            task2.sortOrder = rank;
+            rank = ((TaskDraft) adapter.items.get(target2 - 1)).task.order + 10000.0;
+            task2.order = rank;
         }
         else if (target2 - 4 == 0)
         {
-            rank = ((TaskItem) adapter.items.get(target2 + 1)).task.sortOrder - 10000.0;
-            task2.sortOrder = rank;
+            rank = ((TaskDraft) adapter.items.get(target2 + 1)).task.order - 10000.0;
+            task2.order = rank;
         }
         else
         {
-            double lastRank = ((TaskItem) adapter.items.get(target2 - 1)).task.sortOrder;
-            rank = ((TaskItem) adapter.items.get(target2 + 1)).task.sortOrder;
+            double lastRank = ((TaskDraft) adapter.items.get(target2 - 1)).task.order;
+            rank = ((TaskDraft) adapter.items.get(target2 + 1)).task.order;
             rank = (lastRank + rank) / 2.0;
-            task2.sortOrder = rank;
+            task2.order = rank;
         }
 
         // Marked unsynced and saved before sync is requested, so the sync run picks it up.
         task2.synced = false;
-        TaskItem taskItem = new TaskItem(task2, 0, null, 0);
+        TaskDraft taskItem = new TaskDraft(task2, 0, null, 0);
         adapter.items.set(target2, taskItem);
 
         TaskStatistics statistics2 = TaskStatistics.getInstance();
         statistics2.saveTask(task2);
-        SyncManager2.instance.requestSync();
+        SyncManager2.instance.scheduleDelayedSync();
         adapter.notifyItemMoved(viewHolder, target2);
 
         return true;

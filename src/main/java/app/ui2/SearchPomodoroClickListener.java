@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.appcompat.app.AlertDialog;
 import android.os.Handler;
 import android.view.View;
 
@@ -16,9 +17,9 @@ public final class SearchPomodoroClickListener implements android.view.View.OnCl
     public final int mode;
     public final SearchActivity activity;
     public final int count;
-    public final e.e_2 callback;
+    public final AlertDialog callback;
 
-    public SearchPomodoroClickListener(SearchActivity searchactivity, int i, e.e_2 alertdialog, int j)
+    public SearchPomodoroClickListener(SearchActivity searchactivity, int i, AlertDialog alertdialog, int j)
     {
         activity = searchactivity;
         count = i;

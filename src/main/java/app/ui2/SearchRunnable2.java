@@ -11,11 +11,11 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class SearchRunnable2 implements Runnable {
     public final int mode;
-    public final AvatarHolder owner;
+    public final SearchRunnable owner;
     public final ArrayList results;
     public final CountDownLatch latch;
 
-    public SearchRunnable2(AvatarHolder owner, ArrayList list, CountDownLatch latch, int i) {
+    public SearchRunnable2(SearchRunnable owner, ArrayList list, CountDownLatch latch, int i) {
         this.mode = i;
         this.owner = owner;
         this.results = list;

@@ -7,14 +7,13 @@ import androidx.emoji2.text.i_2;
 
 import app.compat.TaskQueryBuilder;
 import app.filter.TaskFilter;
-import app.model.PomodoroRecord;
-import app.model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 import app.report.UiUpdateTask;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
-import app.util.StringUtils;
 
 import com.dallevia.pomodoro.PomodoroFregment;
 
@@ -46,7 +45,7 @@ public final class StatsLoader implements Runnable {
             case 0:
                 TaskStatistics instance = TaskStatistics.getInstance();
                 instance.getClass();
-                int countOverdueTaskRecords = TaskStatistics.countOverdueTaskRecords();
+                int countOverdueTaskRecords = TaskStatistics.countOverdueTasks();
                 // Counts go through i_2 with a code number; hour values go through UiUpdateTask.
                 // The code numbers differ per kind so the receiver can tell the results apart.
                 new Handler(Looper.getMainLooper()).post(new i_2(countOverdueTaskRecords, 12, this));
@@ -67,10 +66,10 @@ public final class StatsLoader implements Runnable {
                 Date endOfDayOffset3 = DateScreenUtils.endOfDayOffset(-1);
                 Date endOfDayOffset4 = DateScreenUtils.endOfDayOffset(0);
                 instance3.getClass();
-                Iterator<PomodoroRecord> it = PomodoroHelper.filterEventsInRange(queryPomodoros, endOfDayOffset3, endOfDayOffset4).iterator();
+                Iterator<PomodoroRecord> it = PomodoroHelper.splitRecordsInRange(queryPomodoros, endOfDayOffset3, endOfDayOffset4).iterator();
                 while (it.hasNext()) {
                     PomodoroRecord next = it.next();
-                    Task2 taskByUuid = TaskStatistics.getTaskByUuid(next.taskId);
+                    Task2 taskByUuid = TaskStatistics.getTaskByUuid(next.taskUuid);
                     // A record counts only when its task exists, has a completion date, and that
                     // date falls on the current day. Records of missing or unfinished tasks add
                     // nothing.
@@ -89,7 +88,7 @@ public final class StatsLoader implements Runnable {
                 // midnight could take the start and end from different days.
                 Date startOfDay = DateScreenUtils.startOfDay(new Date());
                 Date endOfDay = DateScreenUtils.endOfDay(new Date());
-                TaskQueryBuilder myDayQuery = StringUtils.createTaskQuery(false);
+                TaskQueryBuilder myDayQuery = TaskQueryBuilder.newQuery(false);
                 PomodoroFregment pomodoroFregment = AppState.pomodoroFragment;
                 myDayQuery.whereTaskStateIsDefault();
                 myDayQuery.whereMyDayBetween(startOfDay, endOfDay);
@@ -108,7 +107,7 @@ public final class StatsLoader implements Runnable {
                 instance6.getClass();
                 Date startOfDay2 = DateScreenUtils.startOfDay(new Date());
                 Date endOfDay2 = DateScreenUtils.endOfDay(new Date());
-                TaskQueryBuilder myDayQuery2 = StringUtils.createTaskQuery(false);
+                TaskQueryBuilder myDayQuery2 = TaskQueryBuilder.newQuery(false);
                 PomodoroFregment pomodoroFregment2 = AppState.pomodoroFragment;
                 myDayQuery2.whereTaskStateIsDefault();
                 myDayQuery2.whereMyDayBetween(startOfDay2, endOfDay2);
@@ -128,7 +127,7 @@ public final class StatsLoader implements Runnable {
                 PomodoroHelper.getInstance().getClass();
                 // The records are filtered again by the same week bounds used in the query, so
                 // only records inside the week are summed.
-                Iterator it2 = PomodoroHelper.filterEventsInRange(queryPomodoros2, startOfWeek, endOfWeek).iterator();
+                Iterator it2 = PomodoroHelper.splitRecordsInRange(queryPomodoros2, startOfWeek, endOfWeek).iterator();
                 while (it2.hasNext()) {
                     i += ((PomodoroRecord) it2.next()).duration;
                 }
@@ -144,7 +143,7 @@ public final class StatsLoader implements Runnable {
             case 7:
                 TaskStatistics instance11 = TaskStatistics.getInstance();
                 instance11.getClass();
-                int plannedCount = TaskStatistics.listPlannedTasks().size();
+                int plannedCount = TaskStatistics.listTodayTasks().size();
                 new Handler(Looper.getMainLooper()).post(new i_2(plannedCount, 15, this));
                 return;
             case 8:
@@ -180,7 +179,7 @@ public final class StatsLoader implements Runnable {
             case 11:
                 TaskStatistics instance13 = TaskStatistics.getInstance();
                 instance13.getClass();
-                int size3 = TaskStatistics.listDueTasks().size();
+                int size3 = TaskStatistics.listDueTodayTasks().size();
                 new Handler(Looper.getMainLooper()).post(new i_2(size3, 17, this));
                 return;
             case 12:
@@ -196,12 +195,12 @@ public final class StatsLoader implements Runnable {
             case 13:
                 TaskStatistics instance15 = TaskStatistics.getInstance();
                 instance15.getClass();
-                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, (float) TaskStatistics.sumSevenDayHours(), 11));
+                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, (float) TaskStatistics.sumWeekHours(), 11));
                 return;
             case 14:
                 TaskStatistics instance16 = TaskStatistics.getInstance();
                 instance16.getClass();
-                int countSevenDayTasks = TaskStatistics.countSevenDayTasks();
+                int countSevenDayTasks = TaskStatistics.countWeekTasks();
                 new Handler(Looper.getMainLooper()).post(new i_2(countSevenDayTasks, 21, this));
                 return;
             case 15:
@@ -263,13 +262,13 @@ public final class StatsLoader implements Runnable {
             case 23:
                 TaskStatistics instance25 = TaskStatistics.getInstance();
                 instance25.getClass();
-                float sumWeekOfHours = TaskStatistics.sumWeekOfHours();
+                float sumWeekOfHours = TaskStatistics.sumThisWeekHours();
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, sumWeekOfHours, 22));
                 return;
             case 24:
                 TaskStatistics instance26 = TaskStatistics.getInstance();
                 instance26.getClass();
-                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, (float) TaskStatistics.sumOverdueTaskHours(), 23));
+                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, (float) TaskStatistics.sumOverdueHours(), 23));
                 return;
             default:
                 TaskStatistics instance27 = TaskStatistics.getInstance();

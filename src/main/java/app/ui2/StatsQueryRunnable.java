@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.emoji2.text.i_2;
 
 import app.compat.TaskQueryBuilder;
-import app.model.PomodoroRecord;
-import app.model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 import app.report.UiUpdateTask;
 import app.support.AppState;
 import app.support.TaskStatistics;
@@ -59,7 +59,7 @@ public final class StatsQueryRunnable implements Runnable {
             case 1:
                 TaskStatistics instance2 = TaskStatistics.getInstance();
                 instance2.getClass();
-                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, TaskStatistics.sumHoursByType(taskId), 10));
+                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, TaskStatistics.sumHoursOfType(taskId), 10));
                 return;
             case 2:
                 TaskStatistics instance3 = TaskStatistics.getInstance();

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,10 @@ import com.dallevia.task.CustomLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import app.concurrent.DispatchRunnable;
+import app.runner.DispatchRunnable;
 import app.dialog.BaseDialogFragment;
 import app.report2.ReportClickListener;
-import app.support.AppExecutors;
+import app.support.ReminderNotifier;
 
 /**
  * Dialog for choosing tags, returned through the listener.
@@ -55,23 +56,23 @@ public class TagDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        v0.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        v0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        v0.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        contentView = inflater.inflate(R.layout.tag_dialog_layout, container, false);
-        V();
-        return contentView;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        rootView = inflater.inflate(R.layout.tag_dialog_layout, container, false);
+        initDialog();
+        return rootView;
     }
 
     @Override
-    public final void D() {
-        super.D();
-        tagList = (RecyclerView) contentView.findViewById(R.id.tag_list);
+    public final void onResume() {
+        super.onResume();
+        tagList = (RecyclerView) rootView.findViewById(R.id.tag_list);
         tagList.setLayoutManager(new CustomLinearLayoutManager());
-        ((Executor) AppExecutors.getInstance().executor).execute(new DispatchRunnable(9, this));
-        contentView.findViewById(R.id.base_view).setOnClickListener(new ToolbarClickListener(5));
-        ((Button) contentView.findViewById(R.id.btn_confirm)).setOnClickListener(new ReportClickListener(
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new DispatchRunnable(9, this));
+        rootView.findViewById(R.id.base_view).setOnClickListener(new ToolbarClickListener(5));
+        ((Button) rootView.findViewById(R.id.btn_confirm)).setOnClickListener(new ReportClickListener(
                 1, this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dallevia.task.TaskActivity;
 
-import dialog.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener shared by the four priority options of the multi-select menu; action picks

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -16,10 +17,9 @@ import com.dallevia.task.TaskDetailActivity;
 
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
-import drawables.DrawableUtils;
-import listeners.TaskSelectionListener;
-import model.Task2;
-import tasks.TaskScheduler;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import app.model.task.Task2;
+import app.dispatch.SslErrorTask;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,7 +29,7 @@ import java.util.concurrent.Executor;
 /**
  * Relays clicks, date and tag picks from the task list back to TaskActivity.
  */
-public final class TaskActivityListener implements DatePickListener, TagSelectListener, TaskSelectionListener {
+public final class TaskActivityListener implements DatePickListener, TagSelectListener, SwipeItemClickListener {
     public final TaskActivity activity;
 
     public TaskActivityListener(TaskActivity taskActivity) {
@@ -39,13 +39,13 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
     @Override
     public void onItemClick(View view, int position) {
         TaskActivity taskActivity = this.activity;
-        Task2 task = ((TaskItem) taskActivity.taskListAdapter.items.get(position)).task;
+        Task2 task = ((TaskDraft) taskActivity.taskListAdapter.items.get(position)).task;
         if (task != null) {
             TaskListAdapter adapter = taskActivity.taskListAdapter;
             if (adapter.selectionMode) {
                 // In selection mode rows of kind 10 cannot be selected.
-                if (((TaskItem) adapter.items.get(position)).priority != 10) {
-                    taskActivity.taskListAdapter.toggleSelection(task.id);
+                if (((TaskDraft) adapter.items.get(position)).priority != 10) {
+                    taskActivity.taskListAdapter.toggleSelection(task.uuid);
                 }
             } else {
                 Bundle bundle = new Bundle();
@@ -64,8 +64,8 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
         TaskActivity taskActivity = this.activity;
         PopupWindow popupWindow = new PopupWindow(taskActivity);
         popupWindow.setElevation(DateScreenUtils.dpToPx(taskActivity, 30));
-        popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable(taskActivity, R.drawable.pop_window_shape));
-        ColorFoodDrawable clickListener = new ColorFoodDrawable(this, popupWindow, completedTitleViewHolders, onValueSelected);
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(taskActivity, R.drawable.pop_window_shape));
+        PopupItemClickListener clickListener = new PopupItemClickListener(this, popupWindow, completedTitleViewHolders, onValueSelected);
         ListView listView = new ListView(taskActivity);
         View view2 = new View(taskActivity);
         // A spacer of 8 dp height is used as both header and footer, so header and footer
@@ -75,10 +75,10 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
         listView.addHeaderView(view2);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(clickListener);
-        listView.setAdapter(new SortMenuAdapter(this, completedTitleViewHolders, clickListener));
+        listView.setAdapter(new PopupMenuAdapter(this, completedTitleViewHolders, clickListener));
         ArrayList arrayList = new ArrayList();
         for (int i3 = 0; i3 < completedTitleViewHolders.size(); i3++) {
-            arrayList.add(taskActivity.getString(((CompletedTitleViewHolder) completedTitleViewHolders.get(i3)).titleRes));
+            arrayList.add(taskActivity.getString(((PopupMenuItem) completedTitleViewHolders.get(i3)).text));
         }
         // size the popup to its widest title
         float f2 = 0.0f;
@@ -101,12 +101,12 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
     public void onDateSelected(Date date) {
         TaskActivity taskActivity = this.activity;
         HashSet hashSet = taskActivity.taskListAdapter.selectedTasks;
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskScheduler(taskActivity, hashSet, date, 5));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new SslErrorTask(taskActivity, hashSet, date, 5));
     }
 
     @Override
     public void onTagsSelected(ArrayList tags) {
         // Tags are applied on the main thread through a posted runnable.
-        new Handler(Looper.getMainLooper()).post(new AvatarHolder(this, 5, tags));
+        new Handler(Looper.getMainLooper()).post(new SearchRunnable(this, 5, tags));
     }
 }

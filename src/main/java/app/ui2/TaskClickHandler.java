@@ -6,13 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.focus.TaskSelectorDialog;
 import app.frequency.FrequencySelectListener;
-import app.model.Project;
+import app.model.task.Project;
 import app.rewards.RewardHelper;
 import app.support.DateScreenUtils;
-import app.toast.ToastHelper;
+import app.dispatch4.ToastHelper;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
@@ -84,14 +84,14 @@ public final class TaskClickHandler implements View.OnClickListener
 
                             for (int i = 0; i < taskadapter.items.size(); ++i)
                             {
-                                TaskItem item = (TaskItem) taskadapter.items.get(i);
+                                TaskDraft item = (TaskDraft) taskadapter.items.get(i);
                                 int priority = item.priority;
 
                                 // Only rows with priority 4 or 0 are selectable; other row kinds
                                 // are skipped.
                                 if (priority == 4 || priority == 0)
                                 {
-                                    selectedIds.add(item.task.id);
+                                    selectedIds.add(item.task.uuid);
                                 }
                             }
 
@@ -124,43 +124,43 @@ public final class TaskClickHandler implements View.OnClickListener
                     TaskActivityListener listener = new TaskActivityListener(activity3);
                     Project project = activity3.project;
 
-                    ArrayList<CompletedTitleViewHolder> menuItems = new ArrayList<>();
+                    ArrayList<PopupMenuItem> menuItems = new ArrayList<>();
 
                     // Add menu items based on project type
                     switch (project.type)
                     {
                         case 3000:  // Tag
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.tag_title_edit, R.drawable.pop_menu_edit, 0));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
 
                         case 2000:  // Folder
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.project_folder_title_edit, R.drawable.pop_menu_edit, 0));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
 
                         case 1000:  // Regular project
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.project_info_edit_project_title, R.drawable.pop_menu_edit, 0));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
 
                         default:
                             // Default case: only sort and batch edit
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new CompletedTitleViewHolder(
+                            menuItems.add(new PopupMenuItem(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
                     }
@@ -191,12 +191,12 @@ public final class TaskClickHandler implements View.OnClickListener
 
                 for (int position = 0; position < activity.taskItems.size(); ++position)
                 {
-                    TaskItem item = (TaskItem) activity.taskItems.get(position);
+                    TaskDraft item = (TaskDraft) activity.taskItems.get(position);
                     // Expands the first row with priority 1; if that row is off screen there is no
                     // holder and nothing expands.
                     if (item.priority == 1)
                     {
-                        RecyclerView.ViewHolder holder = activity.recyclerView.J(position);
+                        RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
                         if (holder != null)
                         {
                             activity.taskListAdapter.expandCompleted((ViewHolder) holder);
@@ -217,7 +217,7 @@ public final class TaskClickHandler implements View.OnClickListener
 
                     activity3.taskSelectorDialog = dialog;
                     // This resets a static default used by every dialog of the base type.
-                    BaseDialogFragment.defaultSelection = 0;
+                    BaseDialogFragment.dialogStyle = 0;
                     dialog.hostActivity = activity3;
                     dialog.callback = new RewardHelper(this);
                     dialog.addEnabled = true;
@@ -228,9 +228,9 @@ public final class TaskClickHandler implements View.OnClickListener
 
                     // Shown only if not already added, so a double tap does not show two
                     // selectors.
-                    if (!dialog2.p())
+                    if (!dialog2.isAdded())
                     {
-                        activity3.taskSelectorDialog.T(activity3.o());
+                        activity3.taskSelectorDialog.show(activity3.getSupportFragmentManager(), null);
                     }
                 }
             }

@@ -1,14 +1,14 @@
 package app.ui2;
 
+import com.dallevia.pomodoro.R;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import com.dallevia.pomodoro.R$drawable;
 import com.dallevia.task.TaskDetailActivity;
 
-import app.model.Task2;
-import drawables.DrawableUtils;
+import app.model.task.Task2;
 
 /**
  * Mode 0 opens the priority picker; any other mode toggles task completion.
@@ -31,7 +31,7 @@ public final class TaskCompleteClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (mode) {
       case 0: {
-        ((TaskDetailActivity) owner.activity).openTaskPrioritySelector(viewHolder.priorityView);
+        ((TaskDetailActivity) owner.activity).openTaskPrioritySelector(viewHolder.playButton);
         break;
       }
       default: {
@@ -42,13 +42,13 @@ public final class TaskCompleteClickListener implements View.OnClickListener {
         if (task.completed) {
           int priority = task.priority;
           if (priority == 0) {
-            viewHolder.imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.complete_btn));
+            viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.complete_btn));
           } else if (priority == 1) {
-            viewHolder.imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.complete_btn_low_priority));
+            viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.complete_btn_low_priority));
           } else if (priority == 2) {
-            viewHolder.imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.complete_btn_medium_priority));
+            viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.complete_btn_medium_priority));
           } else {
-            viewHolder.imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.complete_btn_high_priority));
+            viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.complete_btn_high_priority));
           }
           activity.updateTaskState();
         } else if (task.repeatType != 0) {
@@ -57,7 +57,7 @@ public final class TaskCompleteClickListener implements View.OnClickListener {
           viewHolder.imageView.startAnimation(rotateAnimation);
           rotateAnimation.setAnimationListener(new AnimationEndListener(2, this));
         } else {
-          viewHolder.imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R$drawable.complete_btn_done));
+          viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.complete_btn_done));
           activity.updateTaskState();
         }
         break;

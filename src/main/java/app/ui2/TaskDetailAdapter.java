@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,23 +27,20 @@ import com.dallevia.task.SegmentView;
 import com.dallevia.task.TaskDetailActivity;
 
 import app.UserSession;
-import app.compat.ColorCompat;
-import app.compat.DrawableUtils;
-import app.layout.MarginParams;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Subtask;
-import app.model.Task;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.project.ui.AvatarViewHolder;
 import app.project.ui.ProjectCardViewHolder;
 import app.project.ui.SpaceViewHolder;
-import app.strings.Strings;
+import util.StringUtils;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
-import app.text.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 import app.ui.ItemClickListener;
 import app.ui.ItemClickListener2;
 import app.ui.ViewClickHandler;
@@ -69,7 +67,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
      * without a leading "#" in mode 2.
      */
     public ArrayList items;
-    public Activity mUpdater;
+    public Activity activity;
     public Serializable data;
     public Object executor;
     public Object remarkWatcher;
@@ -87,7 +85,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     ) {
         this.mode = 2;
         this.items = items;
-        this.mUpdater = activity;
+        this.activity = activity;
         this.data = selectedColor;
         this.executor = recyclerView;
         this.remarkWatcher = parentAdapter;
@@ -223,13 +221,13 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 0 -> {
                 // Mode 0 is only valid when this adapter is hosted by TaskDetailActivity; the cast
                 // fails otherwise.
-                TaskDetailActivity activity = (TaskDetailActivity) this.mUpdater;
+                TaskDetailActivity activity = (TaskDetailActivity) this.activity;
                 ListItem listItem = (ListItem) this.items.get(index);
                 switch (listItem.type) {
                     // Title row: shows the name, tags, priority flag and complete button of the
                     // Task held in data.
                     case 0 -> {
-                        Task task = (Task) this.data;
+                        Task2 task = (Task2) this.data;
                         Integer priority = task.priority;
                         boolean isCompleted = task.completed;
                         TaskItemViewHolder2 holder = (TaskItemViewHolder2) viewHolder;
@@ -237,15 +235,15 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ViewGroup tagLayout = holder.tagLayout;
                         ImageButton priorityBtn = holder.playButton;
                         ImageView completeBtn = holder.imageView;
-                        taskName.setText(task.name);
-                        if (((Task) this.data).completed) {
+                        taskName.setText(task.title);
+                        if (((Task2) this.data).completed) {
                             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every paint
                             // flag, which clears anti-aliasing, so it is set again on the next
                             // line.
                             taskName.getPaint().setFlags(16);
                             taskName.getPaint().setAntiAlias(true);
                             taskName.setTextColor(
-                                ColorCompat.getColor(activity, R.color.textDesc)
+                                ContextCompat.getColor(activity, R.color.textDesc)
                             );
                         } else {
                             // Clearing all flags removes the strike-through; anti-aliasing must be
@@ -253,7 +251,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             taskName.getPaint().setFlags(0);
                             taskName.getPaint().setAntiAlias(true);
                             taskName.setTextColor(
-                                ColorCompat.getColor(activity, R.color.textTitle)
+                                ContextCompat.getColor(activity, R.color.textTitle)
                             );
                         }
 
@@ -286,8 +284,8 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // reverse order of splitTags, followed by the add button.
                         tagLayout.addView(addTagView, 0);
                         TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                        String tags = ((Task) this.data).getTags();
-                        ArrayList<Project> splitTags = taskStatistics.splitProjects(tags);
+                        String tags = ((Task2) this.data).getTags();
+                        ArrayList<Project> splitTags = taskStatistics.listProjectsByIds(tags);
                         // Upper width for a tag label: screen width minus 80dp. On a 1080px screen
                         // at 3x density this is 1080 - 240 = 840px.
                         int screenWidth = DateScreenUtils.screenWidthPx()
@@ -332,7 +330,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 deleteBtn.setImageBitmap(tintedBitmap);
                                 // The tag's id travels on the delete button, so ClickHandler mode
                                 // 3 can tell which tag was tapped from the view alone.
-                                deleteBtn.setTag(tempTag.id);
+                                deleteBtn.setTag(tempTag.uuid);
                                 deleteBtn.setOnClickListener(new ClickHandler(this, 3));
                                 View baseView = tagView.findViewById(R.id.tag_base_view);
                                 var background = (GradientDrawable) baseView.getBackground();
@@ -354,16 +352,16 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         // Priority mapping: 0 none, 1 low, 2 medium, and any other value high. The
                         // same mapping is repeated for the complete button below.
-                        int taskPriority = ((Task) this.data).priority;
+                        int taskPriority = ((Task2) this.data).priority;
                         if (taskPriority != 0) {
                             if (taskPriority != 1) {
                                 if (taskPriority != 2) {
                                     priorityBtn.setImageDrawable(
-                                        DrawableUtils.getDrawable(activity, R.drawable.task_priority_high_small)
+                                        ContextCompat.getDrawable(activity, R.drawable.task_priority_high_small)
                                     );
                                 } else {
                                     priorityBtn.setImageDrawable(
-                                        DrawableUtils.getDrawable(
+                                        ContextCompat.getDrawable(
                                             activity,
                                             R.drawable.task_priority_medium_small
                                         )
@@ -371,25 +369,25 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             } else {
                                 priorityBtn.setImageDrawable(
-                                    DrawableUtils.getDrawable(activity, R.drawable.task_priority_low_small)
+                                    ContextCompat.getDrawable(activity, R.drawable.task_priority_low_small)
                                 );
                             }
                         } else {
                             priorityBtn.setImageDrawable(
-                                DrawableUtils.getDrawable(activity, R.drawable.task_priority_none_small)
+                                ContextCompat.getDrawable(activity, R.drawable.task_priority_none_small)
                             );
                         }
 
                         // A completed task always shows the done icon regardless of repeat or
                         // priority. Otherwise the icon depends on whether the task repeats
                         // (repeatInterval != 0) and on its priority.
-                        Task currentTask = (Task) this.data;
+                        Task2 currentTask = (Task2) this.data;
                         if (currentTask.completed) {
                             completeBtn.setImageDrawable(
-                                DrawableUtils.getDrawable(activity, R.drawable.complete_btn_done)
+                                ContextCompat.getDrawable(activity, R.drawable.complete_btn_done)
                             );
                         } else {
-                            int repeatMode = currentTask.repeatInterval;
+                            int repeatMode = currentTask.repeatType;
                             // Unboxed below, so a null priority throws NullPointerException here.
                             Integer tempPriority = currentTask.priority;
                             if (repeatMode != 0) {
@@ -398,14 +396,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     if (completePriority != 1) {
                                         if (completePriority != 2) {
                                             completeBtn.setImageDrawable(
-                                                DrawableUtils.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_repeat_high_priority
                                                 )
                                             );
                                         } else {
                                             completeBtn.setImageDrawable(
-                                                DrawableUtils.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_repeat_medium_priority
                                                 )
@@ -413,7 +411,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         }
                                     } else {
                                         completeBtn.setImageDrawable(
-                                            DrawableUtils.getDrawable(
+                                            ContextCompat.getDrawable(
                                                 activity,
                                                 R.drawable.complete_btn_repeat_low_priority
                                             )
@@ -421,7 +419,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                 } else {
                                     completeBtn.setImageDrawable(
-                                        DrawableUtils.getDrawable(activity, R.drawable.complete_btn_repeat)
+                                        ContextCompat.getDrawable(activity, R.drawable.complete_btn_repeat)
                                     );
                                 }
                             } else {
@@ -430,14 +428,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     if (completePriority != 1) {
                                         if (completePriority != 2) {
                                             completeBtn.setImageDrawable(
-                                                DrawableUtils.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_high_priority
                                                 )
                                             );
                                         } else {
                                             completeBtn.setImageDrawable(
-                                                DrawableUtils.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_medium_priority
                                                 )
@@ -445,7 +443,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         }
                                     } else {
                                         completeBtn.setImageDrawable(
-                                            DrawableUtils.getDrawable(
+                                            ContextCompat.getDrawable(
                                                 activity,
                                                 R.drawable.complete_btn_low_priority
                                             )
@@ -453,7 +451,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                 } else {
                                     completeBtn.setImageDrawable(
-                                        DrawableUtils.getDrawable(activity, R.drawable.complete_btn)
+                                        ContextCompat.getDrawable(activity, R.drawable.complete_btn)
                                     );
                                 }
                             }
@@ -493,14 +491,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         holder3.divider.setOnClickListener(new ClickHandler(this, 0));
                         arrow.setOnClickListener(new ClickHandler(this, 1));
                         // A null deadline is shown as "someday", not as an empty value.
-                        if (((Task) this.data).deadline == null) {
+                        if (((Task2) this.data).deadline == null) {
                             subtitle.setText(activity.getString(R.string.project_someday));
                             subtitle.setTextColor(
-                                ColorCompat.getColor(activity, R.color.textDesc)
+                                ContextCompat.getColor(activity, R.color.textDesc)
                             );
                             // 8 is View.GONE and 0 is View.VISIBLE.
                             arrow.setVisibility(8);
-                            MarginParams params = (MarginParams) subtitle.getLayoutParams();
+                            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) subtitle.getLayoutParams();
                             // 16dp end margin fills the space left by the hidden arrow; the 40dp
                             // below leaves room for the visible one.
                             params.setMarginEnd(DateScreenUtils.dpToPx(activity, 16));
@@ -509,25 +507,25 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             arrow.setVisibility(0);
                             String dateStr = DateScreenUtils.formatSectionDate(
                                 activity,
-                                ((Task) this.data).deadline,
+                                ((Task2) this.data).deadline,
                                 false
                             );
                             // Overdue only if the deadline is before the start of today. A
                             // deadline earlier today still shows in the normal color.
                             if (DateScreenUtils.startOfDay(new Date())
-                                .after(((Task) this.data).deadline)) {
+                                .after(((Task2) this.data).deadline)) {
                                 subtitle.setTextColor(
-                                    ColorCompat.getColor(activity, R.color.colorOverDueRed)
+                                    ContextCompat.getColor(activity, R.color.colorOverDueRed)
                                 );
                             } else {
                                 subtitle.setTextColor(
-                                    ColorCompat.getColor(activity, R.color.textDesc)
+                                    ContextCompat.getColor(activity, R.color.textDesc)
                                 );
                             }
 
                             subtitle.setText(dateStr);
                             arrow.setVisibility(0);
-                            MarginParams params = (MarginParams) subtitle.getLayoutParams();
+                            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) subtitle.getLayoutParams();
                             params.setMarginEnd(DateScreenUtils.dpToPx(activity, 40));
                             subtitle.setLayoutParams(params);
                         }
@@ -549,14 +547,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // The clear button is wired on every bind but is only visible for
                         // repeating tasks.
                         clearBtn.setOnClickListener(new ViewClickHandler(this, 18, viewHolder4));
-                        if (((Task) this.data).repeatInterval == 0) {
+                        if (((Task2) this.data).repeatType == 0) {
                             clearBtn.setVisibility(8);
                             repeatText.setVisibility(0);
                             repeatDateText.setVisibility(8);
                             upcomingDate.setVisibility(8);
                             repeatText.setText(activity.getString(R.string.task_detail_no_value));
                             clearBtn.setVisibility(8);
-                            MarginParams param = (MarginParams) repeatText.getLayoutParams();
+                            ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) repeatText.getLayoutParams();
                             param.setMarginEnd(DateScreenUtils.dpToPx(activity, 16));
                             repeatText.setLayoutParams(param);
                         } else {
@@ -566,15 +564,15 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             upcomingDate.setVisibility(0);
                             // The next occurrence is computed from the deadline, so with no
                             // deadline the upcoming text keeps its earlier content.
-                            if (((Task) this.data).deadline != null) {
+                            if (((Task2) this.data).deadline != null) {
                                 PomodoroHelper helper = PomodoroHelper.getInstance();
-                                Task tempTask = (Task) this.data;
+                                Task2 tempTask = (Task2) this.data;
                                 Date tDate = tempTask.deadline;
                                 Date nextDate = helper.nextRepeatDate(tempTask, tDate);
                                 String dateText = DateScreenUtils.formatSectionDate(activity, nextDate, true);
                                 upcomingDate.setText(activity.getString(R.string.task_detail_repeat_next, dateText));
                             }
-                            String taskRepeatUnit = ((Task)this.data).repeatUnit;
+                            String taskRepeatUnit = ((Task2)this.data).repeatUnit;
 
                             // A switch on a String throws NullPointerException when repeatUnit is
                             // null. Any unit other than weeks, days or months is shown as yearly.
@@ -590,7 +588,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 case 0:
                                 {
                                     String result = "";
-                                    String repeatWeekdays = ((Task) this.data).repeatWeekdays;
+                                    String repeatWeekdays = ((Task2) this.data).repeatWeekdays;
                                     // repeatWeekdays is a comma-separated list of weekday numbers.
                                     ArrayList<String> pattern = new ArrayList<String>(Arrays.asList(repeatWeekdays.split(",")));
                                     String sunday = pattern.get(0);
@@ -611,12 +609,12 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                 // Integer.valueOf throws NumberFormatException on a
                                                 // non-numeric entry.
                                                 int dayInt = Integer.valueOf(pattern.get(m));
-                                                result = Strings.builderOf(result)
+                                                result = StringUtils.newBuilder(result)
                                                         .append(DateScreenUtils.weekdayName(dayInt))
                                                         .toString();
                                             } else {
                                                 int dayInt = Integer.valueOf(pattern.get(m));
-                                                result = Strings.builderOf(result)
+                                                result = StringUtils.newBuilder(result)
                                                         .append(DateScreenUtils.weekdayName(dayInt))
                                                         .append(activity.getString(R.string.task_detail_repeat_weekday_separator))
                                                         .toString();
@@ -625,7 +623,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                     // An interval of 1 uses the singular "every week" text with
                                     // the day list.
-                                    if (((Task) this.data).repeatInterval == 1)
+                                    if (((Task2) this.data).repeatType == 1)
                                     {
                                         String repeatEveryWeekText = activity.getString(R.string.task_detail_repeat_every_week);
                                         String repeatStr = String.format(repeatEveryWeekText, result);
@@ -638,7 +636,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // list. The resource must use exactly those two tokens.
                                     String formattedText = everyWeeksText.replace(
                                             "%d",
-                                            String.valueOf(((Task) this.data).repeatInterval)
+                                            String.valueOf(((Task2) this.data).repeatType)
                                         )
                                         .replace("%s", result);
                                     repeatDateText.setText(formattedText);
@@ -648,42 +646,42 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                     // Interval 1 uses the fixed "every day" text; any other
                                     // interval is formatted into the plural template.
-                                    if (((Task) this.data).repeatInterval == 1)
+                                    if (((Task2) this.data).repeatType == 1)
                                     {
                                         String repeatEveryDayText = activity.getString(R.string.task_detail_repeat_every_day);
                                         repeatDateText.setText(repeatEveryDayText);
                                         break;
                                     }
                                     String everyDaysText = activity.getString(R.string.task_detail_repeat_every_days);
-                                    String taskRepeatCount = String.format(everyDaysText, ((Task) this.data).repeatInterval);
+                                    String taskRepeatCount = String.format(everyDaysText, ((Task2) this.data).repeatType);
                                     repeatDateText.setText(taskRepeatCount);
                                     break;
 
                                 }case 2:
                                 {
                                     // Same singular/plural split for months.
-                                    if (((Task)this.data).repeatInterval == 1)
+                                    if (((Task2)this.data).repeatType == 1)
                                     {
                                         String repeatEveryMonthText = activity.getString(R.string.task_detail_repeat_every_month);
                                         repeatDateText.setText(repeatEveryMonthText);
                                         break;
                                     }
                                     String everyMonthsText = activity.getString(R.string.task_detail_repeat_every_months);
-                                    String taskRepeaterCount = String.format(everyMonthsText, ((Task) this.data).repeatInterval);
+                                    String taskRepeaterCount = String.format(everyMonthsText, ((Task2) this.data).repeatType);
                                     repeatDateText.setText(taskRepeaterCount);
                                     break;
                                 }
                                 default:
                                 {
                                     // Reached for "years" and for any unrecognised unit.
-                                    if (((Task) this.data).repeatInterval == 1)
+                                    if (((Task2) this.data).repeatType == 1)
                                     {
                                         String repeatEveryYearText = activity.getString(R.string.task_detail_repeat_every_year);
                                         repeatDateText.setText(repeatEveryYearText);
                                         break;
                                     }
                                     String everyYearsText = activity.getString(R.string.task_detail_repeat_every_years);
-                                    String finalRepeatCount = String.format(everyYearsText, ((Task) this.data).repeatInterval);
+                                    String finalRepeatCount = String.format(everyYearsText, ((Task2) this.data).repeatType);
                                     repeatDateText.setText(finalRepeatCount);
                                     break;
                                 }
@@ -692,7 +690,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         viewHolder4.iconView.setImageResource(R.drawable.repeat_task_detail);
                         // unit is always empty here; it is passed as the click handler's argument.
-                        viewHolder4.itemBase.setOnClickListener(new ViewClickHandler(this, 19, unit));
+                        viewHolder4.baseView.setOnClickListener(new ViewClickHandler(this, 19, unit));
                     }
 
                     // Reminder row (view type 4). Its holder comes from the normal-item layout,
@@ -704,14 +702,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         TextView reminderText = viewHolder6.subtitle;
                         reminderTitle.setText(activity.getString(R.string.task_detail_reminder_title));
                         viewHolder6.icon.setImageResource(R.drawable.reminder_task_detail);
-                        Date reminderTime = ((Task) this.data).reminder;
+                        Date reminderTime = ((Task2) this.data).reminder;
                         if (reminderTime == null) {
                             reminderText.setTextColor(
-                                ColorCompat.getColor(activity, R.color.textDesc)
+                                ContextCompat.getColor(activity, R.color.textDesc)
                             );
                             reminderText.setText(activity.getString(R.string.task_detail_no_value));
                             clearBtn.setVisibility(8);
-                            MarginParams reminderParams = (MarginParams) reminderText.getLayoutParams();
+                            ViewGroup.MarginLayoutParams reminderParams = (ViewGroup.MarginLayoutParams) reminderText.getLayoutParams();
                             reminderParams.setMarginEnd(DateScreenUtils.dpToPx(activity, 16));
                             reminderText.setLayoutParams(reminderParams);
                         } else {
@@ -721,11 +719,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             HashMap reminderMap = DateScreenUtils.buildDueMap(activity, reminderMillis);
                             if ((Boolean) reminderMap.get("isOverDue")) {
                                 reminderText.setTextColor(
-                                    ColorCompat.getColor(activity, R.color.colorOverDueRed)
+                                    ContextCompat.getColor(activity, R.color.colorOverDueRed)
                                 );
                             } else {
                                 reminderText.setTextColor(
-                                    ColorCompat.getColor(activity, R.color.textDesc)
+                                    ContextCompat.getColor(activity, R.color.textDesc)
                                 );
                             }
 
@@ -764,11 +762,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ImageButton playBtn = viewHolder8.playButton;
                         EditText subtaskTitle = viewHolder8.nameEdit;
                         subtaskCheck.setImageDrawable(
-                            DrawableUtils.getDrawable(activity, R.drawable.complete_btn)
+                            ContextCompat.getDrawable(activity, R.drawable.complete_btn)
                         );
                         subtaskTitle.setFocusable(true);
                         subtaskTitle.setTextColor(
-                            ColorCompat.getColor(activity, R.color.textTitle)
+                            ContextCompat.getColor(activity, R.color.textTitle)
                         );
                         // Clears strike-through left by a completed-subtask bind on a recycled
                         // view.
@@ -789,19 +787,19 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Only the subtask currently held by the user session can show the running
                         // state. Status 2 on the timer service selects the timing flag and its own
                         // listener; any other state, or no service, shows the play button.
-                        boolean isTimerRunning = subtask.id.equals(UserSession.getInstance().getCurrentTaskId());
+                        boolean isTimerRunning = subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId());
                         if (isTimerRunning) {
                             TimerService timerService = AppState.timerService;
-                            if (timerService != null && timerService.status == 2) {
+                            if (timerService != null && timerService.timerState == 2) {
                                 playBtn.setImageDrawable(
-                                    DrawableUtils.getDrawable(activity, R.drawable.timing_flag)
+                                    ContextCompat.getDrawable(activity, R.drawable.timing_flag)
                                 );
                                 playBtn.setOnClickListener(
                                     new ToolbarClickListener(8)
                                 );
                             } else {
                                 playBtn.setImageDrawable(
-                                    DrawableUtils.getDrawable(activity, R.drawable.play_timer)
+                                    ContextCompat.getDrawable(activity, R.drawable.play_timer)
                                 );
                                 playBtn.setOnClickListener(
                                     new ClickHandler2(this, subtask, viewHolder8, 0)
@@ -809,7 +807,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                         } else {
                             playBtn.setImageDrawable(
-                                DrawableUtils.getDrawable(activity, R.drawable.play_timer)
+                                ContextCompat.getDrawable(activity, R.drawable.play_timer)
                             );
                             playBtn.setOnClickListener(
                                 new ClickHandler2(this, subtask, viewHolder8, 0)
@@ -858,11 +856,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         EditText subtaskText = viewHolder9.nameEdit;
                         playBtn.setEnabled(false);
                         subtaskCheck.setImageDrawable(
-                            DrawableUtils.getDrawable(activity, R.drawable.complete_btn_done)
+                            ContextCompat.getDrawable(activity, R.drawable.complete_btn_done)
                         );
                         subtaskText.setFocusable(false);
                         subtaskText.setTextColor(
-                            ColorCompat.getColor(activity, R.color.textDesc)
+                            ContextCompat.getColor(activity, R.color.textDesc)
                         );
                         // 16 is the strike-through flag; setFlags clears any other paint flags.
                         subtaskText.getPaint().setFlags(16);
@@ -882,7 +880,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         // setText runs before the new watcher is attached, so loading the stored
                         // remark does not reach it.
-                        remarkText.setText(((Task) this.data).remark);
+                        remarkText.setText(((Task2) this.data).remark);
                         TaskTextWatcher previousWatcher = (TaskTextWatcher) this.remarkWatcher;
                         if (previousWatcher != null) {
                             remarkText.removeTextChangedListener(previousWatcher);
@@ -952,7 +950,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Refresh after the segments are added and before selecting, so the
                         // selected index exists.
                         segmentView.refresh();
-                        segmentView.setCurrentItem(((Task) this.data).priority);
+                        segmentView.setCurrentItem(((Task2) this.data).priority);
                         segmentView.setOnItemClickListener(new ActionDispatcher(21, this));
                     }
 
@@ -975,7 +973,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Folder project list. Type 8001 is the "new project" row and type 1000 a project
             // card; other types get no binding.
             case 1 -> {
-                Activity activity2 = this.mUpdater;
+                Activity activity2 = this.activity;
                 ArrayList<Project> data2 = this.items;
                 Project project = data2.get(index);
                 if (project.type == 8001) {
@@ -1003,19 +1001,19 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // A project is marked selected when its parent id equals the id of the folder
                     // Project held in data. Projects without a parent are never marked.
                     if (currentProject.getParentId() != null && currentProject.getParentId()
-                        .equals(((Project) this.data).id)) {
+                        .equals(((Project) this.data).uuid)) {
                         containerView.setBackgroundColor(
-                            ColorCompat.getColor(activity2, R.color.bgTableItemSelected)
+                            ContextCompat.getColor(activity2, R.color.bgTableItemSelected)
                         );
                         iconView.setImageDrawable(
-                            DrawableUtils.getDrawable(activity2, R.drawable.folder_selected_flag)
+                            ContextCompat.getDrawable(activity2, R.drawable.folder_selected_flag)
                         );
                     } else {
                         containerView.setBackgroundColor(
-                            ColorCompat.getColor(activity2, R.color.bgMain)
+                            ContextCompat.getColor(activity2, R.color.bgMain)
                         );
                         iconView.setImageDrawable(
-                            DrawableUtils.getDrawable(activity2, R.drawable.folder_select_btn)
+                            ContextCompat.getDrawable(activity2, R.drawable.folder_select_btn)
                         );
                     }
 
@@ -1036,7 +1034,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             default -> {
                 AvatarViewHolder viewHolder2 = (AvatarViewHolder) viewHolder;
                 ImageView imageView3 = viewHolder2.avatar;
-                Activity activity = this.mUpdater;
+                Activity activity = this.activity;
                 Bitmap colorBitmap = DateScreenUtils.createColorBitmap(
                     DateScreenUtils.dpToPx(activity, 40),
                     DateScreenUtils.dpToPx(activity, 40),
@@ -1077,7 +1075,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0 -> {
-                TaskDetailActivity activity = (TaskDetailActivity) this.mUpdater;
+                TaskDetailActivity activity = (TaskDetailActivity) this.activity;
                 switch (viewType) {
                     // Title row holder. The priority flag is stored in playButton and the complete
                     // button in imageView, which is how the bind code reads them.
@@ -1147,7 +1145,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         TextView mSubtitle = (TextView) inflate4.findViewById(R.id.task_detail_repeat_item_value);
                         viewHolder6.subtitleView = mSubtitle;
                         View itemBase = inflate4.findViewById(R.id.task_detail_repeat_item_base_view);
-                        viewHolder6.itemBase = itemBase;
+                        viewHolder6.baseView = itemBase;
                         ImageView iconView = (ImageView) inflate4.findViewById(R.id.task_detail_normal_item_image);
                         viewHolder6.iconView = iconView;
                         TextView dateView = (TextView) inflate4.findViewById(R.id.task_detail_repeat_upcoming_title);
@@ -1309,7 +1307,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // In mode 1, view type 0 is a project card and any other value is the "new project"
             // row, matching getItemViewType.
             case 1 -> {
-                Activity activity2 = this.mUpdater;
+                Activity activity2 = this.activity;
                 if (viewType == 0) {
                     ProjectCardViewHolder viewHolder14;
                     LayoutInflater from13 = LayoutInflater.from(activity2);
@@ -1338,7 +1336,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Mode 2 has a single color swatch layout.
             default -> {
                 AvatarViewHolder viewHolder;
-                LayoutInflater from6 = LayoutInflater.from(this.mUpdater);
+                LayoutInflater from6 = LayoutInflater.from(this.activity);
                 View inflate = from6.inflate(R.layout.project_color_item, parent, false);
                 viewHolder = new AvatarViewHolder(inflate);
                 XCRoundImageView avatarView = (XCRoundImageView) inflate.findViewById(R.id.project_color);
@@ -1354,7 +1352,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Sets only the mode; items, mUpdater and data stay null until assigned, and getItemCount
+     * Sets only the mode; items, activity and data stay null until assigned, and getItemCount
      * reads items directly.
      */
     public TaskDetailAdapter(int mode) {

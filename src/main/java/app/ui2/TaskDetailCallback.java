@@ -2,15 +2,15 @@ package app.ui2;
 
 import com.dallevia.task.TaskDetailActivity;
 
-import swipemenu.MenuItemClickListener;
-import swipemenu.PreDrawListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
 import java.util.ArrayList;
 
 /**
  * Bridges swipe-menu clicks and tag selection on the detail screen back to the UI thread.
  */
-public final class TaskDetailCallback implements TagSelectListener, MenuItemClickListener
+public final class TaskDetailCallback implements TagSelectListener, SwipeMenuItemClickListener
 {
     public final TaskDetailActivity activity;
 
@@ -20,12 +20,12 @@ public final class TaskDetailCallback implements TagSelectListener, MenuItemClic
     }
 
     @Override
-    public final void onResult(PreDrawListener bridge)
+    public final void onItemClick(SwipeMenuBridge bridge)
     {
         // The menu is closed first whatever the outcome; only direction -1 runs an action.
-        bridge.controller.close();
-        int i = bridge.direction;
-        int j = bridge.position;
+        bridge.closeMenu();
+        int i = bridge.getDirection();
+        int j = bridge.getAdapterPosition();
         if(i == -1)
         {
             DispatchRunnable dispatchrunnable = new DispatchRunnable(j, 4, this);

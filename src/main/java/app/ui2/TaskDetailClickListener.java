@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 
 import app.calendar.ui.InfoActivityMode;
-import app.model.PomodoroRecord;
-import app.model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 import app.support.AppState;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;

@@ -3,8 +3,8 @@ package app.ui2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.support.TaskStatistics;
 import app.focus.TimerDisplayMode;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -33,7 +33,7 @@ public final class TaskDetailTask implements Runnable {
          TaskDetailActivity detailActivity = this.activity;
          String projectUuid = detailActivity.task.projectUuid;
          statistics.getClass();
-         Project project = TaskStatistics.getProjectByName(projectUuid);
+         Project project = TaskStatistics.getProjectByUuid(projectUuid);
          detailActivity.runOnUiThread(new SearchRunnable(this, 8, project));
          return;
       }
@@ -76,23 +76,23 @@ public final class TaskDetailTask implements Runnable {
             String event;
             // A task at level 0 or below with no due date counts as a parent task that has no
             // details.
-            if (task.level <= 0 && task.dueDate == null) {
+            if (task.repeatType <= 0 && task.deadline == null) {
                event = "父任务一不含信息";
             } else {
                event = "父任务一含信息";
             }
 
-            analytics.a((String)null, event);
+            analytics.logEvent(event, null);
          }
 
          // Reports whether the task has more than four subtasks; a task with none is reported in
          // the four-or-fewer group.
          if (subtasks.size() > 4) {
-            analytics.a((String)null, "子任务数大于4");
+            analytics.logEvent("子任务数大于4", null);
             return;
          }
 
-         analytics.a((String)null, "子任务数小于等于4");
+         analytics.logEvent("子任务数小于等于4", null);
          return;
       }
       }

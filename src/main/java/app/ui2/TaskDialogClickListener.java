@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import model.Task2;
+import app.model.task.Task2;
 import app.support.PomodoroHelper;
 
 /**

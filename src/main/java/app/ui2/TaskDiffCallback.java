@@ -1,47 +1,49 @@
 package app.ui2;
 
-import model.Subtask;
-import model.Task2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Diff callback for the task list; b compares item identity and a compares what is shown. Rows of
- * different viewType never match.
+ * Diff callback for the task list; areItemsTheSame compares item identity and areContentsTheSame compares what is shown. Rows of
+ * different priority (row kind) never match.
  */
-public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
+public final class TaskDiffCallback extends DiffUtil.Callback {
     public boolean locked;
     public ArrayList newItems;
     public ArrayList oldItems;
 
     // Whether both positions hold the same item
     @Override
-    public final boolean b(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         TaskDraft taskDraft = (TaskDraft) this.oldItems.get(i);
         TaskDraft taskDraft2 = (TaskDraft) this.newItems.get(i2);
-        if (taskDraft.viewType != taskDraft2.viewType) {
+        if (taskDraft.priority != taskDraft2.priority) {
             return false;
         }
         // Task rows (0 and 4) match by task id and project rows (10) by subtask id; a null on
         // either side means no match.
-        if (taskDraft.viewType == 0 || taskDraft.viewType == 4) {
+        if (taskDraft.priority == 0 || taskDraft.priority == 4) {
             Task2 task2 = taskDraft.task;
             Task2 task22 = taskDraft2.task;
             if (task2 == null || task22 == null) {
                 return false;
             }
-            if (!task2.id.equals(task22.id)) {
+            if (!task2.uuid.equals(task22.uuid)) {
                 return false;
             }
         }
-        if (taskDraft.viewType == 10) {
+        if (taskDraft.priority == 10) {
             Subtask subtask = taskDraft.project;
             Subtask subtask2 = taskDraft2.project;
             if (subtask == null || subtask2 == null) {
                 return false;
             }
-            if (!subtask.id.equals(subtask2.id)) {
+            if (!subtask.uuid.equals(subtask2.uuid)) {
                 return false;
             }
         }
@@ -50,7 +52,7 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
 
     // Whether both positions show the same content
     @Override
-    public final boolean a(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         long time;
         long time2;
         long time3;
@@ -59,16 +61,16 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
         long time5;
         TaskDraft taskDraft = (TaskDraft) this.oldItems.get(i);
         TaskDraft taskDraft2 = (TaskDraft) this.newItems.get(i2);
-        if (taskDraft.viewType != taskDraft2.viewType) {
+        if (taskDraft.priority != taskDraft2.priority) {
             return false;
         }
-        int i3 = taskDraft.viewType;
+        int i3 = taskDraft.priority;
         if (i3 != 0 && i3 != 4) {
             if (i3 == 10) {
                 Subtask subtask = taskDraft.project;
                 Subtask subtask2 = taskDraft2.project;
                 if (subtask != null && subtask2 != null) {
-                    if (!subtask.id.equals(subtask2.id)) {
+                    if (!subtask.uuid.equals(subtask2.uuid)) {
                         return false;
                     }
                     if (!subtask.name.equals(subtask2.name)) {
@@ -77,7 +79,7 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
                     if (subtask.completed != subtask2.completed) {
                         return false;
                     }
-                    if (taskDraft2.children.size() != taskDraft.children.size()) {
+                    if (taskDraft2.history.size() != taskDraft.history.size()) {
                         return false;
                     }
                     // Project rows also compare task priority; this assumes the task is non-null
@@ -93,11 +95,11 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
                 if (i3 == 9) {
                     int i4 = taskDraft.pomodoroCount;
                     int i5 = taskDraft2.pomodoroCount;
-                    if (taskDraft.expanded != taskDraft2.expanded) {
+                    if (taskDraft.status != taskDraft2.status) {
                         z = false;
                     } else {
                         z = false;
-                        if (taskDraft.viewType == taskDraft2.viewType && i4 == i5) {
+                        if (taskDraft.priority == taskDraft2.priority && i4 == i5) {
                             return true;
                         }
                     }
@@ -110,14 +112,14 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
                 }
                 String str = taskDraft.title;
                 String str2 = taskDraft2.title;
-                if (taskDraft.expanded == taskDraft2.expanded && taskDraft.viewType == taskDraft2.viewType) {
+                if (taskDraft.status == taskDraft2.status && taskDraft.priority == taskDraft2.priority) {
                     return str.equals(str2);
                 }
                 return false;
             }
             Date date = taskDraft.date;
             Date date2 = taskDraft2.date;
-            if (taskDraft.expanded != taskDraft2.expanded) {
+            if (taskDraft.status != taskDraft2.status) {
                 return false;
             }
             // Two null dates are equal; a single null, or different times, means the row has
@@ -134,8 +136,8 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
         // differ.
         long j = -1;
         if (task2 != null && task22 != null) {
-            if (task2.id.equals(task22.id)) {
-                if (!task2.name.equals(task22.name)) {
+            if (task2.uuid.equals(task22.uuid)) {
+                if (!task2.title.equals(task22.title)) {
                     return false;
                 }
                 if (task2.priority.intValue() != task22.priority.intValue()) {
@@ -174,22 +176,22 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
                 if (time3 != time4) {
                     return false;
                 }
-                if (taskDraft.tags.size() != taskDraft2.tags.size()) {
+                if (taskDraft.subItems.size() != taskDraft2.subItems.size()) {
                     return false;
                 }
-                if (taskDraft.isSelected() != taskDraft2.isSelected()) {
+                if (taskDraft.countCompletedSubItems() != taskDraft2.countCompletedSubItems()) {
                     return false;
                 }
                 if (task2.isRepeating().booleanValue() != task22.isRepeating().booleanValue()) {
                     return false;
                 }
-                Date date7 = task2.startDate;
+                Date date7 = task2.deadline;
                 if (date7 == null) {
                     time5 = -1;
                 } else {
                     time5 = date7.getTime();
                 }
-                Date date8 = task22.startDate;
+                Date date8 = task22.deadline;
                 if (date8 != null) {
                     j = date8.getTime();
                 }
@@ -197,7 +199,7 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
                     return false;
                 }
                 // This assumes getNote() and projectId are never null, otherwise equals throws.
-                if (!task2.getNote().equals(task22.getNote())) {
+                if (!task2.getParentRepeatTask().equals(task22.getParentRepeatTask())) {
                     return false;
                 }
                 if (!task2.projectId.equals(task22.projectId)) {
@@ -206,10 +208,10 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
                 if (task2.estimatedPomodoros != task22.estimatedPomodoros) {
                     return false;
                 }
-                if (task2.completedPomodoros != task22.completedPomodoros) {
+                if (task2.pomodoroCount != task22.pomodoroCount) {
                     return false;
                 }
-                if (taskDraft2.children.size() != taskDraft.children.size()) {
+                if (taskDraft2.history.size() != taskDraft.history.size()) {
                     return false;
                 }
                 return true;
@@ -220,12 +222,12 @@ public final class TaskDiffCallback extends androidx.recyclerview.widget.s_2 {
     }
 
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         // A null old list counts as empty, giving 0, but the new list must be set.
         ArrayList arrayList = this.oldItems;
         if (arrayList != null) {

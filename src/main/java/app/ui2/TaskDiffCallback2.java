@@ -1,18 +1,18 @@
 package app.ui2;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import model.Subtask;
-import model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * DiffUtil callback for task list rows: a is "same contents" and b is "same item"; g and h give
+ * DiffUtil callback for task list rows: areContentsTheSame is "same contents" and areItemsTheSame is "same item"; getNewListSize and getOldListSize give
  * the new and old sizes, with null lists counting as 0.
  */
-public final class TaskDiffCallback2 extends s_2 {
+public final class TaskDiffCallback2 extends DiffUtil.Callback {
     public final ArrayList oldList;
     public final ArrayList newList;
 
@@ -24,24 +24,24 @@ public final class TaskDiffCallback2 extends s_2 {
     }
 
     @Override
-    public final boolean a(int oldPosition, int newPosition) {
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         long oldDeadlineTime;
         long newDeadlineTime;
-        TaskItem taskItem = (TaskItem) this.oldList.get(oldPosition);
-        TaskItem taskItem2 = (TaskItem) this.newList.get(newPosition);
+        TaskDraft taskItem = (TaskDraft) this.oldList.get(oldPosition);
+        TaskDraft taskItem2 = (TaskDraft) this.newList.get(newPosition);
         // Kinds 0 and 4 are task rows compared field by field; kind 10 is a project header; any
         // other kind always counts as unchanged.
         if (taskItem.priority != 0 && taskItem.priority != 4) {
             if (taskItem.priority == 10) {
                 Subtask subtask = taskItem.project;
                 Subtask subtask2 = taskItem2.project;
-                return subtask.name.equals((Object) subtask2.name) && subtask.status == subtask2.status && taskItem2.history.size() == taskItem.history.size() && taskItem2.task.estimatedPomodoroNum == taskItem.task.estimatedPomodoroNum;
+                return subtask.name.equals((Object) subtask2.name) && subtask.status == subtask2.status && taskItem2.history.size() == taskItem.history.size() && taskItem2.task.estimatedPomodoros == taskItem.task.estimatedPomodoros;
             }
             return true;
         }
         Task2 task = taskItem.task;
         Task2 task2 = taskItem2.task;
-        if (task.name.equals(task2.name) && task.estimatedPomodoroNum.intValue() == task2.estimatedPomodoroNum.intValue() && task.priorityLevel == task2.priorityLevel) {
+        if (task.title.equals(task2.title) && task.estimatedPomodoros == task2.estimatedPomodoros && task.priority == task2.priority) {
             // missing dates compare as -1
             Date date = task.deadline;
             long newDateTime = -1;
@@ -57,21 +57,21 @@ public final class TaskDiffCallback2 extends s_2 {
                 newDeadlineTime = date2.getTime();
             }
             if (oldDeadlineTime == newDeadlineTime) {
-                Date date3 = task.reminderDate;
+                Date date3 = task.reminder;
                 long oldTime;
                 if (date3 == null) {
                     oldTime = -1L;
                 } else {
                     oldTime = date3.getTime();
                 }
-                Date date4 = task2.reminderDate;
+                Date date4 = task2.reminder;
                 long newTime;
                 if (date4 == null) {
                     newTime = -1L;
                 } else {
                     newTime = date4.getTime();
                 }
-                if (oldTime == newTime && taskItem.subItems.size() == taskItem2.subItems.size() && taskItem.getProgress() == taskItem2.getProgress() && task.isCompleted().booleanValue() == task2.isCompleted().booleanValue()) {
+                if (oldTime == newTime && taskItem.subItems.size() == taskItem2.subItems.size() && taskItem.countCompletedSubItems() == taskItem2.countCompletedSubItems() && task.completed == task2.completed) {
                     Date date5 = task.plannedDate;
                     if (date5 == null) {
                         oldTime = -1L;
@@ -84,7 +84,7 @@ public final class TaskDiffCallback2 extends s_2 {
                     }
                     // Note and project id are compared with equals, so a null note or project id
                     // on the old task throws NullPointerException.
-                    return oldTime == newDateTime && task.getProjectId().equals((Object) task2.getProjectId()) && task.note.equals(task2.note) && task.repeatType == task2.repeatType && task.starred == task2.starred && taskItem.history.size() == taskItem2.history.size();
+                    return oldTime == newDateTime && task.projectId.equals((Object) task2.projectId) && task.remark.equals(task2.remark) && task.repeatType == task2.repeatType && task.starred == task2.starred && taskItem.history.size() == taskItem2.history.size();
                 }
             }
         }
@@ -92,15 +92,15 @@ public final class TaskDiffCallback2 extends s_2 {
     }
 
     @Override
-    public final boolean b(int oldPosition, int newPosition) {
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         boolean sameItem;
         boolean sameKind;
-        TaskItem taskItem = (TaskItem) this.oldList.get(oldPosition);
-        TaskItem taskItem2 = (TaskItem) this.newList.get(newPosition);
+        TaskDraft taskItem = (TaskDraft) this.oldList.get(oldPosition);
+        TaskDraft taskItem2 = (TaskDraft) this.newList.get(newPosition);
         Task2 task = taskItem.task;
-        String oldName = task.name;
+        String oldName = task.title;
         Task2 task2 = taskItem2.task;
-        String newName = task2.name;
+        String newName = task2.title;
         // Kinds 0 and 4 are the same kind for identity, so a task moving between them is still
         // matched by id.
         boolean oldIsTask = taskItem.priority == 0 || taskItem.priority == 4;
@@ -112,7 +112,7 @@ public final class TaskDiffCallback2 extends s_2 {
         if (sameKind) {
             // Rows that are not tasks match on kind alone, except kind 10, which also needs equal
             // non-null project ids.
-            if ((taskItem.priority != 0 && taskItem.priority != 4) || task.id.equals((Object) task2.id)) {
+            if ((taskItem.priority != 0 && taskItem.priority != 4) || task.uuid.equals((Object) task2.uuid)) {
                 sameItem = true;
             } else {
                 sameItem = false;
@@ -127,7 +127,7 @@ public final class TaskDiffCallback2 extends s_2 {
         if (taskItem.priority == 10) {
             Subtask subtask = taskItem.project;
             Subtask subtask2 = taskItem2.project;
-            if (!(subtask == null || subtask2 == null || !subtask.id.equals((Object) subtask2.id))) {
+            if (!(subtask == null || subtask2 == null || !subtask.uuid.equals((Object) subtask2.uuid))) {
                 return true;
             }
             return false;
@@ -136,13 +136,13 @@ public final class TaskDiffCallback2 extends s_2 {
     }
 
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         ArrayList arrayList = this.newList;
         return arrayList != null ? arrayList.size() : 0;
     }
 
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         ArrayList arrayList = this.oldList;
         return arrayList != null ? arrayList.size() : 0;
     }

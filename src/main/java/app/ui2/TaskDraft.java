@@ -1,12 +1,13 @@
 package app.ui2;
 
-import app.model.Subtask;
-import app.model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.support.TaskStatistics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Editable snapshot of a task, serializable so it can be passed between screens.
@@ -60,10 +61,17 @@ public final class TaskDraft implements Serializable {
         this.project = null;
         if (task != null) {
             TaskStatistics statistics = TaskStatistics.getInstance();
-            String projectIds = this.task.getProjectIds();
+            String projectIds = this.task.getTags();
             statistics.getClass();
-            this.labels = TaskStatistics.splitProjects(projectIds);
+            this.labels = TaskStatistics.listProjectsByIds(projectIds);
         }
+    }
+
+    /**
+     * Adds a new row to the list.
+     */
+    public static void addItem(Task2 task, int priority, Date date, int pomodoroCount, List list) {
+        list.add(new TaskDraft(task, priority, date, pomodoroCount));
     }
 
     /**

@@ -7,8 +7,8 @@ import app.sync.SyncManager2;
 
 import com.dallevia.task.TaskDetailActivity;
 
-import drag.ItemMoveCallback;
-import model.Subtask;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import app.model.task.Subtask;
 
 import java.util.Collections;
 
@@ -16,7 +16,7 @@ import java.util.Collections;
  * Drag handler for the task detail list that reorders subtasks by swapping adapter items and
  * persisting a new sortOrder.
  */
-public final class TaskDragCallback implements ItemMoveCallback {
+public final class TaskDragCallback implements OnItemMoveListener {
     public final TaskDetailActivity activity;
 
     public TaskDragCallback(TaskDetailActivity activity) {
@@ -24,7 +24,7 @@ public final class TaskDragCallback implements ItemMoveCallback {
     }
 
     @Override
-    public boolean onMove(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+    public boolean onItemMove(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
         holder.getItemViewType();
         target.getItemViewType();
         TaskDetailActivity activity = this.activity;
@@ -58,14 +58,14 @@ public final class TaskDragCallback implements ItemMoveCallback {
         if (!prev || !next) {
             // Place the moved subtask's sort order relative to its subtask neighbours
             if (prev) {
-                currentSub.sortOrder = ((ListItem) adapter.items.get(toPos + 1)).data.sortOrder - 1000.0;
+                currentSub.order = ((ListItem) adapter.items.get(toPos + 1)).data.order - 1000.0;
             } else if (next) {
-                currentSub.sortOrder = ((ListItem) adapter.items.get(toPos - 1)).data.sortOrder + 1000.0;
+                currentSub.order = ((ListItem) adapter.items.get(toPos - 1)).data.order + 1000.0;
             } else {
                 // Midpoint between neighbours, e.g. 2000 and 3000 give 2500; repeated drops into
                 // the same gap halve it each time.
-                currentSub.sortOrder = (((ListItem) adapter.items.get(toPos - 1)).data.sortOrder +
-                        ((ListItem) adapter.items.get(toPos + 1)).data.sortOrder) / 2.0;
+                currentSub.order = (((ListItem) adapter.items.get(toPos - 1)).data.order +
+                        ((ListItem) adapter.items.get(toPos + 1)).data.order) / 2.0;
             }
 
             // Marked unsynced before saving so the delayed sync picks up the new order.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.support.DateScreenUtils;
-import model.PomodoroRecord;
+import app.model.task.PomodoroRecord;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class TaskItemUpdater implements Runnable {
                 }
             } else {
                 holder.pomodoroNum.setVisibility(0);
-                TextView textView = holder.pomodoroNumView;
+                TextView textView = holder.pomodoroNum;
                 // The total is a float sum of record counts, so it is formatted as a decimal, for
                 // example 2.5 from records of 1 and 1.5.
                 textView.setText(DateScreenUtils.formatDecimal(total));
@@ -107,7 +107,7 @@ public final class TaskItemUpdater implements Runnable {
                 }
             } else {
                 holder.pomodoroNum.setVisibility(0);
-                TextView textView = holder.pomodoroNumView;
+                TextView textView = holder.pomodoroNum;
                 textView.setText(DateScreenUtils.formatDecimal(total));
             }
         } else {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -20,7 +21,7 @@ import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
-import app.ui.CompleteClickListener;
+import app.ui.ItemClickListener2;
 import app.ui.EmptyHolder;
 import app.ui.ItemClickListener;
 import app.ui.ViewClickHandler;
@@ -32,14 +33,12 @@ import com.dallevia.task.FocusTimeTextView;
 import com.dallevia.task.PomodoroNumberView;
 import com.dallevia.task.TaskActivity;
 
-import compat.ColorCompat;
-import compat.DrawableUtils;
 
 import listener.FocusChangeHandler;
 
-import model.Project;
-import model.Subtask;
-import model.Task2;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * RecyclerView adapter for the task list; each row's TaskItem.priority field is its view type, and
+ * RecyclerView adapter for the task list; each row's TaskDraft.priority field is its view type, and
  * onCreateViewHolder and onBindViewHolder must agree on the same numbering. Types 0 and 4 are task
  * rows, 10 is a subtask row, and the rest are headers, gaps, the new-task editor and the summary
  * card.
@@ -69,16 +68,16 @@ public final class TaskListAdapter
 
     /**
      * Finds every open task row (type 0) whose task is the session's current task and posts a
-     * DispatchRunnable for it 100 ms later, but only while Instances.instance is not active. A
+     * DispatchRunnable for it 100 ms later, but only while Instances.instance has a selection. A
      * Handler built with no arguments binds to the calling thread's Looper, so this must be called
      * from a thread that has one, normally the main thread.
      */
     public static void postOwnTaskRefresh(TaskListAdapter adapter)
     {
-        if (Instances.instance.isActive() == false) {
+        if (Instances.instance.isNone() == false) {
             for (int i = 0; i < adapter.items.size(); i++) {
-                // Type 0 rows can carry a null task, so the null check must stay ahead of task.id.
-                if (((TaskItem) adapter.items.get(i)).priority == 0 && ((TaskItem) adapter.items.get(i)).task != null && ((TaskItem) adapter.items.get(i)).task.id.equals(UserSession.getInstance().getCurrentTaskId()) == true) {
+                // Type 0 rows can carry a null task, so the null check must stay ahead of task.uuid.
+                if (((TaskDraft) adapter.items.get(i)).priority == 0 && ((TaskDraft) adapter.items.get(i)).task != null && ((TaskDraft) adapter.items.get(i)).task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) == true) {
                     Handler handler = new Handler();
                     handler.postDelayed(new DispatchRunnable(i, 2, adapter), 100);
                 }
@@ -93,7 +92,7 @@ public final class TaskListAdapter
      */
     @Override
     public final int getItemViewType(int position) {
-        return ((TaskItem) this.items.get(position)).priority;
+        return ((TaskDraft) this.items.get(position)).priority;
     }
 
     /**
@@ -120,14 +119,14 @@ public final class TaskListAdapter
 
         HashSet selectedIDs = this.selectedIds;
         for (int i = 0; i < items.size(); i++) {
-            TaskItem item = (TaskItem) items.get(i);
+            TaskDraft item = (TaskDraft) items.get(i);
             // Only task rows count; subtask rows (type 10) and headers are ignored even when their
             // ids were added to the set.
             if ((item.priority == 4 || item.priority == 0)) {
                 selectedNum++;
                 // Assumes every type 0 or 4 row has a non-null task here, unlike
                 // postOwnTaskRefresh, which guards against null.
-                if (selectedIDs.contains(item.task.id) == false) {
+                if (selectedIDs.contains(item.task.uuid) == false) {
                     ret = false;
                 }
             }
@@ -145,7 +144,7 @@ public final class TaskListAdapter
      */
     public final void collapseSubtasks(int index) {
         int subtnum = 0;
-        for (int i = index + 1; i < items.size() && ((TaskItem) items.get(i)).priority == 10; i++) {
+        for (int i = index + 1; i < items.size() && ((TaskDraft) items.get(i)).priority == 10; i++) {
             subtnum++;
         }
 
@@ -156,7 +155,7 @@ public final class TaskListAdapter
         // The adapter must be notified after the list has changed and before any further changes,
         // so RecyclerView's positions stay in step with items.
         notifyItemRangeRemoved(index + 1, subtnum);
-        TaskItem item = ((TaskItem) items.get(index));
+        TaskDraft item = ((TaskDraft) items.get(index));
         Task2 task = item.task;
         task.expanded = Boolean.valueOf(false);
         item.task = task;
@@ -170,8 +169,8 @@ public final class TaskListAdapter
      * subtasks, a visible deadline, an estimate, a timer mark or pomodoro history. task.note must
      * not be null.
      */
-    public final boolean hasDetails(Task2 task, TaskItem item) {
-        return task.reminder != null || !task.note.equals("") || item.subItems.size() > 0 || shouldShowDeadline(task) || (task.estimatedPomodoros > 0) || shouldShowTimer(task) || item.history.size() > 0;
+    public final boolean hasDetails(Task2 task, TaskDraft item) {
+        return task.reminder != null || !task.remark.equals("") || item.subItems.size() > 0 || shouldShowDeadline(task) || (task.estimatedPomodoros > 0) || shouldShowTimer(task) || item.history.size() > 0;
     }
 
     /**
@@ -213,7 +212,7 @@ public final class TaskListAdapter
      * is now available, and rebuilds the list from the current items. Both branches rebuild, so
      * the label and the list always change together.
      */
-    public final void toggleCompletedTasks(CompletedControlHolder holder) {
+    public final void toggleCompletedTasks(ViewHolder holder) {
         TaskActivity activity = this.activity;
         if (activity.showCompletedTasks) {
             activity.setShowCompletedTasks(false);
@@ -276,25 +275,25 @@ public final class TaskListAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HashSet selectedIds = this.selectedIds;
-        switch (((TaskItem) this.items.get(position)).priority) {
+        switch (((TaskDraft) this.items.get(position)).priority) {
             case 1: {
-                CompletedControlHolder viewHolder = (CompletedControlHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
                 if (activity.showCompletedTasks != false) {
                     viewHolder.nameView.setText(activity.getString(R.string.task_hide_completed_task));
                 } else {
                     viewHolder.nameView.setText(activity.getString(R.string.task_show_completed_task));
                 }
 
-                viewHolder.baseView.setOnClickListener(new ViewClickHandler(this, 16, viewHolder));
+                viewHolder.rowView.setOnClickListener(new ViewClickHandler(this, 16, viewHolder));
                 break;
             }
             case 2: {
                 TitleViewHolder2 set = (TitleViewHolder2) holder;
-                set.titleView.setText((CharSequence) ((TaskItem) this.items.get(position)).title);
+                set.titleView.setText((CharSequence) ((TaskDraft) this.items.get(position)).title);
                 TextView detailView = set.detailView;
                 // status holds a focus time that formatFocusTime turns into text; it follows a
                 // spaced katakana middle dot used as a separator.
-                String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskItem) this.items.get(position)).status);
+                String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskDraft) this.items.get(position)).status);
                 detailView.setText((CharSequence) text);
                 break;
             }
@@ -302,20 +301,20 @@ public final class TaskListAdapter
                 DualTextViewHolder dualTextViewHolder = (DualTextViewHolder) holder;
                 // status of -1 means there is no time to show for this date header, so the
                 // subtitle is cleared instead of formatted.
-                if (((TaskItem) this.items.get(position)).status == -1) {
+                if (((TaskDraft) this.items.get(position)).status == -1) {
                     dualTextViewHolder.subtitleView.setText((CharSequence) "");
                 } else {
                     TextView detailView = dualTextViewHolder.subtitleView;
-                    String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskItem) this.items.get(position)).status);
+                    String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskDraft) this.items.get(position)).status);
                     detailView.setText((CharSequence) text);
                 }
 
                 // A null date marks the "someday" group.
-                if (((TaskItem) this.items.get(position)).date == null) {
+                if (((TaskDraft) this.items.get(position)).date == null) {
                     dualTextViewHolder.titleView.setText((CharSequence) this.activity.getString(R.string.project_someday));
                 } else {
                     TextView titleView = dualTextViewHolder.titleView;
-                    String text = DateScreenUtils.formatSectionDate(this.activity, ((TaskItem) this.items.get(position)).date, false);
+                    String text = DateScreenUtils.formatSectionDate(this.activity, ((TaskDraft) this.items.get(position)).date, false);
                     titleView.setText((CharSequence) text);
                 }
                 break;
@@ -323,7 +322,7 @@ public final class TaskListAdapter
             case 4: {
                 // Completed task row
                 TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) holder;
-                final Task2 task = ((TaskItem) this.items.get(position)).task;
+                final Task2 task = ((TaskDraft) this.items.get(position)).task;
 
                 // Completed rows show any deadline in neutral colours with no overdue, today or
                 // tomorrow styling, and ignore shouldShowDeadline.
@@ -331,20 +330,20 @@ public final class TaskListAdapter
                     View deadlineBase = taskItemViewHolder.deadlineBase;
                     TextView deadlineText = taskItemViewHolder.deadlineText;
                     deadlineBase.setVisibility(View.VISIBLE);
-                    deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                    deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                     deadlineText.setText(" " + DateScreenUtils.formatSectionDate(activity, task.deadline, false));
-                    taskItemViewHolder.deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small));
+                    taskItemViewHolder.deadlineFlag.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small));
                 } else {
                     taskItemViewHolder.deadlineBase.setVisibility(View.GONE);
                 }
 
-                if (((TaskItem) this.items.get(position)).subItems.size() > 0) {
+                if (((TaskDraft) this.items.get(position)).subItems.size() > 0) {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
                     view.setVisibility(View.VISIBLE);
                     if (task.isExpanded()) {
-                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_up_indicator));
+                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_up_indicator));
                     } else {
-                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
+                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_down_indicator));
                     }
                 } else {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
@@ -367,7 +366,7 @@ public final class TaskListAdapter
 
                 taskItemViewHolder.showSubtaskButton.setOnClickListener(new ExpandClickHandler(0, taskItemViewHolder, this, task));
                 View propertiesFlagBase = taskItemViewHolder.propertiesFlagBase;
-                if (this.hasDetails(task, (TaskItem) this.items.get(position))) {
+                if (this.hasDetails(task, (TaskDraft) this.items.get(position))) {
                     propertiesFlagBase.setVisibility(View.VISIBLE);
                 } else {
                     propertiesFlagBase.setVisibility(View.GONE);
@@ -378,7 +377,7 @@ public final class TaskListAdapter
                 // strike-through on reused holders.
                 nameView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 nameView.getPaint().setAntiAlias(true);
-                nameView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                nameView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
 
                 // Builds "name #label1 #label2" and colours each " #label" part with that label's
                 // colour. Each span starts at the space before '#' and covers 2 + the name's
@@ -386,15 +385,15 @@ public final class TaskListAdapter
                 // over 4..10. If anything throws, such as a colour string Color.parseColor
                 // rejects, the row falls back to the plain name.
                 try {
-                    ArrayList labels = ((TaskItem) items.get(position)).labels;
+                    ArrayList labels = ((TaskDraft) items.get(position)).labels;
 
-                    String labelText = task.name;
+                    String labelText = task.title;
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
                         labelText += " #" + label.getName();
                     }
                     SpannableString spannable = new SpannableString(labelText);
-                    int offset = task.name.length();
+                    int offset = task.title.length();
 
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
@@ -406,12 +405,12 @@ public final class TaskListAdapter
 
                     nameView.setText(spannable);
                 } catch (Exception e) {
-                    nameView.setText(task.name);
+                    nameView.setText(task.title);
                 }
 
 
                 if (selectionMode) {
-                    boolean contain = selectedIds.contains(((TaskItem) items.get(position)).task.id);
+                    boolean contain = selectedIds.contains(((TaskDraft) items.get(position)).task.uuid);
                     if(contain) {
                         completeButton.setBackgroundResource(R.drawable.selected_btn);
                     } else {
@@ -424,7 +423,7 @@ public final class TaskListAdapter
                 // The listener captures the bind-time position, so a later insert or remove
                 // without a rebind leaves it stale.
                 completeButton.setOnClickListener(new ItemClickListener(this, position, taskItemViewHolder, 7));
-                pomodoroView.setPomodoros(((TaskItem) items.get(position)).history, task.estimatedPomodoros);
+                pomodoroView.setPomodoros(((TaskDraft) items.get(position)).history, task.estimatedPomodoros);
                 // Each badge is hidden first and then shown again only when needed, because
                 // holders are reused and may still show an earlier task's badges.
                 reminderBase.setVisibility(View.GONE);
@@ -440,13 +439,13 @@ public final class TaskListAdapter
                     reminderFlag.setImageResource(R.drawable.reminder_small_gray);
                 }
 
-                if (!task.note.equals("")) {
+                if (!task.remark.equals("")) {
                     remarkBase.setVisibility(View.VISIBLE);
                 }
 
-                if (((TaskItem) items.get(position)).subItems.size() > 0) {
+                if (((TaskDraft) items.get(position)).subItems.size() > 0) {
                     subtaskBase.setVisibility(View.VISIBLE);
-                    List subItems = ((TaskItem) items.get(position)).subItems;
+                    List subItems = ((TaskDraft) items.get(position)).subItems;
                     int completeNum = 0;
 
                     for (int i = 0; i < subItems.size(); i++) {
@@ -458,20 +457,20 @@ public final class TaskListAdapter
 
                     // Shown as completed/total, e.g. "2/5".
                     subtaskNum.setText(completeNum + "/" + subItems.size());
-                    playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer_with_subtask));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer_with_subtask));
                 } else {
-                    playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer));
                 }
 
                 if (selectionMode) {
-                    boolean selected = selectedIds.contains(((TaskItem) items.get(position)).task.id);
+                    boolean selected = selectedIds.contains(((TaskDraft) items.get(position)).task.uuid);
                     if (selected) {
-                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_selected_shape));
+                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_selected_shape));
                     } else {
-                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_shape));
+                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_shape));
                     }
                 } else {
-                    contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_ripple_bg));
+                    contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_ripple_bg));
                 }
                 break;
             }
@@ -629,12 +628,12 @@ public final class TaskListAdapter
                 TextPairViewHolder textPairViewHolder = (TextPairViewHolder) holder;
                 TextView primaryTextBottom = textPairViewHolder.secondaryText;
                 String str2 = " \u30fb ";
-                str2 = str2 + DateScreenUtils.formatFocusTime(((TaskItem) this.items.get(position)).status);
+                str2 = str2 + DateScreenUtils.formatFocusTime(((TaskDraft) this.items.get(position)).status);
                 primaryTextBottom.setText((CharSequence) str2);
 
                 // Here pomodoroCount holds a priority level: 1 is low, 2 medium, 3 high, and
                 // anything else means none.
-                int numberOfColor1 = ((TaskItem) this.items.get(position)).pomodoroCount;
+                int numberOfColor1 = ((TaskDraft) this.items.get(position)).pomodoroCount;
                 if (numberOfColor1 != 1) {
                     if (numberOfColor1 != 2) {
                         if (numberOfColor1 != 3) {
@@ -654,49 +653,49 @@ public final class TaskListAdapter
                 // Subtask row. The colour bar takes the parent task's priority colour, using the
                 // description colour when there is no parent or the priority is not 0 to 3.
                 final PomodoroViewHolder pomodoroViewHolder = (PomodoroViewHolder) holder;
-                final Subtask subtask = ((TaskItem) this.items.get(position)).subtask;
-                final Task2 paranet = ((TaskItem) this.items.get(position)).task;
+                final Subtask subtask = ((TaskDraft) this.items.get(position)).project;
+                final Task2 paranet = ((TaskDraft) this.items.get(position)).task;
                 TextView titleView = pomodoroViewHolder.title;
                 ImageView completeIcon = pomodoroViewHolder.icon;
                 ImageButton playButton = pomodoroViewHolder.actionButton;
                 titleView.setText((CharSequence) subtask.name);
                 View subtaskPriority = pomodoroViewHolder.container;
-                int textColor = ColorCompat.getColor(this.activity, R.color.textDesc);
+                int textColor = ContextCompat.getColor(this.activity, R.color.textDesc);
                 if (paranet != null) {
                     int numberOfColor = paranet.priority;
                     if (numberOfColor != 0) {
                         if (numberOfColor != 1) {
                             if (numberOfColor != 2) {
                                 if (numberOfColor == 3) {
-                                    textColor = ColorCompat.getColor(this.activity, R.color.priorityHigh);
+                                    textColor = ContextCompat.getColor(this.activity, R.color.priorityHigh);
                                 }
                             } else {
-                                textColor = ColorCompat.getColor(this.activity, R.color.priorityMedium);
+                                textColor = ContextCompat.getColor(this.activity, R.color.priorityMedium);
                             }
                         } else {
-                            textColor = ColorCompat.getColor(this.activity, R.color.priorityLow);
+                            textColor = ContextCompat.getColor(this.activity, R.color.priorityLow);
                         }
                     } else {
-                        textColor = ColorCompat.getColor(this.activity, R.color.priorityNone);
+                        textColor = ContextCompat.getColor(this.activity, R.color.priorityNone);
                     }
                 }
                 subtaskPriority.setBackgroundColor(textColor);
                 if (subtask.completed) {
                     titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     titleView.getPaint().setAntiAlias(true);
-                    titleView.setTextColor(ColorCompat.getColor(this.activity, R.color.textDesc));
+                    titleView.setTextColor(ContextCompat.getColor(this.activity, R.color.textDesc));
                     playButton.setEnabled(false);
-                    completeIcon.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.complete_btn_done));
+                    completeIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.complete_btn_done));
                 } else {
                     titleView.getPaint().setFlags(0);
                     titleView.getPaint().setAntiAlias(true);
-                    titleView.setTextColor(ColorCompat.getColor(this.activity, R.color.textTitle));
+                    titleView.setTextColor(ContextCompat.getColor(this.activity, R.color.textTitle));
                     playButton.setEnabled(true);
-                    completeIcon.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.complete_btn));
+                    completeIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.complete_btn));
                 }
 
                 completeIcon.setOnClickListener(new ViewClickHandler(this, 15, pomodoroViewHolder));
-                pomodoroViewHolder.pomodoroNumber.setPomodoros(((TaskItem) this.items.get(position)).history, 0);
+                pomodoroViewHolder.pomodoroNumber.setPomodoros(((TaskDraft) this.items.get(position)).history, 0);
                 // Unlike the colour lookup above, this line reads paranet without a null check, so
                 // a subtask row must always have a parent task.
                 if (paranet.completed) {
@@ -709,11 +708,11 @@ public final class TaskListAdapter
                 // The running-timer icon shows only when this subtask is the session's current
                 // task and the timer service exists with state 2. Otherwise the play action is
                 // wired to this subtask.
-                if (subtask.id.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.state == 2) {
-                    playButton.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.timing_flag));
+                if (subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.timerState == 2) {
+                    playButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.timing_flag));
                     playButton.setOnClickListener(new ToolbarClickListener(6));
                 } else {
-                    playButton.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.play_timer));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.play_timer));
                     playButton.setOnClickListener(new ItemClickListener(this, subtask, position, 6));
                 }
 
@@ -726,15 +725,15 @@ public final class TaskListAdapter
             default: {
                 // Open task row
                 TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) holder;
-                final Task2 task = ((TaskItem) this.items.get(position)).task;
+                final Task2 task = ((TaskDraft) this.items.get(position)).task;
 
-                if (((TaskItem) this.items.get(position)).subItems.size() > 0) {
+                if (((TaskDraft) this.items.get(position)).subItems.size() > 0) {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
                     view.setVisibility(View.VISIBLE);
                     if (task.isExpanded()) {
-                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_up_indicator));
+                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_up_indicator));
                     } else {
-                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
+                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_down_indicator));
                     }
                 } else {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
@@ -747,26 +746,26 @@ public final class TaskListAdapter
                 View subtaskBase = taskItemViewHolder.subtaskBase;
                 View reminderBase = taskItemViewHolder.reminderBase;
                 View contentView = taskItemViewHolder.contentView;
-                ImageView deadlineIcon = taskItemViewHolder.deadlineIcon;
+                ImageView deadlineIcon = taskItemViewHolder.deadlineFlag;
                 TextView deadlineText = taskItemViewHolder.deadlineText;
                 TextView nameView = taskItemViewHolder.taskName;
                 ImageButton playButton = taskItemViewHolder.playButton;
                 View completeButton = taskItemViewHolder.completeButton;
                 showSubtaskButton.setOnClickListener(new ExpandClickHandler(1, taskItemViewHolder, this, task));
                 playButton.setVisibility(View.VISIBLE);
-                taskItemViewHolder.itemBase.setOnLongClickListener(new TaskLongClickListener(position, taskItemViewHolder, this, task));
+                taskItemViewHolder.itemBase.setOnLongClickListener(new TaskLongClickHandler(position, taskItemViewHolder, this, task));
                 if (selectionMode) {
-                    if (selectedIds.contains(((TaskItem) items.get(position)).task.id)) {
-                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_selected_shape));
+                    if (selectedIds.contains(((TaskDraft) items.get(position)).task.uuid)) {
+                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_selected_shape));
                     } else {
-                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_shape));
+                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_shape));
                     }
                 } else {
-                    contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_ripple_bg));
+                    contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_ripple_bg));
                 }
 
                 View propertiesFlagBase = taskItemViewHolder.propertiesFlagBase;
-                if (this.hasDetails(task, (TaskItem) this.items.get(position))) {
+                if (this.hasDetails(task, (TaskDraft) this.items.get(position))) {
                     propertiesFlagBase.setVisibility(View.VISIBLE);
                 } else {
                     propertiesFlagBase.setVisibility(View.GONE);
@@ -774,18 +773,18 @@ public final class TaskListAdapter
 
                 nameView.getPaint().setFlags(0);
                 nameView.getPaint().setAntiAlias(true);
-                nameView.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                nameView.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
 
                 try {
-                    ArrayList labels = ((TaskItem) items.get(position)).labels;
+                    ArrayList labels = ((TaskDraft) items.get(position)).labels;
 
-                    String labelText = task.name;
+                    String labelText = task.title;
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
                         labelText += " #" + label.getName();
                     }
                     SpannableString spannable = new SpannableString(labelText);
-                    int offset = task.name.length();
+                    int offset = task.title.length();
 
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
@@ -796,11 +795,11 @@ public final class TaskListAdapter
 
                     nameView.setText(spannable);
                 } catch (Exception e) {
-                    nameView.setText(task.name);
+                    nameView.setText(task.title);
                 }
 
                 if (selectionMode) {
-                    if (selectedIds.contains(((TaskItem) items.get(position)).task.id)) {
+                    if (selectedIds.contains(((TaskDraft) items.get(position)).task.uuid)) {
                         completeButton.setBackgroundResource(R.drawable.selected_btn);
                     } else {
                         completeButton.setBackgroundResource(R.drawable.unselected_btn);
@@ -835,7 +834,7 @@ public final class TaskListAdapter
                     }
                 }
 
-                completeButton.setOnClickListener(new CompleteClickListener(this, position, taskItemViewHolder, task, 1));
+                completeButton.setOnClickListener(new ItemClickListener2(this, position, taskItemViewHolder, task, 1));
                 View deadlineBase = taskItemViewHolder.deadlineBase;
                 // The deadline colour checks run in order and the last match wins: overdue, then
                 // today, then tomorrow, then later than the end of tomorrow. A time earlier today
@@ -846,26 +845,26 @@ public final class TaskListAdapter
                     deadlineBase.setVisibility(View.VISIBLE);
                     deadlineText.setText(" " + DateScreenUtils.formatSectionDate(activity, task.deadline, true));
                     if (task.deadline.before(new Date())) {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.colorOverDueRed));
-                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_overdue));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.colorOverDueRed));
+                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small_overdue));
                     }
                     if (DateScreenUtils.isSameDay(task.deadline, new Date())) {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.today_color));
-                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_today));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.today_color));
+                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small_today));
                     }
                     // 86400000 ms is 24 hours, so this compares against the same clock time
                     // tomorrow. Across a daylight-saving change that can land on a different
                     // calendar day.
                     if (DateScreenUtils.isSameDay(task.deadline, new Date(new Date().getTime() + 86400000L))) {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.tomorrow_color));
-                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_tommorrow));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.tomorrow_color));
+                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small_tommorrow));
                     }
                     // Start of today plus 24 hours is the start of tomorrow, so this also matches
                     // times later on tomorrow, and these override the tomorrow colour set just
                     // above.
                     if (task.deadline.after(new Date(DateScreenUtils.startOfDay(new Date()).getTime() + 86400000L))) {
-                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
-                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small));
+                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small));
                     }
                 } else {
                     deadlineBase.setVisibility(View.GONE);
@@ -890,13 +889,13 @@ public final class TaskListAdapter
                     }
                 }
 
-                if (!task.note.equals("")) {
+                if (!task.remark.equals("")) {
                     remarkBase.setVisibility(View.VISIBLE);
                 }
 
-                if (((TaskItem) items.get(position)).subItems.size() > 0) {
+                if (((TaskDraft) items.get(position)).subItems.size() > 0) {
                     subtaskBase.setVisibility(View.VISIBLE);
-                    List subItems = ((TaskItem) items.get(position)).subItems;
+                    List subItems = ((TaskDraft) items.get(position)).subItems;
                     int completeNum = 0;
 
                     for (int i = 0; i < subItems.size(); i++) {
@@ -909,23 +908,23 @@ public final class TaskListAdapter
                     taskItemViewHolder.subtaskNum.setText(completeNum + "/" + subItems.size());
                 }
 
-                taskItemViewHolder.pomodoroView.setPomodoros(((TaskItem) items.get(position)).history, task.estimatedPomodoros);
+                taskItemViewHolder.pomodoroView.setPomodoros(((TaskDraft) items.get(position)).history, task.estimatedPomodoros);
 
                 TimerService timerService;
                 // The current task with the timer in state 2 shows the timing icon, and its click
                 // goes to the timer. Otherwise the play action is bound for this task.
-                if (task.id.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.state == 2) {
-                    if (((TaskItem) items.get(position)).subItems.size() > 0) {
-                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.timing_flag_with_subtask));
+                if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.timerState == 2) {
+                    if (((TaskDraft) items.get(position)).subItems.size() > 0) {
+                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.timing_flag_with_subtask));
                     } else {
-                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.timing_flag));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.timing_flag));
                     }
                     playButton.setOnClickListener(new ToolbarClickListener(this, task, 7));
                 } else {
-                    if (((TaskItem) items.get(position)).subItems.size() > 0) {
-                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer_with_subtask));
+                    if (((TaskDraft) items.get(position)).subItems.size() > 0) {
+                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer_with_subtask));
                     } else {
-                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer));
                     }
                     playButton.setOnClickListener(new ItemClickListener(this, task, position, 8));
                 }
@@ -953,9 +952,9 @@ public final class TaskListAdapter
         switch (viewType) {
             case 1: {
                 View view = LayoutInflater.from(activity).inflate(R.layout.completed_task_control_item, parent, false);
-                CompletedControlHolder viewHolder = new CompletedControlHolder(view);
+                ViewHolder viewHolder = new ViewHolder(view);
                 viewHolder.nameView = (TextView) view.findViewById(R.id.completed_task_control_item_title);
-                viewHolder.baseView = (View) view.findViewById(R.id.completed_task_control_item_base_view);
+                viewHolder.rowView = (View) view.findViewById(R.id.completed_task_control_item_base_view);
                 return viewHolder;
             }
             case 2: {

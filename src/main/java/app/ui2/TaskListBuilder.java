@@ -7,13 +7,12 @@ import app.support.ItemComparator;
 import app.support.ReminderNotifier;
 import app.support.TaskComparator;
 import app.support.TaskStatistics;
-import model.PomodoroRecord;
-import model.Project;
-import model.Subtask;
-import model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.compat.TaskQueryBuilder;
 import sorting.WeekdayComparator;
-import support.ListHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 /**
- * Builds the flattened {@link TaskItem} lists shown by the task list screens. The rows of every
+ * Builds the flattened {@link TaskDraft} lists shown by the task list screens. The rows of every
  * group are loaded on a background executor and then arranged group by group.
  */
 public final class TaskListBuilder {
@@ -40,33 +39,33 @@ public final class TaskListBuilder {
      * Builds the folder list grouped by project.
      *
      * @param folderType  the folder to query
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildFolderList(int folderType, boolean showOrphans) {
+    public ArrayList buildFolderList(int folderType, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setFolder(folderType);
-        params.setCompleted(false);
+        params.whereTaskPriority(folderType);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
 
         // The rows built here are fixed: they come before the group content, and the ListHelper
         // row added last serves as the footer that the add methods insert in front of.
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList tasksSection = collectTasksConcurrently(map, 2);
         tasks.addAll(tasksSection);
         // This row separates the open task groups from the optional section that follows.
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         // The appended section goes between the row added above and the footer, never after the
         // footer.
-        if (showOrphans) {
+        if (showCompleted) {
             addFolderTasks(tasks, folderType);
         }
         return tasks;
@@ -76,23 +75,23 @@ public final class TaskListBuilder {
      * Builds the project list as a single group in the default task order.
      *
      * @param project     the project to render
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectListSorted(Project project, boolean showOrphans) {
+    public ArrayList buildProjectListSorted(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
 
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 5, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 5, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setProjectId(project.id);
-        params.setCompleted(false);
+        params.setProjectId(project.uuid);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.queryTasks(params);
         // Sorting has to happen before the rows are loaded, because the group order here is what
         // the loaders see.
@@ -103,9 +102,9 @@ public final class TaskListBuilder {
         ArrayList result = collectTasksConcurrently(listToProcess, 0);
 
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasksByDate(tasks, project);
         }
         return tasks;
@@ -115,26 +114,26 @@ public final class TaskListBuilder {
      * Builds the project list grouped by due date.
      *
      * @param project     target project
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectListByDeadline(Project project, boolean showOrphans) {
+    public ArrayList buildProjectListByDeadline(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setProjectId(project.id);
-        params.setCompleted(false);
+        params.setProjectId(project.uuid);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasksByDate(tasks, project);
         }
         return tasks;
@@ -144,30 +143,30 @@ public final class TaskListBuilder {
      * Builds the project list grouped by priority.
      *
      * @param project     the project to display
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectListByDate(Project project, boolean showOrphans) {
+    public ArrayList buildProjectListByDate(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setProjectId(project.id);
-        params.setCompleted(false);
+        params.setProjectId(project.uuid);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksRaw = tstat.queryTasks(params);
         // The raw list is sorted before grouping by priority, so each priority group keeps
         // taskOrder.
         Collections.sort(tasksRaw, TaskStatistics.taskOrder);
         ArrayList tasksByDeadline = tstat.groupByPriority(tasksRaw);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDeadline, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasksByDate(tasks, project);
         }
         return tasks;
@@ -183,9 +182,9 @@ public final class TaskListBuilder {
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         // The condition is added as a raw string, so the column name must match the stored schema
         // exactly.
         params.addCondition("DEAD_LINE IS NULL");
@@ -193,12 +192,12 @@ public final class TaskListBuilder {
         ArrayList map = tstat.queryTasks(params);
         ArrayList tasksByPriority = tstat.groupByPriority(map);
 
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -209,21 +208,21 @@ public final class TaskListBuilder {
      */
     public ArrayList buildNoDeadlineListCompact() {
         ArrayList tasks = new ArrayList<>();
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        tasks.add(new TaskItem(null, 5, null, 0));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 5, null, 0));
         ArrayList result;
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.addCondition("DEAD_LINE IS NULL");
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
         result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -231,22 +230,22 @@ public final class TaskListBuilder {
      * Builds the tag list grouped by due date.
      *
      * @param project     target tag
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectListWithSection(Project project, boolean showOrphans) {
+    public ArrayList buildProjectListWithSection(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        ArrayList tasksByDue = tstat.groupByDueDate(tstat.listTasksByTag(project.id));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        ArrayList tasksByDue = tstat.groupByDueDate(tstat.listTasksByTag(project.uuid));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasksByPriority(tasks, project);
         }
         return tasks;
@@ -256,22 +255,22 @@ public final class TaskListBuilder {
      * Builds the tag list grouped by priority.
      *
      * @param project     target tag
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectListGrouped(Project project, boolean showOrphans) {
+    public ArrayList buildProjectListGrouped(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        ArrayList map = tstat.groupByPriority(tstat.listTasksByTag(project.id));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        ArrayList map = tstat.groupByPriority(tstat.listTasksByTag(project.uuid));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasksByPriority(tasks, project);
         }
         return tasks;
@@ -281,25 +280,25 @@ public final class TaskListBuilder {
      * Builds the tag list grouped by project.
      *
      * @param project     target tag
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectListUnsorted(Project project, boolean showOrphans) {
+    public ArrayList buildProjectListUnsorted(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        ArrayList tasksByTag = tstat.listTasksByTag(project.id);
+        ArrayList tasksByTag = tstat.listTasksByTag(project.uuid);
         tasksByTag.toString();
         ArrayList map = tstat.groupByProject(tasksByTag);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         map.toString();
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasksByPriority(tasks, project);
         }
         return tasks;
@@ -308,10 +307,10 @@ public final class TaskListBuilder {
     /**
      * Builds the "today" list grouped by due date.
      *
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildTodayList(boolean showOrphans) {
+    public ArrayList buildTodayList(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -321,18 +320,18 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineFrom(from);
         params.setDeadlineTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addGroupedTasks(tasks);
         }
         return tasks;
@@ -341,10 +340,10 @@ public final class TaskListBuilder {
     /**
      * Builds the "today" list grouped by priority.
      *
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildTodayListByDate(boolean showOrphans) {
+    public ArrayList buildTodayListByDate(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -354,20 +353,20 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineFrom(from);
         params.setDeadlineTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
 
         ArrayList map = tstat.queryTasks(params);
         ArrayList tasksByDue = tstat.groupByPriority(map);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addGroupedTasks(tasks);
         }
         return tasks;
@@ -376,10 +375,10 @@ public final class TaskListBuilder {
     /**
      * Builds the "today" list grouped by project.
      *
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildTodayListUnsorted(boolean showOrphans) {
+    public ArrayList buildTodayListUnsorted(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -389,19 +388,19 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineFrom(from);
         params.setDeadlineTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList tasksRaw = tstat.groupByProject(tasksByDue);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksRaw, 2);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addGroupedTasks(tasks);
         }
         return tasks;
@@ -410,14 +409,14 @@ public final class TaskListBuilder {
     /**
      * Builds the overdue list grouped by due date, latest group first.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildOverdueList(boolean showOrphans) {
+    public ArrayList buildOverdueList(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        Project overdueProject = tstat.getProjectByName("id-deadline-overdue");
+        Project overdueProject = tstat.getProjectByUuid("id-deadline-overdue");
         // A display mode of 1 means that overdue tasks of every past day are shown.
         Date from = (overdueProject != null && overdueProject.displayMode != null && overdueProject.displayMode == 1)
                 ? new Date(0L)
@@ -428,14 +427,14 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineTo(to);
         params.setDeadlineFrom(from);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByDueDate(tasksByDue);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        tasks.add(new TaskItem(null, 5, null, 0));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 5, null, 0));
         ArrayList map2 = new ArrayList<>();
         for (int i = 0; i < map.size(); i++) {
             // Reverses the due date groups so the latest one comes first. For example, groups [a,
@@ -444,9 +443,9 @@ public final class TaskListBuilder {
         }
         ArrayList tasksByDue2 = collectTasksConcurrently(map2, 3);
         tasks.addAll(tasksByDue2);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -455,14 +454,14 @@ public final class TaskListBuilder {
     /**
      * Builds the overdue list grouped by priority.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildOverdueListByDate(boolean showOrphans) {
+    public ArrayList buildOverdueListByDate(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
         TaskQueryBuilder params;
-        Project overdueProject = tstat.getProjectByName("id-deadline-overdue");
+        Project overdueProject = tstat.getProjectByUuid("id-deadline-overdue");
         Date from = (overdueProject != null && overdueProject.displayMode != null && overdueProject.displayMode == 1)
                 ? new Date(0L)
                 : DateScreenUtils.startOfDay(new Date());
@@ -471,20 +470,20 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineTo(to);
         params.setDeadlineFrom(from);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList map = tstat.queryTasks(params);
         ArrayList tasksByDue = tstat.groupByPriority(map);
 
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -493,14 +492,14 @@ public final class TaskListBuilder {
     /**
      * Builds the overdue list grouped by project.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildOverdueListUnsorted(boolean showOrphans) {
+    public ArrayList buildOverdueListUnsorted(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        Project overdueProject = tstat.getProjectByName("id-deadline-overdue");
+        Project overdueProject = tstat.getProjectByUuid("id-deadline-overdue");
         Date from = (overdueProject != null && overdueProject.displayMode != null && overdueProject.displayMode == 1)
                 ? new Date(0L)
                 : DateScreenUtils.startOfDay(new Date());
@@ -510,20 +509,20 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineTo(to);
         params.setDeadlineFrom(from);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
 
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByProject(tasksByDue);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -540,9 +539,9 @@ public final class TaskListBuilder {
 
         Date from = DateScreenUtils.endOfDayOffset(1);
         Date to = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder params = ListHelper.newQuery(false);
+        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         params.setDeadlineTo(from);
@@ -550,12 +549,12 @@ public final class TaskListBuilder {
 
         ArrayList tasksRaw = tstat.groupByPriority(tasksByDue);
 
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksRaw, 9);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -570,21 +569,21 @@ public final class TaskListBuilder {
 
         Date from = DateScreenUtils.endOfDayOffset(1);
         Date to = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder params = ListHelper.newQuery(false);
+        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         params.setDeadlineTo(from);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByProject(tasksByDue);
 
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -595,25 +594,25 @@ public final class TaskListBuilder {
      */
     public ArrayList buildAllPastTasksByDate() {
         ArrayList tasks = new ArrayList<>();
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        tasks.add(new TaskItem(null, 5, null, 0));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 5, null, 0));
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         // The epoch lower bound together with requireDeadline picks every task with a deadline,
         // whatever its date.
         Date to = new Date(0L);
 
-        TaskQueryBuilder params = ListHelper.newQuery(false);
+        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList tasksRaw = tstat.groupByDueDate(tasksByDue);
         ArrayList tasksSection = collectTasksConcurrently(tasksRaw, 3);
         tasks.addAll(tasksSection);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -628,20 +627,20 @@ public final class TaskListBuilder {
 
         Date to = new Date(0L);
 
-        TaskQueryBuilder params = ListHelper.newQuery(false);
+        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList tasksRaw = tstat.groupByPriority(tasksByDue);
 
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksRaw, 9);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -652,49 +651,49 @@ public final class TaskListBuilder {
      */
     public ArrayList buildAllPastTasksUnsortedByProject() {
         ArrayList tasks = new ArrayList<>();
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        tasks.add(new TaskItem(null, 5, null, 0));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 5, null, 0));
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date to = new Date(0L);
 
-        TaskQueryBuilder params = ListHelper.newQuery(false);
+        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByProject(tasksByDue);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
     /**
      * Builds the list of all open tasks grouped by due date.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildAllListByDueDate(boolean showOrphans) {
+    public ArrayList buildAllListByDueDate(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -703,26 +702,26 @@ public final class TaskListBuilder {
     /**
      * Builds the list of all open tasks grouped by priority.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildAllListByPriority(boolean showOrphans) {
+    public ArrayList buildAllListByPriority(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -731,37 +730,37 @@ public final class TaskListBuilder {
     /**
      * Builds the list of all open tasks grouped by project.
      *
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildAllListByProject(boolean showOrphans) {
+    public ArrayList buildAllListByProject(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             TaskStatistics stats = TaskStatistics.getInstance();
             // Every task from listAllTasks is grouped by day and inserted before the footer, each
             // day starting with a title row.
-            ArrayList tasksByDate = stats.groupByDay(stats.listAllTasks());
+            ArrayList tasksByDate = stats.groupByDay(stats.listActiveTasks());
             for (int d = 0; d < tasksByDate.size(); d++) {
                 ArrayList dateGroup = (ArrayList) tasksByDate.get(d);
                 for (int i = 0; i < dateGroup.size(); i++) {
                     // Each day starts with a title row.
                     if (i == 0) {
                         // The day title uses the dateLabel of the first task in that day's group.
-                        TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).dateLabel, 0);
+                        TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                         taskItem.status = -1;
                         // Inserted before the last item so the day title stays ahead of the
                         // footer.
@@ -778,34 +777,34 @@ public final class TaskListBuilder {
      * Builds the list of the projects under a tag, grouped by due date.
      *
      * @param project     the parent tag
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectGroupListByDueDate(Project project, boolean showOrphans) {
+    public ArrayList buildProjectGroupListByDueDate(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        ArrayList projects = tstat.listProjectsByTag(project.id);
+        ArrayList projects = tstat.listProjectsByTag(project.uuid);
         // Ids are gathered into a set, so a project listed twice under the tag is queried only
         // once.
         HashSet projectIds = new HashSet<>();
         for (int i = 0; i < projects.size(); i++) {
-            projectIds.add(((Project) projects.get(i)).id);
+            projectIds.add(((Project) projects.get(i)).uuid);
         }
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectIds(projectIds);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasks(tasks, project);
         }
         return tasks;
@@ -815,35 +814,35 @@ public final class TaskListBuilder {
      * Builds the list of the projects under a tag, grouped by priority.
      *
      * @param project     the parent tag
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectGroupListByPriority(Project project, boolean showOrphans) {
+    public ArrayList buildProjectGroupListByPriority(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        ArrayList projects = tstat.listProjectsByTag(project.id);
+        ArrayList projects = tstat.listProjectsByTag(project.uuid);
         HashSet projectIds = new HashSet<>();
         for (int i = 0; i < projects.size(); i++) {
-            projectIds.add(((Project) projects.get(i)).id);
+            projectIds.add(((Project) projects.get(i)).uuid);
         }
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectIds(projectIds);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksRaw = tstat.queryTasks(params);
         // The same pre-sort keeps taskOrder within each priority group.
         Collections.sort(tasksRaw, TaskStatistics.taskOrder);
         ArrayList tasksByPriority = tstat.groupByPriority(tasksRaw);
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasks(tasks, project);
         }
         return tasks;
@@ -853,14 +852,14 @@ public final class TaskListBuilder {
      * Builds the list of the projects under a tag with one group per project.
      *
      * @param project     the parent tag
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildProjectGroupListByProject(Project project, boolean showOrphans) {
+    public ArrayList buildProjectGroupListByProject(Project project, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        ArrayList projects = tstat.listProjectsByTag(project.id);
+        ArrayList projects = tstat.listProjectsByTag(project.uuid);
         projects.toString();
         ArrayList groups = new ArrayList<>();
         if (!projects.isEmpty()) {
@@ -870,7 +869,7 @@ public final class TaskListBuilder {
                 if (child == null) {
                     childId = null;
                 } else {
-                    childId = child.id;
+                    childId = child.uuid;
                 }
                 // A null project or one with a null or empty id still adds an empty group. That
                 // keeps exactly one group per listed project.
@@ -879,9 +878,9 @@ public final class TaskListBuilder {
                     projectIds.add(childId);
                     TaskQueryBuilder params = new TaskQueryBuilder();
                     params.setProjectIds(projectIds);
-                    params.setCompleted(false);
+                    params.whereFinished(false);
                     PomodoroFregment fragment = AppState.pomodoroFragment;
-                    params.applyVisibilityFilter();
+                    params.whereTaskStateIsDefault();
                     ArrayList projectTasks = tstat.queryTasks(params);
                     // Each project's tasks are sorted on their own, so the ordering never mixes
                     // tasks across projects.
@@ -893,16 +892,16 @@ public final class TaskListBuilder {
                 }
             }
         }
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         groups.toString();
         // One group per child project, in the order listProjectsByTag returned them.
         ArrayList result = collectTasksConcurrently(groups, 2);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addProjectTasks(tasks, project);
         }
         return tasks;
@@ -925,16 +924,16 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setRangeFrom(from);
         params.setRangeTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -953,17 +952,17 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setRangeFrom(from);
         params.setRangeTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -978,19 +977,19 @@ public final class TaskListBuilder {
 
         Date to = DateScreenUtils.plusDays(new Date(), 7);
         Date from = DateScreenUtils.startOfDay(new Date());
-        TaskQueryBuilder params = ListHelper.newQuery(false);
+        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         params.requireDeadline();
         params.setRangeTo(to);
         params.setRangeFrom(from);
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -998,30 +997,30 @@ public final class TaskListBuilder {
      * Builds the list of tasks between the start of today and the end of the period, grouped by
      * due date.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildPeriodListByDueDate(boolean showOrphans) {
+    public ArrayList buildPeriodListByDueDate(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date from = DateScreenUtils.startOfDay(new Date());
-        // The range runs from the start of today to whatever periodEnd returns for now.
-        Date to = DateScreenUtils.periodEnd(new Date());
+        // The range runs from the start of today to the end of this week.
+        Date to = DateScreenUtils.endOfWeek(new Date());
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setDateRange(from, to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addUnsortedTasks(tasks);
         }
         return tasks;
@@ -1031,29 +1030,29 @@ public final class TaskListBuilder {
      * Builds the list of tasks between the start of today and the end of the period, grouped by
      * priority.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildPeriodListByPriority(boolean showOrphans) {
+    public ArrayList buildPeriodListByPriority(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date from = DateScreenUtils.startOfDay(new Date());
-        Date to = DateScreenUtils.periodEnd(new Date());
+        Date to = DateScreenUtils.endOfWeek(new Date());
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setDateRange(from, to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addUnsortedTasks(tasks);
         }
         return tasks;
@@ -1063,29 +1062,29 @@ public final class TaskListBuilder {
      * Builds the list of tasks between the start of today and the end of the period, grouped by
      * project.
      *
-     * @param showOrphans whether to append the extra task section
+     * @param showCompleted whether to append the completed tasks
      * @return the composed item list
      */
-    public ArrayList buildPeriodListByProject(boolean showOrphans) {
+    public ArrayList buildPeriodListByProject(boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date from = DateScreenUtils.startOfDay(new Date());
-        Date to = DateScreenUtils.periodEnd(new Date());
+        Date to = DateScreenUtils.endOfWeek(new Date());
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setDateRange(from, to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addUnsortedTasks(tasks);
         }
         return tasks;
@@ -1105,13 +1104,13 @@ public final class TaskListBuilder {
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.requireDeadline();
         params.setDeadlineTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList map = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        tasks.add(new TaskItem(null, 5, null, 0));
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskDraft(null, 5, null, 0));
         ArrayList map2 = new ArrayList<>();
         for (int i = 0; i < map.size(); i++) {
             // The same reversal as the overdue list: the most recent expired day is shown first.
@@ -1119,7 +1118,7 @@ public final class TaskListBuilder {
         }
         ArrayList result = collectTasksConcurrently(map2, 3);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -1136,16 +1135,16 @@ public final class TaskListBuilder {
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.requireDeadline();
         params.setDeadlineTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -1162,16 +1161,16 @@ public final class TaskListBuilder {
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.requireDeadline();
         params.setDeadlineTo(to);
-        params.setCompleted(false);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        ListHelper.addItem(null, 6, null, 0, tasks);
+        TaskDraft.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -1179,27 +1178,27 @@ public final class TaskListBuilder {
      * Builds the folder list grouped by due date.
      *
      * @param folderType  the folder to query
-     * @param showOrphans whether to append the dated task section
+     * @param showCompleted whether to append the completed tasks (by day)
      * @return the composed item list
      */
-    public ArrayList buildFolderListByDueDate(int folderType, boolean showOrphans) {
+    public ArrayList buildFolderListByDueDate(int folderType, boolean showCompleted) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setFolder(folderType);
-        params.setCompleted(false);
+        params.whereTaskPriority(folderType);
+        params.whereFinished(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.applyVisibilityFilter();
+        params.whereTaskStateIsDefault();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskItem(null, 7, null, 0));
-        tasks.add(new TaskItem(null, 8, null, 0));
-        ListHelper.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskDraft(null, 7, null, 0));
+        tasks.add(new TaskDraft(null, 8, null, 0));
+        TaskDraft.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskItem(null, 1, null, 0));
-        ListHelper.addItem(null, 6, null, 0, tasks);
-        if (showOrphans) {
+        tasks.add(new TaskDraft(null, 1, null, 0));
+        TaskDraft.addItem(null, 6, null, 0, tasks);
+        if (showCompleted) {
             addFolderTasks(tasks, folderType);
         }
         return tasks;
@@ -1233,7 +1232,7 @@ public final class TaskListBuilder {
             // which is why arrangeTaskGroups sorts them afterwards.
             final List group1 = Collections.synchronizedList(new ArrayList<>());
             for (int i = 0; i < subList.size(); i++) {
-                Executor executor = (Executor) ReminderNotifier.getInstance().executor;
+                Executor executor = (Executor) ReminderNotifier.getExecutor().host;
                 // Each runnable gets the index of its task within subList and the shared sortMode.
                 // The executor comes from ReminderNotifier, so these loads share that pool with
                 // whatever else it runs.
@@ -1282,9 +1281,9 @@ public final class TaskListBuilder {
                 // Rows whose priority is 2, 9 or 3 count as header rows. These match the sortMode
                 // values the build methods pass in. Header rows keep their load order and always
                 // come before the group's other rows.
-                if (((TaskItem) group1.get(j)).priority == 2
-                        || ((TaskItem) group1.get(j)).priority == 9
-                        || ((TaskItem) group1.get(j)).priority == 3) {
+                if (((TaskDraft) group1.get(j)).priority == 2
+                        || ((TaskDraft) group1.get(j)).priority == 9
+                        || ((TaskDraft) group1.get(j)).priority == 3) {
                     mandatoryTasks.add(group1.get(j));
                 } else {
                     optionalTasks.add(group1.get(j));
@@ -1297,7 +1296,7 @@ public final class TaskListBuilder {
 
             int rtINum = mandatoryTasks.size();
             int rtRNum = optionalTasks.size();
-            List<TaskItem> orderedTasks = new ArrayList<>();
+            List<TaskDraft> orderedTasks = new ArrayList<>();
             orderedTasks.addAll(mandatoryTasks);
             orderedTasks.addAll(optionalTasks);
 
@@ -1308,15 +1307,15 @@ public final class TaskListBuilder {
                 // addTaskWithSubtasks and 4 in insertTaskBeforeFooter. Subtask rows have priority
                 // 10 and are left out, so a subtask's records never add to the total twice.
                 if (orderedTasks.get(j).priority == 4 || orderedTasks.get(j).priority == 0) {
-                    List<PomodoroRecord> pomo = ((TaskItem) orderedTasks.get(j)).history;
+                    List<PomodoroRecord> pomo = ((TaskDraft) orderedTasks.get(j)).history;
                     float usedSeconds = 0;
 
                     // Every history record's amount is summed. An empty history gives 0, so the
                     // whole estimate counts as remaining.
                     for (PomodoroRecord item : pomo) {
-                        usedSeconds += item.getAmount();
+                        usedSeconds += item.getProgress();
                     }
-                    Task2 t2 = ((TaskItem) orderedTasks.get(j)).task;
+                    Task2 t2 = ((TaskDraft) orderedTasks.get(j)).task;
                     // Worked example: an estimate of 4 with recorded amounts totalling 1.5 leaves
                     // 2.5. With a pomodoro length of 25 that gives 62.5, which is truncated to 62
                     // when added to the total.
@@ -1326,9 +1325,9 @@ public final class TaskListBuilder {
                     // If the recorded amount meets or exceeds the estimate, the row adds 0. A
                     // negative value would otherwise lower the group total.
                     if (remainingHours > 0) {
-                        remainingm = t2.getPomodoroLength().intValue() * (remainingHours);
+                        remainingm = t2.getPomodoroDuration().intValue() * (remainingHours);
                     }
-                    String projectId = ((TaskItem) orderedTasks.get(j)).task.projectId;
+                    String projectId = ((TaskDraft) orderedTasks.get(j)).task.projectId;
 
                     // Truncation happens per row, not on the group sum. Two rows of 62.5 therefore
                     // add up to 124, not 125.
@@ -1338,11 +1337,11 @@ public final class TaskListBuilder {
             // Only the first header row of the group gets the total in status; later headers keep
             // their own status. A group with no header row has its total dropped.
             for (int j = 0; j < orderedTasks.size(); j++) {
-                int priority = ((TaskItem) orderedTasks.get(j)).priority;
-                if (((TaskItem) orderedTasks.get(j)).priority == 2
-                        || ((TaskItem) orderedTasks.get(j)).priority == 9
-                        || ((TaskItem) orderedTasks.get(j)).priority == 3) {
-                    ((TaskItem) orderedTasks.get(j)).status = tag;
+                int priority = ((TaskDraft) orderedTasks.get(j)).priority;
+                if (((TaskDraft) orderedTasks.get(j)).priority == 2
+                        || ((TaskDraft) orderedTasks.get(j)).priority == 9
+                        || ((TaskDraft) orderedTasks.get(j)).priority == 3) {
+                    ((TaskDraft) orderedTasks.get(j)).status = tag;
                     break;
                 }
             }
@@ -1363,18 +1362,18 @@ public final class TaskListBuilder {
         ArrayList subList = new ArrayList<>();
         // The history query runs only when the task reports records. Otherwise the row keeps an
         // empty list rather than null.
-        if (task.recordCount > 0) {
-            subtasks = TaskStatistics.getInstance().listTasksSortedByTitle(task.id);
+        if (task.pomodoroCount > 0) {
+            subtasks = TaskStatistics.getInstance().listTasksSortedByTitle(task.uuid);
         }
         ArrayList projects = TaskStatistics.getInstance().splitProjects(task.getTags());
 
         // Subtasks are queried only when the task says it has them. If not, subItems stays an
         // empty list, so the size check below is safe.
         if (task.hasSubtasks) {
-            subList = TaskStatistics.getInstance().listSubtasksByTask(task.id);
+            subList = TaskStatistics.getInstance().listSubtasksByTask(task.uuid);
 
         }
-        TaskItem item = new TaskItem();
+        TaskDraft item = new TaskDraft();
         item.priority = 0;
         item.task = task;
         item.subItems = subList;
@@ -1387,8 +1386,8 @@ public final class TaskListBuilder {
             if (task.isExpanded() || taskListBuilder.expandSubtasks) {
                 for (int j = 0; j < subList.size(); j++) {
                     Subtask subtask = (Subtask) subList.get(j);
-                    ArrayList subtasks1 = TaskStatistics.getInstance().listTasksSortedByName(subtask.id);
-                    TaskItem item1 = new TaskItem();
+                    ArrayList subtasks1 = TaskStatistics.getInstance().listTasksSortedByName(subtask.uuid);
+                    TaskDraft item1 = new TaskDraft();
                     // Subtask rows have priority 10. Each one carries the parent task plus its own
                     // subtask and records, so the row can reach both.
                     item1.priority = 10;
@@ -1410,14 +1409,14 @@ public final class TaskListBuilder {
     public static void insertTaskBeforeFooter(ArrayList tasks, Task2 task) {
         // Unlike addTaskWithSubtasks, all three queries run here without first checking
         // recordCount or hasSubtasks.
-        ArrayList subtasks = TaskStatistics.getInstance().listTasksSortedByTitle(task.id);
+        ArrayList subtasks = TaskStatistics.getInstance().listTasksSortedByTitle(task.uuid);
         ArrayList projects = TaskStatistics.getInstance().splitProjects(task.getTags());
-        ArrayList subtaskList = TaskStatistics.getInstance().listSubtasksByTask(task.id);
+        ArrayList subtaskList = TaskStatistics.getInstance().listSubtasksByTask(task.uuid);
         // The last item is treated as a footer, and every row goes in front of it. The list must
         // not be empty: with size 0 the index would be -1 and the insert would throw. Every build
         // method adds its closing ListHelper row before calling any of the add methods.
         int footerIndex = tasks.size() - 1;
-        TaskItem item = new TaskItem();
+        TaskDraft item = new TaskDraft();
         item.priority = 4;
         item.task = task;
         item.labels = projects;
@@ -1430,8 +1429,8 @@ public final class TaskListBuilder {
         if (subtaskList.size() > 0 && task.isExpanded()) {
             for (int j = 0; j < subtaskList.size(); j++) {
                 Subtask subtask = (Subtask) subtaskList.get(j);
-                ArrayList subtasks1 = TaskStatistics.getInstance().listTasksSortedByName(subtask.id);
-                TaskItem item2 = new TaskItem();
+                ArrayList subtasks1 = TaskStatistics.getInstance().listTasksSortedByName(subtask.uuid);
+                TaskDraft item2 = new TaskDraft();
                 item2.priority = 10;
                 item2.task = task;
                 item2.project = subtask;
@@ -1451,15 +1450,15 @@ public final class TaskListBuilder {
         TaskStatistics stats = TaskStatistics.getInstance();
         // Collects the ids of the projects under the tag. The HashSet drops duplicate ids before
         // the query.
-        ArrayList projectsFromDb = stats.listProjectsByTag(project.id);
+        ArrayList projectsFromDb = stats.listProjectsByTag(project.uuid);
         HashSet projectIds = new HashSet<>();
         for (int i = 0; i < projectsFromDb.size(); i++) {
-            projectIds.add(((Project) projectsFromDb.get(i)).id);
+            projectIds.add(((Project) projectsFromDb.get(i)).uuid);
         }
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectIds(projectIds);
-        params.completedOnly();
+        params.whereCompleted();
         ArrayList dbTasks = stats.queryTasks(params);
 
         // Sorting must come before groupByDay so the day groups and the tasks inside them follow
@@ -1476,7 +1475,7 @@ public final class TaskListBuilder {
                     // A title row is inserted before the first task of each day, using that task's
                     // dateLabel. Its status is -1, which sets it apart from the non-negative
                     // totals arrangeTaskGroups writes into header rows.
-                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).dateLabel, 0);
+                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1506,8 +1505,8 @@ public final class TaskListBuilder {
     public static void addFolderTasks(ArrayList tasks, int foldMode) {
         TaskStatistics stats = TaskStatistics.getInstance();
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.completedOnly();
-        params.setFolder(foldMode);
+        params.whereCompleted();
+        params.whereTaskPriority(foldMode);
         ArrayList dbTasks = stats.queryTasks(params);
         // Tasks are sorted by end date before they are split into days, so the day sections appear
         // in that order.
@@ -1520,7 +1519,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).dateLabel, 0);
+                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1535,8 +1534,8 @@ public final class TaskListBuilder {
     public static void addProjectTasksByDate(ArrayList tasks, Project project) {
         TaskStatistics stats = TaskStatistics.getInstance();
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setProjectId(project.id);
-        params.completedOnly();
+        params.setProjectId(project.uuid);
+        params.whereCompleted();
         ArrayList dbTasks = stats.queryTasks(params);
         // The order set here decides the order of the day sections built from it.
         Collections.sort(dbTasks, new ItemComparator(10));
@@ -1548,7 +1547,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).dateLabel, 0);
+                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1564,7 +1563,7 @@ public final class TaskListBuilder {
      */
     public static void addProjectTasksByPriority(ArrayList tasks, Project project) {
         TaskStatistics stats = TaskStatistics.getInstance();
-        ArrayList dbTasks = stats.listTasksWithTag(project.id);
+        ArrayList dbTasks = stats.listTasksWithTag(project.uuid);
         // Tagged tasks are sorted before grouping by day, so the sections follow the comparator
         // order.
         Collections.sort(dbTasks, new TaskComparator(10));
@@ -1575,7 +1574,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).dateLabel, 0);
+                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1601,7 +1600,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).dateLabel, 0);
+                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }

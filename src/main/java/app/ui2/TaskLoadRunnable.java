@@ -3,9 +3,9 @@ package app.ui2;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.DataManager;
-import model.PomodoroRecord;
-import model.Subtask;
+import app.support.TaskStatistics;
+import app.model.task.PomodoroRecord;
+import app.model.task.Subtask;
 
 import java.util.ArrayList;
 
@@ -33,13 +33,13 @@ public final class TaskLoadRunnable implements Runnable {
             case 0: {
                 int status;
                 // Reads storage, so this must not run on the main thread.
-                ArrayList tasks = DataManager.getInstance().listTasksSortedByName(this.group.id);
+                ArrayList tasks = TaskStatistics.getInstance().listTasksSortedByName(this.group.uuid);
                 tasks.size();
-                new Handler(Looper.getMainLooper()).post(new AvatarHolder(this, 12, tasks));
+                new Handler(Looper.getMainLooper()).post(new SearchRunnable(this, 12, tasks));
                 float total = 0f;
                 for (int i = 0; i < tasks.size(); ++i) {
                     // Example: counts 1, 2 and 0.5 give a total of 3.5.
-                    total += ((PomodoroRecord) tasks.get(i)).getCount();
+                    total += ((PomodoroRecord) tasks.get(i)).getProgress();
                 }
                 int size = tasks.size();
                 // 6: no records, 4: show the total as a number, 0: show one icon per record
@@ -55,12 +55,12 @@ public final class TaskLoadRunnable implements Runnable {
             }
             default: {
                 int status;
-                ArrayList tasks = DataManager.getInstance().listTasksSortedByName(this.group.id);
+                ArrayList tasks = TaskStatistics.getInstance().listTasksSortedByName(this.group.uuid);
                 tasks.size();
-                new Handler(Looper.getMainLooper()).post(new AvatarHolder(this, 13, tasks));
+                new Handler(Looper.getMainLooper()).post(new SearchRunnable(this, 13, tasks));
                 float total = 0f;
                 for (int i = 0; i < tasks.size(); ++i) {
-                    total += ((PomodoroRecord) tasks.get(i)).getCount();
+                    total += ((PomodoroRecord) tasks.get(i)).getProgress();
                 }
                 int size = tasks.size();
                 if (size == 0) {

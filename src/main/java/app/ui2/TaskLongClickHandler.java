@@ -1,13 +1,13 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
 
-import app.graphics.DrawableUtils;
-import app.model.Project;
-import app.model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 
 /**
  * A long press starts dragging a task row, but only in project types 1000 or 7005 with display
@@ -39,17 +39,17 @@ public final class TaskLongClickHandler implements View.OnLongClickListener {
                 // When the pressed task has subtasks, every expanded parent row is collapsed. The
                 // pressed row only gets its icon reset, and the other rows are redrawn.
                 if (((TaskDraft) adapter.items.get(position)).subItems.size() > 0) {
-                    String taskId = task.id;
+                    String taskId = task.uuid;
                     for (int i = 0; i < adapter.items.size(); i++) {
                         TaskDraft draft = (TaskDraft) adapter.items.get(i);
                         if (draft.priority == 0 && draft.subItems.size() > 0) {
-                            if (draft.task.isSubtasksShown()) {
-                                if (draft.task.id.equals(taskId)) {
+                            if (draft.task.isExpanded()) {
+                                if (draft.task.uuid.equals(taskId)) {
                                     // The holder may be null when the row is off screen, in which
                                     // case only the collapse is applied.
-                                    TaskItemViewHolder vh = (TaskItemViewHolder) adapter.recyclerView.J(i);
+                                    TaskItemViewHolder vh = (TaskItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(i);
                                     if (vh != null) {
-                                        vh.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
+                                        vh.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_down_indicator));
                                     }
                                 } else {
                                     adapter.notifyItemChanged(i);
@@ -62,7 +62,7 @@ public final class TaskLongClickHandler implements View.OnLongClickListener {
                     for (int j = 0; j < adapter.items.size(); j++) {
                         TaskDraft draft = (TaskDraft) adapter.items.get(j);
                         if (draft.priority == 0 && draft.subItems.size() > 0) {
-                            if (draft.task.isSubtasksShown()) {
+                            if (draft.task.isExpanded()) {
                                 adapter.collapseSubtasks(j);
                                 adapter.notifyItemChanged(j);
                             }
@@ -70,7 +70,7 @@ public final class TaskLongClickHandler implements View.OnLongClickListener {
                     }
                 }
                 // Returning true consumes the long press, so no click follows it.
-                activity.dragHelper.v0(viewHolder);
+                activity.recyclerView.startDrag(viewHolder);
                 return true;
             }
         }

@@ -9,10 +9,8 @@ import com.dallevia.task.TaskActivity;
 import app.support.AppState;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
-import async.UiRunnable;
-import model.Subtask;
-import model.Task2;
-import store.TaskStore;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,7 +49,7 @@ final public class TaskRunnable implements Runnable {
                     }
                 }
                 // The UI follow-up runs on the main looper after all tasks are processed.
-                new Handler(Looper.getMainLooper()).post(new UiRunnable(29, this));
+                new Handler(Looper.getMainLooper()).post(new app.task.ActionRunnable(29, this));
                 return;
             default:
                 // Duplicates each selected task together with its subtasks, without repeat settings.
@@ -66,22 +64,22 @@ final public class TaskRunnable implements Runnable {
                     String newTaskUuid = UUID.randomUUID().toString();
                     Date currentDate = new Date();
                     String title = task.title;
-                    Date startDate = task.startDate;
-                    int priority = task.priority;
+                    Date startDate = task.deadline;
+                    int priority = task.estimatedPomodoros;
                     boolean hasSubtasks = task.hasSubtasks;
-                    String note = task.note;
-                    Date dueDate = task.dueDate;
-                    int repeatCount = task.repeatInterval;
-                    Date lastCompletedDate = task.lastCompletedDate;
-                    String repeatSchedule = task.repeatType;
+                    String note = task.remark;
+                    Date dueDate = task.reminder;
+                    int repeatCount = task.repeatType;
+                    Date lastCompletedDate = task.rFirstDeadLine;
+                    String repeatSchedule = task.repeatUnit;
                     String repeatWeekdays = task.repeatWeekdays;
-                    Integer timeSegmentValue = task.timeSegmentValue;
+                    Integer timeSegmentValue = task.priority;
                     PomodoroFregment fragment = AppState.pomodoroFragment;
 
                     Task2 newTask = new Task2(newTaskUuid, currentDate, false, title, minSort, startDate, priority, hasSubtasks, projectId, note, dueDate,
-                            repeatCount, lastCompletedDate, repeatSchedule, repeatWeekdays, timeSegmentValue, task.getExtraText(),
-                            task.getExtraValue(),
-                            task.getExtraLabel()
+                            repeatCount, lastCompletedDate, repeatSchedule, repeatWeekdays, timeSegmentValue, task.getParentRepeatTask(),
+                            task.getPomodoroDuration(),
+                            task.getTags()
                     );
 
 
@@ -103,8 +101,8 @@ final public class TaskRunnable implements Runnable {
                             Subtask element = (Subtask)item;
                             String subtaskId = UUID.randomUUID().toString();
                             Date date = new Date();
-                            String content = element.content;
-                            double subtaskScore = element.score;
+                            String content = element.name;
+                            double subtaskScore = element.order;
                             String taskId = newTask.uuid;
 
                             // Each copied subtask gets a new id and keeps its content and score,
@@ -120,11 +118,11 @@ final public class TaskRunnable implements Runnable {
 
                     // The repeat fields are reset after construction, so the copy never repeats
                     // whatever the source had.
-                    newTask.repeatInterval = 0;
+                    newTask.repeatType = 0;
                     newTask.repeatWeekdays = "";
-                    newTask.lastCompletedDate = null;
-                    newTask.repeatType = "days";
-                    TaskStore.saveTask(newTask);
+                    newTask.rFirstDeadLine = null;
+                    newTask.repeatUnit = "days";
+                    TaskStatistics.saveTask(newTask);
                 }
 
                 // Posted once, after every copy has been saved.

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.support.TaskStatistics;
 import common.ActivityDateHolder;
-import model.Subtask;
-import model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class TaskStatsRunnable implements Runnable {
     @Override
     public void run() { switch (mode) { case 0: {
         TaskStatistics dbHelper = TaskStatistics.getInstance();
-        String taskId = task.id;
+        String taskId = task.uuid;
         // An empty list gives a count of 0.
         List<Subtask> subtasks = dbHelper.listSubtasksByTask(taskId);
         int count = 0;
@@ -42,7 +42,7 @@ public final class TaskStatsRunnable implements Runnable {
         break;
     } default: {
         TaskStatistics dbHelper = TaskStatistics.getInstance();
-        String taskId = task.id;
+        String taskId = task.uuid;
         List<Subtask> subtasks = dbHelper.listSubtasksByTask(taskId);
         int count = 0;
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -10,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
 
-import compat.ColorCompat;
-import menu.SideMenu;
-import model.Task2;
-import swipemenu.ConsentType;
-import swipemenu.SwipeItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import app.model.task.Task2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import app.sync.SyncManager2;
-import touch.ItemMoveCallback;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Supplies the swipe menus for task rows and handles drag reordering by giving the moved task a
  * new sortOrder.
  */
-public final class TaskSwipeHandler implements ConsentType, ItemMoveCallback
+public final class TaskSwipeHandler implements SwipeMenuCreator, OnItemMoveListener
 {
     public final TaskActivity activity;
 
@@ -42,7 +42,7 @@ public final class TaskSwipeHandler implements ConsentType, ItemMoveCallback
      * refused.
      */
     @Override
-    public final boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
+    public final boolean onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
     {
         int i = source.getItemViewType();
         int j = target.getItemViewType();
@@ -57,14 +57,14 @@ public final class TaskSwipeHandler implements ConsentType, ItemMoveCallback
             int index = 0, lastPriorityIndex = 0;
             while(index < adapter.items.size())
             {
-                if(((TaskItem)adapter.items.get(index)).priority == 1)
+                if(((TaskDraft)adapter.items.get(index)).priority == 1)
                     lastPriorityIndex = index;
                 index++;
             }
             // This is a view onto the live list, so its size is read after the swap below.
             List list = arraylist.subList(0, lastPriorityIndex + 1);
             Collections.swap(adapter.items, k, l);
-            Task2 task2 = ((TaskItem)adapter.items.get(l)).task;
+            Task2 task2 = ((TaskDraft)adapter.items.get(l)).task;
             int itemCount = adapter.items.size();
             list.size();
             // Example: if the last priority-1 item sits at index 7, the sublist holds 8 items and
@@ -73,16 +73,16 @@ public final class TaskSwipeHandler implements ConsentType, ItemMoveCallback
             ArrayList items = adapter.items;
             // New sort order: after the previous item at the end, before the next item at the start, else midway
             if(l == lastSlot)
-                task2.sortOrder = ((TaskItem)items.get(l - 1)).task.sortOrder + 10000D;
+                task2.order = ((TaskDraft)items.get(l - 1)).task.order + 10000D;
             else
             if(l - 4 == 0)
-                task2.sortOrder = ((TaskItem)items.get(l + 1)).task.sortOrder - 10000D;
+                task2.order = ((TaskDraft)items.get(l + 1)).task.order - 10000D;
             else
-                task2.sortOrder = (((TaskItem)items.get(l - 1)).task.sortOrder + ((TaskItem)adapter.items.get(l + 1)).task.sortOrder) / 2D;
+                task2.order = (((TaskDraft)items.get(l - 1)).task.order + ((TaskDraft)adapter.items.get(l + 1)).task.order) / 2D;
             // Marked unsynced so the delayed sync picks up the changed sortOrder.
             task2.synced = false;
             // The row is replaced with a fresh item that has priority 0 and no extra data.
-            adapter.items.set(l, new TaskItem(task2, 0, null, 0));
+            adapter.items.set(l, new TaskDraft(task2, 0, null, 0));
             TaskStatistics taskstatistics = TaskStatistics.getInstance();
             TaskStatistics.saveTask(task2);
             SyncManager2.instance.scheduleDelayedSync();
@@ -101,7 +101,7 @@ public final class TaskSwipeHandler implements ConsentType, ItemMoveCallback
      * pomodoro count and tag on the left; for type 10, delete only.
      */
     @Override
-    public final void onCreateMenu(SideMenu leftMenu, SideMenu rightMenu, int i)
+    public final void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int i)
     {
         Context context = activity;
         int maxW = DateScreenUtils.dpToPx(context, 50);
@@ -113,72 +113,72 @@ public final class TaskSwipeHandler implements ConsentType, ItemMoveCallback
         if(i == 0)
         {
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_task_priority), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem priorityItem = new SwipeItem(context);
+            SwipeMenuItem priorityItem = new SwipeMenuItem(context);
             priorityItem.setImage(R.drawable.priority_right_menu);
-            priorityItem.title = s;
-            priorityItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            priorityItem.titleSize = 10;
-            priorityItem.width = maxW;
+            priorityItem.setText(s);
+            priorityItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            priorityItem.setTextSize(10);
+            priorityItem.setWidth(maxW);
             // A height of -1 is used for every item here, both in this menu and the type 10 menu.
-            priorityItem.height = -1;
-            rightMenu.addItem(priorityItem);
+            priorityItem.setHeight(-1);
+            rightMenu.addMenuItem(priorityItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_deadline_title), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem deadlineItem = new SwipeItem(context);
+            SwipeMenuItem deadlineItem = new SwipeMenuItem(context);
             deadlineItem.setImage(R.drawable.deadline_right_menu);
-            deadlineItem.title = s;
-            deadlineItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            deadlineItem.titleSize = 10;
-            deadlineItem.width = maxW;
-            deadlineItem.height = -1;
-            rightMenu.addItem(deadlineItem);
+            deadlineItem.setText(s);
+            deadlineItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            deadlineItem.setTextSize(10);
+            deadlineItem.setWidth(maxW);
+            deadlineItem.setHeight(-1);
+            rightMenu.addMenuItem(deadlineItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem deleteItem = new SwipeItem(context);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(context);
             deleteItem.setImage(R.drawable.delete_right_menu);
-            deleteItem.title = s;
-            deleteItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            deleteItem.titleSize = 10;
-            deleteItem.width = maxW;
-            deleteItem.height = -1;
-            rightMenu.addItem(deleteItem);
+            deleteItem.setText(s);
+            deleteItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            deleteItem.setTextSize(10);
+            deleteItem.setWidth(maxW);
+            deleteItem.setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_today_add), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem todayItem = new SwipeItem(context);
+            SwipeMenuItem todayItem = new SwipeMenuItem(context);
             todayItem.setImage(R.drawable.today_left_menu);
-            todayItem.title = s;
-            todayItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            todayItem.titleSize = 10;
-            todayItem.width = maxW;
-            todayItem.height = -1;
-            leftMenu.addItem(todayItem);
+            todayItem.setText(s);
+            todayItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            todayItem.setTextSize(10);
+            todayItem.setWidth(maxW);
+            todayItem.setHeight(-1);
+            leftMenu.addMenuItem(todayItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_pomodoro_num), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem pomodoroItem = new SwipeItem(context);
+            SwipeMenuItem pomodoroItem = new SwipeMenuItem(context);
             pomodoroItem.setImage(R.drawable.pomodoro_left_menu);
-            pomodoroItem.title = s;
-            pomodoroItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            pomodoroItem.titleSize = 10;
-            pomodoroItem.width = maxW;
-            pomodoroItem.height = -1;
-            leftMenu.addItem(pomodoroItem);
+            pomodoroItem.setText(s);
+            pomodoroItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            pomodoroItem.setTextSize(10);
+            pomodoroItem.setWidth(maxW);
+            pomodoroItem.setHeight(-1);
+            leftMenu.addMenuItem(pomodoroItem);
             s = TextUtils.ellipsize(context.getString(R.string.tag_title), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem tagItem = new SwipeItem(context);
+            SwipeMenuItem tagItem = new SwipeMenuItem(context);
             tagItem.setImage(R.drawable.tag_left_menu);
-            tagItem.title = s;
-            tagItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            tagItem.titleSize = 10;
-            tagItem.width = maxW;
-            tagItem.height = -1;
-            leftMenu.addItem(tagItem);
+            tagItem.setText(s);
+            tagItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            tagItem.setTextSize(10);
+            tagItem.setWidth(maxW);
+            tagItem.setHeight(-1);
+            leftMenu.addMenuItem(tagItem);
         }
         if(i == 10)
         {
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
-            SwipeItem deleteItem = new SwipeItem(context);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(context);
             deleteItem.setImage(R.drawable.delete_right_menu);
-            deleteItem.title = s;
-            deleteItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
-            deleteItem.titleSize = 10;
-            deleteItem.width = maxW;
-            deleteItem.height = -1;
-            rightMenu.addItem(deleteItem);
+            deleteItem.setText(s);
+            deleteItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            deleteItem.setTextSize(10);
+            deleteItem.setWidth(maxW);
+            deleteItem.setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         }
     }
 }

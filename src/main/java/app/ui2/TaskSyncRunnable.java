@@ -4,10 +4,9 @@ import android.content.Context;
 
 import app.UserSession;
 import app.groupsync.TaskSync;
-import app.model.PomodoroRecord;
-import app.model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 import app.rewards.RewardHelper;
-import app.store.TaskStore;
 import app.support.AppState;
 import app.support.PomodoroHelper;
 import app.support.PrefixedEditor;
@@ -67,7 +66,7 @@ public final class TaskSyncRunnable implements Runnable {
                     // deadline header, 2 a project header and 9 a priority header.
                     if (amount == 0) {
                         if (type == 3) {
-                            items.add(new TaskItem(null, 3, tasks.get(amount).deadline, 0));
+                            items.add(new TaskDraft(null, 3, tasks.get(amount).deadline, 0));
                         }
                         if (type == 2) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
@@ -75,14 +74,14 @@ public final class TaskSyncRunnable implements Runnable {
                             statistics.getClass();
                             // Throws if getProjectByName returns null for the task's project id.
                             // The finally block still counts the latch down.
-                            String projectName = TaskStatistics.getProjectByName(projectId).getName();
-                            TaskItem taskItem = new TaskItem();
-                            taskItem.type = 2;
+                            String projectName = TaskStatistics.getProjectByUuid(projectId).getName();
+                            TaskDraft taskItem = new TaskDraft();
+                            taskItem.priority = 2;
                             taskItem.title = projectName;
                             items.add(taskItem);
                         }
                         if (type == 9) {
-                            items.add(new TaskItem(null, 9, null, tasks.get(amount).priority));
+                            items.add(new TaskDraft(null, 9, null, tasks.get(amount).priority));
                         }
                     }
                     TaskListBuilder.addTaskWithSubtasks((TaskListBuilder) target, items, tasks.get(amount));
@@ -122,7 +121,7 @@ public final class TaskSyncRunnable implements Runnable {
                         TaskStatistics.getInstance().getClass();
                         // An exception here skips updating the task's count but still runs the
                         // sync and upload steps below.
-                        TaskStatistics.deletePomodoro(pomodoroRecord);
+                        TaskStatistics.savePomodoro(pomodoroRecord);
                         if (taskByUuid == null) {
                             break record;
                         }
@@ -138,7 +137,7 @@ public final class TaskSyncRunnable implements Runnable {
                      * so it stays consistent with the database.
                      */
                     taskByUuid.pomodoroCount = TaskStatistics.countTaskRecords(uuid);
-                    TaskStore.update(taskByUuid);
+                    TaskStatistics.saveTask(taskByUuid);
                 }
                 SyncManager2.instance.scheduleDelayedSync();
                 UserSession userSession = UserSession.getInstance();

@@ -29,7 +29,7 @@ public final class TaskViewClickListener implements View.OnClickListener {
                 // the hidden rows.
                 activity.refreshList(activity.buildItems(adapter.items), false);
                 // Scrolls to the last row; with an empty list this passes -1.
-                adapter.recyclerView.o0(adapter.items.size() - 1);
+                adapter.recyclerView.smoothScrollToPosition(adapter.items.size() - 1);
                 break;
             }
             default: {

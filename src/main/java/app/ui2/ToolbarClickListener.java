@@ -1,22 +1,23 @@
 package app.ui2;
 
+import com.dallevia.pomodoro.R;
 import android.os.Handler;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.UserSession;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.ui.ConfirmDialogAction;
 import app.ui.DialogClickListener;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import com.dallevia.pomodoro.R$string;
 import com.dallevia.task.MultiSelectOptionsFragment;
 import com.dallevia.task.TaskActivity;
 
-import dialog.AlertParams;
-import model.Task2;
-import util.ToastHelper;
+import app.model.task.Task2;
+import app.dispatch4.ToastHelper;
 
 import java.util.Date;
 
@@ -34,7 +35,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     /**
      * Both extra arguments are ignored; only the action index is kept.
      */
-    public ToolbarClickListener(androidx.recyclerview.widget.u0_2 first, Task2 task, int i) {
+    public ToolbarClickListener(RecyclerView.Adapter first, Task2 task, int i) {
         this.action = i;
     }
 
@@ -77,12 +78,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             TaskActivity taskActivity2 = (TaskActivity) MultiSelectOptionsFragment.hostActivity;
             taskActivity2.deadlineDialog = DeadlineDialog.newInstance(1, taskActivity2, new Date(),
                     new TaskActivityListener(taskActivity2));
-            // Returns early if the dialog reports p() as true, presumably meaning it is already
-            // shown, so it is not shown a second time.
-            if (taskActivity2.deadlineDialog.p()) {
+            // Returns early if the dialog is already added, so it is not shown a second time.
+            if (taskActivity2.deadlineDialog.isAdded()) {
                 return;
             }
-            taskActivity2.deadlineDialog.T(taskActivity2.o());
+            taskActivity2.deadlineDialog.show(taskActivity2.getSupportFragmentManager(), null);
             return;
         }
         switch (i) {
@@ -95,18 +95,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (taskListAdapter3 == null || taskListAdapter3.selectedIds.isEmpty()) {
                     return;
                 }
-                String title = taskActivity6.getString(R$string.new_task_project_pop_title);
+                String title = taskActivity6.getString(R.string.new_task_project_pop_title);
                 ProjectPickListener projectPickListener = new ProjectPickListener(taskActivity6);
-                ProjectPickerDialog projectPickerDialog = new ProjectPickerDialog(1, taskActivity6);
+                ProjectDialogFragment projectPickerDialog = new ProjectDialogFragment(1, taskActivity6);
                 projectPickerDialog.listener = projectPickListener;
-                // Empty initialText starts the picker with no text filled in.
-                projectPickerDialog.initialText = "";
+                // Empty originalName starts the picker with no project highlighted.
+                projectPickerDialog.originalName = "";
                 projectPickerDialog.title = title;
                 taskActivity6.projectPickerDialog = projectPickerDialog;
-                if (projectPickerDialog.p()) {
+                if (projectPickerDialog.isAdded()) {
                     return;
                 }
-                taskActivity6.projectPickerDialog.T(taskActivity6.o());
+                taskActivity6.projectPickerDialog.show(taskActivity6.getSupportFragmentManager(), null);
                 return;
             case 2:
                 if (DateScreenUtils.isRapidClick()) {
@@ -117,16 +117,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (taskListAdapter2 == null || taskListAdapter2.selectedIds.isEmpty()) {
                     return;
                 }
-                app.ui5.AlertDialogBuilder alertDialogBuilder = new app.ui5.AlertDialogBuilder(taskActivity3);
-                ((AlertParams) alertDialogBuilder.params).title = taskActivity3.getString(R$string.menu_delete_alert_title);
-                ((AlertParams) alertDialogBuilder.params).message = taskActivity3.getString(R$string.menu_delete_alert_msg);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(taskActivity3);
+                alertDialogBuilder.setTitle(taskActivity3.getString(R.string.menu_delete_alert_title));
+                alertDialogBuilder.setMessage(taskActivity3.getString(R.string.menu_delete_alert_msg));
                 // Deletion happens only through the positive button's ConfirmDialogAction;
                 // cancelling just closes the dialog.
-                alertDialogBuilder.setPositiveButton(taskActivity3.getString(R$string.task_detail_menu_delete),
+                alertDialogBuilder.setPositiveButton(taskActivity3.getString(R.string.task_detail_menu_delete),
                         new app.ui.ConfirmDialogAction(5, taskActivity3));
-                alertDialogBuilder.setNegativeButton(taskActivity3.getString(R$string.cancel), new DialogClickListener(7));
+                alertDialogBuilder.setNegativeButton(taskActivity3.getString(R.string.cancel), new DialogClickListener(7));
                 alertDialogBuilder.show();
-                new ToastHelper(15).show(0);
+                new ToastHelper(15).vibrate(0);
                 return;
             case 3:
                 return;

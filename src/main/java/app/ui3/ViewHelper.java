@@ -1,5 +1,7 @@
 package app.ui3;
 
+import com.dallevia.pomodoro.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -8,35 +10,32 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.splashscreen.R$attr;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.splashscreen.R.attr;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.UserSession;
-import async.PendingTask;
+import com.google.android.gms.tasks.Task;
 import backend.ContextHolder;
 import backend.ContextRegistry;
 import backend.RegistryConfig;
-import billing.ProductQuery;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import common.Conditions;
-import db.QueryFactory;
 import app.ui4.ActionDispatcher;
-import fab.ButtonSize;
-import graphics.EdgeInsets;
 import app.pomodoro.support.DispatchHolder;
 import inject.InstanceFactory;
-import insets.ApplyInsetsListener;
-import insets.WindowInsetsState;
 import listeners.CompletionListener;
 import listeners.ListenerKey;
-import model.Subtask;
-import model.TaskRecord;
-import padding.InitialPadding;
-import padding.PaddingInsetsListener;
-import pay.PayResult;
-import picker.WheelSelectionListener;
+import app.model.task.Subtask;
+import app.model.task.Task2;
+import com.google.android.material.internal.ViewUtils;
+import com.alipay.sdk.util.H5PayResultModel;
 import app.pomodoro.report.ReportManager;
-import room.Database;
-import room.SqlQuery;
 import app.ui.MultiTypeAdapter;
 import app.ui.WheelPickerHolder2;
 import splash.SplashPreDrawListener;
@@ -49,7 +48,6 @@ import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
 import app.ui2.ItemMoveListener;
 import app.ui2.TaskMenuCallbacks;
-import utils.CollectionUtils;
 import app.web.H5WebViewClient;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -57,7 +55,6 @@ import com.alipay.sdk.app.H5PayCallback;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.dallevia.alipay.H5PayActivity;
 import com.dallevia.common.BaseActivity;
-import com.dallevia.pomodoro.R$string;
 import com.dallevia.pomodoro.TimerService;
 import com.dallevia.project.LauncherActivity;
 import com.dallevia.task.TaskActivity;
@@ -71,7 +68,7 @@ import java.util.TreeMap;
  * role-specific objects whose types each method casts to, so calling a method on an instance built
  * for another role fails with ClassCastException.
  */
-public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMoveListener, InstanceFactory, ButtonSize, ApplyInsetsListener, CompletionListener {
+public class ViewHelper implements WheelPicker.OnItemSelectedListener, H5PayCallback, ItemMoveListener, InstanceFactory, OnApplyWindowInsetsListener, CompletionListener {
     public final int kind;
 
     public Object primary;
@@ -92,13 +89,13 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
      * Checks run in a fixed order: a "first_party" type fails first, then a null id, then a null
      * type. Each failure returns null after Conditions.fail.
      */
-    public ProductQuery createRequest() {
+    public QueryProductDetailsParams.Product createRequest() {
         if (!"first_party".equals((String) this.secondary)) {
             String str = (String) this.primary;
             if (str != null) {
                 if (((String) this.secondary) != null) {
 
-                    return new ProductQuery(this);
+                    return QueryProductDetailsParams.Product.newBuilder().setProductId(str).setProductType((String) this.secondary).build();
                 }
                 Conditions.fail("Product type must be provided.");
 
@@ -127,9 +124,9 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
      * skipped.
      */
     public ArrayList getTagsForWorkSpec(String workSpecId) {
-        Database database = (WorkDatabase_Impl) this.primary;
-        TreeMap treeMap = SqlQuery.queryPool;
-        SqlQuery statement = QueryFactory.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomDatabase database = (WorkDatabase_Impl) this.primary;
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id is bound as SQL NULL, and "work_spec_id = NULL" matches no row, so the list
         // comes back empty.
         if (workSpecId == null) {
@@ -138,7 +135,7 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
             statement.bindString(1, workSpecId);
         }
         // Must run before the query so database access rules are enforced before any cursor opens.
-        database.checkAccess();
+        database.assertNotSuspendingTransaction();
         Cursor query = database.query(statement);
         try {
             // Sized from the cursor count so the list does not grow while rows are read.
@@ -154,14 +151,13 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
         }
     }
 
-    @Override
     public int computeHeight() {
         // For a -1 layout height, the height fills the parent minus its vertical padding and this
         // view's vertical margins, unless there is no View parent or the parent wraps content.
         View view = (ExtendedFloatingActionButton) ((DispatchHolder) this.primary).value;
         ExtendedFloatingActionButton view2 = (ExtendedFloatingActionButton) this.secondary;
 
-        int layoutHeight = view2.b0;
+        int layoutHeight = view2.getLayoutParams().height;
         // -1 is MATCH_PARENT. Example: parent height 400, padding 8+8, margins 16+16 gives 352.
         if (layoutHeight == -1) {
             if (!(view2.getParent() instanceof View)) {
@@ -196,7 +192,7 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
     }
 
     @Override
-    public void unregister(PendingTask task) {
+    public void unregister(Task task) {
         ((Map) ((ReportManager) this.secondary).delegate).remove((ListenerKey) this.primary);
     }
 
@@ -208,13 +204,13 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
         TypedValue typedValue = new TypedValue();
         LauncherActivity activity = (LauncherActivity) this.primary;
         Resources.Theme theme = activity.getTheme();
-        theme.resolveAttribute(R$attr.windowSplashScreenBackground, typedValue, true);
-        if (theme.resolveAttribute(R$attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
-            CollectionUtils.getDrawable(activity, typedValue.resourceId);
+        theme.resolveAttribute(attr.windowSplashScreenBackground, typedValue, true);
+        if (theme.resolveAttribute(attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
+            ContextCompat.getDrawable(activity, typedValue.resourceId);
         }
-        theme.resolveAttribute(R$attr.splashScreenIconSize, typedValue, true);
+        theme.resolveAttribute(attr.splashScreenIconSize, typedValue, true);
         // A resource id of 0 means no theme was set, so the current theme is kept.
-        if (theme.resolveAttribute(R$attr.postSplashScreenTheme, typedValue, true)) {
+        if (theme.resolveAttribute(attr.postSplashScreenTheme, typedValue, true)) {
             int resourceId = typedValue.resourceId;
             if (resourceId != 0) {
                 activity.setTheme(resourceId);
@@ -222,31 +218,31 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
         }
     }
 
-    @Override
     public int getCollapsedSize() {
 
-        return ((ExtendedFloatingActionButton) this.secondary).R_2;
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.secondary;
+        return Math.min(button.getPaddingStart(), button.getPaddingEnd()) * 2 + button.getIconSize();
     }
 
     @Override
     public void onItemMove(int from, int to) {
         TaskActivity activity = ((TaskMenuCallbacks) this.secondary).activity;
         ArrayList oldTasks = activity.snapshotTasks(activity.taskItems);
-        ((TaskRecord) this.primary).rangeStart = from;
-        ((TaskRecord) this.primary).rangeEnd = to;
-        ((TaskRecord) this.primary).synced = false;
+        ((Task2) this.primary).estimatedPomodoros = from;
+        ((Task2) this.primary).pomodoroLength = to;
+        ((Task2) this.primary).synced = false;
         TaskStatistics.getInstance().getClass();
-        TaskStatistics.saveTask((TaskRecord) this.primary);
+        TaskStatistics.saveTask((Task2) this.primary);
         ((TaskMenuCallbacks) this.secondary).activity.refreshTasks(oldTasks, true);
-        CurrentTaskManager instance = Instances.currentTaskManager;
+        CurrentTaskManager instance = Instances.instance;
         // Reschedule the running timer when the edited task is the one being timed
-        if (!instance.isNone() && instance.currentTask.id.equals(((TaskRecord) this.primary).id) && AppState.pomodoroFragment != null) {
+        if (!instance.isNone() && instance.currentTask.uuid.equals(((Task2) this.primary).uuid) && AppState.pomodoroFragment != null) {
             TimerService service = AppState.timerService;
             if (service != null && service.timerState == 1) {
                 instance.refresh();
                 TimerService service2 = AppState.timerService;
                 if (service2 != null) {
-                    TaskRecord task = instance.currentTask;
+                    Task2 task = instance.currentTask;
                     Subtask subTask = instance.currentItem;
                     ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new androidx.emoji2.text.l_2(service2, task, subTask, 1));
                 }
@@ -265,22 +261,21 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
     }
 
     @Override
-    public void onPickerSelected(WheelPicker wheelPicker, Object itemData, int position) {
+    public void onItemSelected(WheelPicker wheelPicker, Object itemData, int position) {
         UserSession session = UserSession.getInstance();
         ((PrefixedEditor) session.editor).putInt("PomodoroInterval", position + 1);
         ((PrefixedEditor) session.editor).apply();
 
-        ((WheelPickerHolder2) this.primary).titleView.setText(UserSession.getInstance().getPomodoroInterval() + " " + ((BaseActivity) ((MultiTypeAdapter) this.secondary).context).getString(R$string.minutes));
+        ((WheelPickerHolder2) this.primary).titleView.setText(UserSession.getInstance().getPomodoroMinutes() + " " + ((BaseActivity) ((MultiTypeAdapter) this.secondary).context).getString(R.string.minutes));
     }
 
-    @Override
     public int getExtendedWidth() {
-        return ((ExtendedFloatingActionButton) this.secondary).Q;
+        return ((ExtendedFloatingActionButton) this.secondary).getLayoutParams().width;
     }
 
     @Override
-    public void onPayResult(PayResult result) {
-        final String url = result.url;
+    public void onPayResult(H5PayResultModel result) {
+        final String url = result.getReturnUrl();
         // Empty or null URLs are ignored; loading is posted to the UI thread because this callback
         // may arrive on another thread.
         if (!TextUtils.isEmpty(url)) {
@@ -290,21 +285,20 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
-        PaddingInsetsListener listener = (PaddingInsetsListener) this.primary;
-        InitialPadding source = (InitialPadding) this.secondary;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ViewUtils.OnApplyWindowInsetsListener listener = (ViewUtils.OnApplyWindowInsetsListener) this.primary;
+        ViewUtils.RelativePadding source = (ViewUtils.RelativePadding) this.secondary;
         // Passes a fresh copy so applyInsets can change it without altering the saved initial
         // padding used on later inset passes.
-        InitialPadding padding = new InitialPadding();
+        ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding(source);
         padding.start = source.start;
         padding.top = source.top;
         padding.end = source.end;
         padding.bottom = source.bottom;
 
-        return listener.applyInsets(view, insets, padding);
+        return listener.onApplyWindowInsets(view, insets, padding);
     }
 
-    @Override
     public int measureWidth() {
         DispatchHolder holder = (DispatchHolder) this.primary;
         View view = (ExtendedFloatingActionButton) this.secondary;
@@ -337,8 +331,8 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
         // Only kind 8 has a custom text form; every other kind uses Object's.
         switch (this.kind) {
             case 8:
-                EdgeInsets lower = (EdgeInsets) this.primary;
-                EdgeInsets upper = (EdgeInsets) this.secondary;
+                Insets lower = (Insets) this.primary;
+                Insets upper = (Insets) this.secondary;
 
                 return "Bounds{lower=" + lower + " upper=" + upper + "}";
             default:
@@ -347,9 +341,8 @@ public class ViewHelper implements WheelSelectionListener, H5PayCallback, ItemMo
         }
     }
 
-    @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        int layoutHeight = ((ExtendedFloatingActionButton) this.secondary).b0;
+        int layoutHeight = ((ExtendedFloatingActionButton) this.secondary).getLayoutParams().height;
 
         // Width always matches the parent; a height of 0 becomes wrap_content (-2).
         return new ViewGroup.LayoutParams(-1, layoutHeight == 0 ? -2 : layoutHeight);

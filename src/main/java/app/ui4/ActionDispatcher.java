@@ -1,5 +1,10 @@
 package app.ui4;
 
+import androidx.appcompat.app.AlertDialog;
+import app.ui5.AlertDialogBuilder;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
@@ -69,8 +74,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import model.Project;
-import model.Task2;
+import app.model.task.Project;
+import app.model.task.Task2;
 
 import swipe.ConsentType;
 import swipe.ItemAction;
@@ -94,7 +99,6 @@ import app.UserSession;
 import app.TaskRunnable;
 import app.ReaderSession;
 import app.sync.SyncManager2;
-import app.ui5.AlertDialogBuilder;
 import common.PurchaseResult;
 import callbacks.StatusCallback;
 import di.scope.CollectionInfoHolder;
@@ -104,12 +108,9 @@ import decor.CalendarDecorator;
 import calendar.CalendarDate;
 import units.DimenUtils;
 import menus.MenuItemSink;
-import alerts.DialogParams;
-import alerts.PromptDialog;
 import toasts.ToastHelper;
 import store.TaskStore;
 import layouts.MarginParams;
-import compat.ColorCompat;
 import behaviors.ChildLayoutParams;
 import host.HostCallback;
 import results.PermissionResultCallback;
@@ -207,7 +208,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                     if (selection != 0) {
                         if (selection != 1) {
                             if (selection == 2) {
-                                TagDialogFragment tagDialog = TagDialogFragment.newInstance(1, activity, new ArrayList<String>(Arrays.asList(task.getLabels().split(","))), new ReadTask(this, 4, task));
+                                TagDialogFragment tagDialog = TagDialogFragment.newInstance(1, activity, new ArrayList<String>(Arrays.asList(task.getTags().split(","))), new ReadTask(this, 4, task));
                                 if (!tagDialog.isShowing()) {
                                     tagDialog.show(activity.fragmentManager());
                                 }
@@ -226,18 +227,18 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                         // Selection 0 on action 1 moves the due date to today's end-of-day offset
                         // and saves. The sync runs on a delay, not at once.
                         task.dueDate = DateScreenUtils.endOfDayOffset(0);
-                        task.dirty = false;
+                        task.synced = false;
                         TaskStore.saveTask(task);
                         SyncManager2.instance.scheduleDelayedSync();
                         activity.refreshList(arrayList);
                     }
                 }
             } else if (selection == 0) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 title = activity.getString(R.string.new_task_project_pop_title);
-                ((DialogParams) builder.params).title = title;
+                builder.setTitle(title);
                 builder.setNegativeButton(activity.getString(R.string.cancel), null);
-                PromptDialog dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 dialog.setContentView(R.layout.task_priority_selector);
                 View priorityHigh = dialog.findViewById(R.id.new_task_priority_high);
                 View priorityMedium = dialog.findViewById(R.id.new_task_priority_medium);
@@ -259,11 +260,10 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                 // Non-repeating tasks get a two-button confirm. The next branch gives repeating
                 // tasks three choices: all, current, or cancel.
                 if (((TaskDraft) activity.visibleTasks.get(position)).task.repeatType == 0) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    DialogParams params = (DialogParams) builder.params;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     title = String.format(activity.getString(R.string.project_delete_title), ((TaskDraft) activity.visibleTasks.get(position)).task.title);
-                    params.title = title;
-                    params.message = activity.getString(R.string.task_normal_delete_description);
+                    builder.setTitle(title);
+                    builder.setMessage(activity.getString(R.string.task_normal_delete_description));
                     builder.setPositiveButton(activity.getString(R.string.task_detail_menu_delete), new SearchDeleteListener(this, position, 0));
                     builder.setNegativeButton(activity.getString(R.string.cancel), new DialogClickListener(1));
                     builder.show();
@@ -271,11 +271,10 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                 }
 
                 if (((TaskDraft) activity.visibleTasks.get(position)).task.repeatType != 0) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    DialogParams params = (DialogParams) builder.params;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     title = String.format(activity.getString(R.string.project_delete_title), ((TaskDraft) activity.visibleTasks.get(position)).task.title);
-                    params.title = title;
-                    params.message = activity.getString(R.string.task_repeat_delete_description);
+                    builder.setTitle(title);
+                    builder.setMessage(activity.getString(R.string.task_repeat_delete_description));
                     builder.setNegativeButton(activity.getString(R.string.task_delete_repeat), new SearchDeleteListener(this, position, 1));
                     builder.setPositiveButton(activity.getString(R.string.task_delete_current), new SearchDeleteListener(this, position, 2));
                     builder.setNeutralButton(activity.getString(R.string.cancel), new DialogClickListener(2));
@@ -394,14 +393,14 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
         // A null date clears the deadline and shows the no-value text. The task is still saved
         // below.
         if (date == null) {
-            deadlineLabel.subtitle.setTextColor(ColorCompat.getColor(adapterActions, R.color.textDesc));
+            deadlineLabel.subtitle.setTextColor(ContextCompat.getColor(adapterActions, R.color.textDesc));
             deadlineLabel.subtitle.setText(((TaskDetailActivity) adapter.activity).getString(R.string.task_detail_no_value));
         } else {
             HashMap deadlineMap = DateScreenUtils.buildDueMap(adapterActions, date.getTime());
             if ((Boolean) deadlineMap.get("isOverDue")) {
-                deadlineLabel.subtitle.setTextColor(ColorCompat.getColor((TaskDetailActivity) adapter.activity, R.color.colorOverDueRed));
+                deadlineLabel.subtitle.setTextColor(ContextCompat.getColor((TaskDetailActivity) adapter.activity, R.color.colorOverDueRed));
             } else {
-                deadlineLabel.subtitle.setTextColor(ColorCompat.getColor((TaskDetailActivity) adapter.activity, R.color.textDesc));
+                deadlineLabel.subtitle.setTextColor(ContextCompat.getColor((TaskDetailActivity) adapter.activity, R.color.textDesc));
             }
             deadlineLabel.subtitle.setText((String) deadlineMap.get("dateString"));
             deadlineLabel.arrow.setVisibility(View.VISIBLE);
@@ -409,7 +408,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             paramsDeadlineSub.setMarginEnd(DateScreenUtils.dpToPx((TaskDetailActivity) adapter.activity, 40));
             deadlineLabel.subtitle.setLayoutParams(paramsDeadlineSub);
         }
-        ((Task2) adapter.data).dirty = false;
+        ((Task2) adapter.data).synced = false;
         TaskStatistics.getInstance().saveTask((Task2) adapter.data);
         PomodoroHelper.getInstance().scheduleNotificationsAsync((TaskDetailActivity) adapter.activity);
         Context contextActivity = (TaskDetailActivity) adapter.activity;
@@ -420,11 +419,11 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
         if (sdkVersion >= 31) {
             try {
                 AlarmManager alarmManager = (AlarmManager) contextActivity.getSystemService(Context.ALARM_SERVICE);
-                if (!alarmManager.canScheduleExactAlarms() && ((Preferences) UserSession.getInstance().prefs).getInt("CanScheduleExactAlarms", 0) < 3) {
+                if (!alarmManager.canScheduleExactAlarms() && ((Preferences) UserSession.getInstance().preferences).getInt("CanScheduleExactAlarms", 0) < 3) {
                     UserSession userSession = UserSession.getInstance();
                     // The counter is bumped before the settings screen opens, so a failed launch
                     // still uses up one of the 3 tries.
-                    int currentValue = ((Preferences) UserSession.getInstance().prefs).getInt("CanScheduleExactAlarms", 0) + 1;
+                    int currentValue = ((Preferences) UserSession.getInstance().preferences).getInt("CanScheduleExactAlarms", 0) + 1;
                     ((PrefixedEditor) userSession.editor).putInt("CanScheduleExactAlarms", currentValue);
                     ((PrefixedEditor) userSession.editor).apply();
                     Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
@@ -439,9 +438,9 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
         } else {
             try {
                 PowerManager powerManager = (PowerManager) contextActivity.getSystemService(Context.POWER_SERVICE);
-                if (!powerManager.isIgnoringBatteryOptimizations(contextActivity.getPackageName()) && ((Preferences) UserSession.getInstance().prefs).getInt("IgnoreBatteryConsumptionTryCount", 0) < 3) {
+                if (!powerManager.isIgnoringBatteryOptimizations(contextActivity.getPackageName()) && ((Preferences) UserSession.getInstance().preferences).getInt("IgnoreBatteryConsumptionTryCount", 0) < 3) {
                     UserSession userSession = UserSession.getInstance();
-                    int currentValue = ((Preferences) UserSession.getInstance().prefs).getInt("IgnoreBatteryConsumptionTryCount", 0) + 1;
+                    int currentValue = ((Preferences) UserSession.getInstance().preferences).getInt("IgnoreBatteryConsumptionTryCount", 0) + 1;
                     ((PrefixedEditor) userSession.editor).putInt("IgnoreBatteryConsumptionTryCount", currentValue);
                     ((PrefixedEditor) userSession.editor).apply();
                     Intent intent2 = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
@@ -521,7 +520,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
 
     public void onPurchasesUpdated(PurchaseResult billingResult, List purchasesList) {
         UpgradeActivity2 activity = (UpgradeActivity2) this.target;
-        int pendingCode = UpgradeActivity2.pendingCode;
+        int pendingCode = UpgradeActivity2.REQUEST_CODE;
         int responseCode = billingResult.responseCode;
 
         if (responseCode == 0 && purchasesList != null) {
@@ -533,12 +532,12 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                     activity.handlePurchase(purchase);
                 } else if (purchase.c.optInt("purchaseState", 1) == 4) {
                     activity.showMessage("Payment is pending. Premium will be active once confirmed.");
-                    activity.setPremiumState(true);
+                    activity.setButtonsEnabled(true);
                 }
             }
         } else if (responseCode == 1) {
             // User Canceled Case
-            activity.setPremiumState(true);
+            activity.setButtonsEnabled(true);
         } else if (responseCode == 7) { // BillingResponse.ITEM_ALREADY_OWNED
             // Item Already Owned Case
             Objects.toString(purchasesList);
@@ -547,7 +546,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             // General Failure Case
             String errorMessage = "Purchase Failed, error message: " + billingResult.debugMessage;
             activity.showMessage(errorMessage);
-            activity.setPremiumState(true);
+            activity.setButtonsEnabled(true);
         }
     }
 
@@ -578,7 +577,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                 // and otherwise the rule is split on commas.
                 if (pos == 1) {
                     repeatDialog.setWeekdaysEnabled();
-                    String currentRepeatRule = repeatDialog.task.repeat;
+                    String currentRepeatRule = repeatDialog.task.repeatWeekdays;
                     if (currentRepeatRule.equals("")) {
                         repeatDialog.selectWeekdays("");
                     } else {

@@ -59,10 +59,10 @@ import app.UserSession;
 import date.CalendarDate;
 import app.keyboard.KeyboardCallback;
 import app.listener.CallbackRouter;
-import model.EventRecord;
-import model.PomodoroRecord;
-import model.Project;
-import model.Task2;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 import app.calendar.PageCallback;
 import panel.DismissCallback;
 import payment.PaymentCallback;
@@ -135,10 +135,10 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     // expected to carry an "event" record.
                     if (((Integer) hashMap.get("type")).intValue() != 0) {
                         EventRecord event = (EventRecord) hashMap.get("event");
-                        Date date = event.startTime;
+                        Date date = event.startDate;
                         // The end passed to CalendarEvent is the start minus the duration: a
                         // 1500-second record starting at 10:25:00 yields 10:00:00.
-                        Date date2 = new Date(date.getTime() - (event.durationSeconds * 1000L));
+                        Date date2 = new Date(date.getTime() - (event.duration * 1000L));
                         Task2 task = (Task2) hashMap.get("task");
                         String str = (task == null ? "" : task.title);
                         // Without a project, the first entry of the shared palette is used;
@@ -163,7 +163,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                         }
                         calendarEvent.themeColor = Color.parseColor(strThemeColor);
                         // identity comparison against the boxed zero
-                        calendarEvent.completed = event.allDayFlag == Integer.valueOf(0);
+                        calendarEvent.completed = event.mode == Integer.valueOf(0);
                         items.add(calendarEvent);
                         Objects.toString(endDate.getTime());
                         Objects.toString(startDate.getTime());
@@ -181,7 +181,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     Objects.toString(entry);
                     PomodoroRecord pomodoro = (PomodoroRecord) entry.get("pomodoro");
                     Date date3 = pomodoro.startTime;
-                    Date date4 = new Date(date3.getTime() - (pomodoro.durationSeconds * 1000L));
+                    Date date4 = new Date(date3.getTime() - (pomodoro.duration * 1000L));
                     Task2 task2 = (Task2) entry.get("task");
                     String str2 = (task2 == null ? "" : task2.title);
                     String strColor2 = "#" + AppState.colorsHex.get(0);
@@ -245,7 +245,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     if (((Integer) hashMap.get("type")).intValue() != 1) {
                         PomodoroRecord pomodoro = (PomodoroRecord) hashMap.get("pomodoro");
                         Date date = pomodoro.startTime;
-                        Date date2 = new Date(date.getTime() - (pomodoro.durationSeconds * 1000L));
+                        Date date2 = new Date(date.getTime() - (pomodoro.duration * 1000L));
                         Task2 task = (Task2) hashMap.get("task");
                         String str = (task == null ? "" : task.title);
                         String strColor = "#" + AppState.colorsHex.get(0);
@@ -277,7 +277,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         EventInfoClickListener eventInfoClickListener = (EventInfoClickListener) target;
         Objects.toString(date);
         ProjectDetailAdapter projectDetailAdapter = eventInfoClickListener.adapter;
-        ((EventRecord) projectDetailAdapter.pomodoro).startTime = new Date(date.getTime() + (((EventRecord) projectDetailAdapter.pomodoro).durationSeconds * 1000L));
+        ((EventRecord) projectDetailAdapter.pomodoro).startDate = new Date(date.getTime() + (((EventRecord) projectDetailAdapter.pomodoro).duration * 1000L));
         projectDetailAdapter.notifyDataSetChanged();
     }
 
@@ -523,7 +523,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         Objects.toString(completedActivity.calendarController.currentDate);
         java.util.Calendar cal = java.util.Calendar.getInstance();
         // only today is open without premium; other dates lead to the upgrade screen
-        if (!(pomodoroDate.year == cal.get(1) && pomodoroDate.month - 1 == cal.get(2) && pomodoroDate.day == cal.get(5)) && !UserSession.getCurrent().isPremium()) {
+        if (!(pomodoroDate.year == cal.get(1) && pomodoroDate.month - 1 == cal.get(2) && pomodoroDate.day == cal.get(5)) && !UserSession.getInstance().isPremium()) {
             completedActivity.startActivity(new Intent(completedActivity, UpgradeActivity2.class));
             completedActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             // After a rejected pick, the calendar and title are reset to a new CalendarDate so the

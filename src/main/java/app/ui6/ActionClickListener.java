@@ -10,15 +10,14 @@ import app.support.AppState;
 import app.support.TaskStatistics;
 import app.ui.MultiTypeAdapter;
 import app.ui.OverlayPermissionListener;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dallevia.common.BaseActivity;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
 import com.dallevia.pomodoro.TimerService;
 import com.dallevia.settings.UpgradeActivity2;
-
-import dialog.AlertParams;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Click handler whose meaning depends on mode. Mode 0 expects a Snackbar target and an
@@ -48,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The caller's listener runs first and the snackbar is dismissed afterwards. If
                 // the listener throws, the snackbar stays shown.
                 listener.onClick(view);
-                snackbar.dismiss(1);
+                snackbar.dismiss();
                 break;
             }
             default:{
@@ -57,10 +56,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseActivity activity = (BaseActivity) adapter.context;
                 // When isTimeUp() is false, the switch is forced back off and UpgradeActivity2
                 // opens instead.
-                if (UserSession.getInstance().isTimeUp()){
+                if (UserSession.getInstance().isPremium()){
                     boolean checkState = toggle.isChecked();
                     TaskStatistics statistics = new TaskStatistics(9);
-                    BaseApplication applicationContext = BaseApplication.instance;
+                    BaseApplication applicationContext = BaseApplication.context;
                     // Only turning the switch on needs the overlay permission. Turning it off
                     // always takes the else branch.
                     if (checkState && !Settings.canDrawOverlays(applicationContext)){
@@ -69,21 +68,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The stored setting is kept false so it matches the switch while the
                         // permission is still missing.
                         UserSession.getInstance().setTimerFloatingWindow(false);
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         int title = R.string.settings_timer_floating_window;
-                        AlertParams params = (AlertParams) builder.params;
-                        params.title = params.context.getText(title);
+                        builder.setTitle(title);
                         int desc = R.string.settings_timer_floating_window_permission_desc;
-                        params.message = params.context.getText(desc);
+                        builder.setMessage(desc);
                         int negativeText = R.string.cancel;
-                        params.negativeButtonText = params.context.getText(negativeText);
-                        params.negativeButtonListener = null;
+                        builder.setNegativeButton(negativeText, null);
                         int btnText = R.string.open_permission;
                         // The positive button gets OverlayPermissionListener with the same adapter
                         // and statistics.
                         OverlayPermissionListener overlayPermissionListener = new OverlayPermissionListener(adapter,statistics);
-                        params.positiveButtonText = params.context.getText(btnText);
-                        params.positiveButtonListener = overlayPermissionListener;
+                        builder.setPositiveButton(btnText, overlayPermissionListener);
                         builder.show();
                     }else {
                         UserSession.getInstance().setTimerFloatingWindow(checkState);

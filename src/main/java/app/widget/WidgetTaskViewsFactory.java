@@ -14,9 +14,9 @@ import app.support.TaskStatistics;
 import ui.TaskItem;
 import app.ui2.TaskListBuilder;
 
-import model.PomodoroRecord;
-import model.Project;
-import model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         ArrayList arrayList;
         String projectName = UserSession.getInstance().getWidgetProjectName(this.index);
         TaskStatistics.getInstance();
-        Project project = TaskStatistics.getProjectByName(projectName);
+        Project project = TaskStatistics.getProjectByUuid(projectName);
         // A missing project, a null status or status 0 all fall back to the type 4000 list, and
         // the fallback name is saved for this widget index so later loads find it directly.
         if (project == null || project.status == null || project.status.intValue() == 0) {
@@ -87,47 +87,47 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
                 UserSession.getInstance().setWidgetProjectName(this.index, project.name);
             }
         }
-        switch (project.listType) {
+        switch (project.type) {
             case 2000:
-                if (project.viewMode.intValue() == 1) {
+                if (project.displayMode.intValue() == 1) {
                     arrayList = TaskListBuilder.INSTANCE.buildType2000ListForMode1(project, false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildType2000ListForMode2(project, false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildType2000List(project, false);
                 }
                 break;
             case 3000:
-                if (project.viewMode.intValue() == 1) {
+                if (project.displayMode.intValue() == 1) {
                     arrayList = TaskListBuilder.INSTANCE.buildType3000ListForMode1(project, false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildType3000ListForMode2(project, false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildType3000List(project, false);
                 }
                 break;
             case 7000:
-                if (project.viewMode.intValue() == 1) {
+                if (project.displayMode.intValue() == 1) {
                     arrayList = TaskListBuilder.INSTANCE.buildType7000ListForMode1(false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildType7000ListForMode2(false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildType7000List(false);
                 }
                 break;
             case 7004:
-                if (project.viewMode.intValue() == 1) {
+                if (project.displayMode.intValue() == 1) {
                     arrayList = TaskListBuilder.INSTANCE.buildType7004ListForMode1(false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildType7004ListForMode2(false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildType7004List(false);
                 }
                 break;
             case 4000:
-                if (project.viewMode.intValue() == 1) {
+                if (project.displayMode.intValue() == 1) {
                     arrayList = TaskListBuilder.INSTANCE.buildTodayListForMode1(false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildTodayListForMode2(false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildTodayList(false);
@@ -136,44 +136,44 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
             case 4001:
                 // Type 4001 has only two builders: view mode 2 gets one, every other mode gets the
                 // unsorted one.
-                arrayList = project.viewMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildTomorrowListUnsorted() : TaskListBuilder.INSTANCE.buildTomorrowList();
+                arrayList = project.displayMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildTomorrowListUnsorted() : TaskListBuilder.INSTANCE.buildTomorrowList();
                 break;
             case 4002:
                 // Types 4002, 4004, 4006 and 4007 branch on modes 0 and 2 with mode 1 as the
                 // default, unlike the types above that branch on modes 1 and 2.
-                if (project.viewMode.intValue() == 0) {
+                if (project.displayMode.intValue() == 0) {
                     arrayList = TaskListBuilder.INSTANCE.buildType4002ListForMode0();
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildType4002ListForMode2();
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildType4002List();
                 }
                 break;
             case 4003:
-                arrayList = project.viewMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildType4003List() : TaskListBuilder.INSTANCE.buildType4003ListForMode2();
+                arrayList = project.displayMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildType4003List() : TaskListBuilder.INSTANCE.buildType4003ListForMode2();
                 break;
             case 4004:
-                if (project.viewMode.intValue() == 0) {
+                if (project.displayMode.intValue() == 0) {
                     arrayList = TaskListBuilder.INSTANCE.buildType4004ListForMode0();
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildType4004ListForMode2();
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildType4004List();
                 }
                 break;
             case 4006:
-                if (project.viewMode.intValue() == 0) {
+                if (project.displayMode.intValue() == 0) {
                     arrayList = TaskListBuilder.INSTANCE.buildRecentPastListForMode0();
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildRecentPastListForMode2();
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildRecentPastList();
                 }
                 break;
             case 4007:
-                if (project.viewMode.intValue() == 0) {
+                if (project.displayMode.intValue() == 0) {
                     arrayList = TaskListBuilder.INSTANCE.buildOverdueListForMode0(false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildOverdueListForMode2(false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildOverdueList(false);
@@ -184,19 +184,19 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
             case 5003:
                 // The last digit of the list type gives the folder level, so 5002 builds level 2.
                 int level = 1;
-                if (project.listType == 5002) {
+                if (project.type == 5002) {
                     level = 2;
-                } else if (project.listType == 5003) {
+                } else if (project.type == 5003) {
                     level = 3;
                 }
                 // Here mode 1 takes the sorted builder and every other mode the plain one.
-                arrayList = project.viewMode.intValue() != 1 ? TaskListBuilder.INSTANCE.buildFolderList(level, false) : TaskListBuilder.INSTANCE.buildFolderListSorted(level, false);
+                arrayList = project.displayMode.intValue() != 1 ? TaskListBuilder.INSTANCE.buildFolderList(level, false) : TaskListBuilder.INSTANCE.buildFolderListSorted(level, false);
                 break;
             // Any list type not named above is built as a tag list from the project.
             default:
-                if (project.viewMode.intValue() == 1) {
+                if (project.displayMode.intValue() == 1) {
                     arrayList = TaskListBuilder.INSTANCE.buildTagListForMode1(project, false);
-                } else if (project.viewMode.intValue() == 2) {
+                } else if (project.displayMode.intValue() == 2) {
                     arrayList = TaskListBuilder.INSTANCE.buildTagListForMode2(project, false);
                 } else {
                     arrayList = TaskListBuilder.INSTANCE.buildTagList(project, false);

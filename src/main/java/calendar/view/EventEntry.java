@@ -3,12 +3,13 @@ package calendar.view;
 import android.graphics.RectF;
 
 /**
- * Layout record for one event. allDay is read from the event once at construction, and bounds
+ * Layout record for one event. allDay is read from the event once at construction, and rect
  * starts null.
  */
 public final class EventEntry {
     public final WeekViewEvent originalEvent;
-    public RectF bounds;
+    public RectF rect;
+    public boolean showsActions;
     public final boolean allDay;
     public final WeekViewEvent event;
     public float left;
@@ -18,7 +19,7 @@ public final class EventEntry {
 
     public EventEntry(WeekViewEvent originalEvent, WeekViewEvent event) {
         this.originalEvent = originalEvent;
-        this.bounds = null;
+        this.rect = null;
         this.event = event;
         this.allDay = event.allDay;
     }

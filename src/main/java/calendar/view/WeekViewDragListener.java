@@ -19,7 +19,7 @@ import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
-import ui.CalendarViewHolder;
+import app.calendar.ui.CalendarViewHolder;
 import app.calendar.ui.CallbackHolder;
 import app.calendar.ui.ListItem;
 import app.calendar.ui.TaskListAdapter;
@@ -52,7 +52,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
       switch (this.mode) {
       case 0: {
          WeekView weekView = (WeekView) this.target;
-         if (event.getAction() == 3 && WeekView.f(weekView, event.getX()) && event.getY() > weekView.y + weekView.F0 * 2 + weekView.H && weekView.t(event.getX(), event.getY()) != null) {
+         if (event.getAction() == 3 && WeekView.f(weekView, event.getX()) && event.getY() > weekView.z + weekView.F0 * 2 + weekView.H && weekView.t(event.getX(), event.getY()) != null) {
             throw null;
          }
 
@@ -71,11 +71,11 @@ public final class WeekViewDragListener implements View.OnDragListener {
             // The drag must have been started with a Task2 as its local state, or this cast
             // throws.
             Task2 task = (Task2) event.getLocalState();
-            Project project = TaskStatistics.getInstance().getProjectByName(task.location);
-            int recordCount = TaskStatistics.getInstance().countTaskRecords(task.title);
+            Project project = TaskStatistics.getInstance().getProjectByUuid(task.projectId);
+            int recordCount = TaskStatistics.getInstance().countTaskRecords(task.uuid);
             // Clamps the remaining pomodoros to 1..5. Estimate 4 with 1 record gives 3, estimate 2
             // with 5 records gives 1, and estimate 9 with none gives 5.
-            int pomodoroCount = Math.min(Math.max(task.estimateMinutes - recordCount, 1), 5);
+            int pomodoroCount = Math.min(Math.max(task.estimatedPomodoros - recordCount, 1), 5);
             // Item 0 of the adapter must hold a ListItem whose value is the list of event maps.
             ArrayList events = (ArrayList) ((ListItem) adapter.items.get(0)).value;
             Calendar dropTime = weekView.t(event.getX(), event.getY());
@@ -92,7 +92,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
                      // no placeholder events yet: add one per remaining pomodoro, separated by breaks
                      for (int i = 0; i < pomodoroCount; i++) {
                         long duration = task.getPomodoroDuration().intValue() * 1000L;
-                        int breakSeconds = UserSession.getInstance().getShortBreakInterval() * 60;
+                        int breakSeconds = UserSession.getInstance().getBreakMinutes() * 60;
                         // Placeholder names are the prefix followed by the pomodoro index, which
                         // the repositioning pass parses back.
                         String name = weekView.b1 + i;
@@ -103,7 +103,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
                         long endMillis = i * (breakSeconds * 1000L + duration) + (task.getPomodoroDuration().intValue() * 1000L + timeInMillis);
                         Date endDate = new Date(endMillis);
                         int durationSeconds = task.getPomodoroDuration();
-                        String title = task.title;
+                        String title = task.uuid;
                         PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
                         EventRecord newRecord = new EventRecord(null, name, createdAt, endDate, true, durationSeconds, title, "", eventType);
                         AbstractMap map = new TaskMap();
@@ -121,7 +121,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
                   }
 
                   EventRecord existing = (EventRecord) ((HashMap) events.get(index)).get("event");
-                  if (existing != null && existing.name.contains(weekView.b1)) {
+                  if (existing != null && existing.uuid.contains(weekView.b1)) {
                      break;
                   }
 
@@ -143,13 +143,13 @@ public final class WeekViewDragListener implements View.OnDragListener {
 
                for (int i = 0; i < dragEvents.size(); ++i) {
                   HashMap map = (HashMap) dragEvents.get(i);
-                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).name.contains(dragWeekView.b1)) {
+                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).uuid.contains(dragWeekView.b1)) {
                      EventRecord record = (EventRecord) map.get("event");
                      // Stripping the prefix leaves the index the name was built with. Any other
                      // text after the prefix makes this parse throw.
-                     long position = Integer.valueOf(record.name.replace(dragWeekView.b1, "")).intValue();
-                     long duration = record.progress * 1000L;
-                     int breakSeconds = UserSession.getInstance().getShortBreakInterval() * 60;
+                     long position = Integer.valueOf(record.uuid.replace(dragWeekView.b1, "")).intValue();
+                     long duration = record.duration * 1000L;
+                     int breakSeconds = UserSession.getInstance().getBreakMinutes() * 60;
                      // For example, position 2 with a 5 min break and 25 min duration ends 60 min
                      // after firstEnd.
                      record.endDate = new Date(firstEnd + (breakSeconds * 1000L + duration) * position);
@@ -178,11 +178,11 @@ public final class WeekViewDragListener implements View.OnDragListener {
 
                while (iterator.hasNext()) {
                   HashMap map = (HashMap) iterator.next();
-                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).name.contains(dropWeekView.b1)) {
+                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).uuid.contains(dropWeekView.b1)) {
                      EventRecord record = (EventRecord) map.get("event");
                      // Only placeholders ending after the end of today are removed. Placeholders
                      // within today stay in the list unsaved.
-                     if (!UserSession.getInstance().isTimeUp() && record.endDate.after(DateScreenUtils.endOfDay(new Date()))) {
+                     if (!UserSession.getInstance().isPremium() && record.endDate.after(DateScreenUtils.endOfDay(new Date()))) {
                         iterator.remove();
                         removed = true;
                      }
@@ -191,7 +191,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
 
                // If anything was removed, nothing is saved for this drop. The dispatcher is posted
                // to the main thread and the view is redrawn.
-               if (!UserSession.getInstance().isTimeUp() && removed) {
+               if (!UserSession.getInstance().isPremium() && removed) {
                   (new Handler(Looper.getMainLooper())).post(new TaskDispatcher(16, dropHolder));
                   dropWeekView.D();
                   return true;
@@ -200,20 +200,20 @@ public final class WeekViewDragListener implements View.OnDragListener {
                // turn the placeholders into saved events
                for (int i = 0; i < dropEvents.size(); ++i) {
                   HashMap map = (HashMap) dropEvents.get(i);
-                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).name.contains(dropWeekView.b1)) {
+                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).uuid.contains(dropWeekView.b1)) {
                      EventRecord record = (EventRecord) map.get("event");
-                     record.active = false;
+                     record.synced = false;
                      // Replacing the name drops the prefix, so later drags no longer treat this
                      // event as a placeholder.
-                     record.name = UUID.randomUUID().toString();
+                     record.uuid = UUID.randomUUID().toString();
                      TaskStatistics.getInstance().saveReminder(record);
                      SyncManager2.instance.requestSync();
                      map.put("event", record);
                      dropEvents.set(i, map);
                      dropAdapter.items.set(0, new ListItem(1, dropEvents));
                      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(dropAdapter.activity);
-                     analytics.a(null, "创建日程");
-                     analytics.a(null, "创建日程一拖拽创建");
+                     analytics.logEvent("创建日程", null);
+                     analytics.logEvent("创建日程一拖拽创建", null);
                      // Resets the one-second guard checked at the top.
                      dropAdapter.lastRefreshTime = (new Date()).getTime();
                   }

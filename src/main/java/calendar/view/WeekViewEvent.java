@@ -1,6 +1,6 @@
 package calendar.view;
 
-import com.google.android.gms.internal.measurement.f3_2;
+import com.alamkanak.weekview.WeekViewUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -9,7 +9,11 @@ public final class WeekViewEvent {
     public int collisionIndex;
     public int collisionCount;
     public boolean allDay;
-    public final String eventTitle;
+    public final String id;
+    public boolean overlay;
+    public int color;
+    public int themeColor;
+    public boolean completed;
     public int weight;
     public final Calendar startTime;
     public final Calendar endTime;
@@ -20,9 +24,9 @@ public final class WeekViewEvent {
      * 1, 2, 5 and 11-14 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and
      * MILLISECOND.
      */
-    public WeekViewEvent(String eventTitle, String location, int weight, int startYear, int startMonth, int startDay, int startHour, int startMinute, int startSecond, int startMillisecond, int endYear, int endMonth, int endDay, int endHour, int endMinute, int endSecond, int endMillisecond) {
+    public WeekViewEvent(String id, String location, int weight, int startYear, int startMonth, int startDay, int startHour, int startMinute, int startSecond, int startMillisecond, int endYear, int endMonth, int endDay, int endHour, int endMinute, int endSecond, int endMillisecond) {
         this.allDay = false;
-        this.eventTitle = eventTitle;
+        this.id = id;
         this.weight = weight;
         this.startTime = Calendar.getInstance();
         this.startTime.set(1, startYear);
@@ -53,13 +57,13 @@ public final class WeekViewEvent {
         // The end is checked one millisecond early, so an end exactly on a boundary is judged by
         // the moment before it.
         lastMoment.add(Calendar.MILLISECOND, -1);
-        if (!f3_2.n(this.startTime, lastMoment)) {
+        if (!WeekViewUtil.isSameDay(this.startTime, lastMoment)) {
             Calendar firstDayEnd = (Calendar) this.startTime.clone();
             // Only hour and minute are reset, so seconds and milliseconds carry over from the
             // cloned start or end time.
             firstDayEnd.set(Calendar.HOUR_OF_DAY, 23);
             firstDayEnd.set(Calendar.MINUTE, 59);
-            WeekViewEvent firstPart = new WeekViewEvent(this.eventTitle, this.location, this.startTime, firstDayEnd);
+            WeekViewEvent firstPart = new WeekViewEvent(this.id, this.location, this.startTime, firstDayEnd);
             // The four-argument constructor sets weight to 1, so each part copies weight and
             // collision fields back.
             firstPart.weight = this.weight;
@@ -69,14 +73,14 @@ public final class WeekViewEvent {
             Calendar day = (Calendar) this.startTime.clone();
             day.add(Calendar.DATE, 1);
 
-            while (!f3_2.n(day, this.endTime)) {
+            while (!WeekViewUtil.isSameDay(day, this.endTime)) {
                 Calendar dayStart = (Calendar) day.clone();
                 dayStart.set(Calendar.HOUR_OF_DAY, 0);
                 dayStart.set(Calendar.MINUTE, 0);
                 Calendar dayEnd = (Calendar) dayStart.clone();
                 dayEnd.set(Calendar.HOUR_OF_DAY, 23);
                 dayEnd.set(Calendar.MINUTE, 59);
-                WeekViewEvent middlePart = new WeekViewEvent(this.eventTitle, this.location, dayStart, dayEnd);
+                WeekViewEvent middlePart = new WeekViewEvent(this.id, this.location, dayStart, dayEnd);
                 middlePart.weight = this.weight;
                 middlePart.collisionIndex = this.collisionIndex;
                 middlePart.collisionCount = this.collisionCount;
@@ -87,7 +91,7 @@ public final class WeekViewEvent {
             Calendar lastDayStart = (Calendar) this.endTime.clone();
             lastDayStart.set(Calendar.HOUR_OF_DAY, 0);
             lastDayStart.set(Calendar.MINUTE, 0);
-            WeekViewEvent lastPart = new WeekViewEvent(this.eventTitle, this.location, lastDayStart, this.endTime);
+            WeekViewEvent lastPart = new WeekViewEvent(this.id, this.location, lastDayStart, this.endTime);
             lastPart.weight = this.weight;
             lastPart.collisionIndex = this.collisionIndex;
             lastPart.collisionCount = this.collisionCount;
@@ -107,7 +111,7 @@ public final class WeekViewEvent {
             return true;
         } else if (other != null && WeekViewEvent.class == other.getClass()) {
             WeekViewEvent event = (WeekViewEvent) other;
-            return this.eventTitle.equals(event.eventTitle);
+            return this.id.equals(event.id);
         } else {
             return false;
         }
@@ -115,18 +119,18 @@ public final class WeekViewEvent {
 
     @Override
     public final int hashCode() {
-        // Matches equals. A null title throws here.
-        return this.eventTitle.hashCode();
+        // Matches equals. A null id throws here.
+        return this.id.hashCode();
     }
 
     /**
      * The Calendars are stored as given and not copied, so split parts share them with the
      * original event.
      */
-    public WeekViewEvent(String eventTitle, String location, Calendar startTime, Calendar endTime) {
+    public WeekViewEvent(String id, String location, Calendar startTime, Calendar endTime) {
         this.weight = 1;
         this.allDay = false;
-        this.eventTitle = eventTitle;
+        this.id = id;
         this.location = location;
         this.startTime = startTime;
         this.endTime = endTime;

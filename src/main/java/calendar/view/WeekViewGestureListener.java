@@ -30,15 +30,13 @@ import app.support.AppState;
 import app.support.TaskStatistics;
 import app.sync.SyncManager;
 
-import compat.ViewCompatCache;
-
-import model.EventRecord;
-import model.Project;
-import model.Task;
+import app.model.task.EventRecord;
+import app.model.task.Project;
+import app.model.task.Task2;
 
 import util.Strings;
 
-import viewholder.ButtonViewHolder;
+import zoom.ButtonViewHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,9 +129,9 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 TaskStatistics.getInstance().getClass();
                                 EventRecord reminder = TaskStatistics.getReminderByUuid(event.event.id);
                                 TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                                String taskId = reminder.taskId;
+                                String taskId = reminder.taskUuid;
                                 taskStatistics.getClass();
-                                Task task = TaskStatistics.getTaskByUuid(taskId);
+                                Task2 task = TaskStatistics.getTaskByUuid(taskId);
                                 // Only a task that is not status 1 and not completed can be
                                 // started; otherwise the activity gets action 2.
                                 if (task.status != 1 && !task.completed) {
@@ -141,7 +139,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     // If this task is already the current one and the timer is in
                                     // state 2, it is not restarted; only the delayed runnable is
                                     // posted.
-                                    if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.state == 2) {
+                                    if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.timerState == 2) {
                                         if (AppState.pomodoroFragment != null) {
                                             // The 200 ms delay lets the tap finish before the
                                             // follow-up runs.
@@ -159,7 +157,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     activity.runOnUiThread(new CalendarActionRunnable(activity, 2));
                                 }
                             } else {
-                                weekView.F1.c(event.originalEvent);
+                                weekView.F1.onEventClick(event.originalEvent);
                                 weekView.playSoundEffect(0);
                             }
                             return super.onSingleTapConfirmed(e);
@@ -198,10 +196,10 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 taskStatistics.getClass();
                                 EventRecord reminderByUuid = TaskStatistics.getReminderByUuid(string);
                                 // The copy ends after the original's end plus the default minutes and its seconds
-                                Date time2 = new Date((UserSession.getInstance().getDefaultMinutes() * 60 + reminderByUuid.seconds) * 1000L + reminderByUuid.endDate.getTime());
+                                Date time2 = new Date((UserSession.getInstance().getBreakMinutes() * 60 + reminderByUuid.duration) * 1000L + reminderByUuid.endDate.getTime());
                                 String uuid = UUID.randomUUID().toString();
                                 Date time = reminderByUuid.startDate;
-                                EventRecord event_copy = new EventRecord(null, uuid, time, time2, false, reminderByUuid.seconds, reminderByUuid.taskId, reminderByUuid.label, 0);
+                                EventRecord event_copy = new EventRecord(null, uuid, time, time2, false, reminderByUuid.duration, reminderByUuid.taskUuid, reminderByUuid.subtaskUuid, 0);
                                 try {
                                     TaskStatistics.getInstance().getClass();
                                     // Save failures are ignored, so the list below is updated even
@@ -210,8 +208,8 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 } catch (Exception ignored) {
                                 }
                                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(calendarViewHolder.host.activity);
-                                mFirebaseAnalytics.a(null, "创建日程");
-                                mFirebaseAnalytics.a(null, "创建日程一复制创建");
+                                mFirebaseAnalytics.logEvent("创建日程", null);
+                                mFirebaseAnalytics.logEvent("创建日程一复制创建", null);
                                 SyncManager syncService = SyncManager.instance;
                                 syncService.scheduleDelayedSync();
 
@@ -225,7 +223,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     // it.
                                     if (((Integer) reminderHashMap.get("type")).intValue() == 1 && ((EventRecord) reminderHashMap.get("event")).uuid.equals(string)) {
                                         EventRecord event2 = (EventRecord) reminderHashMap.get("event");
-                                        event2.copyFlag = 1;
+                                        event2.state = 1;
                                         reminderHashMap.put("event", event2);
                                         reminderArray1.set(i2, reminderHashMap);
                                         try {
@@ -239,9 +237,9 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
 
                                 // 创建并添加到列表
                                 TaskStatistics taskStatistics2 = TaskStatistics.getInstance();
-                                String str2 = event_copy.taskId;
+                                String str2 = event_copy.taskUuid;
                                 taskStatistics2.getClass();
-                                Task task = TaskStatistics.getTaskByUuid(str2);
+                                Task2 task = TaskStatistics.getTaskByUuid(str2);
                                 Project project = null;
                                 if (task != null) {
                                     TaskStatistics taskStatistics3 = TaskStatistics.getInstance();
@@ -249,7 +247,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     taskStatistics3.getClass();
                                     // Project stays null when the copy's task cannot be found; the
                                     // row is still added.
-                                    project = TaskStatistics.getProjectByName(str5);
+                                    project = TaskStatistics.getProjectByUuid(str5);
                                 }
                                 TaskMap hashMap3 = new TaskMap();
                                 hashMap3.put("event", event_copy);
@@ -272,7 +270,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 // Disables the event with state -1 and saves it; the record is
                                 // kept rather than deleted.
                                 reminder.state = -1;
-                                reminder.enabled = false;
+                                reminder.synced = false;
                                 try {
                                     TaskStatistics.getInstance().getClass();
                                     TaskStatistics.saveReminder(reminder);
@@ -299,7 +297,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 calendarViewHolder.weekView.D();
                                 TaskListAdapter.selectCurrentDate(calendarViewHolder.host);
                             } else {
-                                weekView.F1.c(event.originalEvent);
+                                weekView.F1.onEventClick(event.originalEvent);
                                 weekView.playSoundEffect(0);
                             }
                             return super.onSingleTapConfirmed(e);
@@ -320,7 +318,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                         EventEntry event = (EventEntry) extraRects.get(i);
                         // Plain bounds test; edges themselves do not count as inside.
                         if (!weekView.a1.equals(event.event.id) && event.rect != null && e.getX() > event.rect.left && e.getX() < event.rect.right && e.getY() > event.rect.top && e.getY() < event.rect.bottom) {
-                            weekView.F1.b(event.originalEvent);
+                            ((EventDeleteListener) weekView.F1).onDeleteEvent(event.originalEvent);
                             weekView.playSoundEffect(0);
                             return super.onSingleTapConfirmed(e);
                         }
@@ -397,7 +395,6 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                         } else {
                             pointF.x = f3;
                         }
-                        WeakHashMap weakHashMap = ViewCompatCache.cache;
                         weekView.postInvalidateOnAnimation();
                         break;
                     case 3:
@@ -412,7 +409,6 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                         } else {
                             pointF.y = f4;
                         }
-                        WeakHashMap weakHashMap2 = ViewCompatCache.cache;
                         weekView.postInvalidateOnAnimation();
                         break;
                 }
@@ -477,7 +473,6 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     (int) WeekView.b(weekView));
                             break;
                     }
-                    WeakHashMap weakHashMap = ViewCompatCache.cache;
                     weekView.postInvalidateOnAnimation();
                 }
                 return true;
@@ -500,7 +495,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                         // Long press on an event opens it unless its id contains b1; the first hit
                         // in list order wins.
                         if (event.rect != null && e.getX() > event.rect.left && e.getX() < event.rect.right && e.getY() > event.rect.top && e.getY() < event.rect.bottom && !event.event.id.contains(weekView.b1)) {
-                            weekView.G1.d(event.originalEvent);
+                            weekView.G1.onEventLongPress(event.originalEvent);
                             weekView.performHapticFeedback(0);
                             return;
                         }
@@ -516,13 +511,13 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                         // If g returns 1, d is always used; otherwise the tap side against half of
                         // E picks between d and e, mirrored when B() is true.
                         if (WeekView.g(weekView) == 1) {
-                            weekView.I1.d(time);
+                            weekView.I1.onEmptyViewLongPress(time);
                         } else if (weekView.B()
                                 ? e.getX() >= WeekView.h(weekView) + (weekView.E / 2.0f)
                                 : e.getX() < weekView.Q + (weekView.E / 2.0f)) {
-                            weekView.I1.d(time);
+                            weekView.I1.onEmptyViewLongPress(time);
                         } else {
-                            weekView.I1.e(time);
+                            ((CreatePomodoroListener) weekView.I1).onCreatePomodoroAt(time);
                         }
                     }
                 }

@@ -1,12 +1,12 @@
 package di.scope;
 
 /* Caches the first value produced by the delegate and returns it on every later call. */
-public final class ScopedProvider implements rd.a_2 {
+public final class ScopedProvider implements javax.inject.Provider {
     public volatile ValueProvider delegate;
     public volatile Object value;
     public static final Object UNINITIALIZED = new Object();
 
-    public static rd.a_2 of(ValueProvider base) {
+    public static javax.inject.Provider of(ValueProvider base) {
         // Already-scoped providers are returned as-is so wrapping twice never adds a second cache
         // layer.
         if ((Object) base instanceof ScopedProvider) return base;

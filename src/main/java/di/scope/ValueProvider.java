@@ -3,4 +3,4 @@ package di.scope;
 /**
  * Marker type for providers that ScopedProvider.of accepts as delegates.
  */
-public interface ValueProvider extends rd.a_2 {}
+public interface ValueProvider extends javax.inject.Provider {}

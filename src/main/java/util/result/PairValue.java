@@ -2,7 +2,7 @@ package util.result;
 
 import java.io.Serializable;
 
-import common.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairValue implements Serializable {
 
@@ -23,10 +23,10 @@ public final class PairValue implements Serializable {
             return false;
         }
         PairValue pair = (PairValue) other;
-        if (!Strings.areEqual(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        return Strings.areEqual(this.second, pair.second);
+        return Intrinsics.areEqual(this.second, pair.second);
     }
 
     @Override

@@ -5,7 +5,8 @@ import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import functions.Initializer;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The initializer may run on several threads at once. Only the first stored result is kept, and
@@ -18,7 +19,7 @@ public final class SafeLazy implements ValueProvider, Serializable {
      * at class load.
      */
     public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
-    public volatile Initializer initializer;
+    public volatile Function0 initializer;
     // Looked up by name through the updater above.
     public volatile Object b;
 
@@ -36,15 +37,15 @@ public final class SafeLazy implements ValueProvider, Serializable {
     @Override
     public final Object getValue() {
         Object result = this.b;
-        Uninitialized uninitialized = Uninitialized.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (result != uninitialized) {
             return result;
         }
-        Initializer initializer = this.initializer;
+        Function0 initializer = this.initializer;
         // A null initializer means another thread already stored a value and cleared it, so b is
         // read again.
         if (initializer != null) {
-            Object value = initializer.create();
+            Object value = initializer.invoke();
             AtomicReferenceFieldUpdater updater = SafeLazy.updater;
             // The compare-and-set is retried only while the slot is still uninitialized. Once
             // another thread stores a value, that value is returned.
@@ -60,7 +61,7 @@ public final class SafeLazy implements ValueProvider, Serializable {
 
     @Override
     public final String toString() {
-        if (this.b != Uninitialized.INSTANCE) {
+        if (this.b != UNINITIALIZED_VALUE.INSTANCE) {
             return String.valueOf(this.getValue());
         }
         return "Lazy value not initialized yet.";

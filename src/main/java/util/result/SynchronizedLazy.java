@@ -2,20 +2,21 @@ package util.result;
 
 import java.io.Serializable;
 
-import functions.Initializer;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the initializer at most once, using double-checked locking on the volatile value.
  */
 public final class SynchronizedLazy implements ValueProvider, Serializable {
 
-    public Initializer initializer;
+    public Function0 initializer;
     public final Object lock;
     public volatile Object value;
 
-    public SynchronizedLazy(Initializer initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
-        this.value = Uninitialized.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         // The lock is the instance itself, so outside code synchronizing on it contends with
         // initialization.
         this.lock = this;
@@ -28,16 +29,16 @@ public final class SynchronizedLazy implements ValueProvider, Serializable {
     @Override
     public final Object getValue() {
         Object result = this.value;
-        Uninitialized uninitialized = Uninitialized.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (result == uninitialized) {
             synchronized (this.lock) {
                 // The value is read again inside the lock, because another thread may have stored
                 // it while this one waited.
                 result = this.value;
                 if (result == uninitialized) {
-                    Initializer initialization = this.initializer;
+                    Function0 initialization = this.initializer;
                     initialization.getClass();
-                    result = initialization.create();
+                    result = initialization.invoke();
                     this.value = result;
                     // Dropping the initializer releases whatever it references once the value
                     // exists.
@@ -50,7 +51,7 @@ public final class SynchronizedLazy implements ValueProvider, Serializable {
 
     @Override
     public final String toString() {
-        if (this.value != Uninitialized.INSTANCE) {
+        if (this.value != UNINITIALIZED_VALUE.INSTANCE) {
             return String.valueOf(this.getValue());
         }
         return "Lazy value not initialized yet.";

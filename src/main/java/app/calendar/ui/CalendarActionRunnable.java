@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CalendarActivity;
 
 import app.dispatch3.TaskDispatcher;
@@ -37,7 +37,7 @@ public final class CalendarActionRunnable implements Runnable {
                 CalendarActivity calendarActivity = this.activity;
                 String uncompletedTip = calendarActivity.tipText;
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(calendarActivity, calendarActivity.getString(R$string.calendar_tip_task_completed), 1).show();
+                Toast.makeText(calendarActivity, calendarActivity.getString(R.string.calendar_tip_task_completed), 1).show();
         }
     }
 }

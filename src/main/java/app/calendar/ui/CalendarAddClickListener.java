@@ -10,9 +10,12 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.dallevia.pomodoro.PomodoroFregment;
-import com.dallevia.pomodoro.R$anim;
-import com.dallevia.pomodoro.R$id;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.project.completed.EventInfoActivity;
 
@@ -25,13 +28,12 @@ import g9.RoundedOutlineProvider;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
-import lc.EventRecord;
+import app.model.task.EventRecord;
 
-import o3.CursorUtil;
+import app.cursor.CursorUtil;
 
-import u0.EventClickListener;
+import app.event.EventClickListener;
 
 import app.listener.CallbackRouter;
 
@@ -80,7 +82,7 @@ public final class CalendarAddClickListener implements View.OnClickListener {
                         Date startOfDay = DateScreenUtils.startOfDay(calendarDate);
                         Date endOfDay = DateScreenUtils.endOfDay(calendarDate);
                         long changeTime = UserSession.getInstance().getPomodoroMinutes() * 60 * 1000L;
-                        long spaceTime = UserSession.getInstance().getSpaceMinutes() * 60 * 1000L;
+                        long spaceTime = UserSession.getInstance().getBreakMinutes() * 60 * 1000L;
                         TaskStatistics.getInstance().getClass();
                         List records = TaskStatistics.listPlannedEvents(startOfDay, endOfDay);
                         Date newEndDate;
@@ -109,28 +111,27 @@ public final class CalendarAddClickListener implements View.OnClickListener {
                         args.putSerializable("type", EventEditMode.Add);
                         intent.putExtras(args);
                         activity.startActivityForResult(intent, 99);
-                        activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } else {
                         targetView.setVisibility(0);
                         FrameLayout container = this.container;
                         container.setVisibility(0);
-                        WeakHashMap weakHashMap = o0.t0_2.a;
-                        o0.f0_2.c(container);
+                        ViewCompat.requestApplyInsets(container);
                         // Outline clipping gives the panel its rounded corners.
                         container.setClipToOutline(true);
                         RoundedOutlineProvider outlineProvider = new RoundedOutlineProvider(1, this);
                         container.setOutlineProvider(outlineProvider);
-                        TaskPickerFragment taskPicker = new TaskPickerFragment();
+                        SideTaskSelectorFragment taskPicker = new SideTaskSelectorFragment();
                         activity.taskPickerFragment = taskPicker;
-                        taskPicker.callback = new CallbackRouter(2, this);
-                        taskPicker.embedded = true;
-                        androidx.fragment.app.h0_2 fragmentManager = activity.o();
+                        taskPicker.taskData = new CallbackRouter(2, this);
+                        taskPicker.showCompleted = true;
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         // The picker is added and committed at once; the slide comes from the left
                         // in RTL and from the right otherwise, over 150 ms.
-                        fragmentTransaction.e(R$id.task_picker_fragment, activity.taskPickerFragment, null, 1);
-                        fragmentTransaction.d(false);
+                        fragmentTransaction.add(R.id.task_picker_fragment, activity.taskPickerFragment, null);
+                        fragmentTransaction.commit();
                         if (DateScreenUtils.isRtlLayout()) {
                             Animation slideInAnim = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
                             slideInAnim.setDuration(150L);

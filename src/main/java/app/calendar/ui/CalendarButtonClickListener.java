@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dallevia.pomodoro.PomodoroFregment;
-import com.dallevia.pomodoro.R$anim;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 import com.dallevia.share.HistoryReportActivity1;
@@ -20,14 +20,14 @@ import java.util.UUID;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 
-import lc.PomodoroRecord;
+import app.model.task.PomodoroRecord;
 
-import nb.CalendarPagerAdapter;
-import nb.CalendarState;
+import com.ldf.calendar.Utils;
+import com.ldf.calendar.component.CalendarAttr.CalendarType;
+import com.ldf.calendar.component.CalendarViewAdapter;
 
-import mb.DimenUtils;
 
-import pb.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 
 /**
  * Toolbar actions: 0 closes, 1 adds a pomodoro, 2 opens the day report, any other mode toggles
@@ -73,7 +73,7 @@ public final class CalendarButtonClickListener implements View.OnClickListener {
                     args.putSerializable("type", InfoActivityMode.Add);
                     intent.putExtras(args);
                     activity.startActivityForResult(intent, 99);
-                    activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 return;
             case 2:
@@ -85,7 +85,7 @@ public final class CalendarButtonClickListener implements View.OnClickListener {
                     Calendar calendar = Calendar.getInstance();
                     CalendarDate date = activity.selectedDate;
                     // Month is stored 1 to 12, so one is subtracted for Calendar.
-                    calendar.set(date.a, date.b - 1, date.c);
+                    calendar.set(date.year, date.month - 1, date.day);
                     Intent intent = new Intent(activity, HistoryReportActivity1.class);
                     intent.putExtra("reportType", 0);
                     Objects.toString(calendar.getTime());
@@ -96,15 +96,15 @@ public final class CalendarButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 if (!DateScreenUtils.isRapidClick()) {
-                    CalendarPagerAdapter pagerAdapter = activity.pagerAdapter;
+                    CalendarViewAdapter pagerAdapter = activity.pagerAdapter;
                     // Month view spans six cell rows; week view keeps one row at the current row
                     // index, both animated over 400 ms.
-                    if (pagerAdapter.state == CalendarState.WEEK) {
+                    if (pagerAdapter.state == CalendarType.WEEK) {
                         pagerAdapter.showMonth();
-                        DimenUtils.animateHeight(activity.calendarLayout, activity.contentLayout, activity.calendarView.getCellHeight() * 6, 400);
+                        Utils.scrollTo(activity.calendarLayout, activity.contentLayout, activity.calendarView.getCellHeight() * 6, 400);
                     } else {
                         pagerAdapter.showWeek(activity.calendarView.getRowIndex());
-                        DimenUtils.animateHeight(activity.calendarLayout, activity.contentLayout, activity.calendarView.getCellHeight(), 400);
+                        Utils.scrollTo(activity.calendarLayout, activity.contentLayout, activity.calendarView.getCellHeight(), 400);
                     }
                 }
         }

@@ -13,14 +13,15 @@ import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.project.completed.EventInfoActivity;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 
-import app.compat.DatabaseCallback;
-import app.data.DatabaseUtils;
-import app.model.EventRecord;
-import app.model.PomodoroRecord;
-import app.compat.EntityQuery;
+import androidx.room.util.DBUtil;
+
+import app.compat.KeyedOperation;
+import jc.DateConverter;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
-import calendar.view.CalendarEvent;
+import calendar.view.WeekViewEvent;
 import calendar.view.EventClickListener;
 import calendar.view.EventDeleteListener;
 import calendar.view.EventLongPressListener;
@@ -40,7 +41,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
     }
 
     @Override
-    public void onEventLongPress(CalendarEvent event) {
+    public void onEventLongPress(WeekViewEvent event) {
         // Drops a second tap that lands inside the rapid-click window, so one gesture never opens
         // two screens.
         if (DateScreenUtils.isRapidClick()) return;
@@ -72,7 +73,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
     }
 
     @Override
-    public void onEventClick(CalendarEvent event) {
+    public void onEventClick(WeekViewEvent event) {
         if (DateScreenUtils.isRapidClick()) return;
 
         TaskListAdapter host = holder.host;
@@ -89,14 +90,14 @@ public final class CalendarEventListener implements EventLongPressListener, Even
         // query.
         TaskStatistics.getInstance();
         // 按 uuid 只读查询日程
-        PomodoroRoomDatabase database = DatabaseUtils.getDatabase(BaseApplication.appContext);
+        PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         EventRecord record;
         if (database == null) {
             record = null;
         } else {
             // Type 6 selects the lookup by uuid; the two flags run it as a read-only query, per
             // the comment above.
-            record = (EventRecord) EntityQuery.perform((PomodoroRoomDatabase_Impl) database.eventDao().db, true, false, new DatabaseCallback(uuid, 6));
+            record = (EventRecord) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.eventDao().lock, true, false, new KeyedOperation(uuid, 6));
         }
 
         // With no database or no matching event, the click does nothing and no editor opens.
@@ -112,7 +113,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
     }
 
     @Override
-    public void onDeleteEvent(CalendarEvent event) {
+    public void onDeleteEvent(WeekViewEvent event) {
         TaskListAdapter host = holder.host;
         // Sections live inside the first adapter item; each one is a map keyed by "type", "event",
         // "task" and "project".

@@ -11,12 +11,12 @@ import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 
 import app.async.TaskMap;
-import app.model.EventRecord;
-import app.model.PomodoroRecord;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
 import app.UserSession;
 import app.support.AppState;
 import app.support.DateScreenUtils;
-import calendar.model.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 import calendar.view.CreatePomodoroListener;
 import calendar.view.DateSelectListener;
 import calendar.view.EmptyViewLongPressListener;
@@ -46,7 +46,7 @@ public final class CalendarGestureListener implements DateSelectListener, EmptyV
         instance.setTime(calendar.getTime());
         // Calendar months run from 0, while CalendarDate uses 1-12, hence the +1.
         CalendarDate date = new CalendarDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
-        activity.calendarView.selectDate(date);
+        activity.pagerAdapter.select(date);
 
         activity.selectedDate = date;
         // 更新标题
@@ -66,7 +66,7 @@ public final class CalendarGestureListener implements DateSelectListener, EmptyV
             activity.resetWeekRange();
             _isTriggerEvent = true;
         }
-        if (_isTriggerEvent) activity.weekAdapter.data = activity.weekData;
+        if (_isTriggerEvent && activity.taskAdapter != null) activity.taskAdapter.items = activity.taskItems;
 
 
     }

@@ -2,7 +2,7 @@ package app.calendar.ui;
 
 import android.content.Intent;
 
-import com.dallevia.pomodoro.R$anim;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.settings.UpgradeActivity2;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 
 import app.report.UiRunnable;
 
-import pb.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 
 /**
  * Mode 0 opens the upgrade screen; any other mode refreshes the task list and calendar once data
@@ -33,7 +33,7 @@ public final class CalendarRefreshTask implements Runnable {
                 CalendarActivity activity = (CalendarActivity) upgradeRunnable.target;
                 Intent upgradeIntent = new Intent(activity, UpgradeActivity2.class);
                 activity.startActivity(upgradeIntent);
-                activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             default:
                 UiRunnable uiRunnable = this.owner;

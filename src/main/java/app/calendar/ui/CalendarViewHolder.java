@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
 
 import com.alamkanak.weekview.WeekView;
 import com.dallevia.pomodoro.R;
@@ -13,9 +12,9 @@ import app.focus.DailyGoalManager;
 import app.UserSession;
 import app.support.DateScreenUtils;
 import app.support.Preferences;
-import app.util.ColorCompat;
+import androidx.core.content.ContextCompat;
 import calendar.decorator.CalendarDecorator;
-import calendar.view.DragListener;
+import calendar.view.WeekViewDragListener;
 
 /**
  * Wires one week view to many listeners; each listener gets a new instance that holds this holder.
@@ -34,7 +33,7 @@ public final class CalendarViewHolder extends RecyclerView.ViewHolder {
         weekView.setEventLongPressListener(new CalendarEventListener(this));
         weekView.setEmptyViewLongPressListener(new CalendarGestureListener(this));
         weekView.setDragTaskListener(new CallbackHolder(this));
-        weekView.setOnDragListener(new DragListener(1, this));
+        weekView.setOnDragListener(new WeekViewDragListener(1, this));
         weekView.setOnEventClickListener(new CalendarEventListener(this));
         weekView.setScrollListener(new CalendarGestureListener(this));
         weekView.setDateTimeInterpreter(new DailyGoalManager(8));
@@ -43,15 +42,15 @@ public final class CalendarViewHolder extends RecyclerView.ViewHolder {
         weekView.setDeleteEventListener(new CalendarEventListener(this));
         weekView.setStartPomodoroListener(new CalendarGestureListener(this));
         weekView.setSetHourHeightListener(new CallbackHolder(this));
-        weekView.setDraglListener(new e_2(this));
+        weekView.setDraglListener(new CallbackHolder(this));
 
         Context context = adapter.activity;
-        weekView.setTodayHeaderTextColor(ColorCompat.getColor(context, R.color.themeRed));
-        weekView.setHeaderRowBackgroundColor(ColorCompat.getColor(context, R.color.bgTable));
-        weekView.setHeaderColumnTextColor(ColorCompat.getColor(context, R.color.textDesc));
-        weekView.setTodayBackgroundColor(ColorCompat.getColor(context, R.color.colorTransparent));
+        weekView.setTodayHeaderTextColor(ContextCompat.getColor(context, R.color.themeRed));
+        weekView.setHeaderRowBackgroundColor(ContextCompat.getColor(context, R.color.bgTable));
+        weekView.setHeaderColumnTextColor(ContextCompat.getColor(context, R.color.textDesc));
+        weekView.setTodayBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
 
-        weekView.setDayBackgroundColor(ColorCompat.getColor(context, R.color.colorTransparent));
+        weekView.setDayBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
 
         // The saved hour height is in dp, 120 by default, and is turned into pixels for the
         // current screen.
@@ -61,7 +60,7 @@ public final class CalendarViewHolder extends RecyclerView.ViewHolder {
         weekView.m0 = context.getString(R.string.calendar_planed_title);
         // Radius is given as 8 dp and turned into pixels.
         weekView.setEventCornerRadius(DateScreenUtils.dpToPx(context, 8));
-        weekView.setDragEventShadowColor(ColorCompat.getColor(context, R.color.colorEvnetDragShadow));
+        weekView.setDragEventShadowColor(ContextCompat.getColor(context, R.color.colorEvnetDragShadow));
 
 
     }

@@ -1,7 +1,7 @@
 package app.calendar.ui;
 
 import app.runner.DispatchRunnable;
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 import app.support.ReminderNotifier;
 
 import com.dallevia.project.completed.CompletedActivity1;
@@ -34,8 +34,8 @@ public final class ClearTaskListRunnable implements Runnable
             // the change.
             context.items.clear();
 
-            TaskRunnable backgroundItemsAdapter = new TaskRunnable(context, 16, setupTask);
-            ((Executor) ReminderNotifier.getExecutor().executor).execute(backgroundItemsAdapter);
+            TaskWrapper backgroundItemsAdapter = new TaskWrapper(context, 16, setupTask);
+            ((Executor) ReminderNotifier.getExecutor().host).execute(backgroundItemsAdapter);
         }
         else {
             DispatchRunnable setupTask = new DispatchRunnable(20, this);
@@ -43,8 +43,8 @@ public final class ClearTaskListRunnable implements Runnable
             CompletedActivity1 context = this.activity;
             context.items.clear();
 
-            TaskRunnable backgroundItemsAdapter = new TaskRunnable(context, 16, setupTask);
-            ((Executor) ReminderNotifier.getExecutor().executor).execute(backgroundItemsAdapter);
+            TaskWrapper backgroundItemsAdapter = new TaskWrapper(context, 16, setupTask);
+            ((Executor) ReminderNotifier.getExecutor().host).execute(backgroundItemsAdapter);
         }
     }
 

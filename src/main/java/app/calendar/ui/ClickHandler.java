@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EventClickListener eventClickListener = this.owner.listener;
                 // With no listener set the click does nothing.
                 if (eventClickListener != null) {
-                    ((TaskListFragment) eventClickListener.target).pager.x(1, true);
+                    ((SideTaskSelectorFragment) eventClickListener.target).viewPager.setCurrentItem(1, true);
                     return;
                 }
                 return;
@@ -42,10 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // The close animation runs the other way in right-to-left layouts, and both ways
                 // call the same callback when done.
                 if (DateScreenUtils.isRtlLayout()) {
-                    CursorUtil.animateRtl(((AnimatableView) callbackRouter.target).contentView, multiCallback);
+                    CursorUtil.animateRtl(((CalendarAddClickListener) callbackRouter.target).targetView, multiCallback);
                     return;
                 } else {
-                    CursorUtil.animateLtr(((AnimatableView) callbackRouter.target).contentView, multiCallback);
+                    CursorUtil.animateLtr(((CalendarAddClickListener) callbackRouter.target).targetView, multiCallback);
                     return;
                 }
         }

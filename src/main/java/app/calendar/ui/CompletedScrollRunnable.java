@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.dispatch3.TaskDispatcher;
-import app.metrics.DimenUtils;
+import app.support.DateScreenUtils;
 
 import com.dallevia.project.completed.CompletedActivity;
 
@@ -56,7 +56,7 @@ public final class CompletedScrollRunnable implements Runnable
         else {
 
             CompletedActivity context = this.activity;
-            context.recyclerView.scrollBy(0, DimenUtils.dpToPx(context, 580));
+            context.recyclerView.scrollBy(0, DateScreenUtils.dpToPx(context, 580));
 
         }
 

@@ -1,20 +1,19 @@
 package app.calendar.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 
-import app.dialog.AlertParams;
 import app.event.EventClickListener;
-import app.feedback.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.ui.ConfirmDialogAction;
 import app.ui.DialogClickListener;
-import app.ui5.AlertDialogBuilder;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CompletedActivity1;
 
 /**
- * Shows a delete confirmation for item position: mode 0 a project, 1 a task, any other value a
- * pomodoro. owner must be a CompletedActivity1.
+ * Shows a delete confirmation for item position: mode 0 a subtask, 1 a task, any other value a
+ * pomodoro. activity.target must be a CompletedActivity1 (EventClickListener kind 13).
  */
 public final class DeleteDialogRunnable implements Runnable
 {
@@ -39,18 +38,18 @@ public final class DeleteDialogRunnable implements Runnable
         if (mode == 0)
         {
 
-            CompletedActivity1 context = (CompletedActivity1) activity.owner;
+            CompletedActivity1 context = (CompletedActivity1) activity.target;
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             String title = context.getString(R.string.project_delete_title);
             // The format string gets the project name; that row's project must not be null.
-            title = String.format(title, ((CompletedItem) context.items.get(position)).project.name);
+            title = String.format(title, ((ListItem2) context.items.get(position)).subtask.name);
 
-            ((AlertParams)builder.params).title = title;
+            builder.setTitle(title);
 
             String content = context.getString(R.string.subtask_delete_description);
-            ((AlertParams)builder.params).message = content;
+            builder.setMessage(content);
 
             builder.setPositiveButton(context.getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(23, this));
             builder.setNegativeButton(context.getString(R.string.cancel), new DialogClickListener(19));
@@ -59,22 +58,22 @@ public final class DeleteDialogRunnable implements Runnable
 
             // A toast is shown as soon as the dialog opens, before the user has chosen anything.
             ToastHelper helper = new ToastHelper(15);
-            helper.show(0);
+            helper.vibrate(0);
         }
         else if (mode == 1)
         {
 
-            CompletedActivity1 context = (CompletedActivity1) activity.owner;
+            CompletedActivity1 context = (CompletedActivity1) activity.target;
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             String title = context.getString(R.string.project_delete_title);
-            title = String.format(title, ((CompletedItem) context.items.get(position)).task.name);
+            title = String.format(title, ((ListItem2) context.items.get(position)).task.title);
 
-            ((AlertParams)builder.params).title = title;
+            builder.setTitle(title);
 
             String content = context.getString(R.string.task_normal_delete_description);
-            ((AlertParams)builder.params).message = content;
+            builder.setMessage(content);
 
             builder.setPositiveButton(context.getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(24, this));
             builder.setNegativeButton(context.getString(R.string.cancel), new DialogClickListener(20));
@@ -82,20 +81,20 @@ public final class DeleteDialogRunnable implements Runnable
             builder.show();
 
             ToastHelper helper = new ToastHelper(15);
-            helper.show(0);
+            helper.vibrate(0);
         }
         else
         {
-            Context context = (CompletedActivity1) activity.owner;
+            Context context = (CompletedActivity1) activity.target;
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             String title = context.getString(R.string.pomodoro_delete_title);
 
-            ((AlertParams)builder.params).title = title;
+            builder.setTitle(title);
 
             String content = context.getString(R.string.pomodoro_delete_description);
-            ((AlertParams)builder.params).message = content;
+            builder.setMessage(content);
 
             builder.setPositiveButton(context.getString(R.string.task_detail_menu_delete), new ConfirmDialogAction(25, this));
             builder.setNegativeButton(context.getString(R.string.cancel), new DialogClickListener(21));
@@ -103,7 +102,7 @@ public final class DeleteDialogRunnable implements Runnable
             builder.show();
 
             ToastHelper helper = new ToastHelper(15);
-            helper.show(0);
+            helper.vibrate(0);
         }
     }
 

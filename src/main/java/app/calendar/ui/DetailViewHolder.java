@@ -1,17 +1,17 @@
 package app.calendar.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 import java.util.ArrayList;
 
 /**
  * Holder for a detail row with time, duration, note and nested item list.
  */
-public final class DetailViewHolder extends w1_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public View dividerView;
     public ImageView iconView;

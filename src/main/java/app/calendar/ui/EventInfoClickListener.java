@@ -10,33 +10,31 @@ import app.ui.DialogClickHandler;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.dallevia.pomodoro.PomodoroFregment;
-import com.dallevia.pomodoro.R$color;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.EventInfoActivity;
 import com.dallevia.settings.UpgradeActivity2;
 
-import d0.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.ui2.DatePickerDialog;
 import app.ui2.ProjectDetailAdapter;
-import gc.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.compat.DialogCallback;
-import lc.EventRecord;
+import app.model.task.EventRecord;
 import app.focus.StatisticsHelper;
 import app.focus.TaskSelectorDialog;
-import app.ui5.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui5.MultiCallback;
 import app.sync.SyncManager2;
 import app.UserSession;
-import e.AlertParams;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Click handler for rows of the event info screen, chosen by kind; adapter.data must be an
+ * Click handler for rows of the event info screen, chosen by kind; adapter.dataOrActivity must be an
  * EventInfoActivity.
  */
 public final class EventInfoClickListener implements View.OnClickListener {
@@ -52,14 +50,14 @@ public final class EventInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EventInfoActivity eventInfoActivity = (EventInfoActivity) this.adapter.data;
+                EventInfoActivity eventInfoActivity = (EventInfoActivity) this.adapter.dataOrActivity;
                 // Kind 0 clears the chosen task and redraws both list and screen.
                 eventInfoActivity.selectedTask = null;
                 this.adapter.notifyDataSetChanged();
                 eventInfoActivity.refreshViews();
                 return;
             case 1:
-                FragmentActivity hostActivity = (EventInfoActivity) this.adapter.data;
+                FragmentActivity hostActivity = (EventInfoActivity) this.adapter.dataOrActivity;
                 if (!DateScreenUtils.isRapidClick()) {
                     TaskSelectorDialog taskSelectorDialog = new TaskSelectorDialog();
                     // Style is set on a static field, so it affects every BaseDialogFragment shown
@@ -68,33 +66,33 @@ public final class EventInfoClickListener implements View.OnClickListener {
                     taskSelectorDialog.hostActivity = hostActivity;
                     taskSelectorDialog.callback = new DialogCallback(this.adapter, 11, taskSelectorDialog);
                     taskSelectorDialog.addEnabled = true;
-                    // The dialog is only shown when p() is false, so a second tap does not stack
+                    // The dialog is only shown when isAdded() is false, so a second tap does not stack
                     // another copy.
-                    if (!taskSelectorDialog.p()) {
-                        taskSelectorDialog.T(hostActivity.o());
+                    if (!taskSelectorDialog.isAdded()) {
+                        taskSelectorDialog.show(hostActivity.getSupportFragmentManager(), null);
                         return;
                     }
                     return;
                 }
                 return;
             case 2:
-                EventRecord eventRecord = (EventRecord) this.adapter.pomodoro;
-                EventInfoActivity eventInfoActivity2 = (EventInfoActivity) this.adapter.data;
+                EventRecord eventRecord = (EventRecord) this.adapter.eventRecord;
+                EventInfoActivity eventInfoActivity2 = (EventInfoActivity) this.adapter.dataOrActivity;
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
                 // Picker opens on the event start, worked out as end minus duration in ms.
-                Date date = new Date(eventRecord.endDate.getTime() - (eventRecord.durationSeconds * 1000L));
-                String string = eventInfoActivity2.getString(R$string.completed_project_start_time);
+                Date date = new Date(eventRecord.endDate.getTime() - (eventRecord.duration * 1000L));
+                String string = eventInfoActivity2.getString(R.string.completed_project_start_time);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(1, eventInfoActivity2, date, new MultiCallback(8, this));
                 datePickerDialog.title = string;
-                if (datePickerDialog.p()) {
+                if (datePickerDialog.isAdded()) {
                     return;
                 }
-                datePickerDialog.T(eventInfoActivity2.o());
+                datePickerDialog.show(eventInfoActivity2.getSupportFragmentManager(), null);
                 return;
             case 3:
-                EventInfoActivity eventInfoActivity3 = (EventInfoActivity) this.adapter.data;
+                EventInfoActivity eventInfoActivity3 = (EventInfoActivity) this.adapter.dataOrActivity;
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
@@ -107,26 +105,25 @@ public final class EventInfoClickListener implements View.OnClickListener {
                 }
                 wheelPicker.setData(arrayList);
                 wheelPicker.setAtmospheric(true);
-                wheelPicker.setItemTextColor(ColorCompat.getColor(eventInfoActivity3, R$color.textDesc));
-                wheelPicker.setSelectedItemTextColor(ColorCompat.getColor(eventInfoActivity3, R$color.textTitle));
+                wheelPicker.setItemTextColor(ContextCompat.getColor(eventInfoActivity3, R.color.textDesc));
+                wheelPicker.setSelectedItemTextColor(ContextCompat.getColor(eventInfoActivity3, R.color.textTitle));
                 wheelPicker.setCurved(true);
                 wheelPicker.setOnItemSelectedListener(new StatisticsHelper(10, this));
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(eventInfoActivity3);
-                String string2 = eventInfoActivity3.getString(R$string.task_detail_pomodoro_num);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = string2;
-                alertDialogBuilder.setNegativeButton(eventInfoActivity3.getString(R$string.cancel), null);
-                alertDialogBuilder.setPositiveButton(eventInfoActivity3.getString(R$string.confirm), new DialogClickHandler(this, 5, wheelPicker));
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(eventInfoActivity3);
+                String string2 = eventInfoActivity3.getString(R.string.task_detail_pomodoro_num);
+                alertDialogBuilder.setTitle(string2);
+                alertDialogBuilder.setNegativeButton(eventInfoActivity3.getString(R.string.cancel), null);
+                alertDialogBuilder.setPositiveButton(eventInfoActivity3.getString(R.string.confirm), new DialogClickHandler(this, 5, wheelPicker));
                 alertDialogBuilder.setView(wheelPicker);
                 alertDialogBuilder.show();
                 // Wheel positions are zero-based, so count n is shown at index n minus 1; the
                 // selection is applied after show().
-                wheelPicker.f(this.adapter.selectedIndex - 1, false);
+                wheelPicker.setSelectedItemPosition(this.adapter.selectedIndex - 1, false);
                 return;
             // Any other kind deletes the event: premium only, it is marked with status -1 and
             // unsynced, saved, and a sync scheduled.
             default:
-                EventInfoActivity eventInfoActivity4 = (EventInfoActivity) this.adapter.data;
+                EventInfoActivity eventInfoActivity4 = (EventInfoActivity) this.adapter.dataOrActivity;
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
@@ -136,7 +133,7 @@ public final class EventInfoClickListener implements View.OnClickListener {
                 }
                 EventRecord eventRecord2 = eventInfoActivity4.event;
                 PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
-                eventRecord2.status = -1;
+                eventRecord2.state = -1;
                 eventInfoActivity4.event.synced = false;
                 TaskStatistics.getInstance().saveReminder(eventInfoActivity4.event);
                 SyncManager2.instance.scheduleDelayedSync();

@@ -1,14 +1,14 @@
 package app.calendar.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 /**
  * Holder for a header row with date and count text.
  */
-public final class HeaderViewHolder extends w1_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView dateView;
     public TextView countView;
 

@@ -14,27 +14,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dallevia.pomodoro.R$anim;
-import com.dallevia.pomodoro.R$color;
-import com.dallevia.pomodoro.R$drawable;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 import com.dallevia.task.TaskDetailActivity;
 
 import app.ui.MultiTypeAdapter;
-import d0.ColorCompat;
-import d0.DrawableUtils;
-import e.ItemClickDispatcher;
+import androidx.core.content.ContextCompat;
+import app.dialog.ItemClickDispatcher;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
 import app.ui2.DispatchRunnable;
 import app.ui2.MultiTypeListAdapter;
 import app.ui2.PopupMenuAdapter;
-import lc.PomodoroRecord;
-import lc.Project;
-import lc.Subtask;
-import lc.Task2;
+import app.ui2.TaskDraft;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.dispatch3.TaskDispatcher;
 import app.report2.TaskReportFragment;
 
@@ -74,30 +71,30 @@ public final class ItemClickListener implements View.OnClickListener {
                         // Task is restarted first, then the row is restyled by hand to look not
                         // completed before the list updates.
                         PomodoroHelper.getInstance().restartTask(task2);
-                        eventViewHolder2.iconView.setBackgroundResource(R$drawable.complete_btn);
+                        eventViewHolder2.iconView.setBackgroundResource(R.drawable.complete_btn);
                         // Clearing the paint flags removes strike-through but also anti-aliasing,
                         // so anti-aliasing is turned back on.
                         eventViewHolder2.titleView.getPaint().setFlags(0);
                         eventViewHolder2.titleView.getPaint().setAntiAlias(true);
-                        eventViewHolder2.titleView.setTextColor(ColorCompat.getColor(taskListAdapter.activity, R$color.textTitle));
+                        eventViewHolder2.titleView.setTextColor(ContextCompat.getColor(taskListAdapter.activity, R.color.textTitle));
                         // Reminder icon is red when the reminder is in the past and gray
                         // otherwise; without a reminder the icon is left as it is.
-                        if (task2.reminderDate != null) {
-                            if (task2.reminderDate.before(new Date())) {
+                        if (task2.reminder != null) {
+                            if (task2.reminder.before(new Date())) {
                                 eventViewHolder2.startIcon.setVisibility(0);
-                                eventViewHolder2.startIcon.setImageResource(R$drawable.reminder_small_red);
+                                eventViewHolder2.startIcon.setImageResource(R.drawable.reminder_small_red);
                             } else {
                                 eventViewHolder2.startIcon.setVisibility(0);
-                                eventViewHolder2.startIcon.setImageResource(R$drawable.reminder_small_gray);
+                                eventViewHolder2.startIcon.setImageResource(R.drawable.reminder_small_gray);
                             }
                         }
                         // Tag text turns red for an overdue deadline; with no deadline the tag is
                         // hidden (8 is GONE).
                         if (task2.deadline != null) {
                             if (task2.deadline.before(new Date())) {
-                                eventViewHolder2.tagView.setTextColor(ColorCompat.getColor(taskListAdapter.activity, R$color.colorOverDueRed));
+                                eventViewHolder2.tagView.setTextColor(ContextCompat.getColor(taskListAdapter.activity, R.color.colorOverDueRed));
                             } else {
-                                eventViewHolder2.tagView.setTextColor(ColorCompat.getColor(taskListAdapter.activity, R$color.textDesc));
+                                eventViewHolder2.tagView.setTextColor(ContextCompat.getColor(taskListAdapter.activity, R.color.textDesc));
                             }
                         } else {
                             eventViewHolder2.tagView.setVisibility(8);
@@ -123,7 +120,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Null check comes after startActivityForResult has already used the activity, so
                 // it never changes the outcome.
                 if (activity2 != null) {
-                    activity2.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                    activity2.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
                 return;
@@ -137,24 +134,24 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (adapterPosition2 != -1) {
                         Task2 task23 = (Task2) ((ListItem) multiTypeListAdapter.items.get(adapterPosition2)).value;
                         PomodoroHelper.getInstance().restartTask(task23);
-                        eventViewHolder.avatarView.setBackgroundResource(R$drawable.complete_btn);
+                        eventViewHolder.avatarView.setBackgroundResource(R.drawable.complete_btn);
                         eventViewHolder.titleView.getPaint().setFlags(0);
                         eventViewHolder.titleView.getPaint().setAntiAlias(true);
-                        eventViewHolder.titleView.setTextColor(ColorCompat.getColor(multiTypeListAdapter.activity, R$color.textTitle));
-                        if (task23.reminderDate != null) {
-                            if (task23.reminderDate.before(new Date())) {
+                        eventViewHolder.titleView.setTextColor(ContextCompat.getColor(multiTypeListAdapter.activity, R.color.textTitle));
+                        if (task23.reminder != null) {
+                            if (task23.reminder.before(new Date())) {
                                 eventViewHolder.checkView.setVisibility(0);
-                                eventViewHolder.checkView.setImageResource(R$drawable.reminder_small_red);
+                                eventViewHolder.checkView.setImageResource(R.drawable.reminder_small_red);
                             } else {
                                 eventViewHolder.checkView.setVisibility(0);
-                                eventViewHolder.checkView.setImageResource(R$drawable.reminder_small_gray);
+                                eventViewHolder.checkView.setImageResource(R.drawable.reminder_small_gray);
                             }
                         }
                         if (task23.deadline != null) {
                             if (task23.deadline.before(new Date())) {
-                                eventViewHolder.noteView.setTextColor(ColorCompat.getColor(multiTypeListAdapter.activity, R$color.colorOverDueRed));
+                                eventViewHolder.noteView.setTextColor(ContextCompat.getColor(multiTypeListAdapter.activity, R.color.colorOverDueRed));
                             } else {
-                                eventViewHolder.noteView.setTextColor(ColorCompat.getColor(multiTypeListAdapter.activity, R$color.textDesc));
+                                eventViewHolder.noteView.setTextColor(ContextCompat.getColor(multiTypeListAdapter.activity, R.color.textDesc));
                             }
                         } else {
                             eventViewHolder.noteView.setVisibility(8);
@@ -173,7 +170,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(activity3, TaskDetailActivity.class);
                 intent2.putExtras(bundle2);
                 activity3.startActivityForResult(intent2, 99);
-                activity3.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                activity3.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             // Kind 4 opens a pomodoro record in edit mode; dismissDirection is always passed as 0.
             case 4:
@@ -188,7 +185,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent3.putExtras(bundle3);
                 activity4.startActivityForResult(intent3, 99);
                 if (activity4 != null) {
-                    activity4.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                    activity4.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
                 return;
@@ -200,7 +197,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (!DateScreenUtils.isRepeatedTap()) {
                     int adapterPosition3 = detailViewHolder.getAdapterPosition();
                     if (adapterPosition3 != -1) {
-                        Task2 task25 = ((TaskListEntry) ((ArrayList) multiTypeAdapter.items).get(adapterPosition3)).task;
+                        Task2 task25 = ((TaskDraft) ((ArrayList) multiTypeAdapter.items).get(adapterPosition3)).task;
                         PomodoroHelper.getInstance().restartTask(task25);
                         MultiTypeAdapter.styleCompletedTask(multiTypeAdapter, detailViewHolder);
                         new Handler().postDelayed(new DispatchRunnable(adapterPosition3, 13, this), 300L);
@@ -218,7 +215,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent4.putExtras(bundle4);
                 activity.startActivityForResult(intent4, 99);
                 if (activity != null) {
-                    activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
                 return;
@@ -234,7 +231,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent5.putExtras(bundle5);
                     activity.startActivityForResult(intent5, 99);
                     if (activity != null) {
-                        activity.overridePendingTransition(R$anim.slide_in_right, R$anim.slide_out_left);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return;
                     }
                     return;
@@ -255,34 +252,34 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
-                PopupWindow popupWindow = new PopupWindow(taskReportFragment.e());
-                popupWindow.setElevation(DateScreenUtils.dpToPx(taskReportFragment.e(), 30));
-                popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable(taskReportFragment.e(), R$drawable.pop_window_shape));
+                PopupWindow popupWindow = new PopupWindow(taskReportFragment.getActivity());
+                popupWindow.setElevation(DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 30));
+                popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(taskReportFragment.getActivity(), R.drawable.pop_window_shape));
                 ItemClickDispatcher itemClickDispatcher = new ItemClickDispatcher(this, 3, popupWindow);
-                ListView listView = new ListView(taskReportFragment.e());
-                View view2 = new View(taskReportFragment.e());
-                view2.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(taskReportFragment.e(), 8)));
+                ListView listView = new ListView(taskReportFragment.getActivity());
+                View view2 = new View(taskReportFragment.getActivity());
+                view2.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 8)));
                 listView.addFooterView(view2);
                 // The same 8dp spacer is added as footer and header for padding at both ends.
                 listView.addHeaderView(view2);
                 listView.setDividerHeight(0);
                 listView.setOnItemClickListener(itemClickDispatcher);
                 PopupMenuAdapter popupMenuAdapter = new PopupMenuAdapter(2);
-                popupMenuAdapter.items = new ArrayList<>(Arrays.asList(taskReportFragment.e().getString(R$string.report_focus_time_show_task), taskReportFragment.e().getString(R$string.report_focus_time_show_project), taskReportFragment.e().getString(R$string.report_focus_time_show_tag)));
+                popupMenuAdapter.items = new ArrayList<>(Arrays.asList(taskReportFragment.getActivity().getString(R.string.report_focus_time_show_task), taskReportFragment.getActivity().getString(R.string.report_focus_time_show_project), taskReportFragment.getActivity().getString(R.string.report_focus_time_show_tag)));
                 popupMenuAdapter.listener = itemClickDispatcher;
                 listView.setAdapter(popupMenuAdapter);
-                String[] labels = {taskReportFragment.e().getString(R$string.report_focus_time_show_task), taskReportFragment.e().getString(R$string.report_focus_time_show_project), taskReportFragment.e().getString(R$string.report_focus_time_show_tag)};
+                String[] labels = {taskReportFragment.getActivity().getString(R.string.report_focus_time_show_task), taskReportFragment.getActivity().getString(R.string.report_focus_time_show_project), taskReportFragment.getActivity().getString(R.string.report_focus_time_show_tag)};
                 // Size the popup to the widest label
                 float maxWidth = 0.0f;
                 for (int i = 0; i < 3; i++) {
                     Paint paint = new Paint();
-                    paint.setTextSize(DateScreenUtils.dpToPx(taskReportFragment.e(), 16));
+                    paint.setTextSize(DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 16));
                     maxWidth = Math.max(paint.measureText(labels[i]), maxWidth);
                 }
                 // Width is widest label at 16dp text plus 36dp for padding; height is fixed at
                 // 134dp for three rows and spacers.
-                popupWindow.setWidth((int) (DateScreenUtils.dpToPx(taskReportFragment.e(), 36) + maxWidth));
-                popupWindow.setHeight(DateScreenUtils.dpToPx(taskReportFragment.e(), 134));
+                popupWindow.setWidth((int) (DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 36) + maxWidth));
+                popupWindow.setHeight(DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 134));
                 popupWindow.setContentView(listView);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.dispatch3.TaskDispatcher;
-import app.layout.MarginParams;
 import app.support.DateScreenUtils;
 import app.ui2.MultiTypeListAdapter;
 
@@ -26,19 +25,19 @@ public final class LayoutMarginUpdater implements Runnable {
         // margin.
         switch (this.mode) {
             case 0:
-                EventRowCallback callback = (EventRowCallback) this.holder.payload;
+                LineCountPreDrawListener callback = (LineCountPreDrawListener) this.holder.payload;
                 ((EventViewHolder) callback.holder).dotView.setVisibility(View.VISIBLE);
                 // The params are changed and then set again so that the layout picks up the new
                 // margin.
-                ViewGroup.MarginLayoutParams layoutParams = (MarginParams) ((EventViewHolder) callback.holder).noteView.getLayoutParams();
-                layoutParams.setMargins(0, DateScreenUtils.dpToPx(((MultiTypeListAdapter) callback.adapter).activity, 6), 0, 0);
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((EventViewHolder) callback.holder).noteView.getLayoutParams();
+                layoutParams.setMargins(0, DateScreenUtils.dpToPx(((MultiTypeListAdapter) callback.owner).activity, 6), 0, 0);
                 ((EventViewHolder) callback.holder).noteView.setLayoutParams(layoutParams);
                 return;
             default:
-                EventRowCallback callback2 = (EventRowCallback) this.holder.payload;
+                LineCountPreDrawListener callback2 = (LineCountPreDrawListener) this.holder.payload;
                 ((EventViewHolder) callback2.holder).dotView.setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams layoutParams2 = (MarginParams) ((EventViewHolder) callback2.holder).noteView.getLayoutParams();
-                layoutParams2.setMargins(0, DateScreenUtils.dpToPx(((MultiTypeListAdapter) callback2.adapter).activity, 15), 0, 0);
+                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((EventViewHolder) callback2.holder).noteView.getLayoutParams();
+                layoutParams2.setMargins(0, DateScreenUtils.dpToPx(((MultiTypeListAdapter) callback2.owner).activity, 15), 0, 0);
                 ((EventViewHolder) callback2.holder).noteView.setLayoutParams(layoutParams2);
                 return;
         }

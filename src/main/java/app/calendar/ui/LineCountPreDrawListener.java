@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
 
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
 import app.ui2.MultiTypeListAdapter;
-import lc.Task2;
+import app.model.task.Task2;
 import app.dispatch3.TaskDispatcher;
 
 import java.util.concurrent.Executor;
@@ -24,9 +23,9 @@ public final class LineCountPreDrawListener implements ViewTreeObserver.OnPreDra
     public final int kind;
     public final RecyclerView.ViewHolder holder;
     public final Task2 task;
-    public final u0_2 owner;
+    public final RecyclerView.Adapter owner;
 
-    public LineCountPreDrawListener(u0_2 owner, RecyclerView.ViewHolder holder, Task2 task2, int kind) {
+    public LineCountPreDrawListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, Task2 task2, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -55,7 +54,7 @@ public final class LineCountPreDrawListener implements ViewTreeObserver.OnPreDra
                     layoutParams.height = DateScreenUtils.dpToPx(activity, 50);
                     view.setLayoutParams(layoutParams);
                 }
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskDispatcher(15, this));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskDispatcher(15, this));
                 // Removed after the first pass so the check does not run on every frame.
                 eventViewHolder2.titleView.getViewTreeObserver().removeOnPreDrawListener(this);
                 break;
@@ -74,7 +73,7 @@ public final class LineCountPreDrawListener implements ViewTreeObserver.OnPreDra
                     layoutParams2.height = DateScreenUtils.dpToPx(activity2, 50);
                     view2.setLayoutParams(layoutParams2);
                 }
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskDispatcher(21, this));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskDispatcher(21, this));
                 eventViewHolder.titleView.getViewTreeObserver().removeOnPreDrawListener(this);
                 break;
         }

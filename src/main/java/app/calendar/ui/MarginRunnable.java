@@ -2,7 +2,6 @@ package app.calendar.ui;
 
 import android.view.ViewGroup;
 
-import a0.MarginParams;
 import app.support.DateScreenUtils;
 import app.dispatch3.TaskDispatcher;
 
@@ -27,7 +26,7 @@ public final class MarginRunnable implements Runnable {
             case 0:
                 LineCountPreDrawListener lineCountPreDrawListener = (LineCountPreDrawListener) this.holder.payload;
                 ((EventViewHolder2) lineCountPreDrawListener.holder).divider.setVisibility(0);
-                MarginParams marginParams = (MarginParams) ((EventViewHolder2) lineCountPreDrawListener.holder).tagView.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) ((EventViewHolder2) lineCountPreDrawListener.holder).tagView.getLayoutParams();
                 marginParams.setMargins(0, DateScreenUtils.dpToPx(((TaskListAdapter) lineCountPreDrawListener.owner).activity, 6), 0, 0);
                 ((EventViewHolder2) lineCountPreDrawListener.holder).tagView.setLayoutParams(marginParams);
                 return;
@@ -36,7 +35,7 @@ public final class MarginRunnable implements Runnable {
             default:
                 LineCountPreDrawListener lineCountPreDrawListener2 = (LineCountPreDrawListener) this.holder.payload;
                 ((EventViewHolder2) lineCountPreDrawListener2.holder).divider.setVisibility(8);
-                MarginParams marginParams2 = (MarginParams) ((EventViewHolder2) lineCountPreDrawListener2.holder).tagView.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginParams2 = (ViewGroup.MarginLayoutParams) ((EventViewHolder2) lineCountPreDrawListener2.holder).tagView.getLayoutParams();
                 marginParams2.setMargins(0, DateScreenUtils.dpToPx(((TaskListAdapter) lineCountPreDrawListener2.owner).activity, 15), 0, 0);
                 ((EventViewHolder2) lineCountPreDrawListener2.holder).tagView.setLayoutParams(marginParams2);
                 return;

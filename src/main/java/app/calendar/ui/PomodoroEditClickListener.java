@@ -9,19 +9,18 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 
-import app.alert.AlertParams;
 import app.compat.FormBuilder;
 import app.dialog.BaseDialogFragment;
 import app.dispatch3.TaskDispatcher;
 import app.focus.TaskSelectorDialog;
 import app.listener.CallbackRouter;
-import app.model.PomodoroRecord;
+import app.model.task.PomodoroRecord;
 import app.support.DateScreenUtils;
 import app.ui.DialogClickHandler;
 import app.ui.MultiTypeAdapter;
 import app.ui2.DatePickerDialog;
-import app.ui5.AlertDialogBuilder;
-import app.util.ColorCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import calendar.decorator.CalendarDecorator;
 
 import java.util.ArrayList;
@@ -44,28 +43,28 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.activity;
+                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.items;
                 // Clears the chosen task; the binding changes only when the save listener runs.
                 activity.task = null;
                 adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
-                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.activity;
+                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.items;
 
                 if (DateScreenUtils.isRapidClick()) return;
 
                 TaskSelectorDialog taskSelectorDialog = new TaskSelectorDialog();
                 FormBuilder callback = new FormBuilder(adapter, 11, taskSelectorDialog);
-                BaseDialogFragment.selectMode = 1;
+                BaseDialogFragment.dialogStyle = 1;
                 taskSelectorDialog.hostActivity = activity;
                 taskSelectorDialog.callback = callback;
                 taskSelectorDialog.addEnabled = true;
                 taskSelectorDialog.selectEnabled = true;
 
                 // Only shown when not already showing, to avoid adding the dialog twice.
-                if (!taskSelectorDialog.p()) {
-                    taskSelectorDialog.T(activity.o());
+                if (!taskSelectorDialog.isAdded()) {
+                    taskSelectorDialog.show(activity.getSupportFragmentManager(), null);
                 }
                 return;
             }
@@ -73,7 +72,7 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
 
             case 2: {
                 PomodoroRecord record = (PomodoroRecord) adapter.extra;
-                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.activity;
+                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.items;
 
                 if (DateScreenUtils.isRapidClick()) return;
 
@@ -85,14 +84,14 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
                         startDate,
                         new CallbackRouter(5, this));
                 datePickerDialog.title = title;
-                if (!datePickerDialog.p()) {
-                    datePickerDialog.T(activity.o());
+                if (!datePickerDialog.isAdded()) {
+                    datePickerDialog.show(activity.getSupportFragmentManager(), null);
                 }
                 return;
             }
 
             case 3: {
-                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.activity;
+                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.items;
 
                 if (DateScreenUtils.isRapidClick()) return;
 
@@ -108,13 +107,13 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
 
                 wheelPicker.setData(data);
                 wheelPicker.setAtmospheric(true);
-                wheelPicker.setItemTextColor(ColorCompat.getColor(activity, R.color.textDesc));
-                wheelPicker.setSelectedItemTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                wheelPicker.setItemTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                wheelPicker.setSelectedItemTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                 wheelPicker.setCurved(true);
                 wheelPicker.setOnItemSelectedListener(new CalendarDecorator(11, this));
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                ((AlertParams) builder.params).title = activity.getString(R.string.settings_pomodoro_length);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.settings_pomodoro_length));
                 builder.setNegativeButton(activity.getString(R.string.cancel), null);
                 builder.setPositiveButton(activity.getString(R.string.confirm), new DialogClickHandler(this, 6, wheelPicker));
                 builder.setView(wheelPicker);
@@ -123,7 +122,7 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
                 PomodoroRecord record = (PomodoroRecord) adapter.extra;
                 // Preselects the current length, e.g. 1500 s gives 25 min, index 24; durations
                 // under 60 s give -1.
-                wheelPicker.f(record.duration / 60 - 1, false);
+                wheelPicker.setSelectedItemPosition(record.duration / 60 - 1, false);
                 return;
             }
             default: {

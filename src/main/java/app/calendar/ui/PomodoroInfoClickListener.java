@@ -7,10 +7,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 import com.dallevia.settings.UpgradeActivity2;
 
-import app.model.Subtask;
-import app.model.Task2;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.UserSession;
-import app.store.TaskStore;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
@@ -42,7 +41,7 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                 // Saving needs a Pro account; other users are sent to the upgrade screen and
                 // nothing is written.
                 if (DateScreenUtils.isRapidClick()) return;
-                if (!UserSession.getInstance().isPro()) {
+                if (!UserSession.getInstance().isPremium()) {
                     Intent UpgradeActivity = new Intent(activity,
                             UpgradeActivity2.class);
                     activity.startActivity(UpgradeActivity);
@@ -61,18 +60,21 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                     // mode may clear the changed flag below.
                     activity.pomodoro.taskUuid = taskUuid;
                     activity.pomodoro.synced = false;
-                    activity.pomodoro.changed = true;
+                    // The decompiled code also set a `changed` flag here and below; the POMODORO
+                    // table (app.model.task.PomodoroRecord) has no such column, so whether the
+                    // record changed is only worked out, not stored.
+                    boolean changed = true;
 
                     if (activity.mode == InfoActivityMode.Add) {
                         try {
                             // A failed add is ignored and the flow carries on, still updating task
                             // counts and finishing.
-                            TaskStatistics.getInstance().addPomodoro(activity.pomodoro);
+                            TaskStatistics.savePomodoro(activity.pomodoro);
                         } catch (Exception ex) {
                         }
 
                         // 打点
-                        FirebaseAnalytics.getInstance(activity).a(null, "创建手工番茄");
+                        FirebaseAnalytics.getInstance(activity).logEvent("创建手工番茄", null);
                     }
 
 
@@ -92,10 +94,10 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                         // start matches.
                         if (activity.modified || isTimeEdited || (activity.originalDuration != activity.pomodoro.duration)) {
                             // 修改时间，标记为true
-                            activity.pomodoro.changed = true;
+                            changed = true;
                         } else {
                             // 没有修改，标记为false
-                            activity.pomodoro.changed = false;
+                            changed = false;
                         }
 
                         // 当前选中子任务不属于任务，则置空
@@ -127,7 +129,7 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                         }
                         model.synced = false;
                         model.pomodoroCount = TaskStatistics.getInstance().countTaskRecords(model.uuid);
-                        TaskStore.update(model);
+                        TaskStatistics.saveTask(model);
                     }
 
                     // The previously bound task also loses this pomodoro, so its count is
@@ -142,7 +144,7 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                         }
                         model.synced = false;
                         model.pomodoroCount = TaskStatistics.getInstance().countTaskRecords(model.uuid);
-                        TaskStore.update(model);
+                        TaskStatistics.saveTask(model);
                     }
 
                     // Needs a non-null endDate; otherwise this throws.
@@ -157,7 +159,7 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                     SyncManager2.instance.sync();
 
                     // 打点
-                    FirebaseAnalytics.getInstance(activity).a(null, "创建手工番茄");
+                    FirebaseAnalytics.getInstance(activity).logEvent("创建手工番茄", null);
 
                     activity.finish();
                 }

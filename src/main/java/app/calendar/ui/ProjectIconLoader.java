@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevia.pomodoro.R;
 
-import app.model.Project;
-import app.project.ui.TaskRunnable;
+import app.model.task.Project;
+import app.project.ui.TaskWrapper;
 import app.support.PomodoroHelper;
 import app.ui2.MultiTypeListAdapter;
 
@@ -44,7 +44,7 @@ public final class ProjectIconLoader implements Runnable {
                 pomodoroHelper.getClass();
                 Bitmap tintBitmap = PomodoroHelper.tintBitmap(str, decodeResource);
                 // The bitmap goes to the main thread because views may only be touched there.
-                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 21, tintBitmap));
+                new Handler(Looper.getMainLooper()).post(new TaskWrapper(this, 21, tintBitmap));
                 return;
             default:
                 Bitmap decodeResource2 = BitmapFactory.decodeResource(((FragmentActivity) this.host.activity).getResources(), R.drawable.project_folder);
@@ -52,7 +52,7 @@ public final class ProjectIconLoader implements Runnable {
                 String str2 = "#" + this.project.color;
                 pomodoroHelper2.getClass();
                 Bitmap tintBitmap2 = PomodoroHelper.tintBitmap(str2, decodeResource2);
-                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 22, tintBitmap2));
+                new Handler(Looper.getMainLooper()).post(new TaskWrapper(this, 22, tintBitmap2));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.calendar.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,17 +34,17 @@ public class SideProjectSelectorFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        // The inherited flag is set before the background load begins.
-        T = true;
+    public final void onResume() {
+        // The super call is made before the background load begins.
+        super.onResume();
 
         TaskDispatcher backgroundItemsAdapter = new TaskDispatcher(24, this);
-        ((Executor) ReminderNotifier.getExecutor().executor).execute(backgroundItemsAdapter);
+        ((Executor) ReminderNotifier.getExecutor().host).execute(backgroundItemsAdapter);
     }
 
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.side_task_selector_project_fragment_layout, container, false);
         projectList = rootView.findViewById(R.id.project_list);

@@ -2,7 +2,7 @@ package app.calendar.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.event.EventClickListener;
 import app.listener.CallbackRouter;
@@ -10,7 +10,7 @@ import app.listener.CallbackRouter;
 /**
  * Pager with two pages: page 0 lists tasks, and every other position lists projects.
  */
-public final class SideTaskPagerAdapter extends l0_2
+public final class SideTaskPagerAdapter extends FragmentPagerAdapter
 {
 
     public CallbackRouter taskData;
@@ -23,14 +23,14 @@ public final class SideTaskPagerAdapter extends l0_2
     }
 
     @Override
-    public final int d(Object object) {
+    public final int getItemPosition(Object object) {
         // Returning -1 for every object marks each page as changed, so a data refresh builds the
         // pages again.
         return -1;
     }
 
     @Override
-    public final Fragment p(int position) {
+    public final Fragment getItem(int position) {
 
         if (position == 0) {
             CallbackRouter taskData = this.taskData;
@@ -56,7 +56,7 @@ public final class SideTaskPagerAdapter extends l0_2
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 }

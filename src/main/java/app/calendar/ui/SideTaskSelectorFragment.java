@@ -1,5 +1,6 @@
 package app.calendar.ui;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.calendar.PageListener;
 import app.event.EventClickListener;
 import app.listener.CallbackRouter;
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 
 import com.dallevia.pomodoro.R;
 
@@ -31,24 +32,24 @@ public class SideTaskSelectorFragment extends Fragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.side_task_selector_layout, container, false);
         viewPager = rootView.findViewById(R.id.view_pager);
         // Fields are copied onto the adapter at build time, so a later change to showCompleted or
         // taskData is not seen by the adapter.
-        SideTaskPagerAdapter adapter = new SideTaskPagerAdapter(f());
+        SideTaskPagerAdapter adapter = new SideTaskPagerAdapter(getChildFragmentManager());
         adapter.showCompleted = showCompleted;
         adapter.taskData = taskData;
         adapter.callback = new EventClickListener(10, this);
 
         Handler handler = new Handler(Looper.getMainLooper());
 
-        TaskRunnable task = new TaskRunnable(this, 19, adapter);
+        TaskWrapper task = new TaskWrapper(this, 19, adapter);
         // Work on the adapter is held back 300 ms after the view is built.
         handler.postDelayed(task, 300);
 
-        viewPager.b(new PageListener(this, adapter, 2));
+        viewPager.addOnPageChangeListener(new PageListener(this, adapter, 2));
 
         return rootView;
     }

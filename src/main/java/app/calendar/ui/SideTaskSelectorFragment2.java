@@ -1,5 +1,6 @@
 package app.calendar.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.pomodoro.R;
@@ -16,13 +17,13 @@ import java.util.concurrent.Executor;
 
 import app.event.EventClickListener;
 import app.listener.CallbackRouter;
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 import app.support.ReminderNotifier;
 
 /**
  * Side panel that loads and lists tasks for picking.
  */
-public class SideTaskSelectorFragment2 extends r_2 {
+public class SideTaskSelectorFragment2 extends Fragment {
     public CallbackRouter presenter;
     public EventClickListener listener;
     public RecyclerView taskList;
@@ -34,8 +35,8 @@ public class SideTaskSelectorFragment2 extends r_2 {
     public boolean isLoading = false;
 
     @Override
-    public final void D() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         ImageButton imageButton = (ImageButton) this.rootView.findViewById(R.id.close_btn);
         this.closeButton = imageButton;
         imageButton.setVisibility(View.VISIBLE);
@@ -44,8 +45,8 @@ public class SideTaskSelectorFragment2 extends r_2 {
     }
 
     @Override
-    public final void F() {
-        this.T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     /**
@@ -61,11 +62,11 @@ public class SideTaskSelectorFragment2 extends r_2 {
         progressBar.setVisibility(View.VISIBLE);
         this.taskList.setVisibility(View.INVISIBLE);
         this.emptyTipView.setVisibility(View.GONE);
-        ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskRunnable(this, 25, progressBar));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskWrapper(this, 25, progressBar));
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.side_task_selector_task_fragment_layout, viewGroup, false);
         this.rootView = inflate;
         this.taskList = (RecyclerView) inflate.findViewById(R.id.task_list);

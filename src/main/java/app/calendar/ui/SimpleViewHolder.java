@@ -1,14 +1,14 @@
 package app.calendar.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 /**
  * Holder for a row with a label and a marker view.
  */
-public final class SimpleViewHolder extends w1_2 {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public TextView labelView;
     public View markerView;
 

@@ -7,16 +7,18 @@ import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.project.completed.CompletedActivity1;
 
 import app.compat.SqlOperation;
-import app.dao.SubtaskDao;
-import app.database.DatabaseProvider;
-import app.dbutil.DatabaseUtils;
+import androidx.room.util.DBUtil;
+
+import com.dallevia.data.room.SubtaskDao;
+import jc.DateConverter;
 import app.filter.TaskFilter;
-import app.model.PomodoroRecord;
-import app.model.Subtask;
-import app.model.Task2;
-import app.project.ui.TaskRunnable;
+import app.model.task.PomodoroRecord;
+import app.model.task.Subtask;
+import app.model.task.Task2;
+import app.project.ui.TaskWrapper;
 import app.support.AppState;
 import app.support.DateScreenUtils;
+import app.compat.TaskQueryBuilder;
 import app.support.TaskStatistics;
 
 import java.util.ArrayList;
@@ -35,9 +37,9 @@ public final class TaskDataLoader implements Runnable {
     public final CountDownLatch doneLatch;
 
     /**
-     * The TaskRunnable argument is not kept; only the list, latch and mode are used.
+     * The TaskWrapper argument is not kept; only the list, latch and mode are used.
      */
-    public TaskDataLoader(TaskRunnable taskRunnable, List list, CountDownLatch countDownLatch, int i) {
+    public TaskDataLoader(TaskWrapper taskRunnable, List list, CountDownLatch countDownLatch, int i) {
         this.mode = i;
         this.result = list;
         this.doneLatch = countDownLatch;
@@ -53,11 +55,15 @@ public final class TaskDataLoader implements Runnable {
         switch (i) {
             case 0:
                 TaskStatistics.getInstance().getClass();
-                for (Task2 task2 : TaskStatistics.listDueTasks()) {
+                // Every completed task, dated by its completion time.
+                TaskQueryBuilder completedQuery = new TaskQueryBuilder();
+                completedQuery.whereCompleted();
+                for (Object item : TaskStatistics.queryTasks(completedQuery)) {
+                    Task2 task2 = (Task2) item;
                     ListItem2 listItem2 = new ListItem2();
                     listItem2.type = 1;
                     listItem2.task = task2;
-                    listItem2.date = task2.date;
+                    listItem2.date = task2.completedDate;
                     list.add(listItem2);
                 }
                 // The latch is counted down only after every item is added, so a waiter sees a
@@ -67,7 +73,7 @@ public final class TaskDataLoader implements Runnable {
             case 1:
                 TaskStatistics.getInstance().getClass();
                 TaskFilter taskFilter = new TaskFilter();
-                taskFilter.removeCompleted = true;
+                taskFilter.excludeDeleted = true;
                 ArrayList queryPomodoros = TaskStatistics.queryPomodoros(taskFilter);
                 int requestCode = CompletedActivity1.requestCode;
                 ArrayList arrayList = new ArrayList();
@@ -81,13 +87,13 @@ public final class TaskDataLoader implements Runnable {
                         int time = (int) (pomodoroRecord.endDate.getTime() - DateScreenUtils.startOfDay(pomodoroRecord.endDate).getTime());
                         // A record that runs across midnight is split into one part per day
                         if (time < pomodoroRecord.duration * 1000) {
-                            String str = pomodoroRecord.name;
+                            String str = pomodoroRecord.uuid;
                             Date date = pomodoroRecord.endDate;
                             // The first part keeps the end date and lasts only the seconds since
                             // midnight, for example 600 for an end at 00:10.
                             int time2 = (int) (date.getTime() - DateScreenUtils.startOfDay(pomodoroRecord.endDate).getTime()) / 1000;
-                            String str2 = pomodoroRecord.label;
-                            boolean z = pomodoroRecord.flagged;
+                            String str2 = pomodoroRecord.taskUuid;
+                            boolean z = pomodoroRecord.isManualAdded;
                             PomodoroFregment unused = AppState.pomodoroFragment;
                             arrayList.add(new PomodoroRecord(str, null, date, true, time2, str2, z, null, 1500));
                             Date endOfDayAfter = DateScreenUtils.endOfDayAfter(pomodoroRecord.endDate, -1);
@@ -108,7 +114,7 @@ public final class TaskDataLoader implements Runnable {
                     if (((PomodoroRecord) obj).duration >= 60) {
                         ListItem2 listItem22 = new ListItem2();
                         listItem22.type = 0;
-                        listItem22.entry = (PomodoroRecord) obj;
+                        listItem22.pomodoro = (PomodoroRecord) obj;
                         listItem22.date = ((PomodoroRecord) obj).endDate;
                         list.add(listItem22);
                     }
@@ -117,7 +123,7 @@ public final class TaskDataLoader implements Runnable {
                 return;
             default:
                 TaskStatistics.getInstance().getClass();
-                PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.instance);
+                PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 ArrayList subtasks;
                 // With no database the subtask list is empty, but the latch is still counted down.
                 if (database == null) {
@@ -125,15 +131,15 @@ public final class TaskDataLoader implements Runnable {
                 } else {
                     SubtaskDao subtaskDao = database.subtaskDao();
                     PomodoroFregment unusedFragment = AppState.pomodoroFragment;
-                    List queried = (List) DatabaseUtils.runQuery((PomodoroRoomDatabase_Impl) subtaskDao.database, true, false, new SqlOperation(14));
+                    List queried = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) subtaskDao.db, true, false, new SqlOperation(14));
                     subtasks = new ArrayList(queried);
                 }
                 for (Object obj : subtasks) {
                     Subtask subtask = (Subtask) obj;
                     ListItem2 listItem23 = new ListItem2();
                     listItem23.type = 2;
-                    listItem23.project = subtask;
-                    listItem23.date = subtask.date;
+                    listItem23.subtask = subtask;
+                    listItem23.date = subtask.completedDate;
                     list.add(listItem23);
                 }
                 countDownLatch.countDown();

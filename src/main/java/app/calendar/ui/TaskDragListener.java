@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drag.DragCompat;
+import androidx.core.view.ViewCompat;
 import app.listener.CallbackRouter;
-import app.model.Task2;
+import app.model.task.Task2;
 import app.support.DateScreenUtils;
 import app.tasklist.TaskListHolder;
 import app.ui2.TaskDraft;
 import app.ui5.MultiCallback;
-import app.viewutil.CursorUtil;
+import app.cursor.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class TaskDragListener implements View.OnLongClickListener
         Task2 task2 = taskDraft.task;
         String text;
         // Drafts with no task give an empty id in the clip.
-        if (task2 != null) text = task2.id;
+        if (task2 != null) text = task2.uuid;
         else text = "";
 
         ClipData clipData = ClipData.newPlainText("taskId", text);
@@ -73,13 +73,13 @@ public final class TaskDragListener implements View.OnLongClickListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             this.viewHolder.itemView.getId();
-            DragCompat.startDragAndDrop(this.viewHolder.itemView, clipData, dragShadowBuilder, ((TaskDraft) draftList.get(position)).task);
+            ViewCompat.startDragAndDrop(this.viewHolder.itemView, clipData, dragShadowBuilder, ((TaskDraft) draftList.get(position)).task, 0);
 
             CallbackRouter callbackRouter = (CallbackRouter) this.taskListHolder.router;
             MultiCallback callback = new MultiCallback(4, callbackRouter);
-            boolean tabletMode = DateScreenUtils.isTabletMode();
+            boolean tabletMode = DateScreenUtils.isLargeScreen(null);
             // Needs the router's listener to be a CalendarAddClickListener or this cast throws.
-            CalendarAddClickListener calendarListenerService = (CalendarAddClickListener) callbackRouter.listener;
+            CalendarAddClickListener calendarListenerService = (CalendarAddClickListener) callbackRouter.target;
 
             if (tabletMode)
                 CursorUtil.runForTablet(calendarListenerService.targetView, callback);

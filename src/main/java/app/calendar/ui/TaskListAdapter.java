@@ -16,11 +16,11 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.completed.CalendarActivity;
 
 import app.UserSession;
-import app.color.ColorCompat;
-import app.date.CalendarDate;
+import androidx.core.content.ContextCompat;
+import com.ldf.calendar.model.CalendarDate;
 import app.dispatch2.LoadTaskRunnable;
-import app.model.PomodoroRecord;
-import app.model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 import app.support.DateScreenUtils;
 import app.support.Preferences;
 import app.support.ReminderNotifier;
@@ -176,7 +176,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 long dueTimestamp = task2.deadline.getTime();
                 Locale.getDefault();
                 tagView.setText(" " + DateScreenUtils.formatRelativeDate(context, dueTimestamp));
-                tagView.setTextColor(ColorCompat.getColor(context, R.color.textDesc));
+                tagView.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
             }
             else {
                 eventViewHolder.tagView.setVisibility(View.GONE);
@@ -191,14 +191,14 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // so recycled rows build up listeners.
             titleView.getViewTreeObserver().addOnPreDrawListener(new LineCountPreDrawListener(this, eventViewHolder, task2, 0));
 
-            titleView.setText(task2.name);
+            titleView.setText(task2.title);
 
             // setFlags replaces every paint flag with strike-through, which drops the others;
             // anti-aliasing is turned back on by the next line. Every row here is drawn as a
             // completed task.
             titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             titleView.getPaint().setAntiAlias(true);
-            titleView.setTextColor(ColorCompat.getColor(context, R.color.textDesc));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
             iconView.setBackgroundResource(R.drawable.complete_btn_done);
             iconView.setOnClickListener(new ItemClickListener(this,0, eventViewHolder));
 
@@ -206,7 +206,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // on the holder later; if the holder has been recycled by then, the data can fall on
             // another row.
             LoadTaskRunnable backgroundItemsAdapter = new LoadTaskRunnable(12, this, task2, eventViewHolder, false);
-            ((Executor) ReminderNotifier.getExecutor().executor).execute(backgroundItemsAdapter);
+            ((Executor) ReminderNotifier.getExecutor().host).execute(backgroundItemsAdapter);
 
             // All three flags are reset first so a recycled row does not keep icons from its
             // previous task.
@@ -224,7 +224,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 moreIcon.setVisibility(View.VISIBLE);
             }
 
-            if (task2.hasSubtask) {
+            if (task2.hasSubtasks) {
                 endIcon.setVisibility(View.VISIBLE);
             }
 
@@ -255,7 +255,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         int scrollOffset = activity.recyclerView.computeVerticalScrollOffset();
 
-        int height = activity.recyclerView.getLayoutManager().p;
+        int height = activity.recyclerView.getLayoutManager().getHeight();
 
         Preferences customPref = (Preferences) UserSession.getInstance().preferences;
         // Hour height is 120 dp unless the preference sets another; the sums below are in hours of

@@ -1,14 +1,14 @@
 package app.calendar.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 /**
  * Holder for a task row: title, color mark, note, time and tag.
  */
-public final class TaskViewHolder extends w1_2 {
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public View colorView;
     public TextView noteView;

@@ -5,14 +5,15 @@ import android.view.ViewGroup;
 
 import com.dallevia.project.completed.CalendarActivity;
 
-import o0.q_2;
-import o0.y1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Puts the view's top margin below the inset top plus a fixed offset, so content clears the status
  * bar.
  */
-public final class TopInsetListener implements q_2 {
+public final class TopInsetListener implements OnApplyWindowInsetsListener {
     public final int topOffset;
 
     public TopInsetListener(int topOffset) {
@@ -20,13 +21,13 @@ public final class TopInsetListener implements q_2 {
     }
 
     @Override
-    public final y1_2 p(View view, y1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int offset = this.topOffset;
         int statusBarOffset = CalendarActivity.statusBarOffset;
         // Mask 129 selects the inset types whose top edge is used.
-        f0.c_2 systemInsets = insets.a.f(129);
+        Insets systemInsets = insets.getInsets(129);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        marginLayoutParams.topMargin = systemInsets.b + offset;
+        marginLayoutParams.topMargin = systemInsets.top + offset;
         view.setLayoutParams(marginLayoutParams);
         return insets;
     }

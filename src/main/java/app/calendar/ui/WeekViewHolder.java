@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alamkanak.weekview.WeekView;
 import com.dallevia.pomodoro.R;
 
-import app.compat.ColorCompat;
-import app.decor.CalendarDecorator;
+import androidx.core.content.ContextCompat;
+import calendar.decorator.CalendarDecorator;
 import app.event.EventClickListener;
 import app.focus.DailyGoalManager;
 import app.focus.StatisticsHelper;
@@ -37,12 +37,12 @@ public final class WeekViewHolder extends RecyclerView.ViewHolder {
         // A horizontal scroll speed of 0 stops the week from being swiped sideways.
         weekView.setXScrollingSpeed(0.0f);
         Activity activity = multiTypeListAdapter.activity;
-        weekView.setTodayHeaderTextColor(ColorCompat.getColor(activity, R.color.themeRed));
-        weekView.setHeaderRowBackgroundColor(ColorCompat.getColor(activity, R.color.bgTable));
-        weekView.setHeaderColumnTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+        weekView.setTodayHeaderTextColor(ContextCompat.getColor(activity, R.color.themeRed));
+        weekView.setHeaderRowBackgroundColor(ContextCompat.getColor(activity, R.color.bgTable));
+        weekView.setHeaderColumnTextColor(ContextCompat.getColor(activity, R.color.textDesc));
         // Today's column and the other days are transparent, so the row background shows through
         // and only the today header text is red.
-        weekView.setTodayBackgroundColor(ColorCompat.getColor(activity, R.color.colorTransparent));
-        weekView.setDayBackgroundColor(ColorCompat.getColor(activity, R.color.colorTransparent));
+        weekView.setTodayBackgroundColor(ContextCompat.getColor(activity, R.color.colorTransparent));
+        weekView.setDayBackgroundColor(ContextCompat.getColor(activity, R.color.colorTransparent));
     }
 }

@@ -1,5 +1,6 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,26 +11,18 @@ import com.dallevia.pomodoro.R;
 import account.SerializableTag;
 import app.ui.MultiTypeAdapter;
 import app.ui.callbacks.MultiRoleCallback;
-import compat.ColorCompat;
 import contract.ImageMediaType;
 import crop.CropStyle;
 import app.compat.DialogCallback;
-import http.HttpCallAdapter;
-import http.HttpClient2;
-import http.HttpClientBuilder;
-import http.MediaType;
-import http.RequestBody;
-import payload.RequestBodyUtils;
 import picker.PickerSettings;
-import request.HttpRequest;
 import result.PickMediaRequest;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
 import support.ScheduleHelper;
 import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
-import text.StringUtils;
+import util.StringUtils;
 import app.UserSession;
 
 import java.net.CookieManager;
@@ -37,6 +30,11 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 
 // 编辑项目点击监听器
 public final class EditGroupClickListener implements View.OnClickListener {
@@ -66,7 +64,7 @@ public final class EditGroupClickListener implements View.OnClickListener {
                 // When there is no launcher, or the check on the activity fails, the older picker
                 // activity is opened with request code 100, and its result comes back through
                 // onActivityResult.
-                if (activity.photoPickerLauncher == null || !androidx.fragment.app.c0_2.s(activity)) {
+                if (activity.photoPickerLauncher == null || !ImageMediaType.isPhotoPickerAvailable(activity)) {
                     PickerSettings builder = PickerSettings.getInstance();
                     builder.imageLoader = new SerializableTag();
                     builder.multiMode = false;
@@ -81,7 +79,7 @@ public final class EditGroupClickListener implements View.OnClickListener {
                     activity.startActivityForResult(intent, 100);
                     return;
                 }
-                ResultLauncher launcher = activity.photoPickerLauncher;
+                ActivityResultLauncher launcher = activity.photoPickerLauncher;
                 PickMediaRequest request = new PickMediaRequest();
                 request.mediaType = ImageMediaType.INSTANCE;
                 launcher.launch(request);
@@ -92,14 +90,13 @@ public final class EditGroupClickListener implements View.OnClickListener {
                 // The button is greyed out before any request is sent; a callback has to turn it
                 // back on.
                 activity2.saveButton.setEnabled(false);
-                activity2.saveButton.setTextColor(ColorCompat.getColor(activity2, R.color.textDesc));
-                // The condition tests a constant empty string.
-                if (!StringUtils.isEmpty("")) {
+                activity2.saveButton.setTextColor(ContextCompat.getColor(activity2, R.color.textDesc));
+                if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                     /*上传信息到服务器*/
                     TaskStatistics owner = ScheduleHelper.owner;
-                    HttpClientBuilder builder2 = HttpClientHolder.newBuilder();
+                    OkHttpClient.Builder builder2 = HttpClientHolder.newBuilder();
                     builder2.owner = owner;
-                    HttpCallAdapter httpCallAdapter = new HttpCallAdapter(builder2);
+                    OkHttpClient httpCallAdapter = builder2.build();
                     // Sets the policy on a new manager that is not kept or installed, so it has no
                     // effect on the request.
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -123,13 +120,13 @@ public final class EditGroupClickListener implements View.OnClickListener {
                         parse = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
                     } catch (IllegalArgumentException e2) {
                     }
-                    RequestBody requestBody = RequestBodyUtils.create(parse, form.toString());
-                    HttpRequest builder3 = new HttpRequest(7);
+                    RequestBody requestBody = RequestBody.create(parse, form.toString());
+                    Request.Builder builder3 = new Request.Builder();
                     builder3.url(ServerUrlSwitcher.currentServerUrl + "v61/group");
                     builder3.method("POST", requestBody);
                     // The result arrives through MultiRoleCallback with code 7, which holds this
                     // activity.
-                    HttpClient2.newCall(httpCallAdapter, builder3.build()).enqueue(new MultiRoleCallback(7, activity2));
+                    httpCallAdapter.newCall(builder3.build()).enqueue(new MultiRoleCallback(7, activity2));
                 }
 
                 MultiTypeAdapter memberAdapter = activity2.memberAdapter;
@@ -143,9 +140,9 @@ public final class EditGroupClickListener implements View.OnClickListener {
                     JSONArray jSONArray = new JSONArray(arrayList);
                     if (jSONArray.length() != 0) {
                         TaskStatistics owner = ScheduleHelper.owner;
-                        HttpClientBuilder builder4 = HttpClientHolder.newBuilder();
+                        OkHttpClient.Builder builder4 = HttpClientHolder.newBuilder();
                         builder4.owner = owner;
-                        HttpCallAdapter httpCallAdapter2 = new HttpCallAdapter(builder4);
+                        OkHttpClient httpCallAdapter2 = builder4.build();
                         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                         StringBuilder form2 = new StringBuilder();
                         form2.append("id=");
@@ -159,13 +156,13 @@ public final class EditGroupClickListener implements View.OnClickListener {
                             parse2 = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
                         } catch (IllegalArgumentException e3) {
                         }
-                        RequestBody requestBody2 = RequestBodyUtils.create(parse2, form2.toString());
-                        HttpRequest builder5 = new HttpRequest(7);
+                        RequestBody requestBody2 = RequestBody.create(parse2, form2.toString());
+                        Request.Builder builder5 = new Request.Builder();
                         builder5.url(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
                         builder5.method("POST", requestBody2);
                         // The same list is passed to the callback, so the local removal can match
                         // what was sent.
-                        HttpClient2.newCall(httpCallAdapter2, builder5.build()).enqueue(new DialogCallback(activity2, 8, arrayList));
+                        httpCallAdapter2.newCall(builder5.build()).enqueue(new DialogCallback(activity2, 8, arrayList));
                     }
                 }
                 return;

@@ -1,11 +1,11 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.pomodoro.R;
 
 import app.ui.callbacks.MultiRoleCallback;
-import compat.ColorCompat;
-import model.GroupEntity;
+import app.model.task.GroupEntity;
 import app.support.TaskStatistics;
 
 // 编辑项目更新运行对象
@@ -27,7 +27,7 @@ public final class EditGroupUpdateRunnable implements Runnable {
                 /*post数据给服务器后更新UI*/
                 EditGroupActivity activity = (EditGroupActivity) this.target.target;
                 activity.saveButton.setEnabled(true);
-                activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                 return;
             case 1:
                 /*更新项目信息到本地*/
@@ -52,7 +52,7 @@ public final class EditGroupUpdateRunnable implements Runnable {
                 /*恢复保存按钮的状态*/
                 EditGroupActivity activity3 = (EditGroupActivity) this.target.target;
                 activity3.saveButton.setEnabled(true);
-                activity3.saveButton.setTextColor(ColorCompat.getColor(activity3, R.color.textTitle));
+                activity3.saveButton.setTextColor(ContextCompat.getColor(activity3, R.color.textTitle));
                 return;
         }
     }

@@ -1,18 +1,18 @@
 package app.group.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import app.UserSession;
 import app.async.TaskRunnable;
-import app.dialog.AlertParams;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.ui.DialogClickHandler;
-import app.ui5.AlertDialogBuilder;
-import app.util.StringUtils;
+import util.StringUtils;
 import com.dallevia.group.GroupActivity;
 import com.dallevia.group.NewGroupActivity;
 import com.dallevia.login.LoginActivity;
@@ -45,7 +45,7 @@ public final class GroupActivityClickListener implements View.OnClickListener {
                 if (!DateScreenUtils.isRapidClick()) {
                     // A user who is not logged in goes to login first and never reaches the
                     // group-count check.
-                    if (StringUtils.needsLogin("")) {
+                    if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } else if (TaskStatistics.getInstance().listPendingTasks().size() >= 3) {
@@ -62,7 +62,7 @@ public final class GroupActivityClickListener implements View.OnClickListener {
                 // Same order of checks as mode 1: rapid click, then login, then the three-entry
                 // limit, then the dialog.
                 if (DateScreenUtils.isRapidClick()) break;
-                if (StringUtils.needsLogin("")) {
+                if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                     this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                     this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -71,9 +71,9 @@ public final class GroupActivityClickListener implements View.OnClickListener {
                     this.activity.showTip(this.activity.getString(R.string.group_add_group_max_group_tip));
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                 String string = this.activity.getString(R.string.group_add_group_title);
-                ((AlertParams) alertDialogBuilder.params).title = string;
+                alertDialogBuilder.setTitle(string);
                 View view2 = this.activity.getLayoutInflater().inflate(R.layout.alert_edit_view, null);
                 final EditText editText = (EditText) view2.findViewById(R.id.edit_view_value);
                 editText.setHint(this.activity.getString(R.string.group_add_group_hint));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.support.DateScreenUtils;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.group.GroupDetailActivity;
@@ -68,7 +68,7 @@ public final class GroupDetailClickListener implements View.OnClickListener {
             }
             case 3: {
                 if (DateScreenUtils.isRapidClick()) break;
-                ActionRunnable actionRunnable = new ActionRunnable(13, this);
+                ProjectPickerDialog actionRunnable = new ProjectPickerDialog(13, this);
                 this.activity.runOnUiThread(actionRunnable);
                 break;
             }
@@ -77,7 +77,7 @@ public final class GroupDetailClickListener implements View.OnClickListener {
                 Toast.makeText(BaseApplication.context, "Copied", 0).show();
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
                 ClipboardManager clipboardManager = (ClipboardManager) BaseApplication.context.getSystemService("clipboard");
-                ClipData clipData = ClipData.newPlainText("text", this.activity.group.id);
+                ClipData clipData = ClipData.newPlainText("text", this.activity.group.groupId);
                 clipboardManager.setPrimaryClip(clipData);
             }
         }

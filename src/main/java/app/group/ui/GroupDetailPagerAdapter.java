@@ -2,7 +2,7 @@ package app.group.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
@@ -10,7 +10,7 @@ import com.dallevia.pomodoro.R;
 /**
  * Two fixed pages: members at position 0, messages at every other position.
  */
-public class GroupDetailPagerAdapter extends l0_2 {
+public class GroupDetailPagerAdapter extends FragmentPagerAdapter {
     public GroupUserFragment userFragment;
 
     public GroupDetailPagerAdapter(FragmentManager fragmentManager) {

@@ -14,17 +14,15 @@ import app.task.helper.AppHelper;
 import app.core.AppDispatcher;
 import app.rewards.RewardHelper;
 import app.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.compat.EntityQuery;
 import app.compat.GroupMemberQuery;
 import app.compat.TaskQueryBuilder;
-import app.net.HttpRequest;
-import app.http.RequestBodyFactory;
 import jc.DateConverter;
 import app.data.DatabaseUtils;
-import app.model.GroupEntity;
-import app.model.GroupUserEntity;
-import app.model.MessageEntity;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -35,6 +33,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONArray;
+
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.CacheControl;
 
 /**
  * Background work for the group detail screen; mode 0 posts a leader request, 1 purges old
@@ -56,46 +60,46 @@ public final class GroupDetailTask implements Runnable {
             case 0: {
                 TaskStatistics.getInstance();
                 // If any listed member already has the group's leaderId, nothing is sent.
-                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listTasksOfProject(this.activity.group.id);
+                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listTasksOfProject(this.activity.group.groupId);
                 for (int i = 0; i < arrayList.size(); ++i) {
                     if (!arrayList.get(i).userId.equals(this.activity.group.leaderId)) continue;
                     return;
                 }
-                ze.t_2 clientBuilder = HttpClientHolder.newBuilder();
-                clientBuilder.h = ReminderAnalytics.receiptLogger;
-                ze.u_2 client = new ze.u_2(clientBuilder);
+                OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+                clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+                OkHttpClient client = clientBuilder.build();
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 JSONArray jSONArray = new JSONArray();
-                jSONArray.put(UserSession.current().getUserId());
-                String params = "id=" + DateScreenUtils.urlEncode(this.activity.group.id);
-                ze.s_2 type = null;
+                jSONArray.put(UserSession.getInstance().getUserId());
+                String params = "id=" + DateScreenUtils.urlEncode(this.activity.group.groupId);
+                MediaType type = null;
                 try {
                     // If the media type cannot be parsed, the body is still built with a null
                     // type.
-                    type = ze.s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+                    type = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
                 }
                 catch (IllegalArgumentException e) {
                     // the body is sent without a media type
                 }
-                ze.z_2 body = RequestBodyFactory.create(type, params);
-                HttpRequest request = new HttpRequest(7);
+                RequestBody body = RequestBody.create(type, params);
+                Request.Builder request = new Request.Builder();
                 // Only the group id goes in the form body; the response is handled by AppHelper
                 // mode 27.
-                request.setUrl(ServerUrlSwitcher.currentServerUrl + "v64/group/leader");
-                request.setMethod("POST", body);
-                ze.x_2.c(client, request.build()).a(new AppHelper(27));
+                request.url(ServerUrlSwitcher.currentServerUrl + "v64/group/leader");
+                request.method("POST", body);
+                client.newCall(request.build()).enqueue(new AppHelper(27));
                 break;
             }
             case 1: {
                 // Null or empty group id stops the purge before any database access.
                 if (this.activity.group == null) break;
                 TaskStatistics.getInstance();
-                if (this.activity.group.id == null) break;
-                if (this.activity.group.id.isEmpty()) break;
+                if (this.activity.group.groupId == null) break;
+                if (this.activity.group.groupId.isEmpty()) break;
                 PomodoroRoomDatabase dbInstance = DateConverter.getDatabase(BaseApplication.context);
                 ArrayList<MessageEntity> arrayList = dbInstance == null ? null : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) dbInstance.groupDao().owner, true, false,
-                        new EntityQuery(this.activity.group.id, 2)));
+                        new EntityQuery(this.activity.group.groupId, 2)));
                 // A missing database is treated like an empty result, so nothing is purged.
                 if ((arrayList = arrayList == null ? new ArrayList<MessageEntity>() : arrayList).isEmpty()) break;
                 long l = System.currentTimeMillis();
@@ -154,58 +158,58 @@ public final class GroupDetailTask implements Runnable {
             }
             case 2: {
                 TaskStatistics.getInstance();
-                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listTasksOfProject(this.activity.group.id);
+                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listTasksOfProject(this.activity.group.groupId);
                 JSONArray jSONArray = new JSONArray();
                 for (GroupUserEntity groupUserEntity : arrayList) {
                     // 60 days
-                    if (StringUtils.now() - groupUserEntity.joinedAt.getTime() <= 5184000000L) continue;
+                    if (StringUtils.currentTimeMillis() - groupUserEntity.focusEndDate.getTime() <= 5184000000L) continue;
                     jSONArray.put(groupUserEntity.userId);
                 }
                 // No request is sent when no member qualifies.
                 if (jSONArray.length() == 0) break;
-                ze.t_2 clientBuilder = HttpClientHolder.newBuilder();
-                clientBuilder.h = ReminderAnalytics.receiptLogger;
-                ze.u_2 client = new ze.u_2(clientBuilder);
+                OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+                clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+                OkHttpClient client = clientBuilder.build();
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 // The qualifying user ids are sent as one URL-encoded JSON array in the "out"
                 // field.
-                String params = "id=" + DateScreenUtils.urlEncode(this.activity.group.id) + "&out=" + 
+                String params = "id=" + DateScreenUtils.urlEncode(this.activity.group.groupId) + "&out=" + 
                         DateScreenUtils.urlEncode(jSONArray.toString());
-                ze.s_2 type = null;
+                MediaType type = null;
                 try {
-                    type = ze.s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+                    type = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
                 }
                 catch (IllegalArgumentException e) {
                     // the body is sent without a media type
                 }
-                ze.z_2 body = RequestBodyFactory.create(type, params);
-                HttpRequest request = new HttpRequest(7);
-                request.setUrl(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
-                request.setMethod("POST", body);
-                ze.x_2.c(client, request.build()).a(new RewardHelper(27));
+                RequestBody body = RequestBody.create(type, params);
+                Request.Builder request = new Request.Builder();
+                request.url(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
+                request.method("POST", body);
+                client.newCall(request.build()).enqueue(new RewardHelper(27));
                 break;
             }
             default: {
-                ze.t_2 clientBuilder = HttpClientHolder.newBuilder();
-                clientBuilder.h = ReminderAnalytics.receiptLogger;
-                ze.u_2 client = new ze.u_2(clientBuilder);
+                OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+                clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+                OkHttpClient client = clientBuilder.build();
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 TaskStatistics.getInstance();
-                GroupEntity groupEntity = TaskStatistics.getProjectByUuid(this.activity.group.id);
+                GroupEntity groupEntity = TaskStatistics.getProjectByUuid(this.activity.group.groupId);
                 // Nothing is synced for a group that is not stored locally.
                 if (groupEntity == null) break;
-                Date date = groupEntity.lastSyncTime;
+                Date date = groupEntity.updateTime;
                 // Without a previous sync time the current time is used as the timestamp.
                 if (date == null) {
                     date = new Date();
                 }
-                HttpRequest request = new HttpRequest(7);
-                request.setUrl(ServerUrlSwitcher.currentServerUrl + "v61/group/sync?id=" + this.activity.group.id + "&timestamp=" + date.getTime());
+                Request.Builder request = new Request.Builder();
+                request.url(ServerUrlSwitcher.currentServerUrl + "v61/group/sync?id=" + this.activity.group.groupId + "&timestamp=" + date.getTime());
                 // The sync result is handled by AppDispatcher mode 5, which receives this task.
-                request.noCache();
-                ze.x_2.c(client, request.build()).a(new AppDispatcher(5, this));
+                request.cacheControl(new CacheControl.Builder().noCache().build());
+                client.newCall(request.build()).enqueue(new AppDispatcher(5, this));
             }
         }
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import http.HttpCallback;
 import http.HttpRequestResult;
-import model.GroupEntity;
+import app.model.task.GroupEntity;
 import app.support.TaskStatistics;
 
 // 实现项目获取数据的回调接口

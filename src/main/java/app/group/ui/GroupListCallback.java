@@ -20,7 +20,7 @@ import app.compat.GroupMemberQuery;
 import database.DatabaseUtils;
 import http.HttpCallback;
 import http.HttpRequestResult;
-import model.GroupEntity;
+import app.model.task.GroupEntity;
 import jc.DateConverter;
 import app.support.TaskStatistics;
 
@@ -62,7 +62,7 @@ public final class GroupListCallback implements HttpCallback {
                     for (int i = 0; i < jointGroupList.size(); i++) {
                         GroupEntity item = (GroupEntity) jointGroupList.get(i);
                         if (item != null) {
-                            PomodoroRoomDatabase db = DateConverter.getDatabase(BaseApplication.instance);
+                            PomodoroRoomDatabase db = DateConverter.getDatabase(BaseApplication.context);
                             if (db != null) {
                                 GroupMemberQuery query = db.groupDao();
                                 DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) query.source, false, true, new GroupDaoTask(query, 0, item));
@@ -75,7 +75,7 @@ public final class GroupListCallback implements HttpCallback {
                         jSONObject2.getString("id");
                         // localId is left null, and each remote group is written by itself through
                         // mode 1.
-                        remoteGroup.localId = null;
+                        remoteGroup.id = null;
                         remoteGroup.groupId = jSONObject2.getString("id");
                         remoteGroup.leaderId = jSONObject2.getString("leaderId");
                         remoteGroup.hidden = jSONObject2.getBoolean("hidden");
@@ -93,7 +93,7 @@ public final class GroupListCallback implements HttpCallback {
                         try {
                             List list = Collections.singletonList(remoteGroup);
                             if (!(list == null || list.isEmpty())) {
-                                PomodoroRoomDatabase db2 = DateConverter.getDatabase(BaseApplication.instance);
+                                PomodoroRoomDatabase db2 = DateConverter.getDatabase(BaseApplication.context);
                                 if (db2 != null) {
                                     GroupMemberQuery query2 = db2.groupDao();
                                     DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) query2.source, false, true, new GroupDaoTask(query2, 1, list));
@@ -136,11 +136,11 @@ public final class GroupListCallback implements HttpCallback {
                         remoteGroup2.memberNum = jSONObject4.getInt("memberNum");
                         remoteGroup2.isJoined = Boolean.TRUE;
                         // Only joined groups get a last-sync time, set to the current moment.
-                        remoteGroup2.lastSyncDate = new Date();
+                        remoteGroup2.joinTime = new Date();
                         try {
                             List list2 = Collections.singletonList(remoteGroup2);
                             if (!(list2 == null || list2.isEmpty())) {
-                                PomodoroRoomDatabase db3 = DateConverter.getDatabase(BaseApplication.instance);
+                                PomodoroRoomDatabase db3 = DateConverter.getDatabase(BaseApplication.context);
                                 if (db3 != null) {
                                     GroupMemberQuery query3 = db3.groupDao();
                                     DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) query3.source, false, true, new GroupDaoTask(query3, 1, list2));

@@ -7,9 +7,9 @@ import com.dallevia.group.GroupActivity;
 
 import java.util.ArrayList;
 
-import model.GroupEntity;
+import app.model.task.GroupEntity;
 import app.support.TaskStatistics;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 
 // 加载项目列表运行对象
 public final class GroupLoadRunnable implements Runnable {
@@ -53,7 +53,7 @@ public final class GroupLoadRunnable implements Runnable {
                 arrayList2.add(new IndexedGroup(6, null));
                 GroupActivity activity = this.activity;
                 activity.groups = arrayList2;
-                activity.runOnUiThread(new ActionRunnable(10, this));
+                activity.runOnUiThread(new ProjectPickerDialog(10, this));
                 return;
             default:
                 /*列表为空时延迟两秒执行*/
@@ -61,7 +61,7 @@ public final class GroupLoadRunnable implements Runnable {
                 // Only when there are no unfinished groups does the main thread run the follow-up
                 // after 2000 ms.
                 if (TaskStatistics.listUnfinishedTasks().size() == 0) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(11, this), 2000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ProjectPickerDialog(11, this), 2000);
                     return;
                 }
                 return;

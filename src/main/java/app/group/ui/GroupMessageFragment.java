@@ -10,8 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dallevia.group.GroupDetailActivity;
-import com.dallevia.pomodoro.R$layout;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 
 import app.UserSession;
 import app.pomodoro.support.DispatchHolder;
@@ -22,10 +21,8 @@ import app.support.ReminderNotifier;
 import app.support.ServerUrlSwitcher;
 import app.ui.MultiTypeAdapter;
 import app.async.TaskRunnable;
-import model.GroupEntity;
-import model.MessageEntity;
-import http.HttpRequest;
-import httpbody.RequestBodyFactory;
+import app.model.task.GroupEntity;
+import app.model.task.MessageEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -34,11 +31,16 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONArray;
 
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+
 /**
  * Holds the message list, the group shown by the host activity and the message being replied to;
  * the host activity is always cast to GroupDetailActivity.
  */
-public class GroupMessageFragment extends androidx.fragment.app.r_2 {
+public class GroupMessageFragment extends androidx.fragment.app.Fragment {
     public View rootView;
     public MultiTypeAdapter messageAdapter;
     public ArrayList messages = new ArrayList<>();
@@ -47,24 +49,24 @@ public class GroupMessageFragment extends androidx.fragment.app.r_2 {
     public EditText inputEditText;
 
     @Override
-    public final void C() {
-        T = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // The group is read from the activity on every resume, so it is null until this first
         // runs.
-        this.group = ((GroupDetailActivity) e()).group;
+        this.group = ((GroupDetailActivity) getActivity()).group;
         // Task kind 2 runs half a second later on the handler of the calling thread, after the
         // group is set above.
         new Handler().postDelayed(new GroupMessageTask(this, 2), 500L);
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     /**
@@ -88,11 +90,11 @@ public class GroupMessageFragment extends androidx.fragment.app.r_2 {
      */
     public final void focusInput() {
         this.inputEditText.requestFocus();
-        Context context = (GroupDetailActivity) e();
+        Context context = (GroupDetailActivity) getActivity();
         InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
         imm.toggleSoftInput(0, 2);
         if (this.replyTarget == null) {
-            this.inputEditText.setHint(context.getString(R$string.group_detail_write_message));
+            this.inputEditText.setHint(context.getString(R.string.group_detail_write_message));
         } else {
             // With a reply target the hint is set by task kind 6 on the executor instead of here.
             TaskRunnable task = new TaskRunnable(this, 6, context);
@@ -106,16 +108,16 @@ public class GroupMessageFragment extends androidx.fragment.app.r_2 {
      */
     public static void sendMessage(GroupMessageFragment fragment) {
         if (!fragment.inputEditText.getText().toString().equals("")) {
-            ze.t_2 httpBuilder = HttpClientHolder.newBuilder();
-            httpBuilder.h = ReminderAnalytics.receiptLogger;
-            ze.u_2 httpClient = new ze.u_2(httpBuilder);
+            OkHttpClient.Builder httpBuilder = HttpClientHolder.newBuilder();
+            httpBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+            OkHttpClient httpClient = httpBuilder.build();
             // The cookie manager is built with an accept-all policy, but it is not passed to the
             // client or request.
             CookieManager cookieManager = new CookieManager();
             CookiePolicy cookiePolicy = CookiePolicy.ACCEPT_ALL;
             cookieManager.setCookiePolicy(cookiePolicy);
             JSONArray uids = new JSONArray();
-            uids.put(UserSession.getCurrent().getUid());
+            uids.put(UserSession.getInstance().getUserId());
             String text = fragment.inputEditText.getText().toString();
             // Text is cut to its first 500 chars, so a 620-char message sends chars 0 to 499.
             if (text.length() > 500) {
@@ -130,17 +132,17 @@ public class GroupMessageFragment extends androidx.fragment.app.r_2 {
             if (replyTarget == null) {
                 param.append("groupId=").append(DateScreenUtils.urlEncode(fragment.group.groupId)).append("&").append("content=").append(DateScreenUtils.urlEncode(text)).append("&")
                         .append("parentId=").append("&")
-                        .append("acct=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getAcct())).append("&")
-                        .append("pid=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getPid())).append("&")
-                        .append("uid=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getUid())).append("&")
-                        .append("username=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getUsername())).append("&")
+                        .append("acct=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getAccount())).append("&")
+                        .append("pid=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getPid())).append("&")
+                        .append("uid=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserId())).append("&")
+                        .append("username=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserName())).append("&")
                         .append("replyMessageId=").append("&")
                         .append("replyUserId=").append("&")
                         .append("replyUsername=").append("&");
             } else {
                 // An empty parentId marks the target as top-level; a null parentId would throw
                 // here.
-                boolean noParent = fragment.replyTarget.parentId.equals("");
+                boolean noParent = fragment.replyTarget.replyToId.equals("");
 
                 // a reply to a top-level message uses that message as the parent
                 MessageEntity target = fragment.replyTarget;
@@ -150,33 +152,33 @@ public class GroupMessageFragment extends androidx.fragment.app.r_2 {
                 } else {
                     // A reply to a reply keeps the thread's root as parent, so threads stay one
                     // level deep.
-                    parentId = target.parentId;
+                    parentId = target.replyToId;
                 }
 
                 param.append("groupId=").append(DateScreenUtils.urlEncode(fragment.group.groupId)).append("&")
                         .append("content=").append(DateScreenUtils.urlEncode(text)).append("&")
                         .append("parentId=").append(DateScreenUtils.urlEncode(parentId)).append("&")
-                        .append("acct=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getAcct())).append("&")
-                        .append("pid=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getPid())).append("&")
-                        .append("uid=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getUid())).append("&")
-                        .append("username=").append(DateScreenUtils.urlEncode(UserSession.getCurrent().getUsername())).append("&")
+                        .append("acct=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getAccount())).append("&")
+                        .append("pid=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getPid())).append("&")
+                        .append("uid=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserId())).append("&")
+                        .append("username=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserName())).append("&")
                         .append("replyMessageId=").append(DateScreenUtils.urlEncode(fragment.replyTarget.messageId)).append("&")
                         .append("replyUserId=").append(DateScreenUtils.urlEncode(fragment.replyTarget.userId)).append("&")
                         .append("replyUsername=").append(DateScreenUtils.urlEncode(fragment.replyTarget.username)).append("&");
             }
 
             // A null media type is passed on when parsing fails.
-            ze.s_2 mediaType = null;
+            MediaType mediaType = null;
             try {
-                mediaType = ze.s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+                mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
             } catch (IllegalArgumentException exception) {
                 // an unparsable media type leaves the body without one
             }
-            ze.z_2 body = RequestBodyFactory.create(mediaType, param.toString());
-            HttpRequest urlBuilder = new HttpRequest(7);
-            urlBuilder.setUrl(ServerUrlSwitcher.currentServerUrl + "v62/group/message");
-            urlBuilder.setMethod("POST", body);
-            ze.x_2 call = ze.x_2.c(httpClient, urlBuilder.build());
+            RequestBody body = RequestBody.create(mediaType, param.toString());
+            Request.Builder urlBuilder = new Request.Builder();
+            urlBuilder.url(ServerUrlSwitcher.currentServerUrl + "v62/group/message");
+            urlBuilder.method("POST", body);
+            ze.x_2 call = httpClient.newCall(urlBuilder.build());
             // Task kind 3 is posted to the main thread before the call is queued, so it runs
             // whatever the network outcome.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -190,14 +192,14 @@ public class GroupMessageFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // The view is not attached here; the container only supplies layout params.
-        this.rootView = inflater.inflate(R$layout.group_message_fragment, container, false);
+        this.rootView = inflater.inflate(R.layout.group_message_fragment, container, false);
         return this.rootView;
     }
 
     @Override
-    public final void y() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -28,12 +28,11 @@ import app.ui.callbacks.MultiRoleCallback;
 import app.compat.EntityQuery;
 import app.compat.GroupMemberQuery;
 import app.compat.TagDao;
-import app.task.ActionRunnable;
-import app.net.HttpRequest;
+import task.ProjectPickerDialog;
 import jc.DateConverter;
 import app.data.DatabaseUtils;
-import app.model.GroupEntity;
-import app.model.MessageEntity;
+import app.model.task.GroupEntity;
+import app.model.task.MessageEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -42,6 +41,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.CacheControl;
 
 /**
  * Work for the message tab: mode 0 builds the thread list, 1 fetches new messages, 2 sets up the
@@ -67,7 +70,7 @@ public final class GroupMessageTask implements Runnable {
                 Date date = new Date(l2);
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                 ArrayList<MessageEntity> arrayList = database == null ? new ArrayList<MessageEntity>() : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) database.groupDao().owner, true, false, 
-                        new GroupMemberQuery(this.fragment.group.id, 7, date)));
+                        new GroupMemberQuery(this.fragment.group.groupId, 7, date)));
                 Collections.sort(arrayList, new ItemComparator(4));
                 // After sorting, only the first 500 are kept; later entries are dropped before
                 // replies are merged in.
@@ -79,7 +82,7 @@ public final class GroupMessageTask implements Runnable {
                 HashMap<String, ArrayList<MessageEntity>> hashMap = new HashMap<String, ArrayList<MessageEntity>>();
                 PomodoroRoomDatabase database1 = DateConverter.getDatabase(BaseApplication.context);
                 ArrayList<MessageEntity> arrayList3 = database1 == null ? new ArrayList<MessageEntity>() : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) database1.groupDao().owner, true, false, 
-                        new EntityQuery(this.fragment.group.id, 4)));
+                        new EntityQuery(this.fragment.group.groupId, 4)));
                 Collections.sort(arrayList3, new ItemComparator(3));
                 arrayList3.size();
                 // group the replies by the message they answer
@@ -116,25 +119,25 @@ public final class GroupMessageTask implements Runnable {
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The list is built off the main thread; the adapter update is posted to the main
                 // looper.
-                handler.post(new ActionRunnable(16, this));
+                handler.post(new ProjectPickerDialog(16, this));
                 break;
             }
             case 1: {
                 TaskStatistics.getInstance();
-                GroupEntity groupEntity = TaskStatistics.getProjectByUuid(this.fragment.group.id);
+                GroupEntity groupEntity = TaskStatistics.getProjectByUuid(this.fragment.group.groupId);
                 if (groupEntity == null) break;
-                ze.t_2 clientBuilder = HttpClientHolder.newBuilder();
-                clientBuilder.h = ReminderAnalytics.receiptLogger;
-                ze.u_2 httpClient = new ze.u_2(clientBuilder);
+                OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+                clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+                OkHttpClient httpClient = clientBuilder.build();
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 long l = new Date().getTime();
                 // Without a stored last message time, the current time is sent as the timestamp.
-                long l3 = groupEntity.lastMessageTime != null ? groupEntity.lastMessageTime.getTime() : l;
-                HttpRequest request = new HttpRequest(7);
-                request.setUrl(ServerUrlSwitcher.currentServerUrl + "v61/group/message?groupId=" + this.fragment.group.id + "&timestamp=" + l3);
-                request.noCache();
-                ze.x_2.c(httpClient, request.build()).a(new MultiRoleCallback(10, this));
+                long l3 = groupEntity.messageUpdateTime != null ? groupEntity.messageUpdateTime.getTime() : l;
+                Request.Builder request = new Request.Builder();
+                request.url(ServerUrlSwitcher.currentServerUrl + "v61/group/message?groupId=" + this.fragment.group.groupId + "&timestamp=" + l3);
+                request.cacheControl(new CacheControl.Builder().noCache().build());
+                httpClient.newCall(request.build()).enqueue(new MultiRoleCallback(10, this));
                 break;
             }
             case 2: {

@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.group.GroupDetailActivity;
-import com.dallevia.pomodoro.R$id;
-import com.dallevia.pomodoro.R$layout;
+import com.dallevia.pomodoro.R;
 import com.dallevia.task.CustomGridLayoutManager;
 
 import app.ui.MainListAdapter;
 import app.support.ReminderNotifier;
-import model.GroupEntity;
+import app.model.task.GroupEntity;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -22,7 +21,7 @@ import java.util.concurrent.Executor;
 /**
  * Shows the group's users in a one-column grid and loads them when it resumes.
  */
-public class GroupUserFragment extends androidx.fragment.app.r_2 {
+public class GroupUserFragment extends androidx.fragment.app.Fragment {
     public View rootView;
     public GroupEntity group;
     public MainListAdapter userAdapter;
@@ -30,15 +29,15 @@ public class GroupUserFragment extends androidx.fragment.app.r_2 {
     public ArrayList users = new ArrayList<>();
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // The group is read from the host activity before the loader needs group.groupId.
-        this.group = ((GroupDetailActivity) e()).group;
-        RecyclerView r_v = (RecyclerView) this.rootView.findViewById(R$id.group_user_rv);
+        this.group = ((GroupDetailActivity) getActivity()).group;
+        RecyclerView r_v = (RecyclerView) this.rootView.findViewById(R.id.group_user_rv);
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(1, 1);
         r_v.setLayoutManager(gridLayoutManager);
         ArrayList items = this.users;
-        GroupDetailActivity context = (GroupDetailActivity) e();
+        GroupDetailActivity context = (GroupDetailActivity) getActivity();
         MainListAdapter adapter = new MainListAdapter(8);
         // The adapter shares the users list object, but the loader replaces the field with a new
         // list, so the adapter must be refreshed with that list.
@@ -60,13 +59,13 @@ public class GroupUserFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void F() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        this.rootView = inflater.inflate(R$layout.group_user_fragment, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.group_user_fragment, container, false);
         return this.rootView;
     }
 }

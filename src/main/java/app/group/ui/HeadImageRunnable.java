@@ -1,10 +1,10 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.pomodoro.R;
 
 import app.ui.MultiTypeAdapter;
-import compat.DrawableUtils;
 import app.dispatch.SslErrorTask;
 
 // 用户头像更新运行对象
@@ -24,6 +24,6 @@ public final class HeadImageRunnable implements Runnable {
         GroupMemberViewHolder2 viewHolder = (GroupMemberViewHolder2) this.holder.viewHolder;
         MultiTypeAdapter adapter = (MultiTypeAdapter) this.holder.adapter;
         /*设置默认头像*/
-        viewHolder.avatarView.setImageDrawable(DrawableUtils.getDrawable((EditGroupActivity) adapter.context, R.drawable.head_image));
+        viewHolder.avatarView.setImageDrawable(ContextCompat.getDrawable((EditGroupActivity) adapter.context, R.drawable.head_image));
     }
 }

@@ -1,17 +1,17 @@
 package app.group.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 import com.dallevia.common.XCRoundImageView;
-import com.dallevia.pomodoro.R$id;
+import com.dallevia.pomodoro.R;
 
 /**
  * Looks up the row views once per inflated item; every id must exist in the row layout.
  */
-public class MessageViewHolder2 extends w1_2 {
+public class MessageViewHolder2 extends RecyclerView.ViewHolder {
     public final XCRoundImageView headImage;
     public final TextView nameView;
     public final TextView contentView;
@@ -20,12 +20,12 @@ public class MessageViewHolder2 extends w1_2 {
 
     public MessageViewHolder2(View itemView) {
         super(itemView);
-        this.headImage = (XCRoundImageView) itemView.findViewById(R$id.group_user_item_head_image);
-        this.nameView = (TextView) itemView.findViewById(R$id.group_user_name);
-        this.contentView = (TextView) itemView.findViewById(R$id.message_content);
-        this.timeView = (TextView) itemView.findViewById(R$id.message_time);
-        this.baseView = itemView.findViewById(R$id.group_message_item_base_view);
+        this.headImage = (XCRoundImageView) itemView.findViewById(R.id.group_user_item_head_image);
+        this.nameView = (TextView) itemView.findViewById(R.id.group_user_name);
+        this.contentView = (TextView) itemView.findViewById(R.id.message_content);
+        this.timeView = (TextView) itemView.findViewById(R.id.message_time);
+        this.baseView = itemView.findViewById(R.id.group_message_item_base_view);
         // The result of this lookup is dropped.
-        itemView.findViewById(R$id.nameBaseView);
+        itemView.findViewById(R.id.nameBaseView);
     }
 }

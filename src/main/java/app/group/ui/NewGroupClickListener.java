@@ -1,5 +1,6 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,20 +9,12 @@ import com.dallevia.group.NewGroupActivity;
 import com.dallevia.pomodoro.R;
 
 import account.SerializableTag;
-import compat.ColorCompat;
 import contract.ImageMediaType;
 import crop.CropStyle;
-import http.HttpCallAdapter;
-import http.HttpClient2;
-import http.HttpClientBuilder;
-import http.MediaType;
-import http.RequestBody;
-import payload.RequestBodyUtils;
 import picker.PickerSettings;
 import app.pomodoro.support.DispatchHolder;
-import request.HttpRequest;
 import result.PickMediaRequest;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
 import support.ScheduleHelper;
@@ -31,6 +24,11 @@ import app.UserSession;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 
 // 新建项目点击监听器
 public final class NewGroupClickListener implements View.OnClickListener {
@@ -59,7 +57,7 @@ public final class NewGroupClickListener implements View.OnClickListener {
                 NewGroupActivity activity = this.activity;
                 // Without a launcher the older picker is used, with request code 100 and a 100x100
                 // output.
-                if (activity.photoPickerLauncher == null || !androidx.fragment.app.c0_2.s(activity)) {
+                if (activity.photoPickerLauncher == null || !ImageMediaType.isPhotoPickerAvailable(activity)) {
                     PickerSettings builder = PickerSettings.getInstance();
                     builder.imageLoader = new SerializableTag();
                     builder.multiMode = false;
@@ -73,7 +71,7 @@ public final class NewGroupClickListener implements View.OnClickListener {
                     activity.startActivityForResult(intent, 100);
                     return;
                 }
-                ResultLauncher launcher = activity.photoPickerLauncher;
+                ActivityResultLauncher launcher = activity.photoPickerLauncher;
                 PickMediaRequest request = new PickMediaRequest();
                 request.mediaType = ImageMediaType.INSTANCE;
                 launcher.launch(request);
@@ -83,14 +81,14 @@ public final class NewGroupClickListener implements View.OnClickListener {
                 NewGroupActivity activity2 = this.activity;
                 // Disabled before sending so that double taps cannot create two groups.
                 activity2.saveButton.setEnabled(false);
-                activity2.saveButton.setTextColor(ColorCompat.getColor(activity2, R.color.textDesc));
+                activity2.saveButton.setTextColor(ContextCompat.getColor(activity2, R.color.textDesc));
                 // Only sends when the session id is non-empty. Otherwise the button stays
                 // disabled.
                 if (!UserSession.getInstance().getSessionId().equals("")) {
                     TaskStatistics owner = ScheduleHelper.owner;
-                    HttpClientBuilder builder2 = HttpClientHolder.newBuilder();
+                    OkHttpClient.Builder builder2 = HttpClientHolder.newBuilder();
                     builder2.owner = owner;
-                    HttpCallAdapter httpCallAdapter = new HttpCallAdapter(builder2);
+                    OkHttpClient httpCallAdapter = builder2.build();
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                     StringBuilder sb = new StringBuilder();
                     sb.append("name=");
@@ -113,12 +111,12 @@ public final class NewGroupClickListener implements View.OnClickListener {
                         parse = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
                     } catch (IllegalArgumentException e2) {
                     }
-                    RequestBody requestBody = RequestBodyUtils.create(parse, sb.toString());
-                    HttpRequest builder3 = new HttpRequest(7);
+                    RequestBody requestBody = RequestBody.create(parse, sb.toString());
+                    Request.Builder builder3 = new Request.Builder();
                     builder3.url(ServerUrlSwitcher.currentServerUrl + "v61/group");
                     builder3.method("POST", requestBody);
                     // DispatchHolder with code 7 receives the response for this activity.
-                    HttpClient2.newCall(httpCallAdapter, builder3.build()).enqueue(new DispatchHolder(7, activity2));
+                    httpCallAdapter.newCall(builder3.build()).enqueue(new DispatchHolder(7, activity2));
                     return;
                 }
                 return;

@@ -1,9 +1,9 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
 import com.dallevia.group.NewGroupActivity;
 import com.dallevia.pomodoro.R;
 
-import compat.ColorCompat;
 import app.pomodoro.support.DispatchHolder;
 
 // 新建项目更新运行对象
@@ -25,7 +25,7 @@ public final class NewGroupTaskRunnable implements Runnable {
                 /*恢复保存按钮状态*/
                 NewGroupActivity activity = (NewGroupActivity) this.task.value;
                 activity.saveButton.setEnabled(true);
-                activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                 return;
             case 1:
                 /*关闭*/
@@ -36,7 +36,7 @@ public final class NewGroupTaskRunnable implements Runnable {
                 /*恢复保存按钮状态*/
                 NewGroupActivity activity2 = (NewGroupActivity) this.task.value;
                 activity2.saveButton.setEnabled(true);
-                activity2.saveButton.setTextColor(ColorCompat.getColor(activity2, R.color.textTitle));
+                activity2.saveButton.setTextColor(ContextCompat.getColor(activity2, R.color.textTitle));
                 return;
         }
     }

@@ -14,7 +14,7 @@ import com.dallevia.pomodoro.R;
 import permissions.PermissionHelper;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 
 // 分享项目页点击监听器
 public final class ShareGroupClickListener implements View.OnClickListener {
@@ -48,7 +48,7 @@ public final class ShareGroupClickListener implements View.OnClickListener {
                 // Below API 29, writing to shared storage needs WRITE_EXTERNAL_STORAGE. Without it
                 // the permission is requested and the tap does nothing else.
                 if (Build.VERSION.SDK_INT < 29) {
-                    BaseApplication application = BaseApplication.instance;
+                    BaseApplication application = BaseApplication.context;
                     if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         ShareGroupActivity.requestStoragePermission(activity2);
                         return;
@@ -71,7 +71,7 @@ public final class ShareGroupClickListener implements View.OnClickListener {
                 ShareGroupActivity activity3 = this.activity;
                 shareBitmap = activity3.captureView(activity3.findViewById(R.id.share_image_base_view));
                 if (Build.VERSION.SDK_INT < 29) {
-                    BaseApplication application = BaseApplication.instance;
+                    BaseApplication application = BaseApplication.context;
                     if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity3, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         ShareGroupActivity.requestStoragePermission(activity3);
                         return;
@@ -81,7 +81,7 @@ public final class ShareGroupClickListener implements View.OnClickListener {
                 activity3.shareView.setVisibility(View.VISIBLE);
                 PomodoroHelper.getInstance().getClass();
                 PomodoroHelper.saveBitmapToGallery(activity3, shareBitmap);
-                new Handler().postDelayed(new ActionRunnable(19, this), 500);
+                new Handler().postDelayed(new ProjectPickerDialog(19, this), 500);
                 return;
         }
     }

@@ -8,13 +8,15 @@ import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
 import app.core.AppDispatcher;
-import app.task.ActionRunnable;
-import model.GroupUserEntity;
-import http.HttpRequest;
+import task.ProjectPickerDialog;
+import app.model.task.GroupUserEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Kind 0 fetches or loads group users; any other kind reads stored users and posts a UI refresh.
@@ -44,16 +46,16 @@ public final class UserListLoader implements Runnable {
                 // An empty local list triggers a server fetch; otherwise stored users are loaded
                 // on a new thread.
                 if (tasks.size() == 0) {
-                    ze.t_2 builder = HttpClientHolder.newBuilder();
-                    builder.h = ReminderAnalytics.receiptLogger;
-                    ze.u_2 adapter = new ze.u_2(builder);
+                    OkHttpClient.Builder builder = HttpClientHolder.newBuilder();
+                    builder.cookieJar(ReminderAnalytics.receiptLogger);
+                    OkHttpClient adapter = builder.build();
                     CookieManager manager = new CookieManager();
                     manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                    HttpRequest request = new HttpRequest(7);
+                    Request.Builder request = new Request.Builder();
                     // The includeAvatar query value is the group's avatarFlag as written.
-                    request.setUrl(ServerUrlSwitcher.currentServerUrl + "v61/user?includeAvatar=" + this.fragment.group.avatarFlag);
+                    request.url(ServerUrlSwitcher.currentServerUrl + "v61/user?includeAvatar=" + this.fragment.group.memberIds);
                     request.setDefaultHeaders();
-                    ze.x_2.c(adapter, request.build()).a(new AppDispatcher(6, this.fragment));
+                    adapter.newCall(request.build()).enqueue(new AppDispatcher(6, this.fragment));
                 } else GroupUserFragment.loadUsers(this.fragment);
                 break;
             default:
@@ -81,7 +83,7 @@ public final class UserListLoader implements Runnable {
                 }
 
                 Handler handler = new Handler(Looper.getMainLooper());
-                ActionRunnable task = new ActionRunnable(17, this);
+                ProjectPickerDialog task = new ProjectPickerDialog(17, this);
                 handler.post(task);
         }
 

@@ -1,7 +1,8 @@
 package app.group.ui;
 
+import androidx.core.content.ContextCompat;
 import com.dallevia.group.GroupDetailActivity;
-import com.dallevia.pomodoro.R$drawable;
+import com.dallevia.pomodoro.R;
 
 import app.dispatch.SslErrorTask;
 import app.ui.MainListAdapter;
@@ -29,24 +30,24 @@ public final class UserRowAvatarLoader implements Runnable {
                     // or this throws.
                     UserViewHolder holder = (UserViewHolder) data.holder;
                     Object context = ((MainListAdapter) data.adapter).context;
-                    id = R$drawable.head_image;
-                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, id));
+                    id = R.drawable.head_image;
+                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, id));
                     break;
                 }
             case 1:
                 {
                     UserViewHolder holder = (UserViewHolder) data.holder;
                     Object context = ((MainListAdapter) data.adapter).context;
-                    id = R$drawable.head_image;
-                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, id));
+                    id = R.drawable.head_image;
+                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, id));
                     break;
                 }
             default:
                 {
                     UserViewHolder holder = (UserViewHolder) data.holder;
                     Object context = ((MainListAdapter) data.adapter).context;
-                    id = R$drawable.head_image;
-                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, id));
+                    id = R.drawable.head_image;
+                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, id));
                 }
         }
 

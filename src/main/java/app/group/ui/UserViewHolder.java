@@ -1,10 +1,10 @@
 package app.group.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.w1_2;
 
 import com.dallevia.common.XCRoundImageView;
 
@@ -12,7 +12,7 @@ import com.dallevia.common.XCRoundImageView;
  * None of these view fields are set in the constructor; they stay null until something outside
  * assigns them.
  */
-public final class UserViewHolder extends w1_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public XCRoundImageView headImage;
     public TextView contentView;
     public ImageView statusView;

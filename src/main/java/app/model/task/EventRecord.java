@@ -6,64 +6,64 @@ import java.util.Date;
 public final class EventRecord implements Serializable {
   private static final long serialVersionUID = 384722113L;
 
-  public Long localId;
+  public Long id;
 
-  public String name;
+  public String uuid;
 
   public Date startDate;
 
   public Date endDate;
 
-  public boolean active;
+  public boolean synced;
 
-  public int progress;
+  public int duration;
 
-  public String note;
+  public String taskUuid;
   
-  public String memo;
+  public String subtaskUuid;
   
-  public Integer goal;
+  public Integer state;
 
-  public Integer reminderHour;
+  public Integer mode;
 
-  public boolean done;
+  public boolean isAllDay;
 
 
   /**
-   * Leaves goal and reminderHour null and progress 0.
+   * Leaves state and mode null and duration 0.
    */
   public EventRecord() {
 
   }
 
-  public EventRecord(Long localId, String name, Date startDate, Date endDate, boolean active, int progress, String note, String memo, Integer reminderHour) {
-    this.localId = localId;
-    this.name = name;
+  public EventRecord(Long id, String uuid, Date startDate, Date endDate, boolean synced, int duration, String taskUuid, String subtaskUuid, Integer mode) {
+    this.id = id;
+    this.uuid = uuid;
     this.startDate = startDate;
     this.endDate = endDate;
-    this.active = active;
-    this.progress = progress;
-    this.note = note;
-    this.memo = memo;
-    // goal is always 0 here and done always false, whatever arguments are passed.
-    this.goal = 0;
-    this.reminderHour = reminderHour;
-    done = false;
+    this.synced = synced;
+    this.duration = duration;
+    this.taskUuid = taskUuid;
+    this.subtaskUuid = subtaskUuid;
+    // state is always 0 here and isAllDay always false, whatever arguments are passed.
+    this.state = 0;
+    this.mode = mode;
+    isAllDay = false;
   }
 
   public void setEndDate(Date endDate) {
     this.endDate = endDate;
   }
 
-  public void setProgress(int progress) {
-	  this.progress = progress;
+  public void setDuration(int duration) {
+	  this.duration = duration;
   }
   
-  public void setMemo(String memo) {
-    this.memo = memo;
+  public void setSubtaskUuid(String subtaskUuid) {
+    this.subtaskUuid = subtaskUuid;
   }
   
-  public void setNote(String note) {
-    this.note = note;
+  public void setTaskUuid(String taskUuid) {
+    this.taskUuid = taskUuid;
   }
 }

@@ -9,41 +9,41 @@ import java.util.Date;
  */
 public final class GroupEntity implements Serializable {
   private static final long serialVersionUID = 372212323233L;
-  public Long localId;
+  public Long id;
   
-  public String uuid;
+  public String groupId;
   
-  public String remoteId;
+  public String profile;
   
-  public String owner;
+  public String leaderId;
   
   public String name;
   
-  public String color;
+  public String avatar;
   
-  public String label;
+  public String countryCode;
   
-  public Date lastSyncAt;
+  public Date messageUpdateTime;
 
-  public Integer revision;
+  public Integer totalPomodoroTime;
 
-  public Integer version;
+  public Integer last7DaysPomodoroTime;
 
-  public Date createdAt;
+  public Date creationDate;
   
-  public Date updatedAt;
+  public Date updateTime;
 
-  public Date deletedAt;
+  public Date joinTime;
   
-  public boolean archived;
+  public boolean deleted;
 
-  public boolean syncEnabled;
+  public boolean hidden;
 
-  public String serverKey;
+  public String memberIds;
 
-  public Integer retryCount;
+  public Integer memberNum;
 
-  public Boolean pending;
+  public Boolean isJoined;
 
   public GroupEntity() {
   }

@@ -8,25 +8,25 @@ import java.util.Date;
  */
 public final class GroupUserEntity implements Serializable {
   private static final long serialVersionUID = 72221313L;
-  public Long localId;
+  public Long rowId;
   
-  public String uri;
+  public String userId;
   
-  public String path;
+  public String portrait;
   
-  public String caption;
+  public String name;
   
-  public Date addedAt;
+  public Date focusEndDate;
   
-  public Date takenAt;
+  public Date pomodoroTimeUpdatedDate;
   
-  public Integer durationSec;
+  public Integer todayPomodoroTime;
   
-  public Integer sizeBytes;
+  public Integer weekPomodoroTime;
   
-  public String mimeType;
+  public String groupId;
   
-  public String checksum;
+  public String profile;
 
   public GroupUserEntity() {
   }

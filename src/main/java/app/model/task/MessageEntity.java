@@ -8,29 +8,29 @@ import java.util.Date;
  */
 public final class MessageEntity implements Serializable {
   private static final long serialVersionUID = 37222233L;
-  public Long localId;
+  public Long id;
   
-  public String body;
+  public String content;
   
-  public Date postedAt;
+  public Date creationDate;
   
-  public Integer likes;
+  public Integer dislikeNum;
   
-  public String tagLine;
+  public String groupId;
   
-  public String url;
+  public String messageId;
   
-  public String editor;
+  public String replyUserId;
   
-  public String author;
+  public String username;
   
-  public String status;
+  public String replyToId;
   
-  public String body1;
+  public String replyMessageId;
   
-  public String body2;
+  public String replyUserName;
   
-  public String body3;
+  public String userId;
 
   public MessageEntity() {
   }

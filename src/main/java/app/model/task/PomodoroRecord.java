@@ -5,53 +5,53 @@ import java.util.Date;
 
 public final class PomodoroRecord implements Serializable {
   private static final long serialVersionUID = 384722213L;
-  public Long localId = null;
+  public Long id = null;
 
-  public String code;
+  public String uuid;
 
-  public String name;
+  public String taskUuid;
 
-  public int durationSeconds;
+  public int duration;
 
   public Date startTime;
 
-  public Date endTime;
+  public Date endDate;
 
-  public boolean finished;
+  public boolean synced;
 
-  public String tagNote;
+  public String subtaskUuid;
 
-  public boolean paused = false;
+  public boolean isFragment = false;
 
   public Integer pomodoroLength;
 
-  public boolean breakTaken;
+  public boolean isManualAdded;
 
-  public Integer breakLength;
+  public Integer state;
 
-  public Integer targetCount;
+  public Integer pomodoroPercentage;
 
-  public String memo = null;
+  public String interruptUuid = null;
 
   public PomodoroRecord() {
   }
 
   /**
-   * targetCount is always 100 and breakLength always 0 here. paused and memo keep their field
-   * defaults.
+   * pomodoroPercentage is always 100 and state always 0 here. isFragment and interruptUuid keep
+   * their field defaults.
    */
-  public PomodoroRecord(String code, Date startTime, Date endTime, boolean finished, int durationSeconds, String name, boolean breakTaken, String tagNote, Integer pomodoroLength) {
-    this.code = code;
+  public PomodoroRecord(String uuid, Date startTime, Date endDate, boolean synced, int duration, String taskUuid, boolean isManualAdded, String subtaskUuid, Integer pomodoroLength) {
+    this.uuid = uuid;
     this.startTime = startTime;
-    this.endTime = endTime;
-    this.finished = finished;
-    this.durationSeconds = durationSeconds;
-    this.name = name;
-    this.breakTaken = breakTaken;
-    targetCount = 100;
-    this.tagNote = tagNote;
+    this.endDate = endDate;
+    this.synced = synced;
+    this.duration = duration;
+    this.taskUuid = taskUuid;
+    this.isManualAdded = isManualAdded;
+    pomodoroPercentage = 100;
+    this.subtaskUuid = subtaskUuid;
     this.pomodoroLength = pomodoroLength;
-    breakLength = 0;
+    state = 0;
   }
 
   /**
@@ -60,38 +60,38 @@ public final class PomodoroRecord implements Serializable {
    */
   public float getProgress() {
     if (pomodoroLength != 0) {
-		  float progress = (float) durationSeconds / pomodoroLength;
+		  float progress = (float) duration / pomodoroLength;
 		  return progress > 1.0f ? 1.0f : progress;
     } else {
       return 1.0f;
     }
   }
   
-  public String getName() { 
-    return name;
+  public String getTaskUuid() { 
+    return taskUuid;
   }
 
-  public void setEndTime(Date time) {
-    endTime = time;
+  public void setEndDate(Date endDate) {
+    this.endDate = endDate;
   }
   
-  public void setDurationSeconds(int seconds) {
-    durationSeconds = seconds;
+  public void setDuration(int duration) {
+    this.duration = duration;
   }
   
-  public void setBreakTaken(boolean taken) {
-    breakTaken = taken;
+  public void setIsManualAdded(boolean isManualAdded) {
+    this.isManualAdded = isManualAdded;
   }
 
   public void setPomodoroLength(Integer length) {
     pomodoroLength = length;
   }
 
-  public void markFinished() {
-    finished = true;
+  public void markSynced() {
+    synced = true;
   }
   
-  public void setName(String name) {
-    this.name = name;
+  public void setTaskUuid(String taskUuid) {
+    this.taskUuid = taskUuid;
   }
 }

@@ -1,127 +1,136 @@
 package app.model.task;
 
 import com.dallevia.common.BaseApplication;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 
 import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Serialized. The no-arg constructor leaves note, memo, flagged and starred null. The getters
- * below turn a null note into "" and a null flagged into false.
+ * Serialized. The no-arg constructor leaves projectFolderBelongTo, projectImageName, expanded and
+ * isFolder null. The getters below turn a null projectFolderBelongTo into "" and a null expanded
+ * into false.
  */
 public final class Project implements Serializable {
 
   private static final long serialVersionUID = 384724L;
 
-  public Long localId = null;
+  public Long id = null;
 
-  public String key;
+  public String uuid;
   
-  public String title;
+  public String name;
 
-  public Date createdAt;
+  public Date createdDate;
 
-  public boolean archived;
+  public boolean synced;
 
-  public boolean favorite;
+  public boolean isDefault;
 
-  public double weight;
+  public double order;
 
-  public int sortOrder = 0;
+  public int state = 0;
 
-  public String note;
+  public String projectFolderBelongTo;
 
-  public Boolean flagged;
+  public Boolean expanded;
 
-  public Integer estimate;
+  public Integer status;
 
-  public Integer duration;
+  public Integer displayMode;
 
-  public String memo;
+  public String projectImageName;
 
   public String color;
 
-  public int projectType;
+  public int type;
 
-  public Boolean starred;
+  public Boolean isFolder;
 
   public Project() {
 
   }
 
-  public Project(String key, Date createdAt, boolean archived, boolean favorite, String title, double weight, int projectType, String color, Integer estimate, Integer duration) {
-    this.key = key;
-    this.createdAt = createdAt;
-    this.archived = archived;
-    this.favorite = favorite;
-    this.title = title;
-    this.weight = weight;
-    this.projectType = projectType;
+  public Project(String uuid, Date createdDate, boolean synced, boolean isDefault, String name, double order, int type, String color, Integer status, Integer displayMode) {
+    this.uuid = uuid;
+    this.createdDate = createdDate;
+    this.synced = synced;
+    this.isDefault = isDefault;
+    this.name = name;
+    this.order = order;
+    this.type = type;
     this.color = color;
-    this.estimate = estimate;
-    this.duration = duration;
-    // This constructor always starts the object unstarred and unflagged, with an empty note and
-    // memo, so these fields are never null right after it.
-    starred = false;
-    note = "";
-    flagged = false;
-    memo = "";
+    this.status = status;
+    this.displayMode = displayMode;
+    // This constructor always starts the object as a collapsed non-folder, with an empty
+    // projectFolderBelongTo and projectImageName, so these fields are never null right after it.
+    isFolder = false;
+    projectFolderBelongTo = "";
+    expanded = false;
+    projectImageName = "";
   }
 
-  public Boolean getFlagged() {
+  public Boolean isExpanded() {
     // A null flag reads as false.
-    return flagged == null ? false : flagged;
+    return expanded == null ? false : expanded;
   }
 
   /**
    * Needs BaseApplication.context set before the call, but only for the inbox type.
    */
-  public String getDisplayTitle() {
+  public String getDisplayName() {
     // 7005 marks the inbox project
-    if (projectType == 7005) return BaseApplication.context.getString(R$string.project_inbox);
-    return title;
+    if (type == 7005) return BaseApplication.context.getString(R.string.project_inbox);
+    return name;
   }
 
-  public String getNote() {
-    // A null note is returned as "", never null.
-    return this.note == null ? "" : this.note;
+  public String getParentId() {
+    // A null projectFolderBelongTo is returned as "", never null.
+    return this.projectFolderBelongTo == null ? "" : this.projectFolderBelongTo;
   }
 
-  public boolean isArchived() {
-    return archived;
+  public boolean isSynced() {
+    return synced;
   }
 
-  public void setTitle(String title) {
-    this.title = title;
+  public void setName(String name) {
+    this.name = name;
   }
 
-  public void setWeight(double weight) {
-    this.weight = weight;
+  public void setOrder(double order) {
+    this.order = order;
   }
   
+  public String getName() {
+    return name;
+  }
+
+  public String getColor() {
+    return color;
+  }
+
   public void setColor(String color) {
     this.color = color;
   }
   
-  public void setNote(String note) {
-    this.note = note;
+  public void setParentId(String projectFolderBelongTo) {
+    this.projectFolderBelongTo = projectFolderBelongTo;
   }
   
-  public void setDuration(Integer duration) {
-    this.duration = duration;
+  public void setDisplayMode(Integer displayMode) {
+    this.displayMode = displayMode;
   }
   
-  public void setEstimate(Integer estimate) {
-    this.estimate = estimate;
+  public void setStatus(Integer status) {
+    this.status = status;
   }
 
-  public void markArchived() {
-    this.archived = true;
+  public void markSynced() {
+    this.synced = true;
 	}
   
-  public void setProjectType(int projectType) {
-    this.projectType = projectType;
+  public void setType(int type) {
+    this.type = type;
   }
 
 }

@@ -4,88 +4,88 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Serialized. The no-arg constructor leaves reminder null and sortOrder 0.
+ * Serialized. The no-arg constructor leaves status null and estimatePomodoroNum 0.
  */
 public final class Subtask implements Serializable {
   private static final long serialVersionUID = 38472223L;
-  public Long localId = null;
+  public Long id = null;
 
-  public String key;
+  public String uuid;
   
-  public String description;
+  public String taskUuid;
   
-  public Date createdAt;
+  public Date createdDate;
 
-  public boolean pinned;
+  public boolean completed;
 
-  public boolean starred;
+  public boolean deleted;
 
-  public Date remindAt;
+  public Date scheduleBeginTime;
 
-  public Integer reminder;
+  public Integer status;
   
-  public boolean done;
+  public boolean synced;
 
-  public int sortOrder = 0;
+  public int estimatePomodoroNum = 0;
 
-  public String group;
+  public String name;
 
-  public Date completedAt;
+  public Date completedDate;
 
-  public Date dueDate;
+  public Date scheduleEndTime;
 
-  public double rating;
+  public double order;
 
   public Subtask() {
 
   }
 
-  public Subtask(String key, Date createdAt, boolean done, String group, double rating, boolean starred, boolean pinned, String description) {
-    this.key = key;
-    this.createdAt = createdAt;
-    this.done = done;
-    this.group = group;
-    this.rating = rating;
-    this.starred = starred;
-    this.pinned = pinned;
-    this.description = description;
-    // The reminder always starts at 0 here. The remind, due and completion dates stay null.
-    reminder = 0;
+  public Subtask(String uuid, Date createdDate, boolean synced, String name, double order, boolean deleted, boolean completed, String taskUuid) {
+    this.uuid = uuid;
+    this.createdDate = createdDate;
+    this.synced = synced;
+    this.name = name;
+    this.order = order;
+    this.deleted = deleted;
+    this.completed = completed;
+    this.taskUuid = taskUuid;
+    // The status always starts at 0 here. The schedule and completion dates stay null.
+    status = 0;
   }
 
-  public boolean isDone() {
-    return done;
+  public boolean isSynced() {
+    return synced;
   }
 
-  public String getDescription() {
-    return description;
+  public String getTaskUuid() {
+    return taskUuid;
   }
 
-  public void setSortOrder(int order) {
-    sortOrder = order;
+  public void setEstimatePomodoroNum(int estimatePomodoroNum) {
+    this.estimatePomodoroNum = estimatePomodoroNum;
   }
   
-  public void setPinned(boolean pinned) {
-    this.pinned = pinned;
+  public void setCompleted(boolean completed) {
+    this.completed = completed;
   }
   
-  public void setGroupName(String name) {
-    group = name;
+  public void setName(String name) {
+    this.name = name;
   }
 
-  public void setRating(double rating) {
-    this.rating = rating;
+  public void setOrder(double order) {
+    this.order = order;
   }
   
-  public void setReminder(Integer reminder) {
-    this.reminder = reminder;
+  public void setStatus(Integer status) {
+    this.status = status;
   }
   
-  public void markDone() {
-    this.done = true;
+  public void markSynced() {
+    this.synced = true;
   }
 
-  public void setDescription(String text) {
-    this.description = text;
+  public void setTaskUuid(String taskUuid) {
+    this.taskUuid = taskUuid;
   }
 }

@@ -7,159 +7,159 @@ import java.util.Date;
 
 /**
  * Serialized task. The no-arg constructor leaves the boxed fields null. The getters below map a
- * null pin to false and a null note or memo to "".
+ * null subtasks-open flag to false and a null parentRepeatTask or tags to "".
  */
 public final class Task2 implements Serializable {
   private static final long serialVersionUID = 38472422L;
-  public Long localId = null;
+  public Long id = null;
+
+  public String uuid;
+
+  public boolean synced;
 
   public String title;
 
-  public boolean done;
+  public double order;
 
-  public String tag;
+  public Date createdDate;
 
-  public double score;
+  public boolean hasSubtasks;
 
-  public Date createdAt;
+  public int state;
 
-  public boolean recurring;
+  public Date plannedDate;
 
-  public int status;
+  public Date reminder;
 
-  public Date remindOn;
-
-  public Date scheduledAt;
-
-  public String location;
+  public String projectId;
   
-  public Date startTime;
+  public Date deadline;
 
-  public Date endTime;
+  public Date completedDate;
 
-  public int durationSeconds;
+  public int estimatedPomodoros;
   
-  public String summary;
+  public String repeatUnit;
   
-  public int priority;
+  public int repeatType;
 
-  public boolean important;
+  public boolean completed;
 
-  public boolean hidden;
+  public boolean deleted;
 
-  public String extra;
+  public String remark;
 
-  public Date dueDate;
+  public Date rFirstDeadLine;
 
-  public Date remindAt;
+  public Date scheduleBeginTime;
 
-  public Date lastViewedAt;
+  public Date scheduleEndTime;
 
-  public Date updatedAt;
+  public Date repeatStartDate;
 
-  public Date archivedAt;
+  public Date repeatEndDate;
 
   public int pomodoroCount;
   
-  public Integer pomodoroTarget;
+  public Integer priority;
   
-  public String colorHex;
+  public String repeatWeekdays;
 
-  public String category;
+  public String attachment;
   
-  public String note;
+  public String parentRepeatTask;
 
-  public String remark;
+  public String reminders;
   
-  public String memo;
+  public String tags;
   
-  public Integer estimateMinutes;
+  public Integer pomodoroLength;
 
-  public Integer breakMinutes;
+  public Integer status;
 
-  public Boolean pinned;
+  public Boolean expanded;
   
   public Task2() {
     
   }
 
-  public Task2(String title, Date createdAt, boolean done, String tag, double score, Date startTime, int durationSeconds, boolean recurring, String location, String extra, Date scheduledAt, int priority, Date dueDate, String summary, String colorHex, Integer pomodoroTarget, String note, Integer estimateMinutes,String memo) {
+  public Task2(String uuid, Date createdDate, boolean synced, String title, double order, Date deadline, int estimatedPomodoros, boolean hasSubtasks, String projectId, String remark, Date reminder, int repeatType, Date rFirstDeadLine, String repeatUnit, String repeatWeekdays, Integer priority, String parentRepeatTask, Integer pomodoroLength,String tags) {
+    this.uuid = uuid;
+    this.createdDate = createdDate;
+    this.synced = synced;
     this.title = title;
-    this.createdAt = createdAt;
-    this.done = done;
-    this.tag = tag;
-    this.score = score;
-    // pomodoroCount and status always start at 0, important and hidden at false, and pinned at
-    // false. breakMinutes starts at 0 and remark at "". endTime, the remind dates and the audit
+    this.order = order;
+    // pomodoroCount and state always start at 0, completed and deleted at false, and expanded at
+    // false. status starts at 0 and reminders at "". completedDate, the remind dates and the audit
     // dates stay null.
     this.pomodoroCount = 0;
-    this.status = 0;
-    this.startTime = startTime;
-    this.durationSeconds = durationSeconds;
-    this.recurring = recurring;
-    important = false;
-    hidden = false;
-    this.location = location;
-    this.extra = extra;
-    this.scheduledAt = scheduledAt;
+    this.state = 0;
+    this.deadline = deadline;
+    this.estimatedPomodoros = estimatedPomodoros;
+    this.hasSubtasks = hasSubtasks;
+    completed = false;
+    deleted = false;
+    this.projectId = projectId;
+    this.remark = remark;
+    this.reminder = reminder;
+    this.repeatType = repeatType;
+    this.rFirstDeadLine = rFirstDeadLine;
+    this.repeatUnit = repeatUnit;
+    this.repeatWeekdays = repeatWeekdays;
     this.priority = priority;
-    this.dueDate = dueDate;
-    this.summary = summary;
-    this.colorHex = colorHex;
-    this.pomodoroTarget = pomodoroTarget;
-    breakMinutes = 0;
-    this.note = note;
-    remark = "";
-    this.estimateMinutes = estimateMinutes;
-    this.memo = memo;
-    pinned = false;
+    status = 0;
+    this.parentRepeatTask = parentRepeatTask;
+    reminders = "";
+    this.pomodoroLength = pomodoroLength;
+    this.tags = tags;
+    expanded = false;
   }
   
-  public void markDone() {
-    done = true;
+  public void markSynced() {
+    synced = true;
   }
 
-  public void setMemo(String memo) {
-    this.memo = memo;
+  public void setTags(String tags) {
+    this.tags = tags;
   }
   
-  public void setPomodoroTarget(Integer pomodoroTarget) {
-    this.pomodoroTarget = pomodoroTarget;
+  public void setPriority(Integer priority) {
+    this.priority = priority;
   }
   
-  public void setBreakMinutes(Integer breakMinutes) {
-    this.breakMinutes = breakMinutes;
+  public void setStatus(Integer status) {
+    this.status = status;
   }
   
-  public int getStatus() {
-    return status;
+  public int getState() {
+    return state;
   }
 
-  public Boolean isPinned() {
-    // A null pin reads as false.
-    return pinned == null ? false : pinned;
+  public Boolean isExpanded() {
+    // A null subtasks-open flag reads as false.
+    return expanded == null ? false : expanded;
   }
 
-  public String getNote() {
-    return note == null ? "" : note;
+  public String getParentRepeatTask() {
+    return parentRepeatTask == null ? "" : parentRepeatTask;
   }
 
-  public Integer getEstimateMinutes() {
+  public Integer getPomodoroDuration() {
     // null or 0 falls back to the session default times 60. For example, a default of 25 returns
     // 1500. A stored nonzero value is returned as is.
-    return estimateMinutes == null || estimateMinutes == 0 ? UserSession.getInstance().getDefaultDuration() * 60 : estimateMinutes;
+    return pomodoroLength == null || pomodoroLength == 0 ? UserSession.getInstance().getPomodoroMinutes() * 60 : pomodoroLength;
   }
   
   public int getPomodoroCount() {
     return pomodoroCount;
   }
   
-  public boolean isDone() {
-    return done;
+  public boolean isSynced() {
+    return synced;
   }
 
-  public String getMemo() {
-    return memo == null ? "" : memo;
+  public String getTags() {
+    return tags == null ? "" : tags;
   }
 
   public String getName() {
@@ -167,76 +167,76 @@ public final class Task2 implements Serializable {
   }
   
   public void markStarted() {
-    // Status moves from the constructor's 0 to 1. Nothing here resets it.
-    status = 1;
+    // state moves from the constructor's 0 to 1. Nothing here resets it.
+    state = 1;
   }
 
-  public void setEndTime(Date endTime) {
-    this.endTime = endTime;
+  public void setCompletedDate(Date completedDate) {
+    this.completedDate = completedDate;
   }
   
-  public void setStartTime(Date startTime) {
-    this.startTime = startTime;
+  public void setDeadline(Date deadline) {
+    this.deadline = deadline;
   }
 
-  public void setDurationSeconds(int seconds) {
-    this.durationSeconds = seconds;
+  public void setEstimatedPomodoros(int estimatedPomodoros) {
+    this.estimatedPomodoros = estimatedPomodoros;
   }
 
-  public void setRecurring(boolean recurring) {
-    this.recurring = recurring;
+  public void setHasSubtasks(boolean hasSubtasks) {
+    this.hasSubtasks = hasSubtasks;
   }
 
-  public void setImportant(boolean important) {
-    this.important = important;
+  public void setCompleted(boolean completed) {
+    this.completed = completed;
   }
 
-  public void setRemindOn(Date remindOn) {
-    this.remindOn = remindOn;
+  public void setPlannedDate(Date plannedDate) {
+    this.plannedDate = plannedDate;
   }
   
-  public void setTag(String tag) {
-    this.tag = tag;
+  public void setTitle(String title) {
+    this.title = title;
   }
   
-  public void setScore(double score) {
-    this.score = score;
+  public void setOrder(double order) {
+    this.order = order;
   }
   
-  public void setNote(String note) {
-    this.note = note;
+  public void setParentRepeatTask(String parentRepeatTask) {
+    this.parentRepeatTask = parentRepeatTask;
   }
   
-  public void setEstimateMinutes(Integer estimateMinutes) {
-    this.estimateMinutes = estimateMinutes;
+  public void setPomodoroLength(Integer pomodoroLength) {
+    this.pomodoroLength = pomodoroLength;
   }
   
-  public void setLocation(String location) {
-    this.location = location;
+  public void setProjectId(String projectId) {
+    this.projectId = projectId;
   }
   
-  public void setPriority(int priority) {
-    this.priority = priority;
+  public void setRepeatType(int repeatType) {
+    this.repeatType = repeatType;
   }
   
-  public void setDueDate(Date dueDate) {
-    this.dueDate = dueDate;
+  public void setRFirstDeadLine(Date rFirstDeadLine) {
+    this.rFirstDeadLine = rFirstDeadLine;
   }
   
-  public void setSummary(String summary) {
-    this.summary = summary;
+  public void setRepeatUnit(String repeatUnit) {
+    this.repeatUnit = repeatUnit;
   }
   
-  public void setColorHex(String colorHex) {
-    this.colorHex = colorHex;
+  public void setRepeatWeekdays(String repeatWeekdays) {
+    this.repeatWeekdays = repeatWeekdays;
   }
   
-  public void setExtra(String extra) {
-    this.extra = extra;
+  public void setRemark(String remark) {
+    this.remark = remark;
   }
   
-  public void setScheduledAt(Date scheduledAt) {
-    this.scheduledAt = scheduledAt;
+  public void setReminder(Date reminder) {
+    this.reminder = reminder;
   }
   
 }

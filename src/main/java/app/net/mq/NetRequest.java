@@ -8,13 +8,13 @@ import app.support.PomodoroHelper;
 import app.ui3.ReadTask;
 import app.ui3.ViewHelper;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import android.os.Handler;
 
 import com.dallevia.common.BaseApplication;
 
-import events.EventClickListener;
+import app.event.EventClickListener;
 
 import frames.ParamSigner;
 
@@ -106,7 +106,7 @@ public final class NetRequest {
             return false;
         }
 
-        long now = StringUtils.now();
+        long now = StringUtils.currentTimeMillis();
         long then = lastActivity.getTime();
         long diff = now - then;
         return diff > timeoutMillis;

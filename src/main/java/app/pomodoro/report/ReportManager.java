@@ -93,7 +93,7 @@ import app.support.ReminderNotifier;
 
 import tasks.TaskCompletion;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import transform.marginTop;
 
@@ -546,7 +546,7 @@ public final class ReportManager implements q_2, AppStore, HttpCallback, TagSele
             // text.
             if (jsonObject.getInt("status") == 0) {
                 dailyReportFragment.rankText = jsonObject.getString("rank");
-                ((MainThreadExecutor) ReminderNotifier.getInstance().executor).execute(new TaskRunnable(15, this));
+                ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new TaskRunnable(15, this));
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();

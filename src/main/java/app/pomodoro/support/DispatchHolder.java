@@ -1,5 +1,6 @@
 package app.pomodoro.support;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -74,19 +75,18 @@ import app.ui2.Instances;
 import app.ui2.TagSelectListener;
 import app.dallelia.ActionDispatcher;
 
-import app.holder.ToastHelper;
+import app.dispatch4.ToastHelper;
 import account.ResultCallback;
 import callbacks.ListCallback;
-import app.content.DrawableUtils;
 import di.scope.ValueProvider;
 import app.actionbar.MenuHost;
 import app.graphics.WindowInsetsType;
 import app.frequency.FrequencySelectListener;
 import app.menu.MenuCallback;
 import app.menu.OptionMenu;
-import app.notification.NotificationChannelHelper;
-import app.model.Subtask;
-import app.model.Task2;
+import notify.NotificationChannels;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.keys.SignatureUpdater;
 import app.view.DigestContributor;
 import app.view.FocusRunnable;
@@ -309,7 +309,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
      * bar.
      */
     public static NotificationRemoteViews createRemoteViews(TimerService timerService, int viewType) {
-        int i = NotificationRemoteViews.DEFAULT_MODE;
+        int i = NotificationRemoteViews.DEFAULT_VALUE;
         if (viewType == 1) {
             return new NotificationRemoteViews(timerService.getPackageName(), R.layout.notification_bar_big);
         }
@@ -340,11 +340,11 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
             // On API 31 and later two views are built, the expanded view at index 0 and the
             // collapsed one at index 1; older versions use a single view at index 0.
             if (Build.VERSION.SDK_INT >= 31) {
-                int i = NotificationRemoteViews.DEFAULT_MODE;
+                int i = NotificationRemoteViews.DEFAULT_VALUE;
                 arrayList.add(createRemoteViews(timerService, 1));
                 arrayList.add(createRemoteViews(timerService, 0));
             } else {
-                int i2 = NotificationRemoteViews.DEFAULT_MODE;
+                int i2 = NotificationRemoteViews.DEFAULT_VALUE;
                 arrayList.add(createRemoteViews(timerService, 2));
             }
 
@@ -358,7 +358,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 if (!taskManager.isNone()) {
                     Subtask subtask = taskManager.currentItem;
                     if (subtask != null) {
-                        str = subtask.title;
+                        str = subtask.name;
                     } else {
                         Task2 task2 = taskManager.currentTask;
                         if (task2 != null) {
@@ -372,7 +372,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 // otherwise. States 2 and 5 show the live counter, state 4 the break countdown,
                 // and state 3 the configured break length, so a 5-minute break shows 05:00.
                 if (timerService.timerState == 1) {
-                    if (UserSession.getInstance().isCountdownMode()) {
+                    if (UserSession.getInstance().isCountDownMode()) {
                         PomodoroHelper pomodoroHelper = PomodoroHelper.getInstance();
                         pomodoroHelper.getClass();
                         int timerDurationSeconds = PomodoroHelper.getTimerDurationSeconds();
@@ -390,18 +390,18 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 // These checks run in order after the state-1 branch, and each one overwrites
                 // minutes and seconds only for its own state.
                 if (timerService.timerState == 2 || timerService.timerState == 5) {
-                    if (UserSession.getInstance().isCountdownMode()) {
-                        minutes = timerService.countdownSeconds / 60;
-                        seconds = timerService.countdownSeconds % 60;
+                    if (UserSession.getInstance().isCountDownMode()) {
+                        minutes = timerService.remainingSeconds / 60;
+                        seconds = timerService.remainingSeconds % 60;
                     } else {
-                        minutes = timerService.countUpSeconds / 60;
-                        seconds = timerService.countUpSeconds % 60;
+                        minutes = timerService.elapsedSeconds / 60;
+                        seconds = timerService.elapsedSeconds % 60;
                     }
                     remoteViews.setTextColor(R.id.tv, timerService.getResources().getColor(R.color.themeRed));
                 }
                 if (timerService.timerState == 4) {
-                    minutes = timerService.countdownSeconds / 60;
-                    seconds = timerService.countdownSeconds % 60;
+                    minutes = timerService.remainingSeconds / 60;
+                    seconds = timerService.remainingSeconds % 60;
                     remoteViews.setTextColor(R.id.tv, timerService.getResources().getColor(R.color.themeRedBlueBreakActionTitleColor));
                 }
                 if (timerService.timerState == 3) {
@@ -440,7 +440,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 ((Notification.Builder) this.value).setSmallIcon(R.drawable.notify_small_icon).setShowWhen(false).setContent((RemoteViews) arrayList.get(0)).setContentTitle("").setContentText("").setSound(null).setVibrate(null).setOnlyAlertOnce(true).setOngoing(true);
             }
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannelHelper.applyChannel((Notification.Builder) this.value);
+                NotificationChannels.applyChannel((Notification.Builder) this.value);
             }
             Notification build = ((Notification.Builder) this.value).build();
             // Flags 106 replace the builder's flags outright, so any flags the builder set are
@@ -450,7 +450,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
         } catch (Throwable th) {
         }
         ActionDispatcher instance2 = ActionDispatcher.getInstance();
-        BaseApplication baseApplication = BaseApplication.instance;
+        BaseApplication baseApplication = BaseApplication.context;
         instance2.getClass();
         ActionDispatcher.updateWidget(baseApplication, timerService);
     }
@@ -632,14 +632,14 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
 
     @Override
     public void onResult(boolean b) {
-        UserSession.getInstance().setPolicyAccepted(b);
+        UserSession.getInstance().setPolicyChecked(b);
         // The stored value is read back rather than trusting b. Accepting the policy also clicks
         // confirm, so the flow continues automatically.
-        if (UserSession.getInstance().isPolicyAccepted()) {
-            ((LoginActivity) this.value).policyCheckImage.setImageDrawable(DrawableUtils.getDrawable((LoginActivity) this.value, R.drawable.policy_checked));
+        if (UserSession.getInstance().isPolicyChecked()) {
+            ((LoginActivity) this.value).policyCheckImage.setImageDrawable(ContextCompat.getDrawable((LoginActivity) this.value, R.drawable.policy_checked));
             ((LoginActivity) this.value).confirmButton.performClick();
         } else {
-            ((LoginActivity) this.value).policyCheckImage.setImageDrawable(DrawableUtils.getDrawable((LoginActivity) this.value, R.drawable.policy_unchecked));
+            ((LoginActivity) this.value).policyCheckImage.setImageDrawable(ContextCompat.getDrawable((LoginActivity) this.value, R.drawable.policy_unchecked));
         }
     }
 

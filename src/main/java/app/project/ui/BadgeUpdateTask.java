@@ -62,7 +62,7 @@ public final class BadgeUpdateTask implements Runnable {
                 // retry every 100 ms, at most 100 times
                 if (ticks < 100) {
                     ticks += 1;
-                    ((MainThreadExecutor) ReminderNotifier.getInstance().mainThread).host.postDelayed(this, 100);
+                    ((MainThreadExecutor) ReminderNotifier.getExecutor().target).handler.postDelayed(this, 100);
                 }
         }
     }

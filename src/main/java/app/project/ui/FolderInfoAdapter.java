@@ -1,5 +1,6 @@
 package app.project.ui;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -23,15 +24,14 @@ import com.dallevia.task.CustomGridLayoutManager;
 import app.ui2.ActionClickListener;
 import app.ui2.EditorActionListener;
 import adapters.TaskAdapter;
-import compat.ColorCompat;
 import app.report.SpacingItemDecoration;
-import entity.Project;
+import app.model.task.Project;
 import app.newtask.DispatchRunnable;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.ui.EmptyHolder;
-import watchers.TextWatcherAdapter;
+import app.widget.TextWatcherAdapter;
 
 import java.util.ArrayList;
 
@@ -160,9 +160,9 @@ public final class FolderInfoAdapter
                 activity.saveButton.setEnabled(!empty);
                 TextView btnSave = activity.saveButton;
                 if (!empty)
-                    btnSave.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                    btnSave.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                 else
-                    btnSave.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                    btnSave.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
 
                 // Every bind adds another watcher, so a rebound holder ends up carrying several.
                 titleInput.addTextChangedListener(new TextWatcherAdapter(6, this));

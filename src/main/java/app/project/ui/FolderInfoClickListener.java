@@ -9,9 +9,9 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.FolderInfoActivity;
 import com.dallevia.settings.UpgradeActivity2;
 
-import entity.Project;
+import app.model.task.Project;
 import app.UserSession;
-import support.DataManager;
+import app.support.TaskStatistics;
 import app.sync.SyncManager2;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class FolderInfoClickListener implements View.OnClickListener {
 
                 UserSession userSession = UserSession.getInstance();
                 // Only VIP users can save folders; everyone else is sent to the upgrade screen.
-                if (userSession.isVip()) {
+                if (userSession.isPremium()) {
                     Project folder = activity.folder;
                     // The folder is marked unsynced and flagged as a folder before it is stored,
                     // so the next sync uploads it.
@@ -53,11 +53,11 @@ public final class FolderInfoClickListener implements View.OnClickListener {
                     // Mode 0 is creation and also logs an analytics event; both branches persist
                     // the folder the same way.
                     if (activity.mode == 0) {
-                        DataManager.getInstance().markProjectDirty(activity.folder);
+                        TaskStatistics.getInstance().markProjectDirty(activity.folder);
 
-                        FirebaseAnalytics.getInstance(activity).a(null, "创建清单夹");
+                        FirebaseAnalytics.getInstance(activity).logEvent("创建清单夹", null);
                     } else {
-                        DataManager.getInstance().markProjectDirty(activity.folder);
+                        TaskStatistics.getInstance().markProjectDirty(activity.folder);
                     }
                     // Projects in extraItems are copied, marked unsynced and saved together in one
                     // batch.
@@ -66,7 +66,7 @@ public final class FolderInfoClickListener implements View.OnClickListener {
                         for (Project i : projects) {
                             i.synced = false;
                         }
-                        DataManager.getInstance().saveProjects(projects);
+                        TaskStatistics.getInstance().saveProjects(projects);
                     }
                     // Sync is scheduled after every local write, so the changes reach the server
                     // later.

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Objects;
 
 import app.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * String request that saves every response's headers in the user session before decoding the body.
@@ -23,12 +23,12 @@ public final class HeaderStringRequest
 
             UserSession session = UserSession.getInstance();
 
-            session.saveHeaders(response.allHeaders);
+            session.saveResponseHeaders(response.allHeaders);
 
             // The body is always decoded as UTF-8, whatever charset the headers give.
             return Response.success(new String(response.data, "UTF-8"), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return StringUtils.parseError(e);
+            return StringUtils.errorResponse(e);
         }
     }
 

@@ -34,7 +34,7 @@ public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration
 
             // Adapter position of this view; it is compared against the size of the activity's
             // adapter items, so both must describe the same list.
-            int position = RecyclerView.M(view);
+            int position = parent.getChildAdapterPosition(view);
 
             if (position == (activity.projectAdapter.items.size() - 1)) {
                 // Space below the last item: screen height minus the list height, at least 120dp

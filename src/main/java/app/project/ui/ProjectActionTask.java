@@ -1,5 +1,6 @@
 package app.project.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,15 +29,13 @@ import java.util.concurrent.Executor;
 
 import app.UserSession;
 import app.actions.ActivityAction;
-import app.compat.ColorCompat;
-import app.compat.DrawableUtils;
 import app.support.AppState;
 import app.support.Preferences;
 import app.support.PrefixedEditor;
 import app.support.ReminderNotifier;
 import app.task.helper.AppHelper;
 import app.tasks.MainThreadTask;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Runs one of several activity actions chosen by mode; the activity is held for the task's
@@ -61,7 +60,7 @@ public final class ProjectActionTask implements Runnable {
             case 0:
                 // Logs the startup premium prompt, then opens the upgrade screen flagged as coming
                 // from that prompt.
-                FirebaseAnalytics.getInstance(activity).a(null, "启动时高级版提示");
+                FirebaseAnalytics.getInstance(activity).logEvent("启动时高级版提示", null);
                 final Intent i5 = new Intent(activity, UpgradeActivity2.class);
                 i5.putExtra("isFromPremiumAlert", true);
                 activity.startActivity(i5);
@@ -84,7 +83,7 @@ public final class ProjectActionTask implements Runnable {
                         {
                             event += "11DOWN";
                         }
-                        FirebaseAnalytics.getInstance(activity).a(null, event);
+                        FirebaseAnalytics.getInstance(activity).logEvent(event, null);
                         UserSession session = UserSession.getInstance();
                         // Read again just before writing; a count of 8 becomes 9 here, which
                         // closes the gate above on the next run.
@@ -109,7 +108,7 @@ public final class ProjectActionTask implements Runnable {
                     Map<String, Object> rec = records2.get(i);
                     boolean isGotDailyLoginReward = (boolean)rec.get("isGotDailyLoginReward");
                     long dateTime = (long)rec.get("date");
-                    long diff = StringUtils.currentTime() - dateTime;
+                    long diff = StringUtils.currentTimeMillis() - dateTime;
                     // Each window accepts only items more than 24 hours and less than 48 hours
                     // old; an item exactly 24 hours old counts for none.
                     if (diff > 24 * 60 * 60 * 1000
@@ -128,7 +127,7 @@ public final class ProjectActionTask implements Runnable {
                     boolean isGotLoginReward = (boolean)rec.get("isGotContinueLoginReward");
                     int loginDays = (int)rec.get("count");
                     long dateTime = (long)rec.get("date");
-                    long diff = StringUtils.currentTime() - dateTime;
+                    long diff = StringUtils.currentTimeMillis() - dateTime;
                     if (diff > 24 * 60 * 60 * 1000
                             && diff < 2 * 24 * 60 * 60 * 1000
                             && !isGotLoginReward) {
@@ -146,7 +145,7 @@ public final class ProjectActionTask implements Runnable {
                     // carry one.
                     Long completeDate = (Long)rec.get("completedDate");
                     int interval = (int)rec.get("interval");
-                    long diff = StringUtils.currentTime() - completeDate;
+                    long diff = StringUtils.currentTimeMillis() - completeDate;
                     if (diff > 24 * 60 * 60 * 1000
                             && diff < 2 * 24 * 60 * 60 * 1000) {
                         // The interval is cut down by integer division by 60: 1500 gives 25, and
@@ -161,7 +160,7 @@ public final class ProjectActionTask implements Runnable {
                     HashMap<String, Object> rec = completedTask.get(i);
                     Long completeDate = (Long)rec.get("completedDate");
 
-                    long diff = StringUtils.currentTime() - completeDate;
+                    long diff = StringUtils.currentTimeMillis() - completeDate;
                     if (diff > 24 * 60 * 60 * 1000
                             && diff < 2 * 24 * 60 * 60 * 1000) {
                         // Each task completed in the window adds a flat 5.
@@ -193,7 +192,7 @@ public final class ProjectActionTask implements Runnable {
                         e.printStackTrace();
                     }
                 } else {
-                    imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.head_image));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.head_image));
                 }
                 imageView.setOnClickListener( new ProjectClickListener(this, 0));
 
@@ -207,28 +206,28 @@ public final class ProjectActionTask implements Runnable {
                         byte[] decodedBytes = Base64.decode(base64EncodedUserName.getBytes("UTF-8"), 0);
                         String userName2 = new String(decodedBytes, "UTF-8");
                         userNameLabel.setText(userName2);
-                        userNameLabel.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                        userNameLabel.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                         userNameLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else {
                     userNameLabel.setText(R.string.login_btn_title);
-                    userNameLabel.setTextColor(ColorCompat.getColor(activity, R.color.themeRed));
+                    userNameLabel.setTextColor(ContextCompat.getColor(activity, R.color.themeRed));
                     userNameLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 userNameLabel.setOnClickListener( new ProjectClickListener(this, 1));
 
                 ImageView flagView = (ImageView)activity.findViewById(R.id.upgraded_flag);
-                if (UserSession.getInstance().isUpgraded()) {
-                    flagView.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.head_upgraded));
+                if (UserSession.getInstance().isPremium()) {
+                    flagView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.head_upgraded));
                 } else {
-                    flagView.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.head_un_upgraded));
+                    flagView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.head_un_upgraded));
                 }
                 break;
             case 4:
                 ActivityAction task = new ActivityAction(16, activity);
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new m0_2(activity, true, task));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new m0_2(activity, true, task));
                 break;
             case 5:
                 Objects.toString(AppState.timerService);

@@ -2,7 +2,7 @@ package app.project.ui;
 
 import android.content.DialogInterface;
 
-import app.model.Project;
+import app.model.task.Project;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dallevia.project.ProjectInfoActivity;
 
-import support.DataManager;
+import app.support.TaskStatistics;
 import app.sync.SyncManager2;
 
 /**
@@ -28,7 +28,7 @@ public final class ProjectDeleteConfirmListener implements DialogInterface.OnCli
             final ProjectInfoActivity activity = this.activity;
             // The project is deleted, sync is scheduled, listeners are notified, and the screen
             // closes, in that order.
-            DataManager.getInstance().deleteProject(activity.project);
+            TaskStatistics.getInstance().deleteProject(activity.project);
             final SyncManager2 syncManager = SyncManager2.instance;
             syncManager.scheduleDelayedSync();
             activity.notifyProjectChanged();
@@ -39,7 +39,7 @@ public final class ProjectDeleteConfirmListener implements DialogInterface.OnCli
             default: {
                 final ProjectInfoActivity activity = this.activity;
                 // Hiding follows the same sequence as deletion but keeps the project's data.
-                DataManager.getInstance().hideProject(activity.project);
+                TaskStatistics.getInstance().hideProject(activity.project);
                 final SyncManager2 syncManager = SyncManager2.instance;
                 syncManager.scheduleDelayedSync();
                 activity.notifyProjectChanged();

@@ -1,5 +1,6 @@
 package app.project.ui;
 
+import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -15,8 +16,7 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectInfoActivity;
 import com.dallevia.task.CustomGridLayoutManager;
 
-import app.compat.ColorCompat;
-import app.model.Project;
+import app.model.task.Project;
 import app.report.SpacingItemDecoration;
 import app.support.AppState;
 import app.support.DateScreenUtils;
@@ -78,15 +78,15 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean isEmpty = title.trim().isEmpty();
                 activity.doneButton.setEnabled(!isEmpty);
                 if (!isEmpty) {
-                    activity.doneButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                    activity.doneButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                 } else {
-                    activity.doneButton.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                    activity.doneButton.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                 }
 
                 // Projects of type 7005 keep their title; the field is disabled and greyed.
                 if (project.type == 7005) {
                     textField.setEnabled(false);
-                    textField.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                    textField.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                 }
                 titleViewHolder.titleWatcher = new TextWatcherAdapter(7, this);
                 textField.addTextChangedListener(titleViewHolder.titleWatcher);
@@ -102,13 +102,13 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 6:
                 MenuViewHolder menuViewHolder2 = (MenuViewHolder)holder;
-                menuViewHolder2.title.setTextColor(ColorCompat.getColor(activity, R.color.colorOverDueRed));
+                menuViewHolder2.title.setTextColor(ContextCompat.getColor(activity, R.color.colorOverDueRed));
                 menuViewHolder2.title.setText(activity.getString(R.string.task_detail_menu_delete));
                 menuViewHolder2.container.setOnClickListener(new ProjectMenuClickListener(this, 0));
                 break;
             case 7:
                 MenuViewHolder menuViewHolder = (MenuViewHolder)holder;
-                   menuViewHolder.title.setTextColor(ColorCompat.getColor(activity, R.color.colorHideProjectButtonNormal));
+                   menuViewHolder.title.setTextColor(ContextCompat.getColor(activity, R.color.colorHideProjectButtonNormal));
                    menuViewHolder.title.setText(activity.getString(R.string.project_info_hide));
                 menuViewHolder.container.setOnClickListener(new ProjectMenuClickListener(this, 1));
                 break;
@@ -144,7 +144,7 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 colorRecyclerView.setLayoutManager(new CustomGridLayoutManager(DateScreenUtils.screenWidthDp()/72, 1));
                 SpacingItemDecoration spaceDecoration = new SpacingItemDecoration(6);
                 // Unit 1 is dp, so spacing is 16 dp converted to pixels for this screen.
-                spaceDecoration.spacing = (int) TypedValue.applyDimension(1, 16, BaseApplication.instance.getResources().getDisplayMetrics());
+                spaceDecoration.spacing = (int) TypedValue.applyDimension(1, 16, BaseApplication.context.getResources().getDisplayMetrics());
                 colorRecyclerView.addItemDecoration(spaceDecoration);
                 colorRecyclerView.setNestedScrollingEnabled(false);
                 // The colour grid starts on the project's current colour and is kept so the

@@ -1,5 +1,6 @@
 package app.project.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -18,13 +19,11 @@ import java.util.concurrent.Executor;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
 import app.ui.MultiTypeAdapter;
-import app.ui5.AlertDialogBuilder;
 import androidx.lifecycle.m0_2;
 import app.support.ReminderNotifier;
-import app.dialog.AlertParams;
-import app.model.Project;
+import app.model.task.Project;
 import app.text.TaskStore;
-import app.toast.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.swipe.MenuClickEvent;
 import app.swipe.MenuItemClickListener;
 import app.drag.ItemMoveCallback;
@@ -213,21 +212,15 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                     has = TaskStatistics.hasAtMostOneProject();
 
                     if (has) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(projectActivity);
-
-                        AlertParams alertParams = ((AlertParams) builder.params);
-
-                        alertParams.title = projectActivity.getString(R.string.project_delete_one_project_message);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(projectActivity);
+                        builder.setTitle(projectActivity.getString(R.string.project_delete_one_project_message));
                         builder.setPositiveButton(projectActivity.getString(R.string.iknow), null);
                         builder.show();
 
                     } else {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(projectActivity);
-                        AlertParams alertParams = (AlertParams) builder.params;
-
-                        alertParams.title = String.format(projectActivity.getString(R.string.project_delete_title), ((Project) ((HashMap) ((ArrayList) projectActivity.adapter.items).get(position)).get("project")).getName());
-                        alertParams.message = projectActivity.getString(R.string.project_info_delete_description);
-
+                        AlertDialog.Builder builder = new AlertDialog.Builder(projectActivity);
+                        builder.setTitle(String.format(projectActivity.getString(R.string.project_delete_title), ((Project) ((HashMap) ((ArrayList) projectActivity.adapter.items).get(position)).get("project")).getName()));
+                        builder.setMessage(projectActivity.getString(R.string.project_info_delete_description));
                         // Mode 0 makes ProjectConfirmListener delete. The row position is captured
                         // now, when the dialog is built.
                         builder.setPositiveButton(projectActivity.getString(R.string.confirm), new ProjectConfirmListener(this, position, 0));
@@ -235,7 +228,7 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                         builder.show();
 
                         ToastHelper toastHelper = new ToastHelper(15);
-                        toastHelper.show(0);
+                        toastHelper.vibrate(0);
                     }
                 } else if (which == 0) {
                     projectActivity.adapter.openProjectInfo(position);
@@ -244,19 +237,14 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                     boolean empty = TaskStatistics.hasAtMostOneProject();
 
                     if (empty) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(projectActivity);
-                        AlertParams alertParams = (AlertParams) ((AlertParams) builder.params);
-                        alertParams.title = projectActivity.getString(R.string.project_delete_one_project_message);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(projectActivity);
+                        builder.setTitle(projectActivity.getString(R.string.project_delete_one_project_message));
                         builder.setPositiveButton(projectActivity.getString(R.string.iknow), null);
                         builder.show();
                     } else {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(projectActivity);
-                        AlertParams alertParams = (AlertParams) builder.params;
-
-                        alertParams.title = String.format(projectActivity.getString(R.string.hide_project_title), ((Project) ((HashMap) ((ArrayList) projectActivity.adapter.items).get(position)).get("project")).getName());
-                        alertParams.message = projectActivity.getString(R.string.project_info_hide_description);
-
-
+                        AlertDialog.Builder builder = new AlertDialog.Builder(projectActivity);
+                        builder.setTitle(String.format(projectActivity.getString(R.string.hide_project_title), ((Project) ((HashMap) ((ArrayList) projectActivity.adapter.items).get(position)).get("project")).getName()));
+                        builder.setMessage(projectActivity.getString(R.string.project_info_hide_description));
                         // Mode 1 makes ProjectConfirmListener hide.
                         builder.setPositiveButton(projectActivity.getString(R.string.confirm), new ProjectConfirmListener(this, position, 1));
                         builder.setNegativeButton(projectActivity.getString(R.string.cancel), null);

@@ -15,11 +15,11 @@ import com.dallevia.task.CustomGridLayoutManager;
 import adapters.TaskAdapter;
 import dao.ProjectDao;
 import dao.ProjectQuery;
-import entity.Project;
+import app.model.task.Project;
 import roomdb.DatabaseProvider;
 import roomutil.QueryRunner;
 import app.support.AppState;
-import support.DataManager;
+import app.support.TaskStatistics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,7 +41,7 @@ public final class ProjectListViewHolder extends RecyclerView.ViewHolder {
         CustomGridLayoutManager cglm = new CustomGridLayoutManager(1, 1);
         recyclerView.setLayoutManager(cglm);
 
-        DataManager.getInstance();
+        TaskStatistics.getInstance();
         Project folder = adapter.folder;
         String folderUuid = folder.uuid;
         PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.context);
@@ -62,7 +62,7 @@ public final class ProjectListViewHolder extends RecyclerView.ViewHolder {
 
         // The project of type 8001 is always appended as the last item, after the folder's
         // projects.
-        tasks.add(DataManager.getInstance().getProjectByType(8001));
+        tasks.add(TaskStatistics.getInstance().getProjectByType(8001));
         TaskAdapter listAdapter = new TaskAdapter(1);
         listAdapter.selectedIds = new HashSet<>();
         listAdapter.items = tasks;

@@ -1,12 +1,12 @@
 package app.project.ui;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Project;
+import app.model.task.Project;
 import app.ui.MultiTypeAdapter;
-import app.util.DrawableUtils;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectActivity;
@@ -36,11 +36,11 @@ public final class ProjectLongClickListener implements View.OnLongClickListener 
 
                     if (project0.uuid.equals(uuid)) {
                         // Update the menu button to the "folded down" state
-                        TaskViewHolder holder = (TaskViewHolder) ((RecyclerView) adapter.recyclerView).J(i);
+                        TaskViewHolder holder = (TaskViewHolder) ((RecyclerView) adapter.recyclerView).findViewHolderForAdapterPosition(i);
                         // The holder is null when the row is off screen, so the icon is only
                         // updated for a bound view.
                         if (holder != null) {
-                            holder.menuButton.setImageDrawable(DrawableUtils.getDrawable((ProjectActivity) adapter.activity, R.drawable.folder_down_indicator));
+                            holder.menuButton.setImageDrawable(ContextCompat.getDrawable((ProjectActivity) adapter.activity, R.drawable.folder_down_indicator));
                         }
                     } else {
                         // 简化刷新

@@ -1,11 +1,10 @@
 package app.project.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import alert.AlertParams;
-import app.ui5.AlertDialogBuilder;
 import app.support.DateScreenUtils;
-import toast.ToastHelper;
+import app.dispatch4.ToastHelper;
 import app.ui.DialogClickListener;
 
 import com.dallevia.pomodoro.R;
@@ -32,11 +31,9 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                 // Rapid repeat clicks are ignored so that a second dialog does not stack on the
                 // first.
                 if (!DateScreenUtils.isRapidClick()) {
-                    AlertDialogBuilder localBuilder = new AlertDialogBuilder(activity);
-                    ((AlertParams) localBuilder.params).title = String.format(activity.getString(R.string.project_delete_title), activity.project.getName());
-
-                    ((AlertParams) localBuilder.params).message = activity.getString(R.string.project_info_delete_description);
-
+                    AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
+                    localBuilder.setTitle(String.format(activity.getString(R.string.project_delete_title), activity.project.getName()));
+                    localBuilder.setMessage(activity.getString(R.string.project_info_delete_description));
                     // Confirming opens the delete path (0) of the confirm listener; cancelling
                     // uses dialog selector 17.
                     localBuilder.setPositiveButton(activity.getString(R.string.confirm),
@@ -46,7 +43,7 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                     localBuilder.show();
 
                     // The delete path also shows a toast right after the dialog appears.
-                    new ToastHelper(15).show(0);
+                    new ToastHelper(15).vibrate(0);
                 }
 
                 break;
@@ -54,11 +51,9 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
             default: {
                 final ProjectInfoActivity activity = this.owner.activity;
                 if (!DateScreenUtils.isRapidClick()) {
-                    AlertDialogBuilder localBuilder = new AlertDialogBuilder(activity);
-                    ((AlertParams) localBuilder.params).title = String.format(activity.getString(R.string.hide_project_title), activity.project.getName());
-
-                    ((AlertParams) localBuilder.params).message = activity.getString(R.string.project_info_hide_description);
-
+                    AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
+                    localBuilder.setTitle(String.format(activity.getString(R.string.hide_project_title), activity.project.getName()));
+                    localBuilder.setMessage(activity.getString(R.string.project_info_hide_description));
                     // Confirming opens the hide path (1); cancelling uses dialog selector 18.
                     localBuilder.setPositiveButton(activity.getString(R.string.confirm),
                             new ProjectDeleteConfirmListener(activity, 1));

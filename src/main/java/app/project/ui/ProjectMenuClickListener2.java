@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.UserSession;
-import app.model.Project;
+import app.model.task.Project;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHolder;
@@ -45,7 +45,7 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
                 ProjectActivity activity = (ProjectActivity) adapter.activity;
                 // Every branch is gated on the double-click check so one tap cannot start the same
                 // screen twice.
-                if (!DateScreenUtils.isFastDoubleClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     activity.menuPanel.close();
                     activity.startActivity(new Intent(activity, SearchActivity.class));
                     activity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim);
@@ -54,7 +54,7 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 ProjectActivity activity = (ProjectActivity) adapter.activity;
-                if (!DateScreenUtils.isFastDoubleClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     // Without premium, the upgrade screen opens once there are 5 projects
                     if (!UserSession.getInstance().isPremium()) {
                         // Non-premium users at 5 or more projects get the upgrade screen instead,
@@ -92,7 +92,7 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 ProjectActivity activity = (ProjectActivity) adapter.activity;
-                if (!DateScreenUtils.isFastDoubleClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     Intent intent = new Intent(activity, FolderInfoActivity.class);
                     Bundle bundle = new Bundle();
                     double order = AppState.getInstance().getNewItemOrder();
@@ -112,7 +112,7 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 ProjectActivity activity = (ProjectActivity) adapter.activity;
-                if (!DateScreenUtils.isFastDoubleClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     Intent intent = new Intent(activity, TagInfoActivity.class);
                     Bundle bundle = new Bundle();
                     double order = AppState.getInstance().getNewItemOrder();
@@ -132,7 +132,7 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 ProjectActivity activity = (ProjectActivity) adapter.activity;
-                if (!DateScreenUtils.isFastDoubleClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     activity.menuPanel.close();
                     activity.startActivity(new Intent(activity, CalendarActivity.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -141,7 +141,7 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
             }
             default: {
                 ProjectActivity activity = (ProjectActivity) adapter.activity;
-                if (!DateScreenUtils.isFastDoubleClick()) {
+                if (!DateScreenUtils.isRapidClick()) {
                     activity.menuPanel.close();
                     activity.startActivity(new Intent(activity, CompletedActivity1.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

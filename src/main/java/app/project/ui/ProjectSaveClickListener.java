@@ -7,7 +7,7 @@ import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.project.ProjectInfoActivity;
 
 import app.support.AppState;
-import support.DataManager;
+import app.support.TaskStatistics;
 import app.sync.SyncManager2;
 
 /**
@@ -57,12 +57,12 @@ public final class ProjectSaveClickListener implements View.OnClickListener {
                     // Mode 0 is creation and also logs an analytics event; both branches persist
                     // the project the same way.
                     if (activity.mode == 0) {
-                        DataManager.getInstance().markProjectDirty(
+                        TaskStatistics.getInstance().markProjectDirty(
                                 activity.project);
 
-                        FirebaseAnalytics.getInstance(activity).a(null, "创建清单");
+                        FirebaseAnalytics.getInstance(activity).logEvent("创建清单", null);
                     } else {
-                        DataManager.getInstance().markProjectDirty(
+                        TaskStatistics.getInstance().markProjectDirty(
                                 activity.project);
                     }
                     final SyncManager2 syncManager = SyncManager2.instance;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.newtask.DispatchRunnable;
-import app.model.Project;
+import app.model.task.Project;
 import app.net.HttpCallback;
 import app.net.HttpRequestResult;
 import app.swipe.ItemClickListener;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 
 import com.dallevia.common.BaseApplication;
 
@@ -20,11 +19,11 @@ public final class StickyHeaderScrollListener extends RecyclerView.OnScrollListe
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 // When scrolling stops with the second row partly shown, snap it fully open or closed
-                View topView = mLayoutManager.W0(0, mLayoutManager.w(), true, false);
-                // -1 means no view is fully visible. r(-1) is then expected to give null, and the
+                View topView = mLayoutManager.findViewByPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition());
+                // -1 means no view is fully visible. findViewByPosition(-1) then gives null, and the
                 // snap is skipped.
-                int firstVisiblePosition = (topView == null) ? -1 : e1_2.M(topView);
-                View firstView = mLayoutManager.r(firstVisiblePosition);
+                int firstVisiblePosition = (topView == null) ? -1 : mLayoutManager.getPosition(topView);
+                View firstView = mLayoutManager.findViewByPosition(firstVisiblePosition);
                 if (firstView != null) {
                     float top = firstView.getTop();
                     DateScreenUtils.dpToPx(BaseApplication.context, 24);
@@ -34,9 +33,9 @@ public final class StickyHeaderScrollListener extends RecyclerView.OnScrollListe
                         // Past 24dp, scroll back by 48dp minus top, e.g. top 30dp scrolls up 18dp.
                         // Otherwise scroll by top to close the gap.
                         if (top > DateScreenUtils.dpToPx(BaseApplication.context, 24)) {
-                            recyclerView.n0(0, -(int) (DateScreenUtils.dpToPx(BaseApplication.context, 48) - top), false);
+                            recyclerView.smoothScrollBy(0, -(int) (DateScreenUtils.dpToPx(BaseApplication.context, 48) - top));
                         } else {
-                            recyclerView.n0(0, (int) top, false);
+                            recyclerView.smoothScrollBy(0, (int) top);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.project.ui;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -26,9 +27,8 @@ import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.report.SpacingItemDecoration;
-import app.compat.ColorCompat;
-import app.input.TextWatcherAdapter;
-import app.model.Project;
+import app.widget.TextWatcherAdapter;
+import app.model.task.Project;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class TagInfoAdapter
                 // Spacing of 16 dp converted to pixels; unit 1 is TypedValue.COMPLEX_UNIT_DIP.
                 itemDecoration.spacing = (int) TypedValue.applyDimension(1, 16, BaseApplication.context.getResources().getDisplayMetrics());
 
-                colorRecyclerView.i(itemDecoration);
+                colorRecyclerView.addItemDecoration(itemDecoration);
 
                 // Nested scrolling is off so the grid does not scroll apart from the outer list.
                 colorRecyclerView.setNestedScrollingEnabled(false);
@@ -170,9 +170,9 @@ public final class TagInfoAdapter
 
 
                 if (enable) {
-                    activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
+                    activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
                 } else {
-                    activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                    activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                 }
 
                 // A new watcher is added on every bind, so a recycled holder may carry several

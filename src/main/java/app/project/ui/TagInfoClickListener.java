@@ -45,7 +45,7 @@ public final class TagInfoClickListener implements View.OnClickListener {
                 // Open mode 0 is creation, the only case that logs an analytics event.
                 if (activity.openMode == 0) {
                     TaskStatistics.getInstance().markProjectDirty(activity.tag);
-                    FirebaseAnalytics.getInstance(activity).a(null, "创建标签");
+                    FirebaseAnalytics.getInstance(activity).logEvent("创建标签", null);
                 } else {
                     TaskStatistics.getInstance().markProjectDirty(activity.tag);
                 }

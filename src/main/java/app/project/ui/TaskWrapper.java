@@ -1,5 +1,6 @@
 package app.project.ui;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -59,12 +60,11 @@ import app.rank.ForestRankFragment;
 
 import app.compare.WeekdayComparator;
 import app.frequency.FrequencySelectListener;
-import app.compat.ColorCompat;
-import app.model.EventRecord;
-import app.model.PomodoroRecord;
-import app.model.Project;
-import app.model.Subtask;
-import app.model.Task2;
+import app.model.task.EventRecord;
+import app.model.task.PomodoroRecord;
+import app.model.task.Project;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import app.tasklist.TaskListHolder;
 import app.calendarview.CalendarDate;
 import app.ui.MultiTypeAdapter;
@@ -448,7 +448,7 @@ public final class TaskWrapper implements Runnable {
                 }
 
                 // Without a session only the first three days are shown
-                if (items.size() != 0 && !UserSession.getSession().isLoggedIn()) {
+                if (items.size() != 0 && !UserSession.getInstance().isLoggedIn()) {
                     ArrayList limitedItems = new ArrayList();
                     int position = 0;
                     int headerCount = 0;
@@ -493,12 +493,12 @@ public final class TaskWrapper implements Runnable {
                 // A null subtask or task is shown as the "no task" text in red.
                 if (subtask != null) {
                     holder.titleView.setText(subtask.title);
-                    holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.textTitle));
+                    holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.textTitle));
                     return;
                 }
 
                 holder.titleView.setText(((Activity) adapter.extra).getString(R.string.report_focus_time_no_task));
-                holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
+                holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
                 return;
             }
             case 18: {
@@ -508,12 +508,12 @@ public final class TaskWrapper implements Runnable {
                 ReportTaskViewHolder holder = (ReportTaskViewHolder) loader.holder;
                 if (task != null) {
                     holder.titleView.setText(task.title);
-                    holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.textTitle));
+                    holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.textTitle));
                     return;
                 }
 
                 holder.titleView.setText(((Activity) adapter.extra).getString(R.string.report_focus_time_no_task));
-                holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
+                holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
                 return;
             }
             case 19: {
@@ -641,19 +641,19 @@ public final class TaskWrapper implements Runnable {
                     TaskStatistics statistics = TaskStatistics.getInstance();
                     // Reads the saved selection, with the empty string as the default when nothing
                     // is saved.
-                    String projectUuid = ((Preferences) UserSession.getSession().preferences).getString("TaskSelectorProjectUUID", "");
+                    String projectUuid = ((Preferences) UserSession.getInstance().preferences).getString("TaskSelectorProjectUUID", "");
                     statistics.getClass();
                     Project project = TaskStatistics.getProjectByName(projectUuid);
                     // Fall back to the default project when the saved one is missing or not usable
                     if (project == null) {
                         TaskStatistics.getInstance().getClass();
                         project = TaskStatistics.getProjectByType(4000);
-                        UserSession.getSession().setSelectedProjectUuid(project.uuid);
+                        UserSession.getInstance().setSelectedProjectUuid(project.uuid);
                     }
                     else if (project.status == null || project.status != 0) {
                         TaskStatistics.getInstance().getClass();
                         project = TaskStatistics.getProjectByType(4000);
-                        UserSession.getSession().setSelectedProjectUuid(project.uuid);
+                        UserSession.getInstance().setSelectedProjectUuid(project.uuid);
                     }
 
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -803,10 +803,10 @@ public final class TaskWrapper implements Runnable {
                 }
 
                 if (!rank.equals("--")) {
-                    UserSession.getSession().setFocusTimeRank(Integer.valueOf(rank));
+                    UserSession.getInstance().saveRank(Integer.valueOf(rank));
                 }
                 else {
-                    UserSession.getSession().setFocusTimeRank(0);
+                    UserSession.getInstance().saveRank(0);
                 }
 
                 return;
@@ -839,10 +839,10 @@ public final class TaskWrapper implements Runnable {
                 }
 
                 if (!rank.equals("--")) {
-                    UserSession.getSession().setForestRank(Integer.valueOf(rank));
+                    UserSession.getInstance().setForestRank(Integer.valueOf(rank));
                 }
                 else {
-                    UserSession.getSession().setForestRank(0);
+                    UserSession.getInstance().setForestRank(0);
                 }
 
                 return;

@@ -1,5 +1,6 @@
 package app.task.helper;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Path;
@@ -43,10 +44,8 @@ import tasks.TaskItemViewHolder;
 import app.ui2.TaskListAdapter;
 import app.ui2.TaskRunnable;
 
-import app.ui5.AlertDialogBuilder;
 
 import alert.AlertDialog;
-import alert.AlertParams;
 
 import app.UserSession;
 
@@ -57,12 +56,12 @@ import app.rewards.RewardHelper;
 import module.InitHelper;
 import module.VersionSource;
 
-import model.PomodoroRecord;
-import model.Task2;
+import app.model.task.PomodoroRecord;
+import app.model.task.Task2;
 
 import util.ListUtils;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import oaid.IdentifierReflection;
 
@@ -419,7 +418,7 @@ public final class AppHelper implements p0_2,
                 .getLaunchRewardList();
         long lastDate = 0;
         if (launchRewards.size() != 0) {
-            HashMap<String, Object> latest = (HashMap<String, Object>) ListUtils.elementFromEnd(launchRewards, 1);
+            HashMap<String, Object> latest = (HashMap<String, Object>) ListUtils.getFromEnd(launchRewards, 1);
             lastDate = (Long) latest.get("date");
         }
         if (DateUtils.isToday(lastDate)) {
@@ -430,7 +429,7 @@ public final class AppHelper implements p0_2,
         // push the result out of today.
         boolean isYesterday = DateUtils.isToday(DateScreenUtils.noonOf(d).getTime() + 86400000);
         if (isYesterday) {
-            long now = StringUtils.now();
+            long now = StringUtils.currentTimeMillis();
             ArrayList<HashMap<String, Object>> currentRewards = RewardHelper
                     .getTypeTwentyFiveInstance()
                     .getLaunchRewardList();
@@ -438,7 +437,7 @@ public final class AppHelper implements p0_2,
             // taken. Its "count" must be an Integer.
             int count = (currentRewards.size() == 0
                     ? 0
-                    : (int) ((HashMap<String, Object>) ListUtils.elementFromEnd(currentRewards, 1)).get("count"))
+                    : (int) ((HashMap<String, Object>) ListUtils.getFromEnd(currentRewards, 1)).get("count"))
                     + 1;
             RewardHelper.getTypeTwentyFiveInstance()
                     .addLaunchReward(count, now);
@@ -478,7 +477,7 @@ public final class AppHelper implements p0_2,
             TaskActivity v = (TaskActivity) MultiSelectOptionsFragment.hostActivity;
             TaskListAdapter adapter = v.taskListAdapter;
             if (adapter != null && !adapter.selectedIds.isEmpty()) {
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskRunnable(v, 0));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskRunnable(v, 0));
             }
         }
         if (event == 4) {
@@ -486,10 +485,10 @@ public final class AppHelper implements p0_2,
             TaskListAdapter adapter = v.taskListAdapter;
             if (adapter != null && !adapter.selectedIds.isEmpty()) {
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(v);
+                AlertDialog.Builder builder = new AlertDialog.Builder(v);
                 String title =
                         v.getString(R.string.new_task_project_pop_title);
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 builder.setNegativeButton(v.getString(R.string.cancel), null);
                 AlertDialog dialog = builder.show();
 
@@ -526,7 +525,7 @@ public final class AppHelper implements p0_2,
             TaskListAdapter adapter = v.taskListAdapter;
             if (adapter != null && !adapter.selectedIds.isEmpty()) {
 
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskRunnable(v, 1));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskRunnable(v, 1));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.timer.util;
 
-import base.StringUtils;
+import util.StringUtils;
 import callbacks.ClientCallbacks;
 import cancel.CancelToken;
 import checks.ArgChecker;
@@ -34,7 +34,6 @@ import tasks.CompletionListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
 import tasks.TaskExecutors;
-import text.Strings;
 import app.ui3.ComponentContainer;
 import viewcompat.ViewCompatCache;
 import viewcompat.ViewCompatUtils;
@@ -93,10 +92,10 @@ public abstract class AppHelper {
 
       // Break start is now minus elapsed seconds (interval - leftTime). Example: interval 300,
       // leftTime 120 gives a start 180000 ms ago.
-      Date state = new Date(StringUtils.nowMillis() - (long)(timerService.interval - timerService.leftTime) * 1000L);
+      Date state = new Date(StringUtils.currentTimeMillis() - (long)(timerService.totalSeconds - timerService.remainingSeconds) * 1000L);
       // Stored interval comes from the session's minutes times 60, not from the service, so 5
       // minutes is stored as 300.
-      saveTimerState(4, UserSession.getInstance().getIntervalMinutes() * 60, AppState.timerService.leftTime, 0, 0, state.getTime(), 0L);
+      saveTimerState(4, UserSession.getInstance().getBreakMinutes() * 60, AppState.timerService.remainingSeconds, 0, 0, state.getTime(), 0L);
    }
 
    public static void applyPaddingInsets(View view, View otherView) {
@@ -172,7 +171,7 @@ public abstract class AppHelper {
             return ((h_2)value).b(container, args);
          }
 
-         Logger.error(Strings.concat(name, " is not a function"));
+         Logger.error(StringUtils.concat(name, " is not a function"));
          return null;
       }
 
@@ -730,16 +729,16 @@ public abstract class AppHelper {
       if (UserSession.getInstance().isCountingUp()) {
          TimerService timerService = AppState.timerService;
          // The +1 second shifts the start one second earlier than the elapsed time alone would.
-         Date startDate = new Date(StringUtils.nowMillis() - (long)(timerService.interval - timerService.leftTime + 1) * 1000L);
+         Date startDate = new Date(StringUtils.currentTimeMillis() - (long)(timerService.totalSeconds - timerService.remainingSeconds + 1) * 1000L);
          timerService = AppState.timerService;
-         saveTimerState(2, timerService.interval, timerService.leftTime, timerService.currentTask.countTime, 0, startDate.getTime(), 0L);
+         saveTimerState(2, timerService.totalSeconds, timerService.remainingSeconds, timerService.currentTask.countTime, 0, startDate.getTime(), 0L);
       } else {
          TimerService timerService = AppState.timerService;
-         Date startDate = new Date(StringUtils.nowMillis() - (long)(timerService.interval - timerService.leftTime + 1) * 1000L);
+         Date startDate = new Date(StringUtils.currentTimeMillis() - (long)(timerService.totalSeconds - timerService.remainingSeconds + 1) * 1000L);
          // The counting start is now minus (countingTime + 1) seconds.
-         Date countingDate = new Date(StringUtils.nowMillis() - (long)(AppState.timerService.countingTime + 1) * 1000L);
+         Date countingDate = new Date(StringUtils.currentTimeMillis() - (long)(AppState.timerService.elapsedSeconds + 1) * 1000L);
          timerService = AppState.timerService;
-         saveTimerState(2, timerService.interval, timerService.leftTime, timerService.currentTask.countTime, timerService.countingTime, startDate.getTime(), countingDate.getTime());
+         saveTimerState(2, timerService.totalSeconds, timerService.remainingSeconds, timerService.currentTask.countTime, timerService.elapsedSeconds, startDate.getTime(), countingDate.getTime());
       }
    }
 

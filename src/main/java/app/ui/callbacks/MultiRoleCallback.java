@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -96,8 +98,9 @@ import fetch.ContentUriFetcher;
 import fetch.StreamFetcher;
 import fontload.FontLoadCallback;
 import fonts.TypefaceHolder;
-import http.HttpCallback;
-import http.HttpRequestResult;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import insets.InsetsControllerState;
 import loaders.AssetFetcherFactory;
 import loaders.AssetModelLoader;
@@ -107,11 +110,11 @@ import loaders.LoaderFactory;
 import loaders.LoaderRegistry;
 import loaders.UriFetcherFactory;
 import logging.LogChannel;
-import model.GroupEntity;
-import model.GroupUserEntity;
-import model.MessageEntity;
-import model.Subtask;
-import model.Task;
+import app.model.task.GroupEntity;
+import app.model.task.GroupUserEntity;
+import app.model.task.MessageEntity;
+import app.model.task.Subtask;
+import app.model.task.Task2;
 import numberpicker.NumberItemClickListener;
 import picker.TaskPickListener;
 import pipeline.PipelineNode;
@@ -119,7 +122,6 @@ import policy.PolicyCheckListener;
 import profiling.DiagnosticsCallback;
 import providers.InstanceProvider;
 import remote.RemoteModelLoader;
-import res.DrawableUtils;
 import sources.SourceProvider;
 import storage.EventStoreHelper;
 import tasks.TaskSelectCallback;
@@ -128,7 +130,7 @@ import tasks.TaskSelectCallback;
  * One class serving many callback roles; kind says which role an instance plays and what type
  * target holds, so every cast on target is only valid for the kind it was built with.
  */
-public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener, NumberItemClickListener, HttpCallback,
+public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener, NumberItemClickListener, Callback,
         PolicyCheckListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, ObjectCreator, EventInterceptor,
         UploadCallback, InstanceProvider, TaskPickListener, TagSelectListener, TaskSelectCallback, DiagnosticsCallback,
         FontLoadCallback {
@@ -158,19 +160,19 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
     }
 
     @Override
-    public void onMessageReceived(HttpRequestResult httpRequestResult) {
+    public void onResponse(Call call, Response httpRequestResult) throws IOException {
         // Kinds 3, 7, 8 and 9 each handle one response; every other kind is taken to be the group
         // message fetch.
         switch (this.kind) {
             case 3:
-                String string = httpRequestResult.body.string();
+                String string = httpRequestResult.body().string();
                 ((ForestActivity) this.target).runOnUiThread(new SearchRunnable(this, 27, string));
                 return;
             case 7:
                 // Only status 0 triggers the success update; any other status does nothing here,
                 // while a malformed body shows the error state.
                 Activity activity = (EditGroupActivity) this.target;
-                String string2 = httpRequestResult.body.string();
+                String string2 = httpRequestResult.body().string();
                 try {
                     if (new JSONObject(string2).getInt("status") == 0) {
                         activity.runOnUiThread(new EditGroupUpdateRunnable(this, 1));
@@ -184,7 +186,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                 // Status 0 reloads the groups, -1 and -2 show their tips; other values are
                 // ignored.
                 GroupActivityClickListener groupActivityClickListener = (GroupActivityClickListener) ((DialogClickHandler) this.target).owner;
-                String string4 = httpRequestResult.body.string();
+                String string4 = httpRequestResult.body().string();
                 try {
                     JSONObject jSONObject3 = new JSONObject(string4);
                     if (jSONObject3.getInt("status") == 0) {
@@ -203,7 +205,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             case 9:
                 ConfirmDialogAction confirmDialogAction = (ConfirmDialogAction) this.target;
                 ActionRunnable actionRunnable = (ActionRunnable) confirmDialogAction.action;
-                String string5 = httpRequestResult.body.string();
+                String string5 = httpRequestResult.body().string();
                 try {
                     JSONObject jSONObject4 = new JSONObject(string5);
                     // On success the group, each of its members and each of its messages are
@@ -234,7 +236,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                             }
                         }
                         TaskStatistics.getInstance();
-                        ArrayList<MessageEntity> messages = TaskStatistics.listMessagesOfProject(((GroupDetailClickListener) actionRunnable.target).activity.group.groupId);
+                        ArrayList<MessageEntity> messages = TaskStatistics.listHabits(((GroupDetailClickListener) actionRunnable.target).activity.group.groupId);
                         for (int i3 = 0; i3 < messages.size(); i3++) {
                             MessageEntity messageEntity2 = messages.get(i3);
                             if (messageEntity2 != null) {
@@ -254,7 +256,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             default:
                 // Default kind: merges fetched messages into local storage and then records the
                 // server timestamp on the group.
-                String string6 = httpRequestResult.body.string();
+                String string6 = httpRequestResult.body().string();
                 GroupMessageFragment fragment = ((GroupMessageTask) this.target).fragment;
                 try {
                     JSONObject jSONObject = new JSONObject(string6);
@@ -278,13 +280,13 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                                 // saved messages in place.
                                 habitEntity.replyUserId = jSONObject2.getString("replyUserId");
                                 habitEntity.replyMessageId = jSONObject2.getString("replyMessageId");
-                                habitEntity.replyUsername = jSONObject2.getString("replyUsername");
+                                habitEntity.replyUserName = jSONObject2.getString("replyUsername");
                                 habitEntity.groupId = jSONObject2.getString("groupId");
                                 habitEntity.dislikeNum = jSONObject2.getInt("dislikeNum");
                                 habitEntity.id = jSONObject2.getString("id");
                                 habitEntity.creationDate = new Date(jSONObject2.getLong("creationDate"));
                                 habitEntity.userId = jSONObject2.getString("userId");
-                                habitEntity.parentId = jSONObject2.getString("parentId");
+                                habitEntity.replyToId = jSONObject2.getString("parentId");
                                 habitEntity.username = jSONObject2.getString("username");
                                 habitEntity.content = jSONObject2.getString("content");
                                 TaskStatistics.getInstance().getClass();
@@ -292,13 +294,13 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                             } else {
                                 messageEntity.replyUserId = jSONObject2.getString("replyUserId");
                                 messageEntity.replyMessageId = jSONObject2.getString("replyMessageId");
-                                messageEntity.replyUsername = jSONObject2.getString("replyUsername");
+                                messageEntity.replyUserName = jSONObject2.getString("replyUsername");
                                 messageEntity.groupId = jSONObject2.getString("groupId");
                                 messageEntity.dislikeNum = jSONObject2.getInt("dislikeNum");
                                 messageEntity.id = jSONObject2.getString("id");
                                 messageEntity.creationDate = new Date(jSONObject2.getLong("creationDate"));
                                 messageEntity.userId = jSONObject2.getString("userId");
-                                messageEntity.parentId = jSONObject2.getString("parentId");
+                                messageEntity.replyToId = jSONObject2.getString("parentId");
                                 messageEntity.username = jSONObject2.getString("username");
                                 messageEntity.content = jSONObject2.getString("content");
                                 TaskStatistics.getInstance().getClass();
@@ -309,7 +311,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                         GroupEntity projectByUuid = TaskStatistics.getProjectByUuid(fragment.group.groupId);
                         if (projectByUuid != null) {
                             // The timestamp is stored only after every message has been saved.
-                            projectByUuid.messageTimestamp = new Date(jSONObject.getLong("timestamp"));
+                            projectByUuid.messageUpdateTime = new Date(jSONObject.getLong("timestamp"));
                             List singletonList = Collections.singletonList(projectByUuid);
                             if (singletonList != null && !singletonList.isEmpty()) {
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -332,7 +334,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
     }
 
     @Override
-    public void onIoError(IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // Kinds 3, 8 and 9 ignore network failures; 7 reports the failure on the UI thread; the
         // default kind still finishes the fragment's loading.
         switch (this.kind) {
@@ -383,16 +385,16 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
 
     @Override
     public void onPolicyCheckedChanged(boolean z) {
-        UserSession.getInstance().setPolicyAccepted(z);
-        boolean h = UserSession.getInstance().isPolicyAccepted();
+        UserSession.getInstance().setPolicyChecked(z);
+        boolean h = UserSession.getInstance().isPolicyChecked();
         RegistActivity registActivity = (RegistActivity) this.target;
         if (h) {
-            registActivity.policyCheckView.setImageDrawable(DrawableUtils.getDrawable(registActivity, (int) R.drawable.policy_checked));
+            registActivity.policyCheckView.setImageDrawable(ContextCompat.getDrawable(registActivity, (int) R.drawable.policy_checked));
             // Accepting the policy also submits the form straight away.
             registActivity.submitView.performClick();
             return;
         }
-        registActivity.policyCheckView.setImageDrawable(DrawableUtils.getDrawable(registActivity, (int) R.drawable.policy_unchecked));
+        registActivity.policyCheckView.setImageDrawable(ContextCompat.getDrawable(registActivity, (int) R.drawable.policy_unchecked));
     }
 
     @Override
@@ -432,7 +434,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
     }
 
     @Override
-    public void onItemClick(Task task, Subtask subtask) {
+    public void onItemClick(Task2 task, Subtask subtask) {
         Objects.toString(task);
         Objects.toString(subtask);
         PomodoroFregment pomodoroFregment = (PomodoroFregment) this.target;
@@ -443,7 +445,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
         // Task and subtask are handled the same way: completed items and items with a non-zero
         // status are skipped.
         if (task != null) {
-            if (task.isCompleted) {
+            if (task.completed) {
                 return;
             }
             int status = task.status;
@@ -453,7 +455,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             }
             TimerService timerService;
             // skip only when this task is the one currently running
-            if (!task.uuid.equals(UserSession.getInstance().getCurrentTaskUuid()) || (timerService = AppState.timerService) == null || timerService.status != 2) {
+            if (!task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) || (timerService = AppState.timerService) == null || timerService.status != 2) {
                 // Rapid repeat taps are dropped so one click starts only one pomodoro.
                 if (DateScreenUtils.isRapidClick()) {
                     return;
@@ -462,7 +464,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             }
         }
         if (subtask != null) {
-            if (subtask.isCompleted) {
+            if (subtask.completed) {
                 return;
             }
             int status = subtask.status;
@@ -471,7 +473,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                 return;
             }
             TimerService timerService;
-            if (!subtask.uuid.equals(UserSession.getInstance().getCurrentTaskUuid()) || (timerService = AppState.timerService) == null || timerService.status != 2) {
+            if (!subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId()) || (timerService = AppState.timerService) == null || timerService.status != 2) {
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
@@ -479,7 +481,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             }
         }
         // Analytics is logged even if nothing was started, except when an early return fired.
-        FirebaseAnalytics.getInstance(BaseApplication.context).a(null, "任务选择器计时");
+        FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("任务选择器计时", null);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.ui2.RepeatDialog;
 import app.ui2.TaskDetailAdapter;
 import app.dispatch4.ToastHelper;
 import app.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.appeaser.sublimepickerlibrary.timepicker.SublimeTimePicker;
 import com.dallevia.pomodoro.R;
@@ -243,22 +243,22 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // Taps that isRapidClick reports as too close together do nothing.
                 if (!DateScreenUtils.isRapidClick()) {
                     // If the length is unchanged, or isTimeUp is true, the callback gets the count
-                    // and the length in seconds (25 minutes gives 1500) and U runs. Otherwise the
+                    // and the length in seconds (25 minutes gives 1500) and the dialog closes. Otherwise the
                     // upgrade screen opens instead.
-                    if (pomodoroInfoDialog.selectedLength == pomodoroInfoDialog.lengthMinutes || UserSession.getInstance().isTimeUp()) {
+                    if (pomodoroInfoDialog.selectedLength == pomodoroInfoDialog.lengthMinutes || UserSession.getInstance().isPremium()) {
                         ItemMoveListener itemMoveListener = pomodoroInfoDialog.callback;
                         if (itemMoveListener != null) {
                             itemMoveListener.onItemMove(pomodoroInfoDialog.initialPomodoroCount, pomodoroInfoDialog.lengthMinutes * 60);
                         }
-                        pomodoroInfoDialog.U();
+                        pomodoroInfoDialog.dismiss();
                         return;
                     }
-                    // Nothing starts when i returns null.
-                    Context context = pomodoroInfoDialog.i();
+                    // Nothing starts when getContext returns null.
+                    Context context = pomodoroInfoDialog.getContext();
                     if (context != null) {
-                        pomodoroInfoDialog.Q(new Intent(context, (Class<?>) UpgradeActivity2.class));
-                        if (pomodoroInfoDialog.e() != null) {
-                            pomodoroInfoDialog.e().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                        pomodoroInfoDialog.startActivity(new Intent(context, (Class<?>) UpgradeActivity2.class));
+                        if (pomodoroInfoDialog.getActivity() != null) {
+                            pomodoroInfoDialog.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
                         }
                         return;
@@ -292,42 +292,42 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // Positions map to 0 days, 1 weeks, 2 months and anything else years. Only
                     // weeks stores the chosen weekdays; other types leave colorHex as it was.
                     if (repeatType == 0) {
-                        ((Task2) taskDetailAdapter.data).summary = "days";
+                        ((Task2) taskDetailAdapter.data).repeatUnit = "days";
                     } else if (repeatType == 1) {
-                        ((Task2) taskDetailAdapter.data).summary = "weeks";
-                        ((Task2) taskDetailAdapter.data).colorHex = selectedWeekdays;
+                        ((Task2) taskDetailAdapter.data).repeatUnit = "weeks";
+                        ((Task2) taskDetailAdapter.data).repeatWeekdays = selectedWeekdays;
                     } else if (repeatType != 2) {
-                        ((Task2) taskDetailAdapter.data).summary = "years";
+                        ((Task2) taskDetailAdapter.data).repeatUnit = "years";
                     } else {
-                        ((Task2) taskDetailAdapter.data).summary = "months";
+                        ((Task2) taskDetailAdapter.data).repeatUnit = "months";
                     }
-                    ((Task2) taskDetailAdapter.data).done = Boolean.FALSE;
+                    ((Task2) taskDetailAdapter.data).synced = Boolean.FALSE;
                     // With no start time, start and due are both set to the end of today and the
                     // deadline row is refreshed. Otherwise the due date copies the start time.
-                    if (((Task2) taskDetailAdapter.data).startTime == null) {
-                        ((Task2) taskDetailAdapter.data).startTime = DateScreenUtils.endOfDay(new Date());
-                        ((Task2) taskDetailAdapter.data).dueDate = DateScreenUtils.endOfDay(new Date());
+                    if (((Task2) taskDetailAdapter.data).deadline == null) {
+                        ((Task2) taskDetailAdapter.data).deadline = DateScreenUtils.endOfDay(new Date());
+                        ((Task2) taskDetailAdapter.data).rFirstDeadLine = DateScreenUtils.endOfDay(new Date());
                         TaskDetailAdapter.notifyDeadlineChanged(taskDetailAdapter);
                     } else {
-                        ((Task2) taskDetailAdapter.data).dueDate = ((Task2) taskDetailAdapter.data).startTime;
+                        ((Task2) taskDetailAdapter.data).rFirstDeadLine = ((Task2) taskDetailAdapter.data).deadline;
                     }
                     // A null or empty note is replaced by a random UUID string, so the task is
                     // saved with a non-empty note.
-                    if (((Task2) taskDetailAdapter.data).getNote() == null || ((Task2) taskDetailAdapter.data).getNote().equals("")) {
-                        ((Task2) taskDetailAdapter.data).note = UUID.randomUUID().toString();
+                    if (((Task2) taskDetailAdapter.data).getParentRepeatTask() == null || ((Task2) taskDetailAdapter.data).getParentRepeatTask().equals("")) {
+                        ((Task2) taskDetailAdapter.data).parentRepeatTask = UUID.randomUUID().toString();
                     }
                     TaskStatistics.getInstance().getClass();
                     // Saved only after every field is set and before any view refresh.
                     TaskStatistics.saveTask((Task2) taskDetailAdapter.data);
                     TaskDetailAdapter.notifyRepeatChanged(taskDetailAdapter);
                     taskDetailAdapter.notifyItemChanged(1);
-                    repeatDialog.U();
+                    repeatDialog.dismiss();
                     return;
                 }
                 return;
             default:
                 if (!DateScreenUtils.isRapidClick()) {
-                    String tag = ((Task2) this.target).tag;
+                    String tag = ((Task2) this.target).title;
                     UserSession.getInstance().getCurrentTaskId();
                     if (AppState.pomodoroFragment != null) {
                         // The 200 ms delayed post happens only while AppState.pomodoroFragment is

@@ -3,7 +3,7 @@ package app.ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Paints and gradient stops for shadows. The three colors share one base color and fall in alpha.
@@ -44,9 +44,9 @@ public final class ShadowRenderer {
 
     public final void setBaseColor(int baseColor) {
         // Alpha steps from 68 to 20 to 0; innerPaint takes the strongest color.
-        startColor = ColorUtils.withAlpha(baseColor, 68);
-        middleColor = ColorUtils.withAlpha(baseColor, 20);
-        endColor = ColorUtils.withAlpha(baseColor, 0);
+        startColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        middleColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        endColor = ColorUtils.setAlphaComponent(baseColor, 0);
         innerPaint.setColor(startColor);
     }
 }

@@ -1,5 +1,6 @@
 package com.dallevia.report;
 
+import com.dallevia.pomodoro.R;
 import android.view.View;
 
 import butterknife.Unbinder;

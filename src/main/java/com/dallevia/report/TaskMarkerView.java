@@ -1,5 +1,6 @@
 package com.dallevia.report;
 
+import com.dallevia.pomodoro.R;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;

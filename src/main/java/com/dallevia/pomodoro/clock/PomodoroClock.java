@@ -27,7 +27,7 @@ import com.dallevia.pomodoro.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import support.AppState;
 import support.BroadcastActions;
 import support.ScreenUtils;
@@ -414,11 +414,11 @@ public class PomodoroClock extends BaseActivity {
         // The action string must match the one used by whoever sends the per-tick clock update.
         IntentFilter intentFilter = new IntentFilter("updateClock");
         updateClockReceiver = new UpdateClockReceiver();
-        LocalBroadcasts.getInstance(this).registerReceiver(updateClockReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateClockReceiver, intentFilter);
 
         IntentFilter stateFilter = new IntentFilter(BroadcastActions.STATE_CHANGED);
         stateChangeReceiver = new PomodoroStateChangeReceiver();
-        LocalBroadcasts.getInstance(this).registerReceiver(stateChangeReceiver, stateFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateChangeReceiver, stateFilter);
     }
 
     @Override
@@ -427,10 +427,10 @@ public class PomodoroClock extends BaseActivity {
         // The null checks cover the case where onCreate ended before the receivers were
         // registered.
         if (updateClockReceiver != null) {
-            LocalBroadcasts.getInstance(this).unregisterReceiver(updateClockReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(updateClockReceiver);
         }
         if (stateChangeReceiver != null) {
-            LocalBroadcasts.getInstance(this).unregisterReceiver(stateChangeReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(stateChangeReceiver);
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.xiaomi.xms.wearable.Status;
 
-import util.MonthReportFragment;
+import app.report.MonthReportFragment;
 
 /**
  * Binder interface through which a single Status is delivered back across processes; Stub is the

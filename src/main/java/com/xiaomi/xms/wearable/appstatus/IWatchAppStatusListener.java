@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import util.MonthReportFragment;
+import app.report.MonthReportFragment;
 
 /**
  * Binder interface that carries a package name and an int status from the service to a registered

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.xiaomi.xms.wearable.Status;
 
-import util.MonthReportFragment;
+import app.report.MonthReportFragment;
 
 /**
  * Binder interface for a one-shot answer: onResult carries an int, onFailure a nullable Status.

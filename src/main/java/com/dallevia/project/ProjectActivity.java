@@ -1,0 +1,142 @@
+package com.dallevia.project;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dallevia.common.BaseActivity;
+import com.dallevia.pomodoro.PomodoroFregment;
+import com.dallevia.pomodoro.R;
+import com.dallevia.settings.SettingsActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import app.project.ui.BadgeUpdateTask;
+import app.project.ui.ProjectActionTask;
+import app.project.ui.ProjectListCallback;
+import app.project.ui.ProjectMenuCallback;
+import app.project.ui.ProjectNavClickListener;
+import app.project.ui.ProjectTaskClickListener;
+import app.runner.DispatchRunnable;
+import app.support.AppState;
+import app.support.AppUtils;
+import app.support.ReminderNotifier;
+import app.ui.MultiTypeAdapter;
+
+/**
+ * The main screen: the timer, and a drawer with the account header, the screens' buttons and the
+ * project list (smart lists, projects, folders and tags with their focus hours).
+ */
+public class ProjectActivity extends BaseActivity {
+    public static int sortMode;
+
+    public DrawerLayout drawer;
+    public SwipeRefreshLayout swipeRefresh;
+    public SwipeMenuRecyclerView recyclerView;
+    public MultiTypeAdapter adapter;
+    public ArrayList items = new ArrayList();
+    public SwipeMenuCreator swipeMenuCreator;
+    public SwipeMenuItemClickListener swipeMenuItemClickListener;
+    public SwipeItemClickListener swipeItemClickListener;
+    public OnItemMoveListener itemMoveListener;
+    public OnItemStateChangedListener itemStateChangedListener;
+    public PomodoroFregment pomodoroFragment;
+    public TextView rewardBadge;
+    public TextView rankChangeLabel;
+    public SyncUpdateReceiver syncUpdateReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_project);
+        AppState.projectActivity = this;
+        drawer = findViewById(R.id.drawer_layout);
+        swipeRefresh = findViewById(R.id.refresh_layout);
+        rewardBadge = findViewById(R.id.forest_reward_value);
+        rankChangeLabel = findViewById(R.id.rank_change_value);
+
+        ProjectListCallback listCallback = new ProjectListCallback(this);
+        swipeMenuCreator = new ProjectMenuCallback(this);
+        swipeMenuItemClickListener = listCallback;
+        itemMoveListener = listCallback;
+        swipeItemClickListener = new ProjectTaskClickListener(this);
+        new DispatchRunnable(16, this).run();
+
+        findViewById(R.id.crownBtn).setOnClickListener(new ProjectNavClickListener(this, 7));
+        findViewById(R.id.refresh_btn).setOnClickListener(new ProjectNavClickListener(this, 1));
+        findViewById(R.id.forestBtn).setOnClickListener(new ProjectNavClickListener(this, 4));
+        findViewById(R.id.groupBtn).setOnClickListener(new ProjectNavClickListener(this, 5));
+        findViewById(R.id.rankBtn).setOnClickListener(new ProjectNavClickListener(this, 6));
+        findViewById(R.id.settings_btn).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
+
+        if (savedInstanceState == null) {
+            pomodoroFragment = new PomodoroFregment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.pomdoro_timer_fregment, pomodoroFragment).commit();
+        } else {
+            pomodoroFragment = (PomodoroFregment) getSupportFragmentManager().findFragmentById(R.id.pomdoro_timer_fregment);
+        }
+
+        syncUpdateReceiver = new SyncUpdateReceiver(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncUpdateReceiver, new IntentFilter("PullDataSuccessfullyNotification"));
+        refresh(this);
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(this, 2));
+        AppUtils.rateAppIfNeeded(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncUpdateReceiver);
+        if (AppState.projectActivity == this) {
+            AppState.projectActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Reloads the account header and the project list. */
+    public static void refresh(ProjectActivity activity) {
+        activity.runOnUiThread(new ProjectActionTask(activity, 3));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(activity, 4));
+    }
+
+    public static void closeDrawer(ProjectActivity activity) {
+        activity.drawer.close();
+    }
+
+    /** A pomodoro was recorded: the project rows show new focus hours. */
+    public void refreshPomodoros() {
+        BadgeUpdateTask task = new BadgeUpdateTask(this);
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.lifecycle.m0_2(this, false, task));
+    }
+
+    /** After a sync has pulled new data, the project rows are rebuilt and shown again. */
+    public static class SyncUpdateReceiver extends BroadcastReceiver {
+        public final ProjectActivity projectActivity;
+
+        public SyncUpdateReceiver(ProjectActivity projectActivity) {
+            this.projectActivity = projectActivity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            ((Executor) ReminderNotifier.getExecutor().host).execute(
+                    new androidx.lifecycle.m0_2(projectActivity, false, () -> handler.post(new DispatchRunnable(17, this))));
+        }
+    }
+}

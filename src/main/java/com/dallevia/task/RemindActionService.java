@@ -1,0 +1,36 @@
+package com.dallevia.task;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.dallevia.common.BaseApplication;
+
+import app.support.ReminderAnalytics;
+import app.support.ReminderNotifier;
+
+/**
+ * Started by a task's reminder alarm (PomodoroHelper.rescheduleTaskReminders): shows the reminder
+ * notification with the extras "title" and "contentText" and records its receipt for the
+ * reminder analytics ("uuid", "scheduled_at_ms").
+ */
+public class RemindActionService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            String title = intent.getStringExtra("title");
+            String text = intent.getStringExtra("contentText");
+            new ReminderNotifier().showNotification((BaseApplication) getApplication(), title, text);
+            ReminderAnalytics.recordReceipt(this, intent.getStringExtra("uuid"),
+                    intent.getLongExtra("scheduled_at_ms", 0L), System.currentTimeMillis(), "posted");
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Xiaomi XMS wearable SDK's AIDL callback IPermissionCheckCallback (not served): only the binder side the in-tree proxy sends.
+package com.xiaomi.xms.wearable.auth;
+
+import android.os.IInterface;
+
+public interface IPermissionCheckCallback extends IInterface {
+}

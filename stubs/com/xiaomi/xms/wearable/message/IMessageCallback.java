@@ -1,0 +1,7 @@
+// Stand-in for the Xiaomi XMS wearable SDK's AIDL callback IMessageCallback (not served): only the binder side the in-tree proxy sends.
+package com.xiaomi.xms.wearable.message;
+
+import android.os.IInterface;
+
+public interface IMessageCallback extends IInterface {
+}

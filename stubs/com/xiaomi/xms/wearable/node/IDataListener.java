@@ -1,0 +1,7 @@
+// Stand-in for the Xiaomi XMS wearable SDK's AIDL callback IDataListener (not served): only the binder side the in-tree proxy sends.
+package com.xiaomi.xms.wearable.node;
+
+import android.os.IInterface;
+
+public interface IDataListener extends IInterface {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase datatransport's EventStore provided by Dagger; marks the type only.
+package storage;
+
+public interface EventStore {
+}
