@@ -28,6 +28,12 @@ public class LogChannel {
         write(message, arg1, arg2, arg3);
     }
 
+    // The callers' other names of the same calls (first-commit lines keep them; stand-in only):
+    public void logArg(Object arg, String message) { log(arg, message); }
+    public void logValue(Object arg, String message) { log(arg, message); }
+    public void logArgs(Object arg1, String message, Object arg2) { log(arg1, message, arg2); }
+    public void logValues(Object arg1, String message, Object arg2) { log(arg1, message, arg2); }
+
     private void write(String message, Object arg1, Object arg2, Object arg3) {
         if (!Log.isLoggable(tag, priority)) {
             return;

@@ -1,6 +1,8 @@
 // Stand-in for the lzy imagepicker library (not served): the picker's settings and selection (ImagePicker).
 package rb;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 
 import tb.b_2;
@@ -40,5 +42,12 @@ public class c_2 {
         } else {
             n.remove(item);
         }
+    }
+
+    /**
+     * Takes a photo for the grid (ImagePicker.takePicture). The stand-in has no camera flow: the
+     * grid screen is left as it is.
+     */
+    public void e(Activity activity) {
     }
 }

@@ -13,7 +13,7 @@ import measurement.InitConfig;
 import measurement.StartupComponent;
 import measurement.StorageHelper;
 
-public class AppMeasurementCore implements WorkerHost {
+public class AppMeasurementCore extends AnalyticsApp implements WorkerHost {
     private static volatile AppMeasurementCore instance;
 
     public final Context context;
@@ -35,6 +35,9 @@ public class AppMeasurementCore implements WorkerHost {
     public final EventDispatcher eventDispatcher;
     public final SessionTracker sessionTracker;
     public final MainHandlerManager mainHandlerManager;
+    /** The same objects under the callers' other names (stand-in only). */
+    public final EventStorage eventStorage;
+    public final MainHandlerManager handlerManager;
     private final UploadTask uploadTask;
     public MeasurementService measurementService;
     public AppIdentity appIdentity;
@@ -58,6 +61,8 @@ public class AppMeasurementCore implements WorkerHost {
         sessionTracker = new SessionTracker(this);
         mainHandlerManager = new MainHandlerManager(this);
         uploadTask = new UploadTask(this);
+        eventStorage = storage;
+        handlerManager = mainHandlerManager;
         taskQueue.initialize();
         logger.initialize();
         config.initialize();
@@ -92,6 +97,19 @@ public class AppMeasurementCore implements WorkerHost {
             throw new IllegalStateException("Component not initialized: ".concat(String.valueOf(component.getClass())));
         }
     }
+
+    // The callers' other names of the same two checks (first-commit lines keep them; stand-in only):
+    public static void ensureNotNull(Object component) { checkCreated(component); }
+    public static void ensureInitialized(WorkerComponent component) { checkInitialized(component); }
+    public static void ensureComponentInitialized(WorkerComponent component) { checkInitialized(component); }
+    public static void checkComponent(WorkerComponent component) { checkInitialized(component); }
+    public static void checkComponentInitialized(WorkerComponent component) { checkInitialized(component); }
+    public static void checkEventStorage(WorkerComponent component) { checkInitialized(component); }
+    public static void checkLogger(WorkerComponent component) { checkInitialized(component); }
+    public static void checkDispatcher(WorkerComponent component) { checkInitialized(component); }
+    public static void ensureLoggerReady(WorkerComponent component) { checkInitialized(component); }
+    public static void ensureStorageReady(WorkerComponent component) { checkInitialized(component); }
+    public static void ensureRecorderReady(WorkerComponent component) { checkInitialized(component); }
 
     public void onComponentInitialized() {
         initializedComponents.incrementAndGet();

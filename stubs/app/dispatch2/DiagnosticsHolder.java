@@ -6,7 +6,7 @@ import com.google.android.gms.common.util.Clock;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiagnosticsHolder implements WorkerHost {
+public class DiagnosticsHolder extends EventManager implements WorkerHost {
     public final AppMeasurementCore core;
     public final DataSource dataSource = new DataSource();
     public final UploadClient network;
@@ -59,6 +59,11 @@ public class DiagnosticsHolder implements WorkerHost {
         return core.taskQueue;
     }
 
+    /** Same as getTaskQueue() (a caller's name for it; stand-in only). */
+    public BackgroundTaskQueue scheduler() {
+        return getTaskQueue();
+    }
+
     public Clock clock() {
         return core.clock;
     }
@@ -69,6 +74,11 @@ public class DiagnosticsHolder implements WorkerHost {
 
     public MeasurementConfig config() {
         return core.config;
+    }
+
+    /** Same check as checkReady (a caller's name for it; stand-in only). */
+    public void ensureInitialized() {
+        checkReady();
     }
 
     public void checkReady() {

@@ -21,6 +21,8 @@ public class EventStorage extends WorkerComponent {
     public final LongStorage lastEngagementTime = new LongStorage();
     public final LongStorage sessionTimer = new LongStorage();
     public final LongStorage sessionId = new LongStorage();
+    /** The same value under a caller's other name (stand-in only). */
+    public final LongStorage sessionIdStore = sessionId;
     public final BooleanPreference backgroundFlag = new BooleanPreference();
     public final BooleanPreference sessionFlag = new BooleanPreference();
     public final BooleanPreference startupComplete = new BooleanPreference();

@@ -16,6 +16,13 @@ public class Logger extends WorkerComponent {
     public final LogChannel debug = new LogChannel(Log.DEBUG, getTag());
     public final LogChannel verbose = new LogChannel(Log.VERBOSE, getTag());
 
+    // The callers' other names of the same levels (first-commit lines keep them; stand-in only):
+    public final LogChannel warning = warn;
+    public final LogChannel serviceWarning = warnMonitored;
+    public final LogChannel notice = info;
+    public final LogChannel debugLog = debug;
+    public final LogChannel errorLog = error;
+
     public Logger(AppMeasurementCore core) {
         super(core);
     }
@@ -23,6 +30,15 @@ public class Logger extends WorkerComponent {
     /** Wraps an app id for a log argument; the id is logged as it is. */
     public static Object formatAppId(String appId) {
         return appId;
+    }
+
+    /** Same as formatAppId (callers' names for it; stand-in only). */
+    public static Object safeAppId(String appId) {
+        return formatAppId(appId);
+    }
+
+    public static Object wrapAppId(String appId) {
+        return formatAppId(appId);
     }
 
     public String getTag() {

@@ -12,6 +12,11 @@ public class MeasurementConfig extends WorkerComponent {
         super(core);
     }
 
+    /** Same as getBoolean (a caller's name for it; stand-in only). */
+    public boolean isFeatureEnabled(String appId, Flag flag) {
+        return getBoolean(appId, flag);
+    }
+
     public boolean getBoolean(String appId, Flag flag) {
         return Boolean.TRUE.equals(flag.get(null));
     }

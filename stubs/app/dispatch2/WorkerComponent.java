@@ -31,6 +31,16 @@ public class WorkerComponent {
         }
     }
 
+    /** Same as checkInitialized() (a caller's name for it; stand-in only). */
+    public void ensureInitialized() {
+        checkInitialized();
+    }
+
+    /** Same as checkOnWorkerThread() (a caller's name for it; stand-in only). */
+    public void checkThread() {
+        checkOnWorkerThread();
+    }
+
     public void checkOnWorkerThread() {
         core.taskQueue.checkOnWorkerThread();
     }

@@ -27,7 +27,7 @@ public final class DeleteAccountResponseListener implements Response.Listener {
             // This reaches the activity through a chain of owner fields, and each cast must match
             // the real types or it throws ClassCastException.
             UserInfoClickListener2 listener = (UserInfoClickListener2)this.owner.host.target;
-            ((UserInfoActivity)listener.owner.owner).finish();
+            ((UserInfoActivity)listener.owner.context).finish();
          } catch (JSONException e) {
             e.printStackTrace();
          }

@@ -4,7 +4,7 @@ import com.dallevia.login.UserInfoActivity;
 import com.dallevia.pomodoro.R;
 
 import androidx.appcompat.app.AlertDialog;
-import dialog.ItemClickDispatcher;
+import app.listeners.ItemClickDispatcher;
 import app.ui.ConfirmDialogAction;
 import app.ui.ViewClickHandler;
 

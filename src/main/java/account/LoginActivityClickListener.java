@@ -1,5 +1,7 @@
 package account;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
@@ -44,11 +46,11 @@ public final class LoginActivityClickListener implements View.OnClickListener {
                 // the saved state.
                 boolean isChecked = UserSession.getInstance().isPolicyChecked();
                 if (isChecked) {
-                    activity.policyImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.policy_unchecked));
+                    activity.policyImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.policy_unchecked));
                     UserSession.getInstance().setPolicyChecked(false);
                     return;
                 }
-                activity.policyImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.policy_checked));
+                activity.policyImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.policy_checked));
                 UserSession.getInstance().setPolicyChecked(true);
                 return;
             default:

@@ -65,7 +65,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     boolean isValid = false;
                     // The untrimmed text is normalized here, unlike the value sent, so surrounding
                     // spaces affect this check.
-                    String normalized = PomodoroHelper.getInstance().normalizeAccount(accountInput.getText().toString());
+                    String normalized = PomodoroHelper.getInstance().normalizeEmail(accountInput.getText().toString());
                     if (!TextUtils.isEmpty(normalized)) {
                         // Requires one @ with an allowed local part and a domain of letters,
                         // digits, dots and hyphens.

@@ -47,7 +47,7 @@ public final class LoginRequest extends StringRequest {
 
         // The account is normalized the same way before storage on success, keeping the login and
         // saved account consistent.
-        String normalizedAccount = instance.normalizeAccount(account);
+        String normalizedAccount = instance.normalizeEmail(account);
         params.put("account", normalizedAccount);
 
         // The password is trimmed, so leading or trailing spaces are never part of a sent

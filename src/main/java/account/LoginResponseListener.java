@@ -46,7 +46,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     UserSession session = UserSession.getInstance();
                     String account = owner.accountInput.getText().toString().trim();
 
-                    String normalizedAccount = PomodoroHelper.getInstance().normalizeAccount(account);
+                    String normalizedAccount = PomodoroHelper.getInstance().normalizeEmail(account);
                     ((PrefixedEditor) session.editor).putString("LastLoginAccount", normalizedAccount);
                     ((PrefixedEditor) session.editor).apply();
 
@@ -122,7 +122,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     }
                     // Shown only when the activity can safely host a dialog and it is not already
                     // visible.
-                    if (DateScreenUtils.canShowDialog(activity) && (hudDialog == null || !hudDialog.isShowing())) {
+                    if (DateScreenUtils.isActivityAlive(activity) && (hudDialog == null || !hudDialog.isShowing())) {
                         hudDialog.show();
                     }
 

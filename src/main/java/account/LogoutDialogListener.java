@@ -25,12 +25,12 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
             case 0:
                 SyncManager2 syncManager = SyncManager2.instance;
                 syncManager.resetAccountData();
-                ((UserInfoActivity) this.activityHolder.mContext).finish();
+                ((UserInfoActivity) this.activityHolder.context).finish();
                 break;
             default:
                 SyncManager2 manager = SyncManager2.instance;
                 manager.resetAccountData();
-                ((UserInfoActivity) this.activityHolder.mContext).finish();
+                ((UserInfoActivity) this.activityHolder.context).finish();
                 break;
         }
     }

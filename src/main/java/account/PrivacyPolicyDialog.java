@@ -18,13 +18,13 @@ import app.touch.ConsumeTouchListener;
 
 /**
  * Dialog showing the privacy policy with a confirm and a disagree button. The policy text is
- * chosen by country code and set in onStart, not read from a string resource, so it does not
+ * chosen by country code and set in setupViews, not read from a string resource, so it does not
  * follow the app's locale.
  */
 public class PrivacyPolicyDialog extends BaseDialogFragment {
 
     /**
-     * Kept as a field, unlike the other views, so it is reachable after onStart; it holds
+     * Kept as a field, unlike the other views, so it is reachable after setupViews; it holds
      * whichever policy text was chosen for the country.
      */
     public TextView contentText;
@@ -49,11 +49,11 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
         // attachToRoot is false because the fragment machinery attaches the returned view itself.
         // Attaching it here as well would add it to a parent twice.
         View v = inflater.inflate(R.layout.privacy_policy_dialog_layout, container, false);
-        // rootView must be set before initDialog and onStart, since they look up every child
+        // rootView must be set before onViewInflated, since setupViews looks up every child
         // through rootView and would fail if it were still unset.
         rootView = v;
-        // Taps on the root outside the base view close the dialog; onStart then sets the
-        // listeners and policy text before the dialog is shown.
+        // Expected to lead to setupViews, so listeners and policy text are in place before the
+        // view is returned and shown.
         initDialog();
         return v;
     }

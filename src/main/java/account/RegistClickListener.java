@@ -1,5 +1,7 @@
 package account;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.view.View;
 
@@ -37,12 +39,12 @@ public final class RegistClickListener implements View.OnClickListener {
                 // image and the flag have to be changed together to stay in sync.
                 if (UserSession.getInstance().isPolicyChecked()) {
                     RegistActivity registActivity = this.activity;
-                    registActivity.policyCheckbox.setImageDrawable(ContextCompat.getDrawable(registActivity, R.drawable.policy_unchecked));
+                    registActivity.policyCheckbox.setImageDrawable(DrawableUtils.getDrawable(registActivity, R.drawable.policy_unchecked));
                     UserSession.getInstance().setPolicyChecked(false);
                     return;
                 } else {
                     RegistActivity registActivity = this.activity;
-                    registActivity.policyCheckbox.setImageDrawable(ContextCompat.getDrawable(registActivity, R.drawable.policy_checked));
+                    registActivity.policyCheckbox.setImageDrawable(DrawableUtils.getDrawable(registActivity, R.drawable.policy_checked));
                     UserSession.getInstance().setPolicyChecked(true);
                     return;
                 }

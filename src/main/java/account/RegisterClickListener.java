@@ -44,7 +44,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             RegistActivity.showPolicyPrompt(this.activity);
             return;
         }
-        String account = PomodoroHelper.normalizeAccount(this.accountInput.getText().toString().trim());
+        String account = PomodoroHelper.normalizeEmail(this.accountInput.getText().toString().trim());
         String password = this.passwordInput.getText().toString().trim();
         if (account.equals("") || password.equals("")) {
             return;

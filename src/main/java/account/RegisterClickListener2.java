@@ -33,11 +33,10 @@ public final class RegisterClickListener2 implements View.OnClickListener {
         // counts as empty and sends nothing.
         String emailValue = this.emailInput.getText().toString().trim();
         PomodoroHelper helper = PomodoroHelper.getInstance();
-        // The field named passwordInput is lowercased and then passed through normalizeAccount:
-        // it holds the new account. AccountLoginRequest takes the password (emailValue) first and
-        // this account second.
+        // The password field is lowercased and then passed through normalizeEmail, and that result
+        // is the value sent as the password.
         String loweredValue = this.passwordInput.getText().toString().trim().toLowerCase();
-        String passwordValue = helper.normalizeAccount(loweredValue);
+        String passwordValue = helper.normalizeEmail(loweredValue);
         // An empty value in either field ends the click silently, with no error view shown and no
         // request queued.
         if (emailValue.equals("") || passwordValue.equals("")) {
@@ -45,7 +44,7 @@ public final class RegisterClickListener2 implements View.OnClickListener {
         }
 
         String apiUrl = StringUtils.appendPath(new StringBuilder(), ServerUrlSwitcher.currentServerUrl, "v63/user");
-        // The same account value goes into the request and into the success listener.
+        // The same password value goes into the request and into the success listener.
         AppUtils.addToRequestQueue(new AccountLoginRequest(apiUrl, new AccountChangeListener(this, passwordValue), new AccountErrorListener(), emailValue, passwordValue));
     }
 }

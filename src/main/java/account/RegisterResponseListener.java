@@ -39,7 +39,7 @@ public final class RegisterResponseListener implements Response.Listener<String>
                     UserSession userSession = UserSession.getInstance();
                     // The account is trimmed and normalized before it is stored, so the remembered
                     // login matches what was typed.
-                    String account = PomodoroHelper.getInstance().normalizeAccount(registerClickListener.accountInput.getText().toString().trim());
+                    String account = PomodoroHelper.getInstance().normalizeEmail(registerClickListener.accountInput.getText().toString().trim());
                     ((PrefixedEditor) userSession.editor).putString("LastLoginAccount", account);
                     ((PrefixedEditor) userSession.editor).apply();
                     UserSession.getInstance().setPortrait(jSONObject.getString("portrait"));

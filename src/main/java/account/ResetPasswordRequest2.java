@@ -27,7 +27,7 @@ public final class ResetPasswordRequest2 extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("account", PomodoroHelper.normalizeAccount(this.owner.emailInput.getText().toString().trim()));
+        params.put("account", PomodoroHelper.normalizeEmail(this.owner.emailInput.getText().toString().trim()));
         params.put("client", "android");
         return params;
     }

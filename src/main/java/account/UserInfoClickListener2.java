@@ -58,19 +58,19 @@ public final class UserInfoClickListener2 implements View.OnClickListener {
                 // The picker settings object is shared, so every field the crop flow needs is set
                 // again on each click rather than trusting earlier values.
                 PickerSettings pickerSettings = PickerSettings.getInstance();
-                pickerSettings.imageLoader = new PickerImageLoader();
+                pickerSettings.imageLoader = new SerializableTag();
                 pickerSettings.multiMode = false;
-                pickerSettings.cropStyle = CropStyle.CIRCLE;
-                pickerSettings.cropEnabled = true;
+                pickerSettings.shape = CropStyle.CIRCLE;
+                pickerSettings.crop = true;
                 // Crop size comes from 44% of the screen width in dp, turned back into pixels. For
                 // example, a 360 dp wide screen gives 158 dp, which is 474 px at density 3, so the
                 // crop box is 948 px on a side.
                 int applyDimension = (int) TypedValue.applyDimension(1, (int) (0.44d * DateScreenUtils.pxToDp(userInfoActivity, userInfoActivity.getResources().getDisplayMetrics().widthPixels)), userInfoActivity.getResources().getDisplayMetrics());
-                pickerSettings.cropWidth = applyDimension * 2;
-                pickerSettings.cropHeight = applyDimension * 2;
+                pickerSettings.focusWidth = applyDimension * 2;
+                pickerSettings.focusHeight = applyDimension * 2;
                 // Whatever the crop box size, the saved avatar is always 64 by 64 pixels.
-                pickerSettings.outputWidth = 64;
-                pickerSettings.outputHeight = 64;
+                pickerSettings.outputX = 64;
+                pickerSettings.outputY = 64;
                 // Request code 100 has to match the code the activity checks when the picker
                 // returns its result.
                 userInfoActivity.startActivityForResult(new Intent(userInfoActivity, ImageGridActivity.class), 100);

@@ -1,7 +1,7 @@
 package app;
 
-import events.EventClickListener;
-import net.NetRequest;
+import app.event.EventClickListener;
+import app.net.mq.NetRequest;
 
 /**
  * Shared state between a reader thread and whoever stops it.

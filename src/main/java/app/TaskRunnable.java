@@ -20,18 +20,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.f;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.x_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pomodoro.report.ReportManager;
 
-import calendar.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 
 import app.report.DailyReportFragment;
-import report.MonthReportFragment;
+import app.report.MonthReportFragment;
 import app.report.ReportActionClickListener;
 import app.report.TotalReportFragment;
 
@@ -58,12 +59,12 @@ import app.ui3.ReadTask;
 
 import app.collections.CrashLogger;
 
-import net.NetRequest;
+import app.net.mq.NetRequest;
 
 import util.StringUtils;
 
 import com.alipay.sdk.app.PayResultActivity;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import behavior.BottomSheetBehavior;
 import com.dallevia.common.BaseActivity;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.common.font.DinCondTextView;
@@ -88,7 +89,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import menu.OptionMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.json.JSONArray;
 
@@ -135,13 +136,13 @@ public final class TaskRunnable implements Runnable {
                         // Reader branch: optionally sends a signed subscription request, then
                         // reads on this thread while the session stays in reading mode.
                         NetRequest netRequest = ((ReaderSession) this.target).connection;
-                        if (netRequest.isReady()) {
+                        if (netRequest.isSocketOpen()) {
                             try {
-                                protocol.ParamSigner signer = new protocol.ParamSigner("SUB", netRequest.params);
+                                frames.ParamSigner signer = new frames.ParamSigner("SUB", netRequest.headers);
                                 // sign(false) is called twice, once for the printed copy and once
                                 // for the payload that is sent.
-                                System.out.print(signer.sign(false));
-                                netRequest.send(netRequest.url, signer.sign(false));
+                                System.out.print(signer.build(false));
+                                netRequest.sendFrame(netRequest.socket, signer.build(false));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 netRequest.connected = false;
@@ -153,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                         if (((ReaderSession) this.target).reading) {
                             NetRequest readConnection = ((ReaderSession) this.target).connection;
                             ReadTask readTask = new ReadTask((ReaderSession) this.target);
-                            readConnection.read(readTask);
+                            readConnection.readFrames(readTask);
                         }
                     } catch (IOException e) {
                         // An IOException here ends the read loop; the finally block below still
@@ -177,11 +178,11 @@ public final class TaskRunnable implements Runnable {
                 transition.d.e();
                 return;
             case 2:
-                n_2 dialogFragment = (n_2) this.target;
-                dialogFragment.n0.onDismiss(dialogFragment.v0);
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 return;
             case 3:
-                ((g0_2) this.target).y(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 4:
                 drainPending();
@@ -217,7 +218,7 @@ public final class TaskRunnable implements Runnable {
                 sheetStateScheduler.scheduleState(sheetStateScheduler.state);
                 return;
             case 8:
-                final Context activity = ((BaseActivity) ((LongClickListener) this.target).host.holder.activity);
+                final Context activity = ((BaseActivity) ((LongClickListener) this.target).host.adapter.context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Servers");
                 List servers = new ArrayList();
@@ -236,14 +237,13 @@ public final class TaskRunnable implements Runnable {
                 ServerListAdapter serverListAdapter = new ServerListAdapter(activity, R.layout.server_item, servers);
                 builder.setAdapter(serverListAdapter, null);
                 // The adapter is only for display; rows have no click listener.
-                alertParams.listener = null;
                 serverListAdapter.layoutId = R.layout.server_item;
                 builder.setNegativeButton(activity.getString(R.string.close), new DialogClickListener(0));
                 builder.create().show();
                 return;
             case 9:
                 try {
-                    ((com.kaopiz.kprogresshud.c_2) this.target).b();
+                    ((com.kaopiz.kprogresshud.KProgressHUD) this.target).b();
                     return;
                 } catch (Throwable error) {
                     int requestCode = UpgradeActivity2.REQUEST_CODE;
@@ -256,16 +256,16 @@ public final class TaskRunnable implements Runnable {
                 // An expire time of 0 is shown as the upgraded text rather than as a countdown.
                 if (UserSession.getInstance().getValidTimeStamp().longValue() == 0) {
                     textView.setText(upgradeActivity2.getString(R.string.settings_upraded2));
-                    textView.setTextColor(content.ContextCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
+                    textView.setTextColor(ContextCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
                     return;
                 }
                 // Remaining time is measured from the later of now and the start time, so a period
                 // that has not started yet shows its full length.
-                long expireTime = UserSession.getInstance().getValidTimeStamp() - Math.max(StringUtils.currentTimeMillis(), UserSession.getInstance().getServerTime().longValue());
+                long expireTime = UserSession.getInstance().getValidTimeStamp() - Math.max(StringUtils.currentTime(), UserSession.getInstance().getServerTime().longValue());
                 int code = UpgradeActivity2.REQUEST_CODE;
                 if (expireTime < 0) {
                     textView.setText(String.format(upgradeActivity2.getString(R.string.settings_uprade_time_left), 0));
-                    textView.setTextColor(content.ContextCompat.getColor(upgradeActivity2, R.color.colorOverDueRed));
+                    textView.setTextColor(ContextCompat.getColor(upgradeActivity2, R.color.colorOverDueRed));
                     return;
                 }
                 // Whole days are counted and one is added, so any part-day counts as a day:
@@ -273,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                 // 1.
                 int daysLeft = (int) ((expireTime / 86400000) + 1);
                 textView.setText(String.format(upgradeActivity2.getString(R.string.settings_uprade_time_left), Integer.valueOf(daysLeft)));
-                textView.setTextColor(content.ContextCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
+                textView.setTextColor(ContextCompat.getColor(upgradeActivity2, R.color.colorUpgradeYellow));
                 return;
             case 11:
                 ((PlayerPreparedListener) this.target).target.setVisibility(4);
@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 ReportManager reportManager = (ReportManager) this.target;
                 DailyReportFragment daily = (DailyReportFragment) reportManager.delegate;
-                if (daily.hasReport()) {
+                if (daily.isAdded()) {
                     ((DinCondTextView) reportManager.holder).setText("NO." + daily.rankText);
                     return;
                 }
@@ -346,21 +346,21 @@ public final class TaskRunnable implements Runnable {
                 // Each non-null report source overwrites the bitmap in turn, so the last one
                 // available wins (total, then month, then the other fragment, then daily).
                 final HistoryReportActivity1 historyReportActivity1 = ((ReportActionClickListener) this.target).activity;
-                DailyReportFragment dailyReportFragment = historyReportActivity1.dailyReport;
+                DailyReportFragment dailyReportFragment = historyReportActivity1.dailyReportFragment;
                 if (dailyReportFragment != null) {
-                    bitmap = dailyReportFragment.captureBitmap();
+                    bitmap = dailyReportFragment.getReportBitmap();
                 }
-                r_2 fragment = historyReportActivity1.reportFragment;
-                if (fragment != null && fragment.p()) {
-                    bitmap = historyReportActivity1.reportFragment.S();
+                Fragment fragment = historyReportActivity1.weekReportFragment;
+                if (fragment != null && fragment.isAdded()) {
+                    bitmap = historyReportActivity1.weekReportFragment.captureWeekReport();
                 }
-                MonthReportFragment monthReportFragment = historyReportActivity1.monthReport;
+                MonthReportFragment monthReportFragment = historyReportActivity1.monthReportFragment;
                 if (monthReportFragment != null) {
                     bitmap = monthReportFragment.captureReportBitmap();
                 }
-                TotalReportFragment totalReportFragment = historyReportActivity1.totalReport;
+                TotalReportFragment totalReportFragment = historyReportActivity1.totalReportFragment;
                 if (totalReportFragment != null) {
-                    bitmap = totalReportFragment.captureBitmap();
+                    bitmap = totalReportFragment.captureContent();
                 }
                 // When no report can be captured, nothing is shared and no message is shown.
                 if (bitmap == null) {
@@ -374,21 +374,21 @@ public final class TaskRunnable implements Runnable {
                 // Uses the same capture order as case 16; the bitmap is written on the background
                 // executor.
                 final HistoryReportActivity1 savingActivity = ((ReportActionClickListener) this.target).activity;
-                DailyReportFragment savingDailyReport = savingActivity.dailyReport;
+                DailyReportFragment savingDailyReport = savingActivity.dailyReportFragment;
                 if (savingDailyReport != null) {
-                    bitmap = savingDailyReport.captureBitmap();
+                    bitmap = savingDailyReport.getReportBitmap();
                 }
-                r_2 savingFragment = savingActivity.reportFragment;
-                if (savingFragment != null && savingFragment.p()) {
-                    bitmap = savingActivity.reportFragment.S();
+                Fragment savingFragment = savingActivity.weekReportFragment;
+                if (savingFragment != null && savingFragment.isAdded()) {
+                    bitmap = savingActivity.weekReportFragment.captureWeekReport();
                 }
-                MonthReportFragment savingMonthReport = savingActivity.monthReport;
+                MonthReportFragment savingMonthReport = savingActivity.monthReportFragment;
                 if (savingMonthReport != null) {
                     bitmap = savingMonthReport.captureReportBitmap();
                 }
-                TotalReportFragment savingTotalReport = savingActivity.totalReport;
+                TotalReportFragment savingTotalReport = savingActivity.totalReportFragment;
                 if (savingTotalReport != null) {
-                    bitmap = savingTotalReport.captureBitmap();
+                    bitmap = savingTotalReport.captureContent();
                 }
                 if (bitmap == null) {
                     int saveErrorCode = HistoryReportActivity1.errorCode;
@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable {
                 ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.fragment.app.d_2(this, 17, bitmap));
                 // 8 is View.GONE. The saved toast is shown right after the write is queued, before
                 // the write has finished.
-                savingActivity.shareView.setVisibility(8);
+                savingActivity.loadingView.setVisibility(8);
                 Toast.makeText(savingActivity, savingActivity.getString(R.string.report_share_saved), 0).show();
                 return;
             case 18:
@@ -406,9 +406,9 @@ public final class TaskRunnable implements Runnable {
                 Menu menu = menuHost.getMenu();
                 // Batches the rebuild so that an OptionMenu sends a single update, not one per
                 // change; endUpdate runs even when a callback throws.
-                OptionMenu optionMenu = menu instanceof OptionMenu ? (OptionMenu) menu : null;
+                MenuBuilder optionMenu = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (optionMenu != null) {
-                    optionMenu.startUpdate();
+                    optionMenu.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -421,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } finally {
                     if (optionMenu != null) {
-                        optionMenu.endUpdate();
+                        optionMenu.startDispatchingItemsChanged();
                     }
                 }
             case 19:
@@ -470,7 +470,7 @@ public final class TaskRunnable implements Runnable {
             case 22:
                 DeadlineDialog resetDialog = ((DeadlineClickListener) this.target).dialog;
                 resetDialog.calendarAdapter.getClass();
-                CalendarDate today = dates.DimenUtils.today;
+                CalendarDate today = app.calendar.state.DimenUtils.today;
                 if (today != null) {
                     resetDialog.setSelectedDate(null);
                     resetDialog.showDate(null);
@@ -479,7 +479,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 23:
-                ((ProjectDialogFragment) ((ProjectDetailAdapter) ((ClickDispatcher) this.target).target).pomodoro).dismiss();
+                ((ProjectDialogFragment) ((ProjectDetailAdapter) ((ClickDispatcher) this.target).target).eventRecord).dismiss();
                 return;
             case 24:
                 ((SearchPomodoroClickListener) this.target).callback.dismiss();
@@ -497,7 +497,7 @@ public final class TaskRunnable implements Runnable {
                 final SearchActivity searchActivity = (SearchActivity) ((EditorActionHandler) this.target).target;
                 searchActivity.keyword = searchActivity.searchInput.getText().toString().trim();
                 searchActivity.searching = true;
-                com.kaopiz.kprogresshud.c_2 hud = searchActivity.progressHud;
+                com.kaopiz.kprogresshud.KProgressHUD hud = searchActivity.progressHud;
                 if (hud != null) {
                     Dialog dialog = hud.a;
                     // Shows the HUD dialog only when it is not already showing.

@@ -45,7 +45,7 @@ public final class TaskRunnable2 implements Runnable {
                 bitmap = activity.totalReportFragment.captureContent();
                 break;
         }
-        Uri imageUri = PomodoroHelper.getInstance().saveBitmapToGallery(activity, bitmap);
+        Uri imageUri = PomodoroHelper.saveBitmapToGallery(activity, bitmap);
         activity.loadingView.setVisibility(View.GONE);
         if (kind == 16) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -222,12 +222,12 @@ public final class UserSession {
         return this.preferences.getInt("ShortBreakInterval", 5);
     }
 
-    public final boolean isCountDownMode() {
+    public final boolean isCountdownMode() {
         return this.preferences.getBoolean("IsCountDown", true);
     }
 
     public final boolean isCountingUp() {
-        return !isCountDownMode();
+        return !isCountdownMode();
     }
 
     public final boolean isAddTimeEnabled() {
@@ -319,7 +319,7 @@ public final class UserSession {
 
     // ---- look ----
 
-    public final int getTimerThemeType() {
+    public final int getColorTheme() {
         return this.timerThemeType;
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 import app.report.GoalCompletionAdapter;
 import app.report.MonthReportFragment;
 import app.report.MultiTaskRunnable;
@@ -116,6 +116,11 @@ public final class ActivityDateHolder implements Runnable {
                 ((app.ui2.TaskStatsRunnable) owner).holder.subtaskCount.setText(first + "/" + ((java.util.List) second).size());
                 return;
             }
+            case 14:
+                // Main thread; owner an app.newtask.DispatchRunnable (kind 5) whose target is the
+                // PomodoroTaskView, first the pomodoro records, second the pomodoro count.
+                ((com.dallevia.pomodoro.PomodoroTaskView) ((app.newtask.DispatchRunnable) owner).target).showPomodoros((ArrayList) first, (Integer) second);
+                return;
             default:
         }
     }

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.rank.UiTask;
 import app.report2.ChartEntry;
 import app.report2.GanteAdapter;
@@ -43,7 +43,7 @@ public final class PriorityHeaderHolder implements Runnable {
                     TaskStatistics.getInstance();
                     Task2 task = TaskStatistics.getTaskByUuid(record.taskUuid);
                     if (task != null) {
-                        Project project = TaskStatistics.getProjectByUuid(task.projectId);
+                        Project project = TaskStatistics.getProjectByName(task.projectId);
                         if (project != null && project.color != null && !project.color.equals("")) {
                             color = project.color;
                         }

@@ -41,6 +41,6 @@ public final class DailyReminderTask implements Runnable {
         calendar.set(Calendar.MILLISECOND, 0);
         PendingIntent service = PendingIntent.getService(this.application, -1 - this.index,
                 new Intent(this.application, DailyRemindActionService.class), 201326592);
-        PomodoroHelper.scheduleAlarm((AlarmManager) this.application.getSystemService(Context.ALARM_SERVICE), calendar.getTimeInMillis(), service);
+        PomodoroHelper.setAlarmCompat((AlarmManager) this.application.getSystemService(Context.ALARM_SERVICE), calendar.getTimeInMillis(), service);
     }
 }

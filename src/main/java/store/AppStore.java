@@ -2,13 +2,12 @@ package store;
 
 /**
  * App-wide screen state read by the timer: whether the full-screen clock is showing (set by
- * FullscreenClockActivity while it is in the foreground).
+ * FullscreenClockActivity while it is in the foreground). Merged classes implement it as a marker.
  */
-public final class AppStore {
-    public static final AppStore state = new AppStore();
+public interface AppStore {
+    State state = new State();
 
-    public volatile boolean isFullScreen;
-
-    private AppStore() {
+    final class State {
+        public volatile boolean isFullScreen;
     }
 }

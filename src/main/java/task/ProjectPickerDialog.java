@@ -1,5 +1,8 @@
 package task;
 
+
+import compat.ColorCompat;
+import compat.DrawableUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import android.animation.AnimatorSet;
@@ -28,11 +31,10 @@ import account.UserInfoClickListener2;
 
 import app.ui.ConfirmDialogAction;
 import app.ui.MultiTypeAdapter;
-import adapter.NewFolderTask;
-import adapter.RowAdapter;
+import app.ui.ItemClickListener;
+import app.ui.MainListAdapter;
 import app.ui.ViewClickHandler;
 
-import alert.PromptDialog;
 
 import app.async.ElasticOutInterpolator;
 
@@ -60,10 +62,10 @@ import com.dallevia.pomodoro.R;
 import jc.DateConverter;
 
 
-import dispatch.DiagnosticsHolder;
-import dispatch.DiagnosticsOwner;
+import app.dispatch2.DiagnosticsHolder;
+import app.dispatch2.DiagnosticsOwner;
 
-import app.model.task.GroupUserEntity;
+import app.model.GroupUserEntity;
 
 import app.group.ui.GroupDetailClickListener;
 import app.group.ui.GroupDetailTask;
@@ -86,9 +88,9 @@ import app.compat.FormBuilder;
 import app.compat.TagDao;
 import app.compat.ViewStateHolder;
 
-import query.DatabaseUtils;
+import dbutil.DatabaseUtils;
 
-import ref.CleanupRef;
+import engine.CleanupRef;
 
 import app.report.MultiTaskRunnable;
 
@@ -198,7 +200,7 @@ public final class ProjectPickerDialog implements Runnable {
                 ((TintedView)this.target).drawableStateChanged();
                 return;
             case 2:
-                ((Toolbar)this.target).v();
+                ((Toolbar)this.target).showOverflowMenu();
                 return;
             case 3: {
                 ViewStateHolder stateHolder = (ViewStateHolder)this.target;
@@ -247,7 +249,7 @@ public final class ProjectPickerDialog implements Runnable {
                 ((NestedScrollView)this.target).scrollTo(0, -10000);
                 return;
             case 6:
-                ((XCRoundImageView) ((SearchRunnable) this.target).view).setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.head_image));
+                ((XCRoundImageView) ((SearchRunnable) this.target).view).setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.head_image));
                 return;
             case 7: {
                 // The target here is the branch-8 instance, so this branch only works when
@@ -280,7 +282,7 @@ public final class ProjectPickerDialog implements Runnable {
                     if (database == null) {
                         users = new ArrayList();
                     } else {
-                        List queried = (List) DatabaseUtils.query(((PomodoroRoomDatabase_Impl) database.groupUserDao().database), true, false,
+                        List queried = (List) DatabaseUtils.performBlocking(((PomodoroRoomDatabase_Impl) database.groupUserDao().primary), true, false,
                             new EntityQuery(groupId, 1));
                         users = new ArrayList(queried);
                     }
@@ -304,14 +306,14 @@ public final class ProjectPickerDialog implements Runnable {
                 return;
             }
             case 9: {
-                EditGroupActivity activity = (EditGroupActivity) ((DialogCallback) this.target).owner;
-                activity.doneButton.setEnabled(true);
-                activity.doneButton.setTextColor(ContextCompat.getColor((Context)activity, R.color.textTitle));
+                EditGroupActivity activity = (EditGroupActivity) ((DialogCallback) this.target).second;
+                activity.saveButton.setEnabled(true);
+                activity.saveButton.setTextColor(ColorCompat.getColor((Context)activity, R.color.textTitle));
                 return;
             }
             case 10: {
                 GroupActivity groupActivity = ((GroupLoadRunnable) this.target).activity;
-                RowAdapter adapter = groupActivity.adapter;
+                MainListAdapter adapter = groupActivity.adapter;
                 adapter.items = groupActivity.groups;
                 adapter.notifyDataSetChanged();
                 return;
@@ -320,9 +322,9 @@ public final class ProjectPickerDialog implements Runnable {
                 GroupActivity.refresh(((GroupLoadRunnable) this.target).activity);
                 return;
             case 12: {
-                ConfirmDialogAction action = ((MultiRoleCallback) this.target).action;
-                ((GroupDetailClickListener) ((ProjectPickerDialog) action.payload).target).activity.finish();
-                ((GroupDetailClickListener) ((ProjectPickerDialog) action.payload).target).activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                ConfirmDialogAction action = (ConfirmDialogAction) ((MultiRoleCallback) this.target).target;
+                ((GroupDetailClickListener) ((ProjectPickerDialog) action.target).target).activity.finish();
+                ((GroupDetailClickListener) ((ProjectPickerDialog) action.target).target).activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 return;
             }
             case 13: {
@@ -342,18 +344,18 @@ public final class ProjectPickerDialog implements Runnable {
                 return;
             }
             case 15:
-                ((SwipeRefreshLayout)((TagDao)this.target).refreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout)((TagDao)this.target).second).setRefreshing(false);
                 return;
             case 16: {
                 GroupMessageFragment fragment = ((GroupMessageTask) this.target).fragment;
-                MultiTypeAdapter adapter = fragment.adapter;
+                MultiTypeAdapter adapter = fragment.messageAdapter;
                 adapter.items = fragment.messages;
                 adapter.notifyDataSetChanged();
                 return;
             }
             case 17: {
                 GroupUserFragment fragment = ((UserListLoader) this.target).fragment;
-                RowAdapter adapter = fragment.messageAdapter;
+                MainListAdapter adapter = fragment.userAdapter;
                 // The adapter may not exist yet when the load finishes; in that case the loaded
                 // users are kept and only the refresh is skipped.
                 if (adapter != null) {
@@ -365,7 +367,7 @@ public final class ProjectPickerDialog implements Runnable {
             }
             case 18: {
                 NewGroupActivity activity = (NewGroupActivity) this.target;
-                activity.nameEdit.requestFocus();
+                activity.nameField.requestFocus();
                 ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
                 return;
             }
@@ -379,18 +381,18 @@ public final class ProjectPickerDialog implements Runnable {
             case 20: {
                 // The payload is the branch-21 instance, whose target holds the adapter and the
                 // position being removed.
-                ProjectPickerDialog dialog = (ProjectPickerDialog) ((ConfirmDialogAction) this.target).payload;
-                NewFolderTask task = (NewFolderTask) dialog.target;
+                ProjectPickerDialog dialog = (ProjectPickerDialog) ((ConfirmDialogAction) this.target).target;
+                ItemClickListener task = (ItemClickListener) dialog.target;
                 ((MultiTypeAdapter)task.holder).notifyItemRemoved(task.position);
                 ((ArrayList) ((MultiTypeAdapter)task.holder).items).remove(task.position);
                 MultiTypeAdapter adapter = (MultiTypeAdapter)task.holder;
                 adapter.notifyItemRangeChanged(task.position, ((ArrayList)adapter.items).size() - task.position);
                 ((ArrayList) ((MultiTypeAdapter)task.holder).extra).add(((GroupUserEntity)task.data).userId);
-                ((EditGroupActivity)((MultiTypeAdapter)((NewFolderTask) dialog.target).holder).context).refreshViews();
+                ((EditGroupActivity)((MultiTypeAdapter)((ItemClickListener) dialog.target).holder).context).refreshViews();
                 return;
             }
             case 21: {
-                MultiTypeAdapter adapter = (MultiTypeAdapter) ((NewFolderTask) this.target).holder;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) ((ItemClickListener) this.target).holder;
                 EditGroupActivity activity = (EditGroupActivity) adapter.context;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = ((EditGroupActivity) adapter.context).getString(R.string.group_edit_remove_title);
@@ -410,7 +412,7 @@ public final class ProjectPickerDialog implements Runnable {
                 return;
             case 24: {
                 int points = UserSession.getInstance().getTotalPoints();
-                LoginResponseListener listener = (LoginResponseListener) ((MultiTaskRunnable)this.target).callback;
+                LoginResponseListener listener = (LoginResponseListener) ((MultiTaskRunnable)this.target).payload;
                 // Uploads the local points when there are any; otherwise closes the login screen.
                 if (points != 0) {
                     LoginActivity loginActivity = listener.owner.activity;
@@ -447,7 +449,7 @@ public final class ProjectPickerDialog implements Runnable {
                 return;
             }
             case 26: {
-                UserInfoActivity userInfoActivity = (UserInfoActivity) ((ViewClickHandler) ((DeleteDialogRunnable) ((ConfirmDialogAction) this.target).payload).owner.owner).owner;
+                UserInfoActivity userInfoActivity = (UserInfoActivity) ((ViewClickHandler) ((DeleteDialogRunnable) ((ConfirmDialogAction) this.target).target).owner.handler).owner;
                 View dialogView = userInfoActivity.getLayoutInflater().inflate(R.layout.alert_delete_account_data, null);
                 EditText passwordEdit = (EditText)dialogView.findViewById(R.id.old_password_value);
                 TextView errorView = (TextView)dialogView.findViewById(R.id.old_password_error);
@@ -460,7 +462,7 @@ public final class ProjectPickerDialog implements Runnable {
                 // The positive listener is set to null here and replaced after show(), because
                 // dialog buttons only exist once the dialog is shown.
                 builder.setPositiveButton(userInfoActivity.getString(R.string.confirm), null);
-                PromptDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // Replacing the button's click listener stops the dialog from closing on its own,
                 // so the check listener decides when it closes.
@@ -468,14 +470,14 @@ public final class ProjectPickerDialog implements Runnable {
                 return;
             }
             case 27: {
-                RowAdapter adapter = ((UserInfoClickListener2) this.target).owner;
+                MainListAdapter adapter = ((UserInfoClickListener2) this.target).owner;
                 SyncManager2 syncManager = SyncManager2.instance;
                 syncManager.getClass();
                 // A plain logout is offered only when no local data is left.
                 TaskStatistics.getInstance().getClass();
                 // Every list is checked in turn, and each must be empty; the first one with
                 // entries falls through to the warning dialog below.
-                if (TaskStatistics.listSyncPending().size() == 0) {
+                if (TaskStatistics.listPendingTasks().size() == 0) {
                     TaskStatistics.getInstance().getClass();
                     if (TaskStatistics.listLatestPomodoros().size() == 0) {
                         TaskStatistics.getInstance().getClass();
@@ -511,11 +513,17 @@ public final class ProjectPickerDialog implements Runnable {
                 builder.show();
                 // The toast task runs only on the path where local data remains.
                 ToastHelper toastHelper = new ToastHelper(15);
-                toastHelper.vibrate(0);
+                toastHelper.show(0);
+                return;
+            }
+            case 29: {
+                // Posted by app.ui2.TaskRunnable 0 after the selected tasks of the task list are
+                // completed: the list leaves selection mode and is built again.
+                ((app.ui2.TaskRunnable) this.target).activity.reloadTasks();
                 return;
             }
             case 28: {
-                RowAdapter adapter = ((UserInfoClickListener2) this.target).owner;
+                MainListAdapter adapter = ((UserInfoClickListener2) this.target).owner;
                 LayoutInflater inflater = ((UserInfoActivity)adapter.context).getLayoutInflater();
                 View editView = inflater.inflate(R.layout.alert_edit_view, null);
                 EditText passwordEdit = (EditText)editView.findViewById(R.id.edit_view_value);

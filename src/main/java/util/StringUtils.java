@@ -56,7 +56,7 @@ public final class StringUtils {
         }
     }
 
-    public static long currentTimeMillis() {
+    public static long currentTime() {
         return System.currentTimeMillis();
     }
 
@@ -77,5 +77,10 @@ public final class StringUtils {
     /** What a StringRequest answers when its body cannot be decoded. */
     public static <T> Response<T> errorResponse(Exception e) {
         return Response.error(new ParseError(e));
+    }
+
+    /** A TASK-table query on finished or unfinished tasks (same as TaskQueryBuilder.newQuery). */
+    public static app.compat.TaskQueryBuilder newTaskQuery(boolean finished) {
+        return app.compat.TaskQueryBuilder.newQuery(finished);
     }
 }

@@ -84,11 +84,8 @@ public class WheelPicker extends View {
         return data;
     }
 
-    public void setSelectedItemPosition(int position) {
-        setSelectedItemPosition(position, true);
-    }
-
-    public void setSelectedItemPosition(int position, boolean animated) {
+    /** Selects the item at position (setSelectedItemPosition), scrolling there when animated. */
+    public void f(int position, boolean animated) {
         position = Math.min(Math.max(position, 0), Math.max(0, data.size() - 1));
         selectedPosition = position;
         currentPosition = position;

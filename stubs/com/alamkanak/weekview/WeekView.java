@@ -362,7 +362,7 @@ public class WeekView extends View {
     }
 
     /** Shows the given day as the first visible day. */
-    public void v(Calendar date) {
+    public void goToDate(Calendar date) {
         if (E <= 0) {
             pendingDate = (Calendar) date.clone();
             return;
@@ -459,7 +459,7 @@ public class WeekView extends View {
         if (pendingDate != null) {
             Calendar date = pendingDate;
             pendingDate = null;
-            v(date);
+            goToDate(date);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.data.room.PomodoroRoomDatabase;
 import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
@@ -16,23 +16,25 @@ import com.dallevia.report.ShowHistoryReportActivity;
 import com.dallevia.task.TaskActivity;
 
 import app.UserSession;
-import dao.ProjectDao;
+import app.compat.FormBuilder;
 import app.compat.ProjectsInFolderQuery;
 import app.compat.SqlOperation;
 import app.compat.TaskQueryBuilder;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.rank.TaskRunnable;
 import app.report2.ReportMap;
-import storage.DatabaseHolder;
+import jc.DateConverter;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.ItemComparator;
 import app.support.ReminderNotifier;
-import support.TaskExecutor;
+import java.util.concurrent.Executor;
 import app.support.TaskStatistics;
-import tasklist.MultiTaskRunnable;
+import app.report.MultiTaskRunnable;
+import androidx.recyclerview.widget.DiffUtil;
+import dbutil.DatabaseUtils;
 import tasks.RequestQueueHelper;
 import app.ui2.TaskDiffCallback;
 import app.ui2.TaskListBuilder;
@@ -69,7 +71,7 @@ public final class m0_2 implements Runnable {
      * Job 0: both arguments are dereferenced for their class so a null owner or event fails here
      * at construction instead of later inside run.
      */
-    public m0_2(t_2 owner, l_2 event) {
+    public m0_2(LifecycleRegistry owner, Lifecycle.Event event) {
         this.a = 0;
         owner.getClass();
         event.getClass();
@@ -117,7 +119,7 @@ public final class m0_2 implements Runnable {
                 // Dispatch happens at most once per instance, so a repost or a second run call
                 // does not deliver the same event twice.
                 if (!this.b) {
-                    ((t_2) this.c).d((l_2) this.d);
+                    ((LifecycleRegistry) this.c).handleLifecycleEvent((Lifecycle.Event) this.d);
                     this.b = true;
                     return;
                 }
@@ -139,31 +141,31 @@ public final class m0_2 implements Runnable {
                     // that family's fallback branch.
                     switch (project.type) {
                         default: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select == 1) {
-                                tasks = TaskListBuilder.INSTANCE.buildCustomList(project, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildProjectListByDeadline(project, freeMode);
                             } else if (select != 2) {
-                                tasks = TaskListBuilder.INSTANCE.buildCustomListUnsorted(project, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildProjectListSorted(project, freeMode);
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildCustomListByDate(project, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildProjectListByDate(project, freeMode);
                             }
                             break;
                         }
                         case 2000: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select != 1) {
                                 if (select != 2) {
-                                    tasks = TaskListBuilder.INSTANCE.buildTagListCollected(project, freeMode);
+                                    tasks = TaskListBuilder.INSTANCE.buildProjectGroupListByProject(project, freeMode);
                                 } else {
-                                    tasks = TaskListBuilder.INSTANCE.buildTagListSorted(project, freeMode);
+                                    tasks = TaskListBuilder.INSTANCE.buildProjectGroupListByPriority(project, freeMode);
                                 }
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildTagList(project, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildProjectGroupListByDueDate(project, freeMode);
                             }
                             break;
                         }
                         case 3000: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select == 1) {
                                 tasks = TaskListBuilder.INSTANCE.buildProjectListWithSection(project, freeMode);
                             } else if (select != 2) {
@@ -174,7 +176,7 @@ public final class m0_2 implements Runnable {
                             break;
                         }
                         case 4000: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select != 1) {
                                 if (select != 2) {
                                     tasks = TaskListBuilder.INSTANCE.buildOverdueListUnsorted(freeMode);
@@ -189,7 +191,7 @@ public final class m0_2 implements Runnable {
                         case 4001: {
                             // Here and in 4003 the sort type is unboxed explicitly, so a null
                             // sortType throws instead of selecting a branch.
-                            int select = project.sortType.intValue();
+                            int select = project.viewMode.intValue();
                             if (select != 2) {
                                 tasks = TaskListBuilder.INSTANCE.buildTomorrowListUnsorted();
                             } else {
@@ -198,21 +200,21 @@ public final class m0_2 implements Runnable {
                             break;
                         }
                         case 4002: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             // For 4002, 4004, 4006 and 4007 zero selects the unsorted list and any
                             // other value except 2 gets the default ordering, unlike the families
                             // above where only 1 is special.
                             if (select == 0) {
-                                tasks = TaskListBuilder.INSTANCE.buildAllPastTasksUnsorted();
+                                tasks = TaskListBuilder.INSTANCE.buildAllPastTasksUnsortedByProject();
                             } else if (select != 2) {
-                                tasks = TaskListBuilder.INSTANCE.buildAllPastTasks();
-                            } else {
                                 tasks = TaskListBuilder.INSTANCE.buildAllPastTasksByDate();
+                            } else {
+                                tasks = TaskListBuilder.INSTANCE.buildAllPastTasksUnsorted();
                             }
                             break;
                         }
                         case 4003: {
-                            int select = project.sortType.intValue();
+                            int select = project.viewMode.intValue();
                             if (select == 2) {
                                 tasks = TaskListBuilder.INSTANCE.buildNoDeadlineList();
                             } else {
@@ -221,29 +223,29 @@ public final class m0_2 implements Runnable {
                             break;
                         }
                         case 4004: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select == 0) {
-                                tasks = TaskListBuilder.INSTANCE.buildWeekListUnsorted();
+                                tasks = TaskListBuilder.INSTANCE.buildNextWeekListByProject();
                             } else if (select == 2) {
-                                tasks = TaskListBuilder.INSTANCE.buildWeekListByDate();
+                                tasks = TaskListBuilder.INSTANCE.buildNextWeekListByPriority();
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildWeekList();
+                                tasks = TaskListBuilder.INSTANCE.buildNextWeekListByDueDate();
                             }
                             break;
                         }
                         case 4006: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select == 0) {
-                                tasks = TaskListBuilder.INSTANCE.buildRecentPastListUnsorted();
+                                tasks = TaskListBuilder.INSTANCE.buildExpiredListByProject();
                             } else if (select == 2) {
-                                tasks = TaskListBuilder.INSTANCE.buildRecentPastListByDate();
+                                tasks = TaskListBuilder.INSTANCE.buildExpiredListByPriority();
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildRecentPastList();
+                                tasks = TaskListBuilder.INSTANCE.buildExpiredListByDueDate();
                             }
                             break;
                         }
                         case 4007: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select == 0) {
                                 tasks = TaskListBuilder.INSTANCE.buildTodayListUnsorted(freeMode);
                             } else if (select != 2) {
@@ -255,65 +257,65 @@ public final class m0_2 implements Runnable {
                         }
                         case 5001: {
                             currentSortType = 1;
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             // The three priority folders share one builder; the priority number is
                             // taken from the type (5001 gives 1, 5003 gives 3) and only sortType 1
                             // sorts.
                             if (select != 1) {
                                 tasks = TaskListBuilder.INSTANCE.buildFolderList(currentSortType, freeMode);
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildFolderListSorted(currentSortType, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildFolderListByDueDate(currentSortType, freeMode);
                             }
                             break;
                         }
                         case 5002: {
                             currentSortType = 2;
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select != 1) {
                                 tasks = TaskListBuilder.INSTANCE.buildFolderList(currentSortType, freeMode);
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildFolderListSorted(currentSortType, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildFolderListByDueDate(currentSortType, freeMode);
                             }
                             break;
                         }
                         case 5003: {
                             currentSortType = 3;
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select != 1) {
                                 tasks = TaskListBuilder.INSTANCE.buildFolderList(currentSortType, freeMode);
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildFolderListSorted(currentSortType, freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildFolderListByDueDate(currentSortType, freeMode);
                             }
                             break;
                         }
                         case 7000: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select == 1) {
-                                tasks = TaskListBuilder.INSTANCE.buildInboxList(freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildAllListByDueDate(freeMode);
                             } else if (select != 2) {
-                                tasks = TaskListBuilder.INSTANCE.buildInboxListUnsorted(freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildAllListByProject(freeMode);
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildInboxListByDate(freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildAllListByPriority(freeMode);
                             }
                             break;
                         }
                         case 7004: {
-                            int select = project.sortType;
+                            int select = project.viewMode;
                             if (select != 1) {
                                 if (select != 2) {
-                                    tasks = TaskListBuilder.INSTANCE.buildRangeListUnsorted(freeMode);
+                                    tasks = TaskListBuilder.INSTANCE.buildPeriodListByProject(freeMode);
                                 } else {
-                                    tasks = TaskListBuilder.INSTANCE.buildRangeListByDate(freeMode);
+                                    tasks = TaskListBuilder.INSTANCE.buildPeriodListByPriority(freeMode);
                                 }
                             } else {
-                                tasks = TaskListBuilder.INSTANCE.buildRangeList(freeMode);
+                                tasks = TaskListBuilder.INSTANCE.buildPeriodListByDueDate(freeMode);
                             }
                             break;
                         }
                     }
                     RequestQueueHelper helper = (RequestQueueHelper) this.d;
                     ArrayList oldList = helper.tasks;
-                    androidx.recyclerview.widget.o_2 result;
+                    DiffUtil.DiffResult result;
                     // With no previous list there is nothing to diff against, so a null result is
                     // posted and the receiver has to treat it as a full refresh.
                     if (oldList == null) {
@@ -323,13 +325,13 @@ public final class m0_2 implements Runnable {
                         TaskDiffCallback callback = new TaskDiffCallback();
                         // compareContents is reset first and then copied from the helper, so the
                         // callback always ends up with the helper's setting.
-                        callback.compareContents = false;
+                        callback.locked = false;
                         oldList.size();
                         tasks.size();
-                        callback.oldTasks = oldList;
-                        callback.newTasks = tasks;
-                        callback.compareContents = compareContents;
-                        result = androidx.recyclerview.widget.s_2.c(callback);
+                        callback.oldItems = oldList;
+                        callback.newItems = tasks;
+                        callback.locked = compareContents;
+                        result = DiffUtil.calculateDiff(callback);
                     }
 
                     // The diff is computed on this thread but applied on the main thread, because
@@ -376,10 +378,10 @@ public final class m0_2 implements Runnable {
                 TaskStatistics.addIfNotNull(taskList, TaskStatistics.getFirstProjectOfTypes(new int[]{0},
                         7003));
                 TaskStatistics.addIfNotNull(taskList, TaskStatistics.getProjectByType(7005));
-                PomodoroRoomDatabase mDb = DatabaseHolder.getDatabase(BaseApplication.context);
+                PomodoroRoomDatabase mDb = DateConverter.getDatabase(BaseApplication.context);
                 List mProjects;
                 if (mDb != null) {
-                    List loadedProjects = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) mDb.projectDao().database,
+                    List loadedProjects = (List) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) mDb.projectDao().store,
                             true, false, new SqlOperation(7));
                     List mProjectsTemp = new ArrayList(loadedProjects);
                     mProjects = new ArrayList(mProjectsTemp);
@@ -393,12 +395,12 @@ public final class m0_2 implements Runnable {
                         // contribute just their own row.
                         if (eachProj.type == 2000 && Boolean.TRUE.equals(eachProj.isExpanded())) {
                             String eachProjUuid = eachProj.uuid;
-                            mDb = DatabaseHolder.getDatabase(BaseApplication.context);
+                            mDb = DateConverter.getDatabase(BaseApplication.context);
                             List folderProjects;
                             if (mDb != null) {
-                                ProjectDao projectDao = mDb.projectDao();
+                                FormBuilder projectDao = mDb.projectDao();
                                 pomodoroFregment = AppState.pomodoroFragment;
-                                List childProjects = (List) j4.b_2.u((PomodoroRoomDatabase_Impl) projectDao.database,
+                                List childProjects = (List) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) projectDao.store,
                                         true, false, new ProjectsInFolderQuery(eachProjUuid, 0));
                                 folderProjects = new ArrayList(childProjects);
                             } else {
@@ -462,20 +464,20 @@ public final class m0_2 implements Runnable {
                                 TaskStatistics statistics = TaskStatistics.getInstance();
                                 String projectUuid = projectProject.uuid;
                                 statistics.getClass();
-                                hours = TaskStatistics.sumFolderHours(projectUuid);
+                                hours = TaskStatistics.sumProjectHours(projectUuid);
                                 statistics = TaskStatistics.getInstance();
                                 projectUuid = projectProject.uuid;
                                 statistics.getClass();
-                                taskCount = TaskStatistics.countFolderTasks(projectUuid);
+                                taskCount = TaskStatistics.countProjectTasks(projectUuid);
                             } else {
                                 TaskStatistics statistics = TaskStatistics.getInstance();
                                 String projectUuid = projectProject.uuid;
                                 statistics.getClass();
-                                hours = TaskStatistics.sumListHours(projectUuid);
+                                hours = TaskStatistics.sumTagHoursByTask(projectUuid);
                                 statistics = TaskStatistics.getInstance();
                                 projectUuid = projectProject.uuid;
                                 statistics.getClass();
-                                taskCount = TaskStatistics.countListTasks(projectUuid);
+                                taskCount = TaskStatistics.countTasksOfTag(projectUuid);
                             }
                             // Hours are turned into whole seconds rounding up, so 0.25 hours gives
                             // 900 seconds and 0.0001 hours gives 1 second.
@@ -495,9 +497,9 @@ public final class m0_2 implements Runnable {
                             overdue.put("project", projectProject);
                             if (!freeMode) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
-                            double hours = TaskStatistics.sumOverdueTaskHours();
+                            double hours = TaskStatistics.sumOverdueHours();
                             statistics = TaskStatistics.getInstance();
-                            int taskCount = TaskStatistics.countOverdueTaskRecords();
+                            int taskCount = TaskStatistics.countOverdueTasks();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), taskCount);
                             overdue.put("value", infoString);
                             } else {
@@ -509,9 +511,9 @@ public final class m0_2 implements Runnable {
                             tomorrow.put("project", projectProject);
                             if (!freeMode) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
-                            double hours = TaskStatistics.sumSevenDayHours();
+                            double hours = TaskStatistics.sumWeekHours();
                             statistics = TaskStatistics.getInstance();
-                            int taskCount = TaskStatistics.countSevenDayTasks();
+                            int taskCount = TaskStatistics.countWeekTasks();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), taskCount);
                             tomorrow.put("value", infoString);
                             } else {
@@ -540,19 +542,19 @@ public final class m0_2 implements Runnable {
                             if (!freeMode) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
                             TaskQueryBuilder query = new TaskQueryBuilder();
-                            query.whereFinished(false);
+                            query.setCompleted(false);
                             pomodoroFregment = AppState.pomodoroFragment;
-                            query.whereTaskStateIsDefault();
-                            query.addCondition("DEAD_LINE IS NULL");
+                            query.applyVisibilityFilter();
+                            query.where("DEAD_LINE IS NULL");
                             // Task time here is summed in seconds and divided down to hours, only
                             // to be multiplied back into seconds for formatting.
                             double hours = (double) TaskStatistics.sumHours(TaskStatistics.queryTasks(query));
                             hours /= 3600.0D;
                             statistics = TaskStatistics.getInstance();
                             query = new TaskQueryBuilder();
-                            query.whereFinished(false);
-                            query.whereTaskStateIsDefault();
-                            query.addCondition("DEAD_LINE IS NULL");
+                            query.setCompleted(false);
+                            query.applyVisibilityFilter();
+                            query.where("DEAD_LINE IS NULL");
                             // Same filter as above, queried again to get the count.
                             tMUiFirstTaskSize = TaskStatistics.queryTasks(query).size();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), tMUiFirstTaskSize);
@@ -630,9 +632,9 @@ public final class m0_2 implements Runnable {
                             double hours = TaskStatistics.sumHoursByType(projectItemByPriority);
                             statistics = TaskStatistics.getInstance();
                             TaskQueryBuilder query = new TaskQueryBuilder();
-                            query.whereFinished(false);
+                            query.setCompleted(false);
                             pomodoroFregment = AppState.pomodoroFragment;
-                            query.whereTaskStateIsDefault();
+                            query.applyVisibilityFilter();
                             query.whereTaskPriority(projectItemByPriority);
                             tMUiFirstTaskSize = TaskStatistics.queryTasks(query).size();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), tMUiFirstTaskSize);
@@ -647,16 +649,16 @@ public final class m0_2 implements Runnable {
                             if (!freeMode) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
                             TaskQueryBuilder query = new TaskQueryBuilder();
-                            query.whereFinished(false);
+                            query.setCompleted(false);
                             pomodoroFregment = AppState.pomodoroFragment;
-                            query.whereTaskStateIsDefault();
+                            query.applyVisibilityFilter();
                             // This sum goes through float, so very large totals lose precision
                             // before the rounding up.
                             double hours = (float) TaskStatistics.sumHours(TaskStatistics.queryTasks(query)) / 3600.0F;
                             statistics = TaskStatistics.getInstance();
                             query = new TaskQueryBuilder();
-                            query.whereFinished(false);
-                            query.whereTaskStateIsDefault();
+                            query.setCompleted(false);
+                            query.applyVisibilityFilter();
                             tMUiFirstTaskSize = TaskStatistics.queryTasks(query).size();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), tMUiFirstTaskSize);
                             unfinished.put("value", infoString);
@@ -743,7 +745,7 @@ public final class m0_2 implements Runnable {
                     subProject = (Project) item.get("project");
                     // A null or empty parent uuid marks a root project; everything else is handled
                     // as a sub-project.
-                    if (subProject.getParentUuid() != null && !subProject.getParentUuid().equals("")) {
+                    if (subProject.getParentId() != null && !subProject.getParentId().equals("")) {
                         max.add(0, item);
                         continue;
                     }
@@ -761,7 +763,7 @@ public final class m0_2 implements Runnable {
                     for (int k = 0; k < min.size(); ++k) {
                         HashMap subItem = (HashMap) min.get(k);
                         Project projectProject = (Project) subItem.get("project");
-                        if (projectProject.uuid.equals(parentPorject.getParentUuid())) {
+                        if (projectProject.uuid.equals(parentPorject.getParentId())) {
                             // Inserting right after the parent puts later-processed siblings
                             // closer to the parent, which, together with the reversal above,
                             // brings them back into their sorted order.
@@ -772,7 +774,7 @@ public final class m0_2 implements Runnable {
 
                     // A sub-project whose parent is not among the roots is detached and persisted
                     // as a root; it is still not shown on this pass, only on the next rebuild.
-                    parentPorject.parentUuid = "";
+                    parentPorject.note = "";
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.markProjectDirty(parentPorject);
                 }
@@ -798,8 +800,8 @@ public final class m0_2 implements Runnable {
 
                 // The list is stored on the activity before the executor task runs, so the
                 // callback sees the new rows.
-                instance.projectItems = result;
-                TaskExecutor executor = (TaskExecutor) ReminderNotifier.getExecutor().executor;
+                instance.items = result;
+                Executor executor = (Executor) ReminderNotifier.getExecutor().host;
                 executor.execute(
                         new androidx.emoji2.text.l_2(this, result, (Runnable) this.c, 6));
                 return;
@@ -807,7 +809,7 @@ public final class m0_2 implements Runnable {
             case 3: {
                 HashMap userInfo = new HashMap();
                 ShowHistoryReportActivity instance = (ShowHistoryReportActivity) this.d;
-                int reportMode = ShowHistoryReportActivity.reportMode;
+                int reportMode = ShowHistoryReportActivity.reportId;
                 userInfo.put("username", UserSession.getInstance().getUserName());
                 HashMap date = new HashMap();
                 Date selectedDate = (Date) this.c;
@@ -828,7 +830,7 @@ public final class m0_2 implements Runnable {
                 Date selectedDateStart = dayStart.getTime();
                 statistics.getClass();
                 ArrayList pomodoros =
-                        TaskStatistics.listPomodorosBetween(selectedDateStart, selectedDate);
+                        TaskStatistics.listPomodorosInRange(selectedDateStart, selectedDate);
                 ArrayList pomodoroList = new ArrayList();
                 int sumtime = pomodoros.size();
                 long tztime = 0L;
@@ -878,9 +880,9 @@ public final class m0_2 implements Runnable {
                                 e.printStackTrace();
                             }
 
-                            if (task.projectUuid != null && !task.projectUuid.equals("")) {
+                            if (task.projectId != null && !task.projectId.equals("")) {
                                 statistics = TaskStatistics.getInstance();
-                                String projectName = task.projectUuid;
+                                String projectName = task.projectId;
                                 statistics.getClass();
                                 // The task's project uuid is passed to the name lookup; if that
                                 // finds nothing, the default color is kept.
@@ -899,7 +901,7 @@ public final class m0_2 implements Runnable {
                     }
 
                     ReportMap pomorecord = new ReportMap();
-                    reportMode = ShowHistoryReportActivity.reportMode;
+                    reportMode = ShowHistoryReportActivity.reportId;
                     dayStart.getTime().getTime();
                     pomorecord.put("start",
                             (float) (startTime - dayStart.getTime().getTime()) / 3600000.0F);
@@ -923,7 +925,7 @@ public final class m0_2 implements Runnable {
                 contentMap.put("duration", duration);
                 contentMap.put("pomodoros", pomodoroList);
                 JSONObject reportJson = new JSONObject(contentMap);
-                int mode = ShowHistoryReportActivity.reportMode;
+                int mode = ShowHistoryReportActivity.reportId;
                 reportJson.toString();
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 // The JSON is handed to the main thread because the report view must be updated

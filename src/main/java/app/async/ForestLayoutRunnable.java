@@ -14,8 +14,8 @@ import app.support.TaskStatistics;
 import app.rewards.RewardHelper;
 import app.task.helper.AppHelper;
 import app.ui.ValueMap;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import render.LayoutUpdateRunnable;
 
 import java.util.ArrayList;
@@ -72,11 +72,11 @@ public final class ForestLayoutRunnable implements Runnable {
         AppHelper.getLegacyInstance().getClass();
         ArrayList pomodoroLast7Days = new ArrayList();
         TaskStatistics.getInstance().getClass();
-        ArrayList recentRecords2 = TaskStatistics.listRecentWeekTasks();
+        ArrayList recentRecords2 = TaskStatistics.listRecentPomodoros();
         for (int i = 0; i < recentRecords2.size(); ++i) {
             PomodoroRecord record = (PomodoroRecord) recentRecords2.get(i);
             // Deleted records are left out of the seven-day pomodoro data.
-            if (record.isFragment) continue;
+            if (record.paused) continue;
             ValueMap pomodoroMap = new ValueMap();
             pomodoroMap.put("id", record.uuid);
             pomodoroMap.put("completedDate", record.endDate.getTime());
@@ -94,7 +94,7 @@ public final class ForestLayoutRunnable implements Runnable {
             Task2 item = (Task2) recentRecords3.get(i);
             ValueMap taskMap = new ValueMap();
             taskMap.put("id", item.uuid);
-            taskMap.put("completedDate", item.completedDate.getTime());
+            taskMap.put("completedDate", item.modifiedDate.getTime());
             taskLast7Days.add(taskMap);
             ++i;
             ++i2;

@@ -1,5 +1,9 @@
 package app.async;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +42,11 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         if (enabled) {
             // -1 is 0xFFFFFFFF, which is opaque white.
             button.setTextColor(-1);
-            button.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.forest_task_item_enable_btn_ripple_bg));
+            button.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.forest_task_item_enable_btn_ripple_bg));
             button.setEnabled(true);
         } else {
-            button.setTextColor(ContextCompat.getColor(this.activity, R.color.textDesc));
-            button.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.forest_daily_tasks_button_bg_disable));
+            button.setTextColor(ColorCompat.getColor(this.activity, R.color.textDesc));
+            button.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.forest_daily_tasks_button_bg_disable));
             button.setEnabled(false);
         }
     }

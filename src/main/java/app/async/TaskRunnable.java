@@ -45,7 +45,7 @@ import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.dispatch.SslErrorTask;
 
@@ -57,15 +57,14 @@ import app.dispatch2.WorkerComponent;
 
 import androidx.appcompat.app.AlertDialog;
 
-import drawables.DrawableUtils;
-
-import app.model.task.GroupUserEntity;
+import compat.DrawableUtils;
+import app.model.GroupUserEntity;
 
 import app.group.ui.GroupMemberViewHolder;
 import app.group.ui.GroupMessageFragment;
-import groupui.InputDialog;
-import groupui.MessageViewHolder;
-import groupui.RankViewHolder;
+import app.group.ui.GroupActivityClickListener;
+import app.group.ui.MessageViewHolder2;
+import app.group.ui.GroupMemberViewHolder2;
 import app.group.ui.UserViewHolder;
 
 import app.pomodoro.support.DispatchHolder;
@@ -154,12 +153,12 @@ public final class TaskRunnable implements Runnable {
      */
     private final void initializeMeasurement() {
         AppMeasurementCore core = (AppMeasurementCore) this.target;
-        EventStorage storage = core.storage;
+        EventStorage storage = core.eventStorage;
         InitConfig initConfig = (InitConfig) this.payload;
         BackgroundTaskQueue taskQueue = core.taskQueue;
         AtomicInteger initializedComponents = core.initializedComponents;
         Logger logger = core.logger;
-        AppMeasurementCore.checkInitialized(taskQueue);
+        AppMeasurementCore.ensureInitialized(taskQueue);
         taskQueue.checkOnWorkerThread();
         MeasurementConfig config = core.config;
         StartupComponent startupComponent = new StartupComponent(core);
@@ -193,8 +192,8 @@ public final class TaskRunnable implements Runnable {
             nextLong = random.nextLong();
             if (nextLong == 0L) {
                 Logger uploadLogger = ((AppMeasurementCore) uploadManager.core).logger;
-                AppMeasurementCore.checkInitialized(uploadLogger);
-                uploadLogger.warnMonitored.log("Utils falling back to Random for random id");
+                AppMeasurementCore.ensureInitialized(uploadLogger);
+                uploadLogger.serviceWarning.log("Utils falling back to Random for random id");
             }
         }
         uploadManager.randomIdSeed.set(nextLong);
@@ -248,15 +247,15 @@ public final class TaskRunnable implements Runnable {
         // package lookup fails.
         int versionCode = Integer.MIN_VALUE;
         if (packageManager == null) {
-            AppMeasurementCore.checkInitialized(identityLogger);
-            identityLogger.error.log(Logger.formatAppId(packageName),
+            AppMeasurementCore.ensureInitialized(identityLogger);
+            identityLogger.error.logArg(Logger.safeAppId(packageName),
                     "PackageManager is null, app identity information might be inaccurate. appId");
         } else {
             try {
                 installerPackage = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
-                AppMeasurementCore.checkInitialized(identityLogger);
-                identityLogger.error.log(Logger.formatAppId(packageName),
+                AppMeasurementCore.ensureInitialized(identityLogger);
+                identityLogger.error.logArg(Logger.safeAppId(packageName),
                         "Error retrieving app installer package name. appId");
             }
             // A null installer becomes "manual_install", and the Play Store installer is stored as
@@ -276,8 +275,8 @@ public final class TaskRunnable implements Runnable {
                     versionCode = packageInfo.versionCode;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                AppMeasurementCore.checkInitialized(identityLogger);
-                identityLogger.error.log(Logger.formatAppId(packageName),
+                AppMeasurementCore.ensureInitialized(identityLogger);
+                identityLogger.error.logArgs(Logger.safeAppId(packageName),
                         "Error retrieving package info. appId, appName", appName);
             }
         }
@@ -294,39 +293,39 @@ public final class TaskRunnable implements Runnable {
         // consent.
         switch (measurementState) {
             case 0:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.verbose.log("App measurement collection enabled");
                 break;
             case 1:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.info.log("App measurement deactivated via the manifest");
                 break;
             case 2:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.verbose.log("App measurement deactivated via the init parameters");
                 break;
             case 3:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled by setAnalyticsCollectionEnabled(false)");
                 break;
             case 4:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled via the manifest");
                 break;
             case 5:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.verbose.log("App measurement disabled via the init parameters");
                 break;
             case 6:
-                AppMeasurementCore.checkInitialized(identityLogger);
-                identityLogger.warn.log("App measurement deactivated via resources. This method is being deprecated. Please refer to https://firebase.google.com/support/guides/disable-analytics");
+                AppMeasurementCore.ensureInitialized(identityLogger);
+                identityLogger.warning.log("App measurement deactivated via resources. This method is being deprecated. Please refer to https://firebase.google.com/support/guides/disable-analytics");
                 break;
             case 7:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled via the global data collection setting");
                 break;
             default:
-                AppMeasurementCore.checkInitialized(identityLogger);
+                AppMeasurementCore.ensureInitialized(identityLogger);
                 identityLogger.info.log("App measurement disabled due to denied storage consent");
                 break;
         }
@@ -359,13 +358,13 @@ public final class TaskRunnable implements Runnable {
                 identity.admobAppId = admobAppId;
             }
             if (measurementState == 0) {
-                AppMeasurementCore.checkInitialized(identityLogger);
-                identityLogger.verbose.log(identity.packageName, "App measurement enabled for app package, google app id",
+                AppMeasurementCore.ensureInitialized(identityLogger);
+                identityLogger.verbose.logArgs(identity.packageName, "App measurement enabled for app package, google app id",
                         TextUtils.isEmpty(identity.googleAppId) ? identity.admobAppId : identity.googleAppId);
             }
         } catch (IllegalStateException e) {
-            AppMeasurementCore.checkInitialized(identityLogger);
-            identityLogger.error.log(Logger.formatAppId(packageName), "Fetching Google App Id failed with exception. appId", e);
+            AppMeasurementCore.ensureInitialized(identityLogger);
+            identityLogger.error.logArgs(Logger.safeAppId(packageName), "Fetching Google App Id failed with exception. appId", e);
         }
         // Reset first so that a missing, empty or invalid list leaves the field null.
         identity.safelistedEvents = null;
@@ -376,7 +375,7 @@ public final class TaskRunnable implements Runnable {
         Integer safelistResource;
         if (metadata == null) {
             Logger configLogger = configCore.logger;
-            AppMeasurementCore.checkInitialized(configLogger);
+            AppMeasurementCore.ensureInitialized(configLogger);
             configLogger.error.log("Failed to load metadata: Metadata bundle is null");
             safelistResource = null;
         } else if (metadata.containsKey("analytics.safelisted_events")) {
@@ -395,8 +394,8 @@ public final class TaskRunnable implements Runnable {
                 }
             } catch (Resources.NotFoundException e) {
                 Logger configLogger = configCore.logger;
-                AppMeasurementCore.checkInitialized(configLogger);
-                configLogger.error.log(e, "Failed to load string array from metadata: resource not found");
+                AppMeasurementCore.ensureInitialized(configLogger);
+                configLogger.error.logArg(e, "Failed to load string array from metadata: resource not found");
                 safelistedEvents = null;
             }
         } else {
@@ -406,15 +405,15 @@ public final class TaskRunnable implements Runnable {
         boolean keepSafelist = true;
         if (safelistedEvents != null) {
             if (safelistedEvents.isEmpty()) {
-                AppMeasurementCore.checkInitialized(identityLogger);
-                identityLogger.warn.log("Safelisted event list is empty. Ignoring");
+                AppMeasurementCore.ensureInitialized(identityLogger);
+                identityLogger.warning.log("Safelisted event list is empty. Ignoring");
                 keepSafelist = false;
             } else {
                 Iterator iterator = safelistedEvents.iterator();
                 while (iterator.hasNext()) {
                     String eventName = (String) iterator.next();
                     UploadManager eventValidator = identityCore.uploadManager;
-                    AppMeasurementCore.checkCreated(eventValidator);
+                    AppMeasurementCore.ensureNotNull(eventValidator);
                     if (!eventValidator.isValidEventName("safelisted event", eventName)) {
                         keepSafelist = false;
                         break;
@@ -434,42 +433,42 @@ public final class TaskRunnable implements Runnable {
         }
         identityCore.onComponentInitialized();
         identity.initialized = true;
-        AppMeasurementCore.checkInitialized(logger);
+        AppMeasurementCore.ensureInitialized(logger);
         LogChannel infoChannel = logger.info;
         config.getSdkVersion();
         // The logged version is the constant 76003; the getSdkVersion() result above is discarded.
-        infoChannel.log(76003L, "App measurement initialized, version");
-        AppMeasurementCore.checkInitialized(logger);
+        infoChannel.logArg(76003L, "App measurement initialized, version");
+        AppMeasurementCore.ensureInitialized(logger);
         infoChannel.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
         String debugPackage = appIdentity.getPackageName();
         // The debug-mode hints are logged only when the core has no initial app id.
         if (TextUtils.isEmpty(core.initialAppId)) {
             if (!TextUtils.isEmpty(debugPackage)
                     && uploadCore.config.getProperty("debug.firebase.analytics.app").equals(debugPackage)) {
-                AppMeasurementCore.checkInitialized(logger);
+                AppMeasurementCore.ensureInitialized(logger);
                 infoChannel.log("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
             } else {
-                AppMeasurementCore.checkInitialized(logger);
+                AppMeasurementCore.ensureInitialized(logger);
                 infoChannel.log("To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app "
                         .concat(String.valueOf(debugPackage)));
             }
         }
-        AppMeasurementCore.checkInitialized(logger);
+        AppMeasurementCore.ensureInitialized(logger);
         logger.debug.log("Debug-level message logging enabled");
         // Each component's onComponentInitialized() is counted; a mismatch is logged but does not
         // stop startup.
         if (core.expectedComponents != initializedComponents.get()) {
-            AppMeasurementCore.checkInitialized(logger);
-            logger.error.log(core.expectedComponents, "Not all components initialized", initializedComponents.get());
+            AppMeasurementCore.ensureInitialized(logger);
+            logger.error.logArgs(core.expectedComponents, "Not all components initialized", initializedComponents.get());
         }
         core.initialized = true;
         q0_2 initParams = initConfig.initParams;
         Context coreContext = core.context;
         long startTime = core.startTime;
         EventDispatcher eventDispatcher = core.eventDispatcher;
-        AppMeasurementCore.checkInitialized(taskQueue);
+        AppMeasurementCore.ensureInitialized(taskQueue);
         taskQueue.checkOnWorkerThread();
-        AppMeasurementCore.checkCreated(storage);
+        AppMeasurementCore.ensureNotNull(storage);
         StringPreference featureRollouts = storage.featureRollouts;
         StringPreference appInstanceId = storage.appInstanceId;
         LongStorage firstOpenTime = storage.firstOpenTime;
@@ -489,7 +488,7 @@ public final class TaskRunnable implements Runnable {
             // applied at source -10 and nothing is persisted below.
             if (!empty && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 30
                     || consentSource == 30 || consentSource == 40)) {
-                AppMeasurementCore.checkInitialized(eventDispatcher);
+                AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
                 eventDispatcher.setConsent(ConsentSettings.DEFAULT, -10, startTime);
                 newConsent = null;
                 newConsentSource = 100;
@@ -518,51 +517,51 @@ public final class TaskRunnable implements Runnable {
             newConsentSource = -10;
         }
         if (newConsent != null) {
-            AppMeasurementCore.checkInitialized(eventDispatcher);
+            AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
             eventDispatcher.setConsent(newConsent, newConsentSource, startTime);
         } else {
             // When no new consent was chosen, the stored consent is applied unchanged.
             newConsent = storedConsent;
         }
-        AppMeasurementCore.checkInitialized(eventDispatcher);
+        AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
         eventDispatcher.applyConsent(newConsent);
         // Zero means first open was never persisted, so the start time is stored only once.
         if (firstOpenTime.get() == 0L) {
-            AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.log(startTime, "Persisting first open");
+            AppMeasurementCore.ensureInitialized(logger);
+            logger.verbose.logArg(startTime, "Persisting first open");
             firstOpenTime.set(startTime);
         }
-        AppMeasurementCore.checkInitialized(eventDispatcher);
+        AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
         ReferrerHelper referrerHelper = eventDispatcher.referrerHelper;
         if (referrerHelper.hasReferrerData() && referrerHelper.shouldRefreshReferrer()) {
-            EventStorage referrerStorage = referrerHelper.app.storage;
-            AppMeasurementCore.checkCreated(referrerStorage);
+            EventStorage referrerStorage = referrerHelper.measurementCore.eventStorage;
+            AppMeasurementCore.ensureNotNull(referrerStorage);
             referrerStorage.deferredReferrer.set(null);
         }
         // When upload is impossible but measurement is enabled, each missing permission and
         // component is logged before the final disabled message.
         if (!core.canUpload()) {
             if (core.isEnabled()) {
-                AppMeasurementCore.checkCreated(uploadManager);
+                AppMeasurementCore.ensureNotNull(uploadManager);
                 if (!uploadManager.hasPermission("android.permission.INTERNET")) {
-                    AppMeasurementCore.checkInitialized(logger);
+                    AppMeasurementCore.ensureInitialized(logger);
                     logger.error.log("App is missing INTERNET permission");
                 }
                 if (!uploadManager.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-                    AppMeasurementCore.checkInitialized(logger);
+                    AppMeasurementCore.ensureInitialized(logger);
                     logger.error.log("App is missing ACCESS_NETWORK_STATE permission");
                 }
                 if (!Wrappers.packageManager(coreContext).isCallerInstantApp() && !config.isTestMode()) {
                     if (!UploadManager.isReceiverEnabled(coreContext)) {
-                        AppMeasurementCore.checkInitialized(logger);
+                        AppMeasurementCore.ensureInitialized(logger);
                         logger.error.log("AppMeasurementReceiver not registered/enabled");
                     }
                     if (!UploadManager.isServiceEnabled(coreContext)) {
-                        AppMeasurementCore.checkInitialized(logger);
+                        AppMeasurementCore.ensureInitialized(logger);
                         logger.error.log("AppMeasurementService not registered/enabled");
                     }
                 }
-                AppMeasurementCore.checkInitialized(logger);
+                AppMeasurementCore.ensureInitialized(logger);
                 logger.error.log("Uploading is not possible. App measurement disabled");
             }
         } else {
@@ -574,7 +573,7 @@ public final class TaskRunnable implements Runnable {
                 hasAppId = !TextUtils.isEmpty(currentIdentity.admobAppId);
             }
             if (hasAppId) {
-                AppMeasurementCore.checkCreated(uploadBase);
+                AppMeasurementCore.ensureNotNull(uploadBase);
                 String googleAppId = core.getAppIdentity().getGoogleAppId();
                 storage.checkOnWorkerThread();
                 String storedGoogleAppId = storage.getPreferences().getString("gmp_app_id", null);
@@ -587,7 +586,7 @@ public final class TaskRunnable implements Runnable {
                 // store, reconnects the service and restarts first-open time and instance id.
                 if (UploadManager.appIdsChanged(googleAppId, storedGoogleAppId, admobAppId,
                         storage.getPreferences().getString("admob_app_id", null))) {
-                    AppMeasurementCore.checkInitialized(logger);
+                    AppMeasurementCore.ensureInitialized(logger);
                     logger.info.log("Rechecking which service to use due to a GMP App Id change");
                     storage.checkOnWorkerThread();
                     storage.checkOnWorkerThread();
@@ -629,15 +628,15 @@ public final class TaskRunnable implements Runnable {
             }
             // Without analytics storage consent the stored app instance id is cleared before it is
             // cached.
-            if (!storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)) {
+            if (!storage.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                 appInstanceId.set(null);
             }
-            AppMeasurementCore.checkInitialized(eventDispatcher);
+            AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
             String instanceId = appInstanceId.get();
             eventDispatcher.cachedAppInstanceId.set(instanceId);
             l6_2.b.a.b();
-            if (config.getBoolean(null, Flags.remoteConfigCheck)) {
-                AppMeasurementCore.checkCreated(uploadBase);
+            if (config.isFeatureEnabled(null, Flags.remoteConfigCheck)) {
+                AppMeasurementCore.ensureNotNull(uploadBase);
                 try {
                     ((AppMeasurementCore) uploadBase.core).context.getClassLoader()
                             .loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
@@ -645,8 +644,8 @@ public final class TaskRunnable implements Runnable {
                     // If the remote config class is absent, any stored feature rollouts are
                     // dropped.
                     if (!TextUtils.isEmpty(featureRollouts.get())) {
-                        AppMeasurementCore.checkInitialized(logger);
-                        logger.warnMonitored.log("Remote config removed with active feature rollouts");
+                        AppMeasurementCore.ensureInitialized(logger);
+                        logger.serviceWarning.log("Remote config removed with active feature rollouts");
                         featureRollouts.set(null);
                     }
                 }
@@ -670,11 +669,11 @@ public final class TaskRunnable implements Runnable {
                 storage.setDeferredCollection(!enabled);
             }
             if (enabled) {
-                AppMeasurementCore.checkInitialized(eventDispatcher);
+                AppMeasurementCore.ensureComponentInitialized(eventDispatcher);
                 eventDispatcher.startCollection();
             }
-            MainHandlerManager handlerManager = core.mainHandlerManager;
-            AppMeasurementCore.checkInitialized(handlerManager);
+            MainHandlerManager handlerManager = core.handlerManager;
+            AppMeasurementCore.ensureComponentInitialized(handlerManager);
             handlerManager.tracker.onAppForeground();
             core.getMeasurementService().requestAppInstanceId(new AtomicReference<>());
             MeasurementService service = core.getMeasurementService();
@@ -718,7 +717,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 ((EditText) this.payload).requestFocus();
-                ((InputMethodManager) ((InputDialog) this.target).context.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) ((GroupActivityClickListener) this.target).activity.getSystemService("input_method")).toggleSoftInput(0, 2);
                 return;
             }
             case 2: {
@@ -760,37 +759,37 @@ public final class TaskRunnable implements Runnable {
                     if (user == null) {
                         // Without a cached user, the reply target's Base64-encoded name is
                         // decoded; any failure leaves the hint with an empty name.
-                        nickname = new String(Base64.decode(fragment.replyTarget.encodedName.getBytes("UTF-8"), 0), "UTF-8");
+                        nickname = new String(Base64.decode(fragment.replyTarget.username.getBytes("UTF-8"), 0), "UTF-8");
                     } else {
-                        nickname = user.nickname;
+                        nickname = user.name;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.replyInput.setHint(((GroupDetailActivity) task.payload).getString(R.string.group_detail_reply_message) + " " + nickname);
+                fragment.inputEditText.setHint(((GroupDetailActivity) task.payload).getString(R.string.group_detail_reply_message) + " " + nickname);
                 return;
             }
             case 6: {
                 TaskStatistics statistics = TaskStatistics.getInstance();
                 GroupMessageFragment fragment = (GroupMessageFragment) this.target;
-                String groupId = fragment.group.id;
+                String groupId = fragment.group.groupId;
                 String userId = fragment.replyTarget.userId;
-                GroupUserEntity user = statistics.findGroupUser(groupId, userId);
+                GroupUserEntity user = statistics.getEventByUuid(groupId, userId);
                 // The lookup runs off the main thread, and the result goes to case 5 on the main
                 // thread, which also accepts null.
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 5, user));
                 return;
             }
             case 7: {
-                ((GroupMemberViewHolder) ((SslErrorTask) this.target).target).avatar.setImageBitmap((Bitmap) this.payload);
+                ((MessageViewHolder2) ((SslErrorTask) this.target).secondary).headImage.setImageBitmap((Bitmap) this.payload);
                 return;
             }
             case 8: {
-                ((UserViewHolder) ((SslErrorTask) this.target).target).avatar.setImageBitmap((Bitmap) this.payload);
+                ((UserViewHolder) ((SslErrorTask) this.target).secondary).headImage.setImageBitmap((Bitmap) this.payload);
                 return;
             }
             case 9: {
-                ((MessageViewHolder) ((SslErrorTask) this.target).target).avatar.setImageBitmap((Bitmap) this.payload);
+                ((UserViewHolder) ((SslErrorTask) this.target).secondary).headImage.setImageBitmap((Bitmap) this.payload);
                 return;
             }
             case 10: {
@@ -812,7 +811,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                ((RankViewHolder) ((SslErrorTask) this.target).target).avatar.setImageBitmap((Bitmap) this.payload);
+                ((GroupMemberViewHolder2) ((SslErrorTask) this.target).secondary).avatarView.setImageBitmap((Bitmap) this.payload);
                 return;
             }
             case 12: {
@@ -855,11 +854,11 @@ public final class TaskRunnable implements Runnable {
                 try {
                     int totalPoints = (Integer) new JSONObject((String) this.payload).get("totalPoints");
                     UserSession.getInstance().setTotalPoints(totalPoints);
-                    LocalBroadcaster.getInstance(activity16).sendBroadcast(new Intent("RegistSuccess"));
+                    LocalBroadcastManager.getInstance(activity16).sendBroadcast(new Intent("RegistSuccess"));
                     activity16.finish();
                 } catch (JSONException e4) {
                     e4.printStackTrace();
-                    LocalBroadcaster.getInstance(activity16).sendBroadcast(new Intent("RegistSuccess"));
+                    LocalBroadcastManager.getInstance(activity16).sendBroadcast(new Intent("RegistSuccess"));
                     activity16.finish();
                 }
                 return;
@@ -892,9 +891,9 @@ public final class TaskRunnable implements Runnable {
                 ReferrerHelper referrerHelper = request.helper;
                 String packageName = request.packageName;
                 b0_2 referrerClient = (b0_2) this.payload;
-                AppMeasurementCore core = referrerHelper.app;
+                AppMeasurementCore core = referrerHelper.measurementCore;
                 BackgroundTaskQueue taskQueue = core.taskQueue;
-                AppMeasurementCore.checkInitialized(taskQueue);
+                AppMeasurementCore.ensureInitialized(taskQueue);
                 taskQueue.checkOnWorkerThread();
                 Bundle bundle = new Bundle();
                 bundle.putString("package_name", packageName);
@@ -909,16 +908,16 @@ public final class TaskRunnable implements Runnable {
                     parcel2.recycle();
                     if (result == null) {
                         Logger logger = core.logger;
-                        AppMeasurementCore.checkInitialized(logger);
+                        AppMeasurementCore.ensureInitialized(logger);
                         logger.error.log("Install Referrer Service returned a null response");
                     }
                 } catch (Exception e) {
                     Logger logger = core.logger;
-                    AppMeasurementCore.checkInitialized(logger);
-                    logger.error.log(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
+                    AppMeasurementCore.ensureInitialized(logger);
+                    logger.error.logArg(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
                 }
                 BackgroundTaskQueue taskQueue2 = core.taskQueue;
-                AppMeasurementCore.checkInitialized(taskQueue2);
+                AppMeasurementCore.ensureInitialized(taskQueue2);
                 taskQueue2.checkOnWorkerThread();
                 // Every path through this branch ends by throwing.
                 throw new IllegalStateException("Unexpected call on client side");
@@ -969,30 +968,30 @@ public final class TaskRunnable implements Runnable {
                 WorkerComponent dispatcher = (EventDispatcher) this.target;
                 AppMeasurementCore core = (AppMeasurementCore) dispatcher.core;
                 AppMeasurementCore callbackCore = (AppMeasurementCore) dispatcher.core;
-                MainHandlerManager handlerManager = core.mainHandlerManager;
-                AppMeasurementCore.checkInitialized(handlerManager);
+                MainHandlerManager handlerManager = core.handlerManager;
+                AppMeasurementCore.ensureComponentInitialized(handlerManager);
                 r7_2.b.a.b();
                 AppMeasurementCore managerCore = (AppMeasurementCore) handlerManager.core;
                 MeasurementConfig config = managerCore.config;
                 Logger logger = managerCore.logger;
-                EventStorage storage = managerCore.storage;
+                EventStorage storage = managerCore.eventStorage;
                 Long sessionId;
-                if (config.getBoolean(null, Flags.sessionIdEnabled)) {
-                    AppMeasurementCore.checkCreated(storage);
-                    if (!storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)) {
-                        AppMeasurementCore.checkInitialized(logger);
-                        logger.warn.log("Analytics storage consent denied; will not get session id");
+                if (config.isFeatureEnabled(null, Flags.sessionIdEnabled)) {
+                    AppMeasurementCore.ensureNotNull(storage);
+                    if (!storage.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                        AppMeasurementCore.ensureInitialized(logger);
+                        logger.warning.log("Analytics storage consent denied; will not get session id");
                         sessionId = null;
                     } else {
-                        AppMeasurementCore.checkCreated(storage);
+                        AppMeasurementCore.ensureNotNull(storage);
                         // A session id is returned only when the feature is on, analytics storage
                         // consent is granted, the session has not expired and the stored id is
                         // non-zero; otherwise the callback receives null.
                         if (!storage.isSessionExpired(System.currentTimeMillis())) {
-                            AppMeasurementCore.checkCreated(storage);
-                            if (storage.sessionId.get() != 0L) {
-                                AppMeasurementCore.checkCreated(storage);
-                                sessionId = storage.sessionId.get();
+                            AppMeasurementCore.ensureNotNull(storage);
+                            if (storage.sessionIdStore.get() != 0L) {
+                                AppMeasurementCore.ensureNotNull(storage);
+                                sessionId = storage.sessionIdStore.get();
                             } else {
                                 sessionId = null;
                             }
@@ -1001,21 +1000,21 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } else {
-                    AppMeasurementCore.checkInitialized(logger);
-                    logger.warn.log("getSessionId has been disabled.");
+                    AppMeasurementCore.ensureInitialized(logger);
+                    logger.warning.log("getSessionId has been disabled.");
                     sessionId = null;
                 }
                 if (sessionId != null) {
                     UploadManager uploadManager = callbackCore.uploadManager;
-                    AppMeasurementCore.checkCreated(uploadManager);
+                    AppMeasurementCore.ensureNotNull(uploadManager);
                     uploadManager.sendLong(callback, sessionId);
                 } else {
                     try {
                         callback.A(null);
                     } catch (RemoteException e) {
                         Logger callbackLogger = callbackCore.logger;
-                        AppMeasurementCore.checkInitialized(callbackLogger);
-                        callbackLogger.error.log(e, "getSessionId failed with exception");
+                        AppMeasurementCore.ensureInitialized(callbackLogger);
+                        callbackLogger.error.logArg(e, "getSessionId failed with exception");
                     }
                 }
                 return;
@@ -1030,7 +1029,7 @@ public final class TaskRunnable implements Runnable {
                 AppMeasurementCore core = (AppMeasurementCore) measurementService.core;
                 if (remoteService == null) {
                     Logger logger = core.logger;
-                    AppMeasurementCore.checkInitialized(logger);
+                    AppMeasurementCore.ensureInitialized(logger);
                     logger.error.log("Failed to send current screen to service");
                     return;
                 }
@@ -1044,8 +1043,8 @@ public final class TaskRunnable implements Runnable {
                     measurementService.resetTimeout();
                 } catch (RemoteException e5) {
                     Logger logger = ((AppMeasurementCore) measurementService.core).logger;
-                    AppMeasurementCore.checkInitialized(logger);
-                    logger.error.log(e5, "Failed to send current screen to the service");
+                    AppMeasurementCore.ensureInitialized(logger);
+                    logger.error.logArg(e5, "Failed to send current screen to the service");
                 }
                 return;
             }
@@ -1069,7 +1068,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 28: {
                 EventDispatcher dispatcher = ((AppMeasurementDynamiteService_2) this.target).c.eventDispatcher;
-                AppMeasurementCore.checkInitialized(dispatcher);
+                AppMeasurementCore.ensureComponentInitialized(dispatcher);
                 EventHook hook = (EventHook) this.payload;
                 dispatcher.checkOnWorkerThread();
                 dispatcher.checkInitialized();

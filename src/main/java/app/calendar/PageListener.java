@@ -3,6 +3,8 @@ package app.calendar;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.report2.ChartPagerAdapter;
@@ -139,12 +141,13 @@ public final class PageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Kinds 1 and 2: owner is the screen holding the pager, adapter the pager's adapter (also the target).
+     * The host fragment is not stored. Only the source becomes the target.
      */
-    public PageListener(Object owner, Object adapter, int kind) {
+    public PageListener(Fragment host, FragmentPagerAdapter source, int kind) {
         this.kind = kind;
-        this.owner = owner;
-        this.adapter = adapter;
-        this.target = adapter;
+        this.target = source;
+        // Kinds 1/2 also keep the screen and the adapter under these names (DispatchRunnable reads .adapter).
+        this.owner = host;
+        this.adapter = source;
     }
 }

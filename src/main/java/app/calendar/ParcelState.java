@@ -3,8 +3,8 @@ package app.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.date.CalendarDate;
-import app.parcel.ParcelableFactory;
+import com.ldf.calendar.model.CalendarDate;
+import parcel.ParcelableFactory;
 import util.Strings;
 
 /**

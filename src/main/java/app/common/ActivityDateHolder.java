@@ -42,9 +42,9 @@ public final class ActivityDateHolder implements Runnable {
             // Task list sort chooser: data holds the sort codes by row, the owner is the list.
             default: {
                 TaskActivity activity = (TaskActivity) this.handler.owner;
-                activity.currentProject.displayMode = ((int[]) this.handler.data)[this.which];
+                activity.currentProject.viewMode = ((int[]) this.handler.data)[this.which];
                 TaskStatistics.markProjectDirty(activity.currentProject);
-                activity.refreshTasks(activity.snapshotTasks(activity.taskItems), true);
+                activity.updateItems(activity.buildItemList(activity.taskItems), true);
                 this.dialog.dismiss();
             }
         }

@@ -3,16 +3,16 @@ package app.compat;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
 
 // kind selects the table: 0 = GROUP2, 1 = GROUP_USER, anything else = MESSAGE.
 public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<Object> {
    public final int kind;
 
    /**
-    * Only kind is kept; the same instance serves all three tables, and bind and createQuery must agree on which
+    * Only kind is kept; the same instance serves all three tables, and a and c must agree on which
     * branch the value selects.
     */
    public DeleteAdapter(int kind) {
@@ -36,10 +36,10 @@ public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<Object> {
             }
             case 1:{
                GroupUserEntity groupUser = (GroupUserEntity)item;
-               if (groupUser.rowId == null) {
+               if (groupUser.id == null) {
                   statement.bindNull(1);
                } else {
-                  statement.bindLong(1, groupUser.rowId);
+                  statement.bindLong(1, groupUser.id);
                }
 
                return;

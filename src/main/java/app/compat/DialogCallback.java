@@ -12,9 +12,9 @@ import app.collections.CrashLogger;
 import app.dispatch2.LoadTaskRunnable;
 import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
-import androidx.room.util.DBUtil;
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
+import app.dbutil.StatementUtil;
+import dbutil.DatabaseUtils;
 
 import app.UserSession;
 import app.focus.ItemClickCallback;
@@ -23,9 +23,9 @@ import app.support.DateScreenUtils;
 import app.support.PrefixedEditor;
 import app.support.Preferences;
 import app.support.TaskStatistics;
-import app.model.task.GroupUserEntity;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.GroupUserEntity;
+import app.model.Subtask;
+import app.model.Task2;
 import app.ui.MultiTypeAdapter;
 import app.ui.WheelPickerHolder2;
 import app.ui2.ProjectDetailAdapter;
@@ -58,7 +58,7 @@ import dispatch.StopTaskRunnable;
 import encoding.EncodeOptions;
 import encoding.ResourceWriter;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 import errors.Logs;
 
@@ -142,8 +142,8 @@ public final class DialogCallback
             }
             default: {
                 // first holds the item ids and second the group editor. Only status 0 acts. For
-                // each id, an existing group member row is deleted through the group-user dao with
-                // DBUtil.performBlocking, and the view is refreshed once per id even when no
+                // each id, an existing group mapping is passed to the policy dao through
+                // DatabaseUtils.perform, and the view is refreshed once per id even when no
                 // mapping exists.
                 ArrayList<String> arrayList = (ArrayList<String>) this.first;
                 EditGroupActivity editGroupActivity = (EditGroupActivity) this.second;
@@ -161,11 +161,11 @@ public final class DialogCallback
                                 PomodoroRoomDatabase db = DateConverter.getDatabase(BaseApplication.context);
                                 if (db != null) {
                                     ViewStateHolder dao = db.groupUserDao();
-                                    DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.primary, false, true, new GroupMemberQuery(dao, 2, groupMap));
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) dao.primary, false, true, new GroupMemberQuery(dao, 2, groupMap));
                                 }
                             }
-                            editGroupActivity.groupChanged = true;
-                            editGroupActivity.refreshView();
+                            editGroupActivity.membersDirty = true;
+                            editGroupActivity.saveChanges();
                         }
                     }
                 } catch (JSONException exception) {
@@ -301,20 +301,20 @@ public final class DialogCallback
      * and IS_MANUAL_ADDED are read straight through getLong.
      */
     public static PomodoroRecord readRecord(SQLiteStatement cursor) {
-        int indexRecordId = SQLiteStatementUtil.getColumnIndex(cursor, "_id");
-        int indexUUID = SQLiteStatementUtil.getColumnIndex(cursor, "UUID");
-        int indexCreatedDate = SQLiteStatementUtil.getColumnIndex(cursor, "CREATED_DATE");
-        int indexEndDate = SQLiteStatementUtil.getColumnIndex(cursor, "END_DATE");
-        int indexSync = SQLiteStatementUtil.getColumnIndex(cursor, "SYNC");
-        int indexInterval = SQLiteStatementUtil.getColumnIndex(cursor, "INTERVAL");
-        int indexTaskUUID = SQLiteStatementUtil.getColumnIndex(cursor, "TASK_UUID");
-        int indexIsFragment = SQLiteStatementUtil.getColumnIndex(cursor, "IS_FRAGMENT");
-        int indexIsManuallyAdded = SQLiteStatementUtil.getColumnIndex(cursor, "IS_MANUAL_ADDED");
-        int indexPomodoroPercentage = SQLiteStatementUtil.getColumnIndex(cursor, "POMODORO_PERCENTAGE");
-        int indexTomatoesId = SQLiteStatementUtil.getColumnIndex(cursor, "SUBTASK_UUID");
-        int indexPomodoroLength = SQLiteStatementUtil.getColumnIndex(cursor, "POMODORO_LENGHT");
-        int indexPomodoroState = SQLiteStatementUtil.getColumnIndex(cursor, "POMODORO_STATE");
-        int indexSecondTaskUUID = SQLiteStatementUtil.getColumnIndex(cursor, "INTERRUPT_UUID");
+        int indexRecordId = StatementUtil.columnIndex(cursor, "_id");
+        int indexUUID = StatementUtil.columnIndex(cursor, "UUID");
+        int indexCreatedDate = StatementUtil.columnIndex(cursor, "CREATED_DATE");
+        int indexEndDate = StatementUtil.columnIndex(cursor, "END_DATE");
+        int indexSync = StatementUtil.columnIndex(cursor, "SYNC");
+        int indexInterval = StatementUtil.columnIndex(cursor, "INTERVAL");
+        int indexTaskUUID = StatementUtil.columnIndex(cursor, "TASK_UUID");
+        int indexIsFragment = StatementUtil.columnIndex(cursor, "IS_FRAGMENT");
+        int indexIsManuallyAdded = StatementUtil.columnIndex(cursor, "IS_MANUAL_ADDED");
+        int indexPomodoroPercentage = StatementUtil.columnIndex(cursor, "POMODORO_PERCENTAGE");
+        int indexTomatoesId = StatementUtil.columnIndex(cursor, "SUBTASK_UUID");
+        int indexPomodoroLength = StatementUtil.columnIndex(cursor, "POMODORO_LENGHT");
+        int indexPomodoroState = StatementUtil.columnIndex(cursor, "POMODORO_STATE");
+        int indexSecondTaskUUID = StatementUtil.columnIndex(cursor, "INTERRUPT_UUID");
         PomodoroRecord record = new PomodoroRecord();
         if (indexRecordId != -1) {
             record.id = cursor.isNull(indexRecordId) ? null : Long.valueOf(cursor.getLong(indexRecordId));
@@ -330,7 +330,7 @@ public final class DialogCallback
         }
         if (indexSync != -1) {
             // Any nonzero value means true; 2 reads as true.
-            record.synced = ((int) cursor.getLong(indexSync)) != 0;
+            record.finished = ((int) cursor.getLong(indexSync)) != 0;
         }
         if (indexInterval != -1) {
             record.duration = (int) cursor.getLong(indexInterval);
@@ -339,25 +339,25 @@ public final class DialogCallback
             record.taskUuid = cursor.isNull(indexTaskUUID) ? null : cursor.getText(indexTaskUUID);
         }
         if (indexIsFragment != -1) {
-            record.isFragment = (int) cursor.getLong(indexIsFragment) != 0;
+            record.paused = (int) cursor.getLong(indexIsFragment) != 0;
         }
         if (indexIsManuallyAdded != -1) {
-            record.isManualAdded = (int) cursor.getLong(indexIsManuallyAdded) != 0;
+            record.breakTaken = (int) cursor.getLong(indexIsManuallyAdded) != 0;
         }
         if (indexPomodoroPercentage != -1) {
-            record.pomodoroPercentage = cursor.isNull(indexPomodoroPercentage) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroPercentage));
+            record.targetCount = cursor.isNull(indexPomodoroPercentage) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroPercentage));
         }
         if (indexTomatoesId != -1) {
-            record.subtaskUuid = cursor.isNull(indexTomatoesId) ? null : cursor.getText(indexTomatoesId);
+            record.tagNote = cursor.isNull(indexTomatoesId) ? null : cursor.getText(indexTomatoesId);
         }
         if (indexPomodoroLength != -1) {
             record.pomodoroLength = cursor.isNull(indexPomodoroLength) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroLength));
         }
         if (indexPomodoroState != -1) {
-            record.state = cursor.isNull(indexPomodoroState) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroState));
+            record.breakLength = cursor.isNull(indexPomodoroState) ? null : Integer.valueOf((int) cursor.getLong(indexPomodoroState));
         }
         if (indexSecondTaskUUID != -1) {
-            record.interruptUuid = cursor.isNull(indexSecondTaskUUID) ? null : cursor.getText(indexSecondTaskUUID);
+            record.memo = cursor.isNull(indexSecondTaskUUID) ? null : cursor.getText(indexSecondTaskUUID);
         }
         return record;
     }
@@ -426,7 +426,7 @@ public final class DialogCallback
     }
 
     /**
-     * kind 0: first is the database; second is an EntityInsertAdapter built with 4.
+     * kind 0: first is the database; second is an EntityAdapter built with 4.
      */
     public DialogCallback(PomodoroRoomDatabase_Impl pomodoroRoomDatabase) {
         this.kind = 0;
@@ -475,7 +475,7 @@ public final class DialogCallback
             }
             Logs.error("Missing required properties:".concat(missing));
         } else {
-            CrashLogger.report("Null registrationStatus");
+            CrashLogger.error("Null registrationStatus");
         }
         return null;
     }
@@ -530,7 +530,7 @@ public final class DialogCallback
         eventInfoActivity.getClass();
         eventInfoActivity.selectedTask = task;
         eventInfoActivity.adapter.notifyDataSetChanged();
-        eventInfoActivity.refreshView();
+        eventInfoActivity.refreshViews();
     }
 
     public void enqueueRequest(RunToken task, int sampleRatio) {

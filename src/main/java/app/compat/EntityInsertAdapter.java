@@ -3,18 +3,18 @@ package app.compat;
 import androidx.sqlite.SQLiteStatement;
 
 import jc.DateConverter;
-import app.model.task.EventRecord;
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 
 /**
- * Writes one row of a fixed table per entity. The same tableId chooses both the SQL in createQuery and
- * the binding branch in bind, so the two switches must stay in step: case 0 is GROUP2, 1
+ * Writes one row of a fixed table per entity. The same tableId chooses both the SQL in getTag and
+ * the binding branch in writeItem, so the two switches must stay in step: case 0 is GROUP2, 1
  * GROUP_USER, 2 MESSAGE, 3 PLANED_EVENT, 4 POMODORO, 5 PROJECT, 6 SUBTASK, and any other value is
  * TASK.
  */
@@ -32,7 +32,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
     public final String createQuery() {
         // Each statement is INSERT OR REPLACE, so a row whose key or unique column matches an
         // existing row replaces it instead of raising a conflict. The placeholder count must equal
-        // the column count, and bind must bind exactly that many slots in the same order.
+        // the column count, and writeItem must bind exactly that many slots in the same order.
         switch (this.tableId) {
             case 0:
                 // The column names are spelled as the table defines them (POMODODORO_TIME,
@@ -55,7 +55,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 return "INSERT OR REPLACE INTO `SUBTASK` (`_id`,`UUID`,`CREATED_DATE`,`SYNC`,`NAME`,`ORDER`,`IS_DELETED`,`IS_FINISHED`,`TASK_UUID`,`ESTIMATE_POMODORO_NUM`,`SCHEDULE_BEGIN_TIME`,`SCHEDULE_END_TIME`,`SUBTASK_STATE`,`COMPLETED_TIME`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             // Any unknown tableId lands here, so a bad id writes TASK rows instead of failing.
             default:
-                // 34 columns and 34 placeholders; bind's default branch binds indices 1
+                // 34 columns and 34 placeholders; writeItem's default branch binds indices 1
                 // through 34 in this order.
                 return "INSERT OR REPLACE INTO `TASK` (`_id`,`UUID`,`CREATED_DATE`,`SYNC`,`NAME`,`ORDER`,`STATE`,`ACTUAL_POMO_NUM`,`DEAD_LINE`,`COMPLETED_TIME`,`ESTIMATE_POMO_NUM`,`HAS_SUB_TASK`,`IS_FINISHED`,`IS_DELETED`,`PROJECT_ID`,`REMARK`,`REMINDER_DATE`,`R_CYCLE`,`R_FIRST_DEAD_LINE`,`R_UNIT`,`R_VALUE`,`TASK_PRIORITY`,`SCHEDULE_BEGIN_TIME`,`SCHEDULE_END_TIME`,`TASK_STATE`,`PARENT_REPEAT_TASK`,`REPEAT_START_DATE`,`ATTACHMENT`,`POMODORO_LENGTH`,`TAGS`,`IS_SUBTASKS_OPEN`,`REPEAT_END_DATE`,`REMINDERS`,`MY_DAY_DATE`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
@@ -113,7 +113,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindText(6, countryCode);
                 }
-                String users = group.memberIds;
+                String users = group.users;
                 if (users == null) {
                     statement.bindNull(7);
                 } else {
@@ -123,27 +123,27 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 statement.bindLong(8, group.deleted ? 1L : 0L);
                 // Dates are stored as Long values from DateConverter. A null result binds NULL
                 // rather than 0.
-                Long createdDate = DateConverter.dateToTimestamp(group.creationDate);
+                Long createdDate = DateConverter.dateToTimestamp(group.createdDate);
                 if (createdDate == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, createdDate.longValue());
                 }
-                Integer pomodoroTime = group.totalPomodoroTime;
+                Integer pomodoroTime = group.pomodoroTime;
                 if (pomodoroTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, pomodoroTime.longValue());
                 }
                 statement.bindLong(11, group.hidden ? 1L : 0L);
-                String groupLeader = group.leaderId;
+                String groupLeader = group.groupLeader;
                 if (groupLeader == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindText(12, groupLeader);
                 }
                 // Boolean is tri-state here: null binds NULL, true binds 1, false binds 0.
-                Boolean isMyGroup = group.isJoined;
+                Boolean isMyGroup = group.isMyGroup;
                 if (isMyGroup == null) {
                     myGroupFlag = null;
                 } else {
@@ -160,7 +160,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(14, last7DaysPomodoroTime.longValue());
                 }
-                Integer membersNum = group.memberNum;
+                Integer membersNum = group.membersNum;
                 if (membersNum == null) {
                     statement.bindNull(15);
                 } else {
@@ -191,7 +191,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
             }
             case 1: {
                 GroupUserEntity groupUser = (GroupUserEntity) entity;
-                Long id = groupUser.rowId;
+                Long id = groupUser.id;
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
@@ -286,7 +286,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindText(5, replyMessageId);
                 }
-                String replyUsername = message.replyUserName;
+                String replyUsername = message.replyUsername;
                 if (replyUsername == null) {
                     statement.bindNull(6);
                 } else {
@@ -298,7 +298,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(7, dislikeNum.longValue());
                 }
-                Long creationDate = DateConverter.dateToTimestamp(message.creationDate);
+                Long creationDate = DateConverter.dateToTimestamp(message.sendDate);
                 if (creationDate == null) {
                     statement.bindNull(8);
                 } else {
@@ -310,7 +310,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindText(9, userId);
                 }
-                String parentId = message.replyToId;
+                String parentId = message.parentId;
                 if (parentId == null) {
                     statement.bindNull(10);
                 } else {
@@ -339,7 +339,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(1, id);
                 }
-                String uuid = eventRecord.uuid;
+                String uuid = eventRecord.name;
                 if (uuid == null) {
                     statement.bindNull(2);
                 } else {
@@ -357,17 +357,17 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(4, endDate.longValue());
                 }
-                statement.bindLong(5, eventRecord.synced ? 1L : 0L);
+                statement.bindLong(5, eventRecord.active ? 1L : 0L);
                 // interval is bound directly as a long, so unlike the boxed fields it is never
                 // NULL.
-                statement.bindLong(6, eventRecord.duration);
-                String taskUuid = eventRecord.taskUuid;
+                statement.bindLong(6, eventRecord.progress);
+                String taskUuid = eventRecord.note;
                 if (taskUuid == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, taskUuid);
                 }
-                String subtaskUuid = eventRecord.subtaskUuid;
+                String subtaskUuid = eventRecord.memo;
                 if (subtaskUuid == null) {
                     statement.bindNull(8);
                 } else {
@@ -379,7 +379,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(9, eventState.longValue());
                 }
-                Integer mode = eventRecord.mode;
+                Integer mode = eventRecord.reminderHour;
                 if (mode == null) {
                     statement.bindNull(10);
                 } else {
@@ -414,7 +414,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(4, endDate.longValue());
                 }
-                statement.bindLong(5, pomodoro.synced ? 1L : 0L);
+                statement.bindLong(5, pomodoro.finished ? 1L : 0L);
                 statement.bindLong(6, pomodoro.duration);
                 String taskUuid = pomodoro.taskUuid;
                 if (taskUuid == null) {
@@ -422,15 +422,15 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindText(7, taskUuid);
                 }
-                statement.bindLong(8, pomodoro.isFragment ? 1L : 0L);
-                statement.bindLong(9, pomodoro.isManualAdded ? 1L : 0L);
-                Integer pomodoroPercentage = pomodoro.pomodoroPercentage;
+                statement.bindLong(8, pomodoro.paused ? 1L : 0L);
+                statement.bindLong(9, pomodoro.breakTaken ? 1L : 0L);
+                Integer pomodoroPercentage = pomodoro.targetCount;
                 if (pomodoroPercentage == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, pomodoroPercentage.longValue());
                 }
-                String subtaskUuid = pomodoro.subtaskUuid;
+                String subtaskUuid = pomodoro.tagNote;
                 if (subtaskUuid == null) {
                     statement.bindNull(11);
                 } else {
@@ -442,13 +442,13 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(12, pomodoroLength.longValue());
                 }
-                Integer pomodoroState = pomodoro.state;
+                Integer pomodoroState = pomodoro.breakLength;
                 if (pomodoroState == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, pomodoroState.longValue());
                 }
-                String interruptUuid = pomodoro.interruptUuid;
+                String interruptUuid = pomodoro.memo;
                 if (interruptUuid == null) {
                     statement.bindNull(14);
                     return;
@@ -477,7 +477,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(3, createdDate.longValue());
                 }
-                statement.bindLong(4, project.synced ? 1L : 0L);
+                statement.bindLong(4, project.sync ? 1L : 0L);
                 statement.bindLong(5, project.isDefault ? 1L : 0L);
                 // The name comes through the getter, which is called twice. Both calls must return
                 // the same value for the null check to hold.
@@ -497,13 +497,13 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindText(10, projectColor);
                 }
-                Integer projectState = project.status;
+                Integer projectState = project.projectState;
                 if (projectState == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, projectState.longValue());
                 }
-                Integer projectOrderType = project.displayMode;
+                Integer projectOrderType = project.viewMode;
                 if (projectOrderType == null) {
                     statement.bindNull(12);
                 } else {
@@ -511,7 +511,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 }
                 // The same tri-state Boolean-to-Integer mapping is used for both the folder flag
                 // and the open flag.
-                Boolean isProjectFolder = project.isFolder;
+                Boolean isProjectFolder = project.isProjectFolder;
                 if (isProjectFolder == null) {
                     projectFolderFlag = null;
                 } else {
@@ -578,7 +578,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 // Subtask order is also written as a double, matching the TASK and PROJECT
                 // ordering columns.
                 statement.bindDouble(6, subtask.order);
-                statement.bindLong(7, subtask.deleted ? 1L : 0L);
+                statement.bindLong(7, subtask.isDeleted ? 1L : 0L);
                 statement.bindLong(8, subtask.completed ? 1L : 0L);
                 String taskUuid = subtask.taskUuid;
                 if (taskUuid == null) {
@@ -605,7 +605,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(13, subtaskState.longValue());
                 }
-                Long completedTime = DateConverter.dateToTimestamp(subtask.completedDate);
+                Long completedTime = DateConverter.dateToTimestamp(subtask.completedTime);
                 if (completedTime == null) {
                     statement.bindNull(14);
                     return;
@@ -637,14 +637,14 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                     statement.bindLong(3, createdDate.longValue());
                 }
                 statement.bindLong(4, task.synced ? 1L : 0L);
-                String name = task.title;
+                String name = task.name;
                 if (name == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindText(5, name);
                 }
-                statement.bindDouble(6, task.order);
-                statement.bindLong(7, task.state);
+                statement.bindDouble(6, task.score);
+                statement.bindLong(7, task.status);
                 statement.bindLong(8, task.pomodoroCount);
                 Long deadLine = DateConverter.dateToTimestamp(task.deadline);
                 if (deadLine == null) {
@@ -652,23 +652,23 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(9, deadLine.longValue());
                 }
-                Long completedTime = DateConverter.dateToTimestamp(task.completedDate);
+                Long completedTime = DateConverter.dateToTimestamp(task.modifiedDate);
                 if (completedTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, completedTime.longValue());
                 }
-                statement.bindLong(11, task.estimatedPomodoros);
+                statement.bindLong(11, task.durationSeconds);
                 statement.bindLong(12, task.hasSubtasks ? 1L : 0L);
                 statement.bindLong(13, task.completed ? 1L : 0L);
-                statement.bindLong(14, task.deleted ? 1L : 0L);
+                statement.bindLong(14, task.hidden ? 1L : 0L);
                 String projectId = task.projectId;
                 if (projectId == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindText(15, projectId);
                 }
-                String remark = task.remark;
+                String remark = task.extra;
                 if (remark == null) {
                     statement.bindNull(16);
                 } else {
@@ -683,19 +683,19 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 // rCycle is a primitive and always bound as a number. rUnit and rValue are strings
                 // that may be NULL.
                 statement.bindLong(18, task.repeatType);
-                Long rFirstDeadLine = DateConverter.dateToTimestamp(task.rFirstDeadLine);
+                Long rFirstDeadLine = DateConverter.dateToTimestamp(task.dueDate);
                 if (rFirstDeadLine == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindLong(19, rFirstDeadLine.longValue());
                 }
-                String rUnit = task.repeatUnit;
+                String rUnit = task.summary;
                 if (rUnit == null) {
                     statement.bindNull(20);
                 } else {
                     statement.bindText(20, rUnit);
                 }
-                String rValue = task.repeatWeekdays;
+                String rValue = task.colorHex;
                 if (rValue == null) {
                     statement.bindNull(21);
                 } else {
@@ -719,7 +719,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(24, scheduleEndTime.longValue());
                 }
-                Integer taskState = task.status;
+                Integer taskState = task.breakMinutes;
                 if (taskState == null) {
                     statement.bindNull(25);
                 } else {
@@ -728,10 +728,10 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 // Several TASK fields are read through getters twice, once for the null check and
                 // once for the bind. Getters with side effects or changing results would break the
                 // null check.
-                if (task.getParentRepeatTask() == null) {
+                if (task.getNote() == null) {
                     statement.bindNull(26);
                 } else {
-                    statement.bindText(26, task.getParentRepeatTask());
+                    statement.bindText(26, task.getNote());
                 }
                 Long repeatStartDate = DateConverter.dateToTimestamp(task.repeatStartDate);
                 if (repeatStartDate == null) {
@@ -773,13 +773,13 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 } else {
                     statement.bindLong(32, repeatEndDate.longValue());
                 }
-                String reminders = task.reminders;
+                String reminders = task.remark;
                 if (reminders == null) {
                     statement.bindNull(33);
                 } else {
                     statement.bindText(33, reminders);
                 }
-                Long myDayDate = DateConverter.dateToTimestamp(task.plannedDate);
+                Long myDayDate = DateConverter.dateToTimestamp(task.remindOn);
                 if (myDayDate == null) {
                     statement.bindNull(34);
                     return;

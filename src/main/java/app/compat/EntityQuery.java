@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function1;
 import jc.DateConverter;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.model.task.EventRecord;
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
-import app.model.task.Project;
-import app.model.task.Subtask;
+import app.model.EventRecord;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
+import app.model.Project;
+import app.model.Subtask;
 import java.util.ArrayList;
-import androidx.room.util.SQLiteStatementUtil;
+import util.CursorUtil;
 
 /**
  * Runs one of several fixed SQL statements against the SQLiteConnection passed to call, selected by
@@ -58,24 +58,24 @@ public final class EntityQuery implements Function1<Object, Object> {
           statement.bindLong(3, -1);
           // Column indexes are resolved once by name before stepping, so the mapping does not
           // depend on the column order that SELECT * returns.
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
-          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-          final int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
-          final int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
-          final int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
-          final int isAllDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
+          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+          final int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
+          final int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
+          final int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
+          final int isAllDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
           final ArrayList<EventRecord> items = new ArrayList<>();
           while (statement.step()) {
               final EventRecord item = new EventRecord();
               // The nullable columns check isNull first, because getLong and getText give no way
               // to tell NULL apart from 0 or an empty value.
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-              item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
+              item.name = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
               // DateConverter.fromTimestamp receives null for a NULL column, so the date field
               // mirrors the stored NULL.
@@ -84,16 +84,16 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.endDate = DateConverter.toDate(endDateValue);
               // Read without a null check, so a NULL SYNC reads as 0 and becomes false. Any
               // nonzero value becomes true.
-              item.synced = ((int) statement.getLong(syncIndex)) != 0;
+              item.active = ((int) statement.getLong(syncIndex)) != 0;
               // Narrowed from long to int, so stored values outside the int range wrap.
-              item.duration = (int) statement.getLong(intervalIndex);
-              item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
-              item.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
+              item.progress = (int) statement.getLong(intervalIndex);
+              item.note = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
+              item.memo = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
               // Kept as a boxed Integer so NULL survives as null instead of turning into 0.
               final Integer eventStateValue = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
               item.state = eventStateValue;
               final Integer modeValue = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
-              item.mode = modeValue;
+              item.reminderHour = modeValue;
               // A NULL IS_ALL_DAY reads as 0 and becomes false.
               final boolean isAllDay = ((int) statement.getLong(isAllDayIndex)) != 0;
               item.isAllDay = isAllDay;
@@ -123,33 +123,33 @@ public final class EntityQuery implements Function1<Object, Object> {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
-          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-          final int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
-          final int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
-          final int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
-          final int isAllDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
+          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+          final int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
+          final int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
+          final int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
+          final int isAllDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
           if (statement.step()) {
               final EventRecord item = new EventRecord();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-              item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
+              item.name = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
               item.startDate = DateConverter.toDate(createdDateValue);
               final Long endDateValue = statement.isNull(endDateIndex) ? null : Long.valueOf(statement.getLong(endDateIndex));
               item.endDate = DateConverter.toDate(endDateValue);
-              item.synced = ((int) statement.getLong(syncIndex)) != 0;
-              item.duration = (int) statement.getLong(intervalIndex);
-              item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
-              item.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
+              item.active = ((int) statement.getLong(syncIndex)) != 0;
+              item.progress = (int) statement.getLong(intervalIndex);
+              item.note = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
+              item.memo = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
               final Integer eventStateValue = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
               item.state = eventStateValue;
               final Integer modeValue = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
-              item.mode = modeValue;
+              item.reminderHour = modeValue;
               final boolean isAllDay = ((int) statement.getLong(isAllDayIndex)) != 0;
               item.isAllDay = isAllDay;
               result = item;
@@ -184,22 +184,22 @@ public final class EntityQuery implements Function1<Object, Object> {
           // filter.
           statement.bindLong(3, 0);
           statement.bindLong(4, 0);
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-          final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-          final int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-          final int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-          final int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-          final int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-          final int isProjectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-          final int projectFolderBelongToIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-          final int isFolderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-          final int projectImageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int isDefaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+          final int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+          final int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+          final int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+          final int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+          final int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+          final int isProjectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+          final int projectFolderBelongToIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+          final int isFolderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+          final int projectImageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
           final ArrayList<Project> items = new ArrayList<>();
           while (statement.step()) {
               final Project item = new Project();
@@ -207,7 +207,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
               item.createdDate = DateConverter.toDate(createdDateValue);
-              item.synced = ((int) statement.getLong(syncIndex)) != 0;
+              item.sync = ((int) statement.getLong(syncIndex)) != 0;
               item.isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               // Read with getDouble, so fractional ORDER values are kept. A NULL reads as 0.0.
@@ -218,19 +218,19 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.type = (int) statement.getLong(typeIndex);
               item.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
               final Integer projectStateValue = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-              item.status = projectStateValue;
+              item.projectState = projectStateValue;
               final Integer projectOrderTypeValue = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-              item.displayMode = projectOrderTypeValue;
+              item.viewMode = projectOrderTypeValue;
               // IS_PROJECT_FOLDER becomes a three-valued Boolean: NULL gives null, 0 gives false,
               // anything else gives true.
               final Integer isProjectFolderValue = statement.isNull(isProjectFolderIndex) ? null : Integer.valueOf((int) statement.getLong(isProjectFolderIndex));
               final Boolean isProjectFolder = isProjectFolderValue == null ? null : Boolean.valueOf(isProjectFolderValue != 0);
-              item.isFolder = isProjectFolder;
-              item.projectFolderBelongTo = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
+              item.isProjectFolder = isProjectFolder;
+              item.note = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
               // Same three-valued mapping as IS_PROJECT_FOLDER.
               final Integer isFolderOpenValue = statement.isNull(isFolderOpenIndex) ? null : Integer.valueOf((int) statement.getLong(isFolderOpenIndex));
               final Boolean isFolderOpen = isFolderOpenValue == null ? null : Boolean.valueOf(isFolderOpenValue != 0);
-              item.expanded = isFolderOpen;
+              item.isFolderOpen = isFolderOpen;
               item.projectImageName = statement.isNull(projectImageNameIndex) ? null : statement.getText(projectImageNameIndex);
               items.add(item);
           }
@@ -260,29 +260,29 @@ public final class EntityQuery implements Function1<Object, Object> {
           }
           statement.bindLong(3, 0);
           statement.bindLong(4, 0);
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-          final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-          final int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-          final int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-          final int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-          final int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-          final int isProjectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-          final int projectFolderBelongToIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-          final int isFolderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-          final int projectImageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int isDefaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+          final int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+          final int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+          final int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+          final int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+          final int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+          final int isProjectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+          final int projectFolderBelongToIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+          final int isFolderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+          final int projectImageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
           if (statement.step()) {
               final Project item = new Project();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
               item.createdDate = DateConverter.toDate(createdDateValue);
-              item.synced = ((int) statement.getLong(syncIndex)) != 0;
+              item.sync = ((int) statement.getLong(syncIndex)) != 0;
               item.isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
@@ -290,16 +290,16 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.type = (int) statement.getLong(typeIndex);
               item.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
               final Integer projectStateValue = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-              item.status = projectStateValue;
+              item.projectState = projectStateValue;
               final Integer projectOrderTypeValue = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-              item.displayMode = projectOrderTypeValue;
+              item.viewMode = projectOrderTypeValue;
               final Integer isProjectFolderValue = statement.isNull(isProjectFolderIndex) ? null : Integer.valueOf((int) statement.getLong(isProjectFolderIndex));
               final Boolean isProjectFolder = isProjectFolderValue == null ? null : Boolean.valueOf(isProjectFolderValue != 0);
-              item.isFolder = isProjectFolder;
-              item.projectFolderBelongTo = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
+              item.isProjectFolder = isProjectFolder;
+              item.note = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
               final Integer isFolderOpenValue = statement.isNull(isFolderOpenIndex) ? null : Integer.valueOf((int) statement.getLong(isFolderOpenIndex));
               final Boolean isFolderOpen = isFolderOpenValue == null ? null : Boolean.valueOf(isFolderOpenValue != 0);
-              item.expanded = isFolderOpen;
+              item.isFolderOpen = isFolderOpen;
               item.projectImageName = statement.isNull(projectImageNameIndex) ? null : statement.getText(projectImageNameIndex);
               result = item;
           }
@@ -325,29 +325,29 @@ public final class EntityQuery implements Function1<Object, Object> {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-          final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-          final int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-          final int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-          final int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-          final int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-          final int isProjectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-          final int projectFolderBelongToIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-          final int isFolderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-          final int projectImageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int isDefaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+          final int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+          final int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+          final int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+          final int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+          final int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+          final int isProjectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+          final int projectFolderBelongToIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+          final int isFolderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+          final int projectImageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
           if (statement.step()) {
               final Project item = new Project();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
               item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
               final Long createdDateValue = statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex));
               item.createdDate = DateConverter.toDate(createdDateValue);
-              item.synced = ((int) statement.getLong(syncIndex)) != 0;
+              item.sync = ((int) statement.getLong(syncIndex)) != 0;
               item.isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
@@ -355,16 +355,16 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.type = (int) statement.getLong(typeIndex);
               item.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
               final Integer projectStateValue = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-              item.status = projectStateValue;
+              item.projectState = projectStateValue;
               final Integer projectOrderTypeValue = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-              item.displayMode = projectOrderTypeValue;
+              item.viewMode = projectOrderTypeValue;
               final Integer isProjectFolderValue = statement.isNull(isProjectFolderIndex) ? null : Integer.valueOf((int) statement.getLong(isProjectFolderIndex));
               final Boolean isProjectFolder = isProjectFolderValue == null ? null : Boolean.valueOf(isProjectFolderValue != 0);
-              item.isFolder = isProjectFolder;
-              item.projectFolderBelongTo = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
+              item.isProjectFolder = isProjectFolder;
+              item.note = statement.isNull(projectFolderBelongToIndex) ? null : statement.getText(projectFolderBelongToIndex);
               final Integer isFolderOpenValue = statement.isNull(isFolderOpenIndex) ? null : Integer.valueOf((int) statement.getLong(isFolderOpenIndex));
               final Boolean isFolderOpen = isFolderOpenValue == null ? null : Boolean.valueOf(isFolderOpenValue != 0);
-              item.expanded = isFolderOpen;
+              item.isFolderOpen = isFolderOpen;
               item.projectImageName = statement.isNull(projectImageNameIndex) ? null : statement.getText(projectImageNameIndex);
               result = item;
           }
@@ -391,20 +391,20 @@ public final class EntityQuery implements Function1<Object, Object> {
           }
           statement.bindLong(2, 0);
           statement.bindLong(3, 0);
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-          final int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
-          final int isFinishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
-          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-          final int estimatePomodoroNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
-          final int scheduleBeginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
-          final int scheduleEndTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
-          final int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
-          final int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+          final int isDeletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
+          final int isFinishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
+          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+          final int estimatePomodoroNumIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
+          final int scheduleBeginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
+          final int scheduleEndTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
+          final int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
+          final int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
           final ArrayList<Subtask> items = new ArrayList<>();
           while (statement.step()) {
               final Subtask item = new Subtask();
@@ -417,7 +417,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.order = statement.getDouble(orderIndex);
               // IS_DELETED and IS_FINISHED are read without null checks, so NULL becomes false.
               // Neither flag filters rows in this query.
-              item.deleted = ((int) statement.getLong(isDeletedIndex)) != 0;
+              item.isDeleted = ((int) statement.getLong(isDeletedIndex)) != 0;
               item.completed = ((int) statement.getLong(isFinishedIndex)) != 0;
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               // A NULL ESTIMATE_POMODORO_NUM reads as 0.
@@ -429,7 +429,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               final Integer subtaskStateValue = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
               item.status = subtaskStateValue;
               final Long completedTimeValue = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-              item.completedDate = DateConverter.toDate(completedTimeValue);
+              item.completedTime = DateConverter.toDate(completedTimeValue);
               items.add(item);
           }
           return items;
@@ -453,20 +453,20 @@ public final class EntityQuery implements Function1<Object, Object> {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-          final int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
-          final int isFinishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
-          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-          final int estimatePomodoroNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
-          final int scheduleBeginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
-          final int scheduleEndTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
-          final int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
-          final int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+          final int isDeletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
+          final int isFinishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
+          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+          final int estimatePomodoroNumIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
+          final int scheduleBeginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
+          final int scheduleEndTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
+          final int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
+          final int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
           final ArrayList<Subtask> items = new ArrayList<>();
           while (statement.step()) {
               final Subtask item = new Subtask();
@@ -477,7 +477,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
-              item.deleted = ((int) statement.getLong(isDeletedIndex)) != 0;
+              item.isDeleted = ((int) statement.getLong(isDeletedIndex)) != 0;
               item.completed = ((int) statement.getLong(isFinishedIndex)) != 0;
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               item.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroNumIndex);
@@ -488,7 +488,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               final Integer subtaskStateValue = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
               item.status = subtaskStateValue;
               final Long completedTimeValue = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-              item.completedDate = DateConverter.toDate(completedTimeValue);
+              item.completedTime = DateConverter.toDate(completedTimeValue);
               items.add(item);
           }
           return items;
@@ -512,20 +512,20 @@ public final class EntityQuery implements Function1<Object, Object> {
           } else {
               statement.bindText(1, argument);
           }
-          final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-          final int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-          final int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-          final int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-          final int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-          final int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-          final int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
-          final int isFinishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
-          final int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-          final int estimatePomodoroNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
-          final int scheduleBeginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
-          final int scheduleEndTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
-          final int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
-          final int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
+          final int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+          final int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+          final int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+          final int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+          final int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+          final int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+          final int isDeletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
+          final int isFinishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
+          final int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+          final int estimatePomodoroNumIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
+          final int scheduleBeginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
+          final int scheduleEndTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
+          final int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
+          final int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
           if (statement.step()) {
               final Subtask item = new Subtask();
               item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
@@ -535,7 +535,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               item.synced = ((int) statement.getLong(syncIndex)) != 0;
               item.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
               item.order = statement.getDouble(orderIndex);
-              item.deleted = ((int) statement.getLong(isDeletedIndex)) != 0;
+              item.isDeleted = ((int) statement.getLong(isDeletedIndex)) != 0;
               item.completed = ((int) statement.getLong(isFinishedIndex)) != 0;
               item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
               item.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroNumIndex);
@@ -546,7 +546,7 @@ public final class EntityQuery implements Function1<Object, Object> {
               final Integer subtaskStateValue = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
               item.status = subtaskStateValue;
               final Long completedTimeValue = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-              item.completedDate = DateConverter.toDate(completedTimeValue);
+              item.completedTime = DateConverter.toDate(completedTimeValue);
               result = item;
           }
           return result;
@@ -573,26 +573,26 @@ public final class EntityQuery implements Function1<Object, Object> {
                       } else {
                           groupStatement.bindText(1, groupArg);
                       }
-                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "_id");
-                      final int groupGroupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "GROUP_ID");
-                      final int groupNameCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "NAME");
-                      final int groupProfileCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "PROFILE");
-                      final int groupAvatarCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "AVATAR");
-                      final int groupCountryCodeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "COUNTRY_CODE");
-                      final int groupUsersCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "USERS");
-                      final int groupDeletedCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "DELETED");
-                      final int groupCreatedDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "CREATED_DATE");
+                      final int groupIdCol = CursorUtil.getColumnIndex(groupStatement, "_id");
+                      final int groupGroupIdCol = CursorUtil.getColumnIndex(groupStatement, "GROUP_ID");
+                      final int groupNameCol = CursorUtil.getColumnIndex(groupStatement, "NAME");
+                      final int groupProfileCol = CursorUtil.getColumnIndex(groupStatement, "PROFILE");
+                      final int groupAvatarCol = CursorUtil.getColumnIndex(groupStatement, "AVATAR");
+                      final int groupCountryCodeCol = CursorUtil.getColumnIndex(groupStatement, "COUNTRY_CODE");
+                      final int groupUsersCol = CursorUtil.getColumnIndex(groupStatement, "USERS");
+                      final int groupDeletedCol = CursorUtil.getColumnIndex(groupStatement, "DELETED");
+                      final int groupCreatedDateCol = CursorUtil.getColumnIndex(groupStatement, "CREATED_DATE");
                       // Column names are looked up exactly as spelled in the table. Changing the
                       // spelling here breaks the index lookup.
-                      final int groupPomodoroTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "POMODODORO_TIME");
-                      final int groupSecretCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "SECRET");
-                      final int groupGroupLeaderCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "GROUP_LEADER");
-                      final int groupIsMyGroupCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "IS_MY_GROUP");
-                      final int groupLast7DaysCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "LAST7_DAYS_POMODORO_TIME");
-                      final int groupMembersNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "MEMBERS_NUM");
-                      final int groupUpdateTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "UPDATE_TIME");
-                      final int groupMessageUpdateTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "MESSAGE_UPDATE_TIME");
-                      final int groupJoinTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupStatement, "JION_TIME");
+                      final int groupPomodoroTimeCol = CursorUtil.getColumnIndex(groupStatement, "POMODODORO_TIME");
+                      final int groupSecretCol = CursorUtil.getColumnIndex(groupStatement, "SECRET");
+                      final int groupGroupLeaderCol = CursorUtil.getColumnIndex(groupStatement, "GROUP_LEADER");
+                      final int groupIsMyGroupCol = CursorUtil.getColumnIndex(groupStatement, "IS_MY_GROUP");
+                      final int groupLast7DaysCol = CursorUtil.getColumnIndex(groupStatement, "LAST7_DAYS_POMODORO_TIME");
+                      final int groupMembersNumCol = CursorUtil.getColumnIndex(groupStatement, "MEMBERS_NUM");
+                      final int groupUpdateTimeCol = CursorUtil.getColumnIndex(groupStatement, "UPDATE_TIME");
+                      final int groupMessageUpdateTimeCol = CursorUtil.getColumnIndex(groupStatement, "MESSAGE_UPDATE_TIME");
+                      final int groupJoinTimeCol = CursorUtil.getColumnIndex(groupStatement, "JION_TIME");
                       if (groupStatement.step()) {
                           final GroupEntity group = new GroupEntity();
                           // Autoboxes to Long, equivalent to Long.valueOf in the other branches.
@@ -603,22 +603,22 @@ public final class EntityQuery implements Function1<Object, Object> {
                           group.profile = groupStatement.isNull(groupProfileCol) ? null : groupStatement.getText(groupProfileCol);
                           group.avatar = groupStatement.isNull(groupAvatarCol) ? null : groupStatement.getText(groupAvatarCol);
                           group.countryCode = groupStatement.isNull(groupCountryCodeCol) ? null : groupStatement.getText(groupCountryCodeCol);
-                          group.memberIds = groupStatement.isNull(groupUsersCol) ? null : groupStatement.getText(groupUsersCol);
+                          group.users = groupStatement.isNull(groupUsersCol) ? null : groupStatement.getText(groupUsersCol);
                           group.deleted = ((int) groupStatement.getLong(groupDeletedCol)) != 0;
                           final Long createdDate = groupStatement.isNull(groupCreatedDateCol) ? null : Long.valueOf(groupStatement.getLong(groupCreatedDateCol));
-                          group.creationDate = DateConverter.toDate(createdDate);
+                          group.createdDate = DateConverter.toDate(createdDate);
                           final Integer pomodoroTime = groupStatement.isNull(groupPomodoroTimeCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupPomodoroTimeCol));
-                          group.totalPomodoroTime = pomodoroTime;
+                          group.pomodoroTime = pomodoroTime;
                           group.hidden = ((int) groupStatement.getLong(groupSecretCol)) != 0;
-                          group.leaderId = groupStatement.isNull(groupGroupLeaderCol) ? null : groupStatement.getText(groupGroupLeaderCol);
+                          group.groupLeader = groupStatement.isNull(groupGroupLeaderCol) ? null : groupStatement.getText(groupGroupLeaderCol);
                           // IS_MY_GROUP becomes a three-valued Boolean: NULL gives null, 0 gives
                           // false, nonzero gives true.
                           final Integer isMyGroup = groupStatement.isNull(groupIsMyGroupCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupIsMyGroupCol));
-                          group.isJoined = isMyGroup == null ? null : Boolean.valueOf(isMyGroup != 0);
+                          group.isMyGroup = isMyGroup == null ? null : Boolean.valueOf(isMyGroup != 0);
                           final Integer last7Days = groupStatement.isNull(groupLast7DaysCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupLast7DaysCol));
                           group.last7DaysPomodoroTime = last7Days;
                           final Integer membersNum = groupStatement.isNull(groupMembersNumCol) ? null : Integer.valueOf((int) groupStatement.getLong(groupMembersNumCol));
-                          group.memberNum = membersNum;
+                          group.membersNum = membersNum;
                           final Long updateTime = groupStatement.isNull(groupUpdateTimeCol) ? null : Long.valueOf(groupStatement.getLong(groupUpdateTimeCol));
                           group.updateTime = DateConverter.toDate(updateTime);
                           final Long messageUpdateTime = groupStatement.isNull(groupMessageUpdateTimeCol) ? null : Long.valueOf(groupStatement.getLong(groupMessageUpdateTimeCol));
@@ -646,21 +646,21 @@ public final class EntityQuery implements Function1<Object, Object> {
                       } else {
                           groupUserStatement.bindText(1, groupUserArg);
                       }
-                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "_id");
-                      final int uuidCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "UUID");
-                      final int nameCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "NAME");
-                      final int portraitCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "PORTRAIT");
-                      final int todayPomodoroTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "TODAY_POMODORO_TIME");
-                      final int weekPomodoroTimeCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "WEEK_POMODORO_TIME");
-                      final int focusEndDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "FOCUS_END_DATE");
-                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "GROUP_ID");
-                      final int profileCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "PROFILE");
-                      final int pomodoroTimeUpdatedDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(groupUserStatement, "POMODORO_TIME_UPDATED_DATE");
+                      final int idCol = CursorUtil.getColumnIndex(groupUserStatement, "_id");
+                      final int uuidCol = CursorUtil.getColumnIndex(groupUserStatement, "UUID");
+                      final int nameCol = CursorUtil.getColumnIndex(groupUserStatement, "NAME");
+                      final int portraitCol = CursorUtil.getColumnIndex(groupUserStatement, "PORTRAIT");
+                      final int todayPomodoroTimeCol = CursorUtil.getColumnIndex(groupUserStatement, "TODAY_POMODORO_TIME");
+                      final int weekPomodoroTimeCol = CursorUtil.getColumnIndex(groupUserStatement, "WEEK_POMODORO_TIME");
+                      final int focusEndDateCol = CursorUtil.getColumnIndex(groupUserStatement, "FOCUS_END_DATE");
+                      final int groupIdCol = CursorUtil.getColumnIndex(groupUserStatement, "GROUP_ID");
+                      final int profileCol = CursorUtil.getColumnIndex(groupUserStatement, "PROFILE");
+                      final int pomodoroTimeUpdatedDateCol = CursorUtil.getColumnIndex(groupUserStatement, "POMODORO_TIME_UPDATED_DATE");
                       final ArrayList<GroupUserEntity> userList = new ArrayList<>();
                       while (groupUserStatement.step()) {
                           final GroupUserEntity user = new GroupUserEntity();
                           final Long userId = groupUserStatement.isNull(idCol) ? null : groupUserStatement.getLong(idCol);
-                          user.rowId = userId;
+                          user.id = userId;
                           user.userId = groupUserStatement.isNull(uuidCol) ? null : groupUserStatement.getText(uuidCol);
                           user.name = groupUserStatement.isNull(nameCol) ? null : groupUserStatement.getText(nameCol);
                           user.portrait = groupUserStatement.isNull(portraitCol) ? null : groupUserStatement.getText(portraitCol);
@@ -692,18 +692,18 @@ public final class EntityQuery implements Function1<Object, Object> {
                       } else {
                           messageStatement.bindText(1, messageArg);
                       }
-                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "_id");
-                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "GROUP_ID");
-                      final int messageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "MESSAGE_ID");
-                      final int replyUserIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_USER_ID");
-                      final int replyMessageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_MESSAGE_ID");
-                      final int replyUsernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_USERNAME");
-                      final int dislikeNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "DISLIKE_NUM");
-                      final int creationDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "CREATION_DATE");
-                      final int userIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "USER_ID");
-                      final int parentIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "PARENT_ID");
-                      final int usernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "USERNAME");
-                      final int contentCol = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "CONTENT");
+                      final int idCol = CursorUtil.getColumnIndex(messageStatement, "_id");
+                      final int groupIdCol = CursorUtil.getColumnIndex(messageStatement, "GROUP_ID");
+                      final int messageIdCol = CursorUtil.getColumnIndex(messageStatement, "MESSAGE_ID");
+                      final int replyUserIdCol = CursorUtil.getColumnIndex(messageStatement, "REPLY_USER_ID");
+                      final int replyMessageIdCol = CursorUtil.getColumnIndex(messageStatement, "REPLY_MESSAGE_ID");
+                      final int replyUsernameCol = CursorUtil.getColumnIndex(messageStatement, "REPLY_USERNAME");
+                      final int dislikeNumCol = CursorUtil.getColumnIndex(messageStatement, "DISLIKE_NUM");
+                      final int creationDateCol = CursorUtil.getColumnIndex(messageStatement, "CREATION_DATE");
+                      final int userIdCol = CursorUtil.getColumnIndex(messageStatement, "USER_ID");
+                      final int parentIdCol = CursorUtil.getColumnIndex(messageStatement, "PARENT_ID");
+                      final int usernameCol = CursorUtil.getColumnIndex(messageStatement, "USERNAME");
+                      final int contentCol = CursorUtil.getColumnIndex(messageStatement, "CONTENT");
                       final ArrayList<MessageEntity> messageList = new ArrayList<>();
                       while (messageStatement.step()) {
                           final MessageEntity message = new MessageEntity();
@@ -712,13 +712,13 @@ public final class EntityQuery implements Function1<Object, Object> {
                           message.messageId = messageStatement.isNull(messageIdCol) ? null : messageStatement.getText(messageIdCol);
                           message.replyUserId = messageStatement.isNull(replyUserIdCol) ? null : messageStatement.getText(replyUserIdCol);
                           message.replyMessageId = messageStatement.isNull(replyMessageIdCol) ? null : messageStatement.getText(replyMessageIdCol);
-                          message.replyUserName = messageStatement.isNull(replyUsernameCol) ? null : messageStatement.getText(replyUsernameCol);
+                          message.replyUsername = messageStatement.isNull(replyUsernameCol) ? null : messageStatement.getText(replyUsernameCol);
                           final Integer dislikeNum = messageStatement.isNull(dislikeNumCol) ? null : Integer.valueOf((int) messageStatement.getLong(dislikeNumCol));
                           message.dislikeNum = dislikeNum;
                           final Long creationDate = messageStatement.isNull(creationDateCol) ? null : Long.valueOf(messageStatement.getLong(creationDateCol));
-                          message.creationDate = DateConverter.toDate(creationDate);
+                          message.sendDate = DateConverter.toDate(creationDate);
                           message.userId = messageStatement.isNull(userIdCol) ? null : messageStatement.getText(userIdCol);
-                          message.replyToId = messageStatement.isNull(parentIdCol) ? null : messageStatement.getText(parentIdCol);
+                          message.parentId = messageStatement.isNull(parentIdCol) ? null : messageStatement.getText(parentIdCol);
                           message.username = messageStatement.isNull(usernameCol) ? null : messageStatement.getText(usernameCol);
                           message.content = messageStatement.isNull(contentCol) ? null : messageStatement.getText(contentCol);
                           messageList.add(message);
@@ -740,18 +740,18 @@ public final class EntityQuery implements Function1<Object, Object> {
                       } else {
                           msgIdStatement.bindText(1, msgIdArg);
                       }
-                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "_id");
-                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "GROUP_ID");
-                      final int messageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "MESSAGE_ID");
-                      final int replyUserIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "REPLY_USER_ID");
-                      final int replyMessageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "REPLY_MESSAGE_ID");
-                      final int replyUsernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "REPLY_USERNAME");
-                      final int dislikeNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "DISLIKE_NUM");
-                      final int creationDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "CREATION_DATE");
-                      final int userIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "USER_ID");
-                      final int parentIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "PARENT_ID");
-                      final int usernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "USERNAME");
-                      final int contentCol = SQLiteStatementUtil.getColumnIndexOrThrow(msgIdStatement, "CONTENT");
+                      final int idCol = CursorUtil.getColumnIndex(msgIdStatement, "_id");
+                      final int groupIdCol = CursorUtil.getColumnIndex(msgIdStatement, "GROUP_ID");
+                      final int messageIdCol = CursorUtil.getColumnIndex(msgIdStatement, "MESSAGE_ID");
+                      final int replyUserIdCol = CursorUtil.getColumnIndex(msgIdStatement, "REPLY_USER_ID");
+                      final int replyMessageIdCol = CursorUtil.getColumnIndex(msgIdStatement, "REPLY_MESSAGE_ID");
+                      final int replyUsernameCol = CursorUtil.getColumnIndex(msgIdStatement, "REPLY_USERNAME");
+                      final int dislikeNumCol = CursorUtil.getColumnIndex(msgIdStatement, "DISLIKE_NUM");
+                      final int creationDateCol = CursorUtil.getColumnIndex(msgIdStatement, "CREATION_DATE");
+                      final int userIdCol = CursorUtil.getColumnIndex(msgIdStatement, "USER_ID");
+                      final int parentIdCol = CursorUtil.getColumnIndex(msgIdStatement, "PARENT_ID");
+                      final int usernameCol = CursorUtil.getColumnIndex(msgIdStatement, "USERNAME");
+                      final int contentCol = CursorUtil.getColumnIndex(msgIdStatement, "CONTENT");
                       if (msgIdStatement.step()) {
                           final MessageEntity message = new MessageEntity();
                           final Long id = msgIdStatement.isNull(idCol) ? null : msgIdStatement.getLong(idCol);
@@ -760,13 +760,13 @@ public final class EntityQuery implements Function1<Object, Object> {
                           message.messageId = msgIdStatement.isNull(messageIdCol) ? null : msgIdStatement.getText(messageIdCol);
                           message.replyUserId = msgIdStatement.isNull(replyUserIdCol) ? null : msgIdStatement.getText(replyUserIdCol);
                           message.replyMessageId = msgIdStatement.isNull(replyMessageIdCol) ? null : msgIdStatement.getText(replyMessageIdCol);
-                          message.replyUserName = msgIdStatement.isNull(replyUsernameCol) ? null : msgIdStatement.getText(replyUsernameCol);
+                          message.replyUsername = msgIdStatement.isNull(replyUsernameCol) ? null : msgIdStatement.getText(replyUsernameCol);
                           final Integer dislikeNum = msgIdStatement.isNull(dislikeNumCol) ? null : Integer.valueOf((int) msgIdStatement.getLong(dislikeNumCol));
                           message.dislikeNum = dislikeNum;
                           final Long creationDate = msgIdStatement.isNull(creationDateCol) ? null : Long.valueOf(msgIdStatement.getLong(creationDateCol));
-                          message.creationDate = DateConverter.toDate(creationDate);
+                          message.sendDate = DateConverter.toDate(creationDate);
                           message.userId = msgIdStatement.isNull(userIdCol) ? null : msgIdStatement.getText(userIdCol);
-                          message.replyToId = msgIdStatement.isNull(parentIdCol) ? null : msgIdStatement.getText(parentIdCol);
+                          message.parentId = msgIdStatement.isNull(parentIdCol) ? null : msgIdStatement.getText(parentIdCol);
                           message.username = msgIdStatement.isNull(usernameCol) ? null : msgIdStatement.getText(usernameCol);
                           message.content = msgIdStatement.isNull(contentCol) ? null : msgIdStatement.getText(contentCol);
                           msgIdResult = message;
@@ -791,18 +791,18 @@ public final class EntityQuery implements Function1<Object, Object> {
                       } else {
                           commentStatement.bindText(1, commentArg);
                       }
-                      final int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "_id");
-                      final int groupIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "GROUP_ID");
-                      final int messageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "MESSAGE_ID");
-                      final int replyUserIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "REPLY_USER_ID");
-                      final int replyMessageIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "REPLY_MESSAGE_ID");
-                      final int replyUsernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "REPLY_USERNAME");
-                      final int dislikeNumCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "DISLIKE_NUM");
-                      final int creationDateCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "CREATION_DATE");
-                      final int userIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "USER_ID");
-                      final int parentIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "PARENT_ID");
-                      final int usernameCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "USERNAME");
-                      final int contentCol = SQLiteStatementUtil.getColumnIndexOrThrow(commentStatement, "CONTENT");
+                      final int idCol = CursorUtil.getColumnIndex(commentStatement, "_id");
+                      final int groupIdCol = CursorUtil.getColumnIndex(commentStatement, "GROUP_ID");
+                      final int messageIdCol = CursorUtil.getColumnIndex(commentStatement, "MESSAGE_ID");
+                      final int replyUserIdCol = CursorUtil.getColumnIndex(commentStatement, "REPLY_USER_ID");
+                      final int replyMessageIdCol = CursorUtil.getColumnIndex(commentStatement, "REPLY_MESSAGE_ID");
+                      final int replyUsernameCol = CursorUtil.getColumnIndex(commentStatement, "REPLY_USERNAME");
+                      final int dislikeNumCol = CursorUtil.getColumnIndex(commentStatement, "DISLIKE_NUM");
+                      final int creationDateCol = CursorUtil.getColumnIndex(commentStatement, "CREATION_DATE");
+                      final int userIdCol = CursorUtil.getColumnIndex(commentStatement, "USER_ID");
+                      final int parentIdCol = CursorUtil.getColumnIndex(commentStatement, "PARENT_ID");
+                      final int usernameCol = CursorUtil.getColumnIndex(commentStatement, "USERNAME");
+                      final int contentCol = CursorUtil.getColumnIndex(commentStatement, "CONTENT");
                       final ArrayList<MessageEntity> commentList = new ArrayList<>();
                       while (commentStatement.step()) {
                           final MessageEntity comment = new MessageEntity();
@@ -811,13 +811,13 @@ public final class EntityQuery implements Function1<Object, Object> {
                           comment.messageId = commentStatement.isNull(messageIdCol) ? null : commentStatement.getText(messageIdCol);
                           comment.replyUserId = commentStatement.isNull(replyUserIdCol) ? null : commentStatement.getText(replyUserIdCol);
                           comment.replyMessageId = commentStatement.isNull(replyMessageIdCol) ? null : commentStatement.getText(replyMessageIdCol);
-                          comment.replyUserName = commentStatement.isNull(replyUsernameCol) ? null : commentStatement.getText(replyUsernameCol);
+                          comment.replyUsername = commentStatement.isNull(replyUsernameCol) ? null : commentStatement.getText(replyUsernameCol);
                           final Integer dislikeNum = commentStatement.isNull(dislikeNumCol) ? null : Integer.valueOf((int) commentStatement.getLong(dislikeNumCol));
                           comment.dislikeNum = dislikeNum;
                           final Long creationDate = commentStatement.isNull(creationDateCol) ? null : Long.valueOf(commentStatement.getLong(creationDateCol));
-                          comment.creationDate = DateConverter.toDate(creationDate);
+                          comment.sendDate = DateConverter.toDate(creationDate);
                           comment.userId = commentStatement.isNull(userIdCol) ? null : commentStatement.getText(userIdCol);
-                          comment.replyToId = commentStatement.isNull(parentIdCol) ? null : commentStatement.getText(parentIdCol);
+                          comment.parentId = commentStatement.isNull(parentIdCol) ? null : commentStatement.getText(parentIdCol);
                           comment.username = commentStatement.isNull(usernameCol) ? null : commentStatement.getText(usernameCol);
                           comment.content = commentStatement.isNull(contentCol) ? null : commentStatement.getText(contentCol);
                           commentList.add(comment);

@@ -1,6 +1,6 @@
 package app.compat;
 
-import androidx.room.util.SQLiteStatementUtil;
+import util.CursorUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.model.task.EventRecord;
+import app.model.EventRecord;
 import jc.DateConverter;
 import kotlin.jvm.functions.Function1;
 
@@ -53,30 +53,30 @@ public final class EventRangeQuery implements Function1<Object, Object> {
             } else {
                 statement.bindLong(this.count + 3, endTime);
             }
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
-            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
-            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-            int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
-            int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
-            int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
-            int isAllDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
+            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
+            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+            int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
+            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+            int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
+            int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
+            int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
+            int isAllDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
             ArrayList<EventRecord> items = new ArrayList<>();
             while (statement.step()) {
                 EventRecord item = new EventRecord();
                 item.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                item.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
+                item.name = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 item.startDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
                 item.endDate = DateConverter.toDate(statement.isNull(endDateIndex) ? null : Long.valueOf(statement.getLong(endDateIndex)));
-                item.synced = ((int) statement.getLong(syncIndex)) != 0;
-                item.duration = (int) statement.getLong(intervalIndex);
-                item.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
-                item.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
+                item.active = ((int) statement.getLong(syncIndex)) != 0;
+                item.progress = (int) statement.getLong(intervalIndex);
+                item.note = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
+                item.memo = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
                 item.state = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
-                item.mode = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
+                item.reminderHour = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
                 item.isAllDay = ((int) statement.getLong(isAllDayIndex)) != 0;
                 items.add(item);
             }

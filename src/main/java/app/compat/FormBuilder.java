@@ -24,9 +24,9 @@ import app.async.TaskRunnable;
 import app.focus.DailyGoalManager;
 import app.focus.ItemClickCallback;
 import app.focus.TaskSelectorDialog;
-import app.model.task.GroupEntity;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.GroupEntity;
+import app.model.Subtask;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.support.PrefixedEditor;
 import app.support.TaskStatistics;
@@ -80,7 +80,7 @@ public final class FormBuilder implements WheelPicker.OnItemSelectedListener, On
    public Object holder;
 
    /**
-    * Kind 12 keeps two parallel ArrayLists for add and build. Every other kind
+    * Kind 12 keeps two parallel ArrayLists for addQueryParameter and buildBody. Every other kind
     * keeps an ordered key list in store and a key-to-list HashMap in holder for getValuesFor and
     * collectMatching.
     */
@@ -220,7 +220,7 @@ public final class FormBuilder implements WheelPicker.OnItemSelectedListener, On
    @Override
    public void onClose() {
       ((TaskSelectorDialog)this.store).dismiss();
-      PomodoroInfoActivity activity = (PomodoroInfoActivity)((MultiTypeAdapter)this.holder).context;
+      PomodoroInfoActivity activity = (PomodoroInfoActivity)((MultiTypeAdapter)this.holder).items;
       activity.getClass();
       Intent intent = new Intent(activity, NewTaskActivity.class);
       intent.putExtra("mode", 1);
@@ -228,7 +228,7 @@ public final class FormBuilder implements WheelPicker.OnItemSelectedListener, On
    }
 
    /**
-    * Name and value are added together and form-encoded when the body is built. A null value adds
+    * Name and value are encoded with the same character set and added together. A null value adds
     * to neither list, so indexes stay aligned.
     */
    public void add(String name, String value) {
@@ -242,7 +242,7 @@ public final class FormBuilder implements WheelPicker.OnItemSelectedListener, On
    }
 
    /**
-    * Every name and value pair goes through FormBody.Builder, which encodes them.
+    * The live lists are passed on, not copies.
     */
    public FormBody build() {
       FormBody.Builder builder = new FormBody.Builder();
@@ -454,7 +454,7 @@ public final class FormBuilder implements WheelPicker.OnItemSelectedListener, On
       UserSession session = UserSession.getInstance();
       ((PrefixedEditor)session.editor).putInt("FocusVoiceReminderInterval", interval);
       ((PrefixedEditor)session.editor).apply();
-      ((WheelPickerHolder2)this.store).valueView.setText(((MultiTypeAdapter)this.holder).formatMinutes(interval));
+      ((WheelPickerHolder2)this.store).titleView.setText(((MultiTypeAdapter)this.holder).formatMinutes(interval));
    }
 
    /**
@@ -485,7 +485,7 @@ public final class FormBuilder implements WheelPicker.OnItemSelectedListener, On
       Objects.toString(subtask);
       ((TaskSelectorDialog)this.store).dismiss();
       if(task != null && !DateScreenUtils.isRapidClick()) {
-         PomodoroInfoActivity activity = (PomodoroInfoActivity)adapter.context;
+         PomodoroInfoActivity activity = (PomodoroInfoActivity)adapter.items;
          activity.getClass();
          activity.task = task;
          activity.adapter.notifyDataSetChanged();

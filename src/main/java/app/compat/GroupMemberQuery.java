@@ -1,15 +1,15 @@
 package app.compat;
 
-import androidx.room.util.SQLiteStatementUtil;
+import util.CursorUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.dallevia.data.room.MessageDao;
 import com.dallevia.data.room.SubtaskDao;
 import kotlin.jvm.functions.Function1;
 import jc.DateConverter;
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -26,8 +26,7 @@ public final class GroupMemberQuery implements Function1<Object, Object> {
   }
 
   /**
-   * Most cases write data and return null; only actions 4 and 7 return query results. Actions 0, 2
-   * and 5 delete one GROUP2, GROUP_USER or MESSAGE row by its _id; the list actions insert.
+   * Most cases write data and return null; only actions 4 and 7 return query results.
    */
   @Override
   public final Object invoke(Object connection) {
@@ -73,21 +72,21 @@ public final class GroupMemberQuery implements Function1<Object, Object> {
           }
           // Column positions are looked up by name once, before stepping, and reused for every
           // row.
-          int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "_id");
-          int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "UUID");
-          int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "NAME");
-          int portraitIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "PORTRAIT");
-          int todayPomodoroTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "TODAY_POMODORO_TIME");
-          int weekPomodoroTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "WEEK_POMODORO_TIME");
-          int focusEndDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "FOCUS_END_DATE");
-          int groupIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "GROUP_ID");
-          int profileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "PROFILE");
-          int pomodoroTimeUpdatedDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(userStatement, "POMODORO_TIME_UPDATED_DATE");
+          int idIndex = CursorUtil.getColumnIndex(userStatement, "_id");
+          int uuidIndex = CursorUtil.getColumnIndex(userStatement, "UUID");
+          int nameIndex = CursorUtil.getColumnIndex(userStatement, "NAME");
+          int portraitIndex = CursorUtil.getColumnIndex(userStatement, "PORTRAIT");
+          int todayPomodoroTimeIndex = CursorUtil.getColumnIndex(userStatement, "TODAY_POMODORO_TIME");
+          int weekPomodoroTimeIndex = CursorUtil.getColumnIndex(userStatement, "WEEK_POMODORO_TIME");
+          int focusEndDateIndex = CursorUtil.getColumnIndex(userStatement, "FOCUS_END_DATE");
+          int groupIdIndex = CursorUtil.getColumnIndex(userStatement, "GROUP_ID");
+          int profileIndex = CursorUtil.getColumnIndex(userStatement, "PROFILE");
+          int pomodoroTimeUpdatedDateIndex = CursorUtil.getColumnIndex(userStatement, "POMODORO_TIME_UPDATED_DATE");
           GroupUserEntity foundUser = null;
           // Returns null rather than throwing when no matching member exists.
           if (userStatement.step()) {
             foundUser = new GroupUserEntity();
-            foundUser.rowId = userStatement.isNull(idIndex) ? null : Long.valueOf(userStatement.getLong(idIndex));
+            foundUser.id = userStatement.isNull(idIndex) ? null : Long.valueOf(userStatement.getLong(idIndex));
             foundUser.userId = userStatement.isNull(uuidIndex) ? null : userStatement.getText(uuidIndex);
             foundUser.name = userStatement.isNull(nameIndex) ? null : userStatement.getText(nameIndex);
             foundUser.portrait = userStatement.isNull(portraitIndex) ? null : userStatement.getText(portraitIndex);
@@ -138,18 +137,18 @@ public final class GroupMemberQuery implements Function1<Object, Object> {
           } else {
             messageStatement.bindLong(2, timestamp.longValue());
           }
-          int messageRowIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "_id");
-          int messageGroupIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "GROUP_ID");
-          int messageIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "MESSAGE_ID");
-          int replyUserIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_USER_ID");
-          int replyMessageIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_MESSAGE_ID");
-          int replyUsernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "REPLY_USERNAME");
-          int dislikeNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "DISLIKE_NUM");
-          int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "CREATION_DATE");
-          int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "USER_ID");
-          int parentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "PARENT_ID");
-          int usernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "USERNAME");
-          int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(messageStatement, "CONTENT");
+          int messageRowIdIndex = CursorUtil.getColumnIndex(messageStatement, "_id");
+          int messageGroupIdIndex = CursorUtil.getColumnIndex(messageStatement, "GROUP_ID");
+          int messageIdIndex = CursorUtil.getColumnIndex(messageStatement, "MESSAGE_ID");
+          int replyUserIdIndex = CursorUtil.getColumnIndex(messageStatement, "REPLY_USER_ID");
+          int replyMessageIdIndex = CursorUtil.getColumnIndex(messageStatement, "REPLY_MESSAGE_ID");
+          int replyUsernameIndex = CursorUtil.getColumnIndex(messageStatement, "REPLY_USERNAME");
+          int dislikeNumIndex = CursorUtil.getColumnIndex(messageStatement, "DISLIKE_NUM");
+          int creationDateIndex = CursorUtil.getColumnIndex(messageStatement, "CREATION_DATE");
+          int userIdIndex = CursorUtil.getColumnIndex(messageStatement, "USER_ID");
+          int parentIdIndex = CursorUtil.getColumnIndex(messageStatement, "PARENT_ID");
+          int usernameIndex = CursorUtil.getColumnIndex(messageStatement, "USERNAME");
+          int contentIndex = CursorUtil.getColumnIndex(messageStatement, "CONTENT");
           // An empty list, never null, is returned when nothing matches.
           ArrayList messages = new ArrayList();
           while (messageStatement.step()) {
@@ -159,12 +158,12 @@ public final class GroupMemberQuery implements Function1<Object, Object> {
             message.messageId = messageStatement.isNull(messageIdIndex) ? null : messageStatement.getText(messageIdIndex);
             message.replyUserId = messageStatement.isNull(replyUserIdIndex) ? null : messageStatement.getText(replyUserIdIndex);
             message.replyMessageId = messageStatement.isNull(replyMessageIdIndex) ? null : messageStatement.getText(replyMessageIdIndex);
-            message.replyUserName = messageStatement.isNull(replyUsernameIndex) ? null : messageStatement.getText(replyUsernameIndex);
+            message.replyUsername = messageStatement.isNull(replyUsernameIndex) ? null : messageStatement.getText(replyUsernameIndex);
             // DISLIKE_NUM is narrowed from long to int; large stored values wrap.
             message.dislikeNum = messageStatement.isNull(dislikeNumIndex) ? null : Integer.valueOf((int) messageStatement.getLong(dislikeNumIndex));
-            message.creationDate = DateConverter.toDate(messageStatement.isNull(creationDateIndex) ? null : Long.valueOf(messageStatement.getLong(creationDateIndex)));
+            message.sendDate = DateConverter.toDate(messageStatement.isNull(creationDateIndex) ? null : Long.valueOf(messageStatement.getLong(creationDateIndex)));
             message.userId = messageStatement.isNull(userIdIndex) ? null : messageStatement.getText(userIdIndex);
-            message.replyToId = messageStatement.isNull(parentIdIndex) ? null : messageStatement.getText(parentIdIndex);
+            message.parentId = messageStatement.isNull(parentIdIndex) ? null : messageStatement.getText(parentIdIndex);
             message.username = messageStatement.isNull(usernameIndex) ? null : messageStatement.getText(usernameIndex);
             message.content = messageStatement.isNull(contentIndex) ? null : messageStatement.getText(contentIndex);
             messages.add(message);

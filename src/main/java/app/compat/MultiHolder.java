@@ -23,7 +23,6 @@ import app.dispatch.SslErrorTask;
 import app.dispatch2.MainHandlerManager;
 import app.ui3.RequestKey;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
@@ -60,43 +59,43 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
    * Builds a Task2 from the current row, reading only columns the statement actually returns; a
    * column index of -1 means absent, and that field keeps its default from the Task2 constructor.
    */
-  public static app.model.task.Task2 fromCursor(SQLiteStatement _stmt) {
-    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "_id");
-    final int _cursorIndexOfUUID = SQLiteStatementUtil.getColumnIndex(_stmt, "UUID");
-    final int _cursorIndexOfCreatedDate = SQLiteStatementUtil.getColumnIndex(_stmt, "CREATED_DATE");
-    final int _cursorIndexOfSync = SQLiteStatementUtil.getColumnIndex(_stmt, "SYNC");
-    final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "NAME");
-    final int _cursorIndexOfOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "ORDER");
-    final int _cursorIndexOfState = SQLiteStatementUtil.getColumnIndex(_stmt, "STATE");
-    final int _cursorIndexOfActualPomoNum = SQLiteStatementUtil.getColumnIndex(_stmt, "ACTUAL_POMO_NUM");
-    final int _cursorIndexOfDeadLine = SQLiteStatementUtil.getColumnIndex(_stmt, "DEAD_LINE");
-    final int _cursorIndexOfCompletedTime = SQLiteStatementUtil.getColumnIndex(_stmt, "COMPLETED_TIME");
-    final int _cursorIndexOfEstimatePomoNum = SQLiteStatementUtil.getColumnIndex(_stmt, "ESTIMATE_POMO_NUM");
-    final int _cursorIndexOfHasSubTask = SQLiteStatementUtil.getColumnIndex(_stmt, "HAS_SUB_TASK");
-    final int _cursorIndexOfIsFinished = SQLiteStatementUtil.getColumnIndex(_stmt, "IS_FINISHED");
-    final int _cursorIndexOfIsDeleted = SQLiteStatementUtil.getColumnIndex(_stmt, "IS_DELETED");
-    final int _cursorIndexOfProjectId = SQLiteStatementUtil.getColumnIndex(_stmt, "PROJECT_ID");
-    final int _cursorIndexOfRemark = SQLiteStatementUtil.getColumnIndex(_stmt, "REMARK");
-    final int _cursorIndexOfReminderDate = SQLiteStatementUtil.getColumnIndex(_stmt, "REMINDER_DATE");
-    final int _cursorIndexOfRCycle = SQLiteStatementUtil.getColumnIndex(_stmt, "R_CYCLE");
-    final int _cursorIndexOfRFirstDeadLine = SQLiteStatementUtil.getColumnIndex(_stmt, "R_FIRST_DEAD_LINE");
-    final int _cursorIndexOfRUnit = SQLiteStatementUtil.getColumnIndex(_stmt, "R_UNIT");
-    final int _cursorIndexOfRValue = SQLiteStatementUtil.getColumnIndex(_stmt, "R_VALUE");
-    final int _cursorIndexOfTaskPriority = SQLiteStatementUtil.getColumnIndex(_stmt, "TASK_PRIORITY");
-    final int _cursorIndexOfScheduleBeginTime = SQLiteStatementUtil.getColumnIndex(_stmt, "SCHEDULE_BEGIN_TIME");
-    final int _cursorIndexOfScheduleEndTime = SQLiteStatementUtil.getColumnIndex(_stmt, "SCHEDULE_END_TIME");
-    final int _cursorIndexOfTaskState = SQLiteStatementUtil.getColumnIndex(_stmt, "TASK_STATE");
-    final int _cursorIndexOfParentRepeatTask = SQLiteStatementUtil.getColumnIndex(_stmt, "PARENT_REPEAT_TASK");
-    final int _cursorIndexOfRepeatStartDate = SQLiteStatementUtil.getColumnIndex(_stmt, "REPEAT_START_DATE");
-    final int _cursorIndexOfAttachment = SQLiteStatementUtil.getColumnIndex(_stmt, "ATTACHMENT");
-    final int _cursorIndexOfPomodoroLength = SQLiteStatementUtil.getColumnIndex(_stmt, "POMODORO_LENGTH");
-    final int _cursorIndexOfTags = SQLiteStatementUtil.getColumnIndex(_stmt, "TAGS");
-    final int _cursorIndexOfIsSubtasksOpen = SQLiteStatementUtil.getColumnIndex(_stmt, "IS_SUBTASKS_OPEN");
-    final int _cursorIndexOfRepeatEndDate = SQLiteStatementUtil.getColumnIndex(_stmt, "REPEAT_END_DATE");
-    final int _cursorIndexOfReminders = SQLiteStatementUtil.getColumnIndex(_stmt, "REMINDERS");
-    final int _cursorIndexOfMyDayDate = SQLiteStatementUtil.getColumnIndex(_stmt, "MY_DAY_DATE");
-    final app.model.task.Task2 _item;
-    _item = new app.model.task.Task2();
+  public static app.model.Task2 fromCursor(SQLiteStatement _stmt) {
+    final int _cursorIndexOfId = app.dbutil.StatementUtil.columnIndex(_stmt, "_id");
+    final int _cursorIndexOfUUID = app.dbutil.StatementUtil.columnIndex(_stmt, "UUID");
+    final int _cursorIndexOfCreatedDate = app.dbutil.StatementUtil.columnIndex(_stmt, "CREATED_DATE");
+    final int _cursorIndexOfSync = app.dbutil.StatementUtil.columnIndex(_stmt, "SYNC");
+    final int _cursorIndexOfName = app.dbutil.StatementUtil.columnIndex(_stmt, "NAME");
+    final int _cursorIndexOfOrder = app.dbutil.StatementUtil.columnIndex(_stmt, "ORDER");
+    final int _cursorIndexOfState = app.dbutil.StatementUtil.columnIndex(_stmt, "STATE");
+    final int _cursorIndexOfActualPomoNum = app.dbutil.StatementUtil.columnIndex(_stmt, "ACTUAL_POMO_NUM");
+    final int _cursorIndexOfDeadLine = app.dbutil.StatementUtil.columnIndex(_stmt, "DEAD_LINE");
+    final int _cursorIndexOfCompletedTime = app.dbutil.StatementUtil.columnIndex(_stmt, "COMPLETED_TIME");
+    final int _cursorIndexOfEstimatePomoNum = app.dbutil.StatementUtil.columnIndex(_stmt, "ESTIMATE_POMO_NUM");
+    final int _cursorIndexOfHasSubTask = app.dbutil.StatementUtil.columnIndex(_stmt, "HAS_SUB_TASK");
+    final int _cursorIndexOfIsFinished = app.dbutil.StatementUtil.columnIndex(_stmt, "IS_FINISHED");
+    final int _cursorIndexOfIsDeleted = app.dbutil.StatementUtil.columnIndex(_stmt, "IS_DELETED");
+    final int _cursorIndexOfProjectId = app.dbutil.StatementUtil.columnIndex(_stmt, "PROJECT_ID");
+    final int _cursorIndexOfRemark = app.dbutil.StatementUtil.columnIndex(_stmt, "REMARK");
+    final int _cursorIndexOfReminderDate = app.dbutil.StatementUtil.columnIndex(_stmt, "REMINDER_DATE");
+    final int _cursorIndexOfRCycle = app.dbutil.StatementUtil.columnIndex(_stmt, "R_CYCLE");
+    final int _cursorIndexOfRFirstDeadLine = app.dbutil.StatementUtil.columnIndex(_stmt, "R_FIRST_DEAD_LINE");
+    final int _cursorIndexOfRUnit = app.dbutil.StatementUtil.columnIndex(_stmt, "R_UNIT");
+    final int _cursorIndexOfRValue = app.dbutil.StatementUtil.columnIndex(_stmt, "R_VALUE");
+    final int _cursorIndexOfTaskPriority = app.dbutil.StatementUtil.columnIndex(_stmt, "TASK_PRIORITY");
+    final int _cursorIndexOfScheduleBeginTime = app.dbutil.StatementUtil.columnIndex(_stmt, "SCHEDULE_BEGIN_TIME");
+    final int _cursorIndexOfScheduleEndTime = app.dbutil.StatementUtil.columnIndex(_stmt, "SCHEDULE_END_TIME");
+    final int _cursorIndexOfTaskState = app.dbutil.StatementUtil.columnIndex(_stmt, "TASK_STATE");
+    final int _cursorIndexOfParentRepeatTask = app.dbutil.StatementUtil.columnIndex(_stmt, "PARENT_REPEAT_TASK");
+    final int _cursorIndexOfRepeatStartDate = app.dbutil.StatementUtil.columnIndex(_stmt, "REPEAT_START_DATE");
+    final int _cursorIndexOfAttachment = app.dbutil.StatementUtil.columnIndex(_stmt, "ATTACHMENT");
+    final int _cursorIndexOfPomodoroLength = app.dbutil.StatementUtil.columnIndex(_stmt, "POMODORO_LENGTH");
+    final int _cursorIndexOfTags = app.dbutil.StatementUtil.columnIndex(_stmt, "TAGS");
+    final int _cursorIndexOfIsSubtasksOpen = app.dbutil.StatementUtil.columnIndex(_stmt, "IS_SUBTASKS_OPEN");
+    final int _cursorIndexOfRepeatEndDate = app.dbutil.StatementUtil.columnIndex(_stmt, "REPEAT_END_DATE");
+    final int _cursorIndexOfReminders = app.dbutil.StatementUtil.columnIndex(_stmt, "REMINDERS");
+    final int _cursorIndexOfMyDayDate = app.dbutil.StatementUtil.columnIndex(_stmt, "MY_DAY_DATE");
+    final app.model.Task2 _item;
+    _item = new app.model.Task2();
     if (_cursorIndexOfId != -1) {
       if (_stmt.isNull(_cursorIndexOfId)) {
         _item.id = null;
@@ -122,15 +121,15 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       _item.synced = ((int) _stmt.getLong(_cursorIndexOfSync)) != 0;
     }
     if (_cursorIndexOfName != -1) {
-      _item.title = _stmt.isNull(_cursorIndexOfName) ? null : _stmt.getText(_cursorIndexOfName);
+      _item.name = _stmt.isNull(_cursorIndexOfName) ? null : _stmt.getText(_cursorIndexOfName);
     }
     if (_cursorIndexOfOrder != -1) {
       // ORDER is read as a double so fractional sort keys survive, for example 1.5 placed between
       // 1 and 2.
-      _item.order = _stmt.getDouble(_cursorIndexOfOrder);
+      _item.score = _stmt.getDouble(_cursorIndexOfOrder);
     }
     if (_cursorIndexOfState != -1) {
-      _item.state = (int) (_stmt.getLong(_cursorIndexOfState));
+      _item.status = (int) (_stmt.getLong(_cursorIndexOfState));
     }
     if (_cursorIndexOfActualPomoNum != -1) {
       _item.pomodoroCount = (int) (_stmt.getLong(_cursorIndexOfActualPomoNum));
@@ -151,10 +150,10 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       } else {
         _tmp_3 = _stmt.getLong(_cursorIndexOfCompletedTime);
       }
-      _item.completedDate = jc.DateConverter.toDate(_tmp_3);
+      _item.modifiedDate = jc.DateConverter.toDate(_tmp_3);
     }
     if (_cursorIndexOfEstimatePomoNum != -1) {
-      _item.estimatedPomodoros = (int) (_stmt.getLong(_cursorIndexOfEstimatePomoNum));
+      _item.durationSeconds = (int) (_stmt.getLong(_cursorIndexOfEstimatePomoNum));
     }
     if (_cursorIndexOfHasSubTask != -1) {
       _item.hasSubtasks = ((int) _stmt.getLong(_cursorIndexOfHasSubTask)) != 0;
@@ -163,13 +162,13 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       _item.completed = ((int) _stmt.getLong(_cursorIndexOfIsFinished)) != 0;
     }
     if (_cursorIndexOfIsDeleted != -1) {
-      _item.deleted = ((int) _stmt.getLong(_cursorIndexOfIsDeleted)) != 0;
+      _item.hidden = ((int) _stmt.getLong(_cursorIndexOfIsDeleted)) != 0;
     }
     if (_cursorIndexOfProjectId != -1) {
       _item.projectId = _stmt.isNull(_cursorIndexOfProjectId) ? null : _stmt.getText(_cursorIndexOfProjectId);
     }
     if (_cursorIndexOfRemark != -1) {
-      _item.remark = _stmt.isNull(_cursorIndexOfRemark) ? null : _stmt.getText(_cursorIndexOfRemark);
+      _item.extra = _stmt.isNull(_cursorIndexOfRemark) ? null : _stmt.getText(_cursorIndexOfRemark);
     }
     if (_cursorIndexOfReminderDate != -1) {
       final Long _tmp_4;
@@ -190,13 +189,13 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       } else {
         _tmp_5 = _stmt.getLong(_cursorIndexOfRFirstDeadLine);
       }
-      _item.rFirstDeadLine = jc.DateConverter.toDate(_tmp_5);
+      _item.dueDate = jc.DateConverter.toDate(_tmp_5);
     }
     if (_cursorIndexOfRUnit != -1) {
-      _item.repeatUnit = _stmt.isNull(_cursorIndexOfRUnit) ? null : _stmt.getText(_cursorIndexOfRUnit);
+      _item.summary = _stmt.isNull(_cursorIndexOfRUnit) ? null : _stmt.getText(_cursorIndexOfRUnit);
     }
     if (_cursorIndexOfRValue != -1) {
-      _item.repeatWeekdays = _stmt.isNull(_cursorIndexOfRValue) ? null : _stmt.getText(_cursorIndexOfRValue);
+      _item.colorHex = _stmt.isNull(_cursorIndexOfRValue) ? null : _stmt.getText(_cursorIndexOfRValue);
     }
     if (_cursorIndexOfTaskPriority != -1) {
       // Nullable integer columns go through a boxed Integer so that SQL NULL stays null instead of
@@ -234,10 +233,10 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       } else {
         _tmp_9 = (int) (_stmt.getLong(_cursorIndexOfTaskState));
       }
-      _item.status = _tmp_9;
+      _item.breakMinutes = _tmp_9;
     }
     if (_cursorIndexOfParentRepeatTask != -1) {
-      _item.parentRepeatTask = _stmt.isNull(_cursorIndexOfParentRepeatTask) ? null : _stmt.getText(_cursorIndexOfParentRepeatTask);
+      _item.note = _stmt.isNull(_cursorIndexOfParentRepeatTask) ? null : _stmt.getText(_cursorIndexOfParentRepeatTask);
     }
     if (_cursorIndexOfRepeatStartDate != -1) {
       final Long _tmp_10;
@@ -258,10 +257,10 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       } else {
         _tmp_11 = (int) (_stmt.getLong(_cursorIndexOfPomodoroLength));
       }
-      _item.pomodoroLength = _tmp_11;
+      _item.estimateMinutes = _tmp_11;
     }
     if (_cursorIndexOfTags != -1) {
-      _item.tags = _stmt.isNull(_cursorIndexOfTags) ? null : _stmt.getText(_cursorIndexOfTags);
+      _item.memo = _stmt.isNull(_cursorIndexOfTags) ? null : _stmt.getText(_cursorIndexOfTags);
     }
     if (_cursorIndexOfIsSubtasksOpen != -1) {
       final Integer _tmp_12;
@@ -273,9 +272,9 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       // isSubtasksOpen is a three-state value: NULL stays null, 0 becomes false and any other
       // number becomes true.
       if (_tmp_12 == null) {
-        _item.expanded = null;
+        _item.pinned = null;
       } else {
-        _item.expanded = _tmp_12 != 0;
+        _item.pinned = _tmp_12 != 0;
       }
     }
     if (_cursorIndexOfRepeatEndDate != -1) {
@@ -288,7 +287,7 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       _item.repeatEndDate = jc.DateConverter.toDate(_tmp_13);
     }
     if (_cursorIndexOfReminders != -1) {
-      _item.reminders = _stmt.isNull(_cursorIndexOfReminders) ? null : _stmt.getText(_cursorIndexOfReminders);
+      _item.remark = _stmt.isNull(_cursorIndexOfReminders) ? null : _stmt.getText(_cursorIndexOfReminders);
     }
     if (_cursorIndexOfMyDayDate != -1) {
       final Long _tmp_14;
@@ -297,7 +296,7 @@ public final class MultiHolder implements OnCompleteListener, FlowCollector, Swi
       } else {
         _tmp_14 = _stmt.getLong(_cursorIndexOfMyDayDate);
       }
-      _item.plannedDate = jc.DateConverter.toDate(_tmp_14);
+      _item.remindOn = jc.DateConverter.toDate(_tmp_14);
     }
     return _item;
   }

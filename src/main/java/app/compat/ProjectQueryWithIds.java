@@ -1,8 +1,8 @@
 package app.compat;
 
 import kotlin.jvm.functions.Function1;
-import app.model.task.Project;
-import androidx.room.util.SQLiteStatementUtil;
+import app.model.Project;
+import util.CursorUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -65,22 +65,22 @@ public final class ProjectQueryWithIds implements Function1<Object, Object> {
             // Column indices are resolved once by name before stepping. SELECT * ordering can
             // change without breaking the mapping, but every name looked up here must exist in the
             // result.
-            idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            uuidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int isDefaultColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-            int nameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int stateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-            int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-            int colorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-            int projectStateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-            int orderTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-            int isProjectFolderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-            int belongsToColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-            int isFolderOpenColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-            int imageNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+            idColumn = CursorUtil.getColumnIndex(statement, "_id");
+            uuidColumn = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateColumn = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncColumn = CursorUtil.getColumnIndex(statement, "SYNC");
+            int isDefaultColumn = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+            int nameColumn = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderColumn = CursorUtil.getColumnIndex(statement, "ORDER");
+            int stateColumn = CursorUtil.getColumnIndex(statement, "STATE");
+            int typeColumn = CursorUtil.getColumnIndex(statement, "TYPE");
+            int colorColumn = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+            int projectStateColumn = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+            int orderTypeColumn = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+            int isProjectFolderColumn = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+            int belongsToColumn = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+            int isFolderOpenColumn = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+            int imageNameColumn = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
             projects = new ArrayList();
             while(statement.step()) {
                 Project project = new Project();
@@ -90,22 +90,22 @@ public final class ProjectQueryWithIds implements Function1<Object, Object> {
                 project.createdDate = jc.DateConverter.toDate(statement.isNull(createdDateColumn) ? null : statement.getLong(createdDateColumn));
                 // SYNC, IS_DEFAULT, ORDER, STATE and TYPE are read without a null check, so a NULL
                 // there becomes 0 or false rather than null.
-                project.synced = ((int)statement.getLong(syncColumn)) != 0;
+                project.sync = ((int)statement.getLong(syncColumn)) != 0;
                 project.isDefault = ((int)statement.getLong(isDefaultColumn)) != 0;
                 project.name = statement.isNull(nameColumn) ? null : statement.getText(nameColumn);
                 project.order = statement.getDouble(orderColumn);
                 project.state = ((int)statement.getLong(stateColumn));
                 project.type = ((int)statement.getLong(typeColumn));
                 project.color = statement.isNull(colorColumn) ? null : statement.getText(colorColumn);
-                project.status = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
-                project.displayMode = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
+                project.projectState = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
+                project.viewMode = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
                 Integer isProjectFolderValue = statement.isNull(isProjectFolderColumn) ? null : ((int)statement.getLong(isProjectFolderColumn));
                 // The nullable integer becomes a nullable boolean: NULL stays null, 0 becomes
                 // false, and any other value, e.g. 2, becomes true.
-                project.isFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
-                project.projectFolderBelongTo = statement.isNull(belongsToColumn) ? null : statement.getText(belongsToColumn);
+                project.isProjectFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
+                project.note = statement.isNull(belongsToColumn) ? null : statement.getText(belongsToColumn);
                 Integer isFolderOpenValue = statement.isNull(isFolderOpenColumn) ? null : ((int)statement.getLong(isFolderOpenColumn));
-                project.expanded = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
+                project.isFolderOpen = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
                 if(!statement.isNull(imageNameColumn)) {
                     imageName = statement.getText(imageNameColumn);
                 }

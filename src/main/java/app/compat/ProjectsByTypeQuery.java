@@ -1,8 +1,8 @@
 package app.compat;
 
 import kotlin.jvm.functions.Function1;
-import app.model.task.Project;
-import androidx.room.util.SQLiteStatementUtil;
+import app.model.Project;
+import util.CursorUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -31,22 +31,22 @@ public final class ProjectsByTypeQuery implements Function1<Object, Object> {
             statement.bindLong(1, ((long)this.type));
             // Indices are looked up by column name after binding and before the first step. A
             // renamed column changes only the name passed here.
-            idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            isDefaultColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-            int nameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int stateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-            int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-            int colorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-            int projectStateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-            int orderTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-            int isProjectFolderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-            int belongsToColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-            int isFolderOpenColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-            int imageNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+            idColumn = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidColumn = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateColumn = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncColumn = CursorUtil.getColumnIndex(statement, "SYNC");
+            isDefaultColumn = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+            int nameColumn = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderColumn = CursorUtil.getColumnIndex(statement, "ORDER");
+            int stateColumn = CursorUtil.getColumnIndex(statement, "STATE");
+            int typeColumn = CursorUtil.getColumnIndex(statement, "TYPE");
+            int colorColumn = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+            int projectStateColumn = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+            int orderTypeColumn = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+            int isProjectFolderColumn = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+            int belongsToColumn = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+            int isFolderOpenColumn = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+            int imageNameColumn = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
             ArrayList projects = new ArrayList();
             while(statement.step()) {
                 Project project = new Project();
@@ -56,21 +56,21 @@ public final class ProjectsByTypeQuery implements Function1<Object, Object> {
                 project.createdDate = jc.DateConverter.toDate(statement.isNull(createdDateColumn) ? null : statement.getLong(createdDateColumn));
                 // Non-null columns are read directly, so a NULL in SYNC or IS_DEFAULT reads as
                 // false and a NULL in ORDER reads as 0.0.
-                project.synced = ((int)statement.getLong(syncColumn)) != 0;
+                project.sync = ((int)statement.getLong(syncColumn)) != 0;
                 project.isDefault = ((int)statement.getLong(isDefaultColumn)) != 0;
                 project.name = statement.isNull(nameColumn) ? null : statement.getText(nameColumn);
                 project.order = statement.getDouble(orderColumn);
                 project.state = ((int)statement.getLong(stateColumn));
                 project.type = ((int)statement.getLong(typeColumn));
                 project.color = statement.isNull(colorColumn) ? null : statement.getText(colorColumn);
-                project.status = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
-                project.displayMode = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
+                project.projectState = statement.isNull(projectStateColumn) ? null : ((int)statement.getLong(projectStateColumn));
+                project.viewMode = statement.isNull(orderTypeColumn) ? null : ((int)statement.getLong(orderTypeColumn));
                 Integer isProjectFolderValue = statement.isNull(isProjectFolderColumn) ? null : ((int)statement.getLong(isProjectFolderColumn));
                 // NULL stays null, 0 becomes false, and any other stored integer becomes true.
-                project.isFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
-                project.projectFolderBelongTo = statement.isNull(belongsToColumn) ? null : statement.getText(belongsToColumn);
+                project.isProjectFolder = isProjectFolderValue == null ? null : ((boolean)(((int)isProjectFolderValue) != 0));
+                project.note = statement.isNull(belongsToColumn) ? null : statement.getText(belongsToColumn);
                 Integer isFolderOpenValue = statement.isNull(isFolderOpenColumn) ? null : ((int)statement.getLong(isFolderOpenColumn));
-                project.expanded = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
+                project.isFolderOpen = isFolderOpenValue == null ? null : ((boolean)(((int)isFolderOpenValue) != 0));
                 if(!statement.isNull(imageNameColumn)) {
                     imageName = statement.getText(imageNameColumn);
                 }

@@ -9,9 +9,9 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Runs one query against the connection passed to invoke, then closes the statement. Kind 0 maps
- * rows with DialogCallback.readRecord, kind 1 with MultiHolder.fromCursor, and any other kind returns
- * a single count.
+ * Runs one query against the connection passed to execute, then closes the statement. Kind 0 maps
+ * rows with DialogCallback.readRecord, kind 1 with RecordReader.read, and any other kind returns a
+ * single count.
  */
 public final class QueryTask
         implements Function1<Object, Object> {

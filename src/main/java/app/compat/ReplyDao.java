@@ -379,7 +379,7 @@ public final class ReplyDao implements CancellationSignal.OnCancelListener, Whee
     }
 
     /**
-     * kind 0: lock is the database; store is an EntityInsertAdapter built with 3.
+     * kind 0: lock is the database; store is an EntityAdapter built with 3.
      */
     public ReplyDao(PomodoroRoomDatabase_Impl db) {
         this.kind = 0;

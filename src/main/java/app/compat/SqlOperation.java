@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.room.util.SQLiteStatementUtil;
+import util.CursorUtil;
 import jc.DateConverter;
-import app.model.task.EventRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
+import app.model.EventRecord;
+import app.model.Project;
+import app.model.Subtask;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import kotlin.random.Random;
@@ -75,24 +75,24 @@ public final class SqlOperation implements Function1<Object, Object> {
                 try {
                     // Columns are looked up by name, so the reads below do not depend on the
                     // column order SELECT * returns.
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-                    int endDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "END_DATE");
-                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-                    int intervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "INTERVAL");
-                    int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-                    int subtaskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_UUID");
-                    int eventStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "EVENT_STATE");
-                    int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "MODE");
-                    int allDayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_ALL_DAY");
+                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+                    int endDateIndex = CursorUtil.getColumnIndex(statement, "END_DATE");
+                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+                    int intervalIndex = CursorUtil.getColumnIndex(statement, "INTERVAL");
+                    int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+                    int subtaskUuidIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_UUID");
+                    int eventStateIndex = CursorUtil.getColumnIndex(statement, "EVENT_STATE");
+                    int modeIndex = CursorUtil.getColumnIndex(statement, "MODE");
+                    int allDayIndex = CursorUtil.getColumnIndex(statement, "IS_ALL_DAY");
                     result = new ArrayList<>();
                     while (statement.step()) {
                         EventRecord eventRecord = new EventRecord();
                         // Each nullable column is checked with isNull first and maps to a Java
                         // null rather than a zero value.
                         eventRecord.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
-                        eventRecord.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
+                        eventRecord.name = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         // A NULL CREATED_DATE is handed to DateConverter as a null Long rather
                         // than as 0.
                         eventRecord.startDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
@@ -100,14 +100,14 @@ public final class SqlOperation implements Function1<Object, Object> {
                         // SYNC, INTERVAL and IS_ALL_DAY are read without an isNull check. The long
                         // is cast to int before the test, so only its low 32 bits decide the flag:
                         // 4294967296 (2^32) casts to 0 and reads as false.
-                        eventRecord.synced = (int) statement.getLong(syncIndex) != 0;
-                        eventRecord.duration = (int) statement.getLong(intervalIndex);
-                        eventRecord.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
-                        eventRecord.subtaskUuid = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
+                        eventRecord.active = (int) statement.getLong(syncIndex) != 0;
+                        eventRecord.progress = (int) statement.getLong(intervalIndex);
+                        eventRecord.note = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
+                        eventRecord.memo = statement.isNull(subtaskUuidIndex) ? null : statement.getText(subtaskUuidIndex);
                         // EVENT_STATE and MODE stay boxed, so null (column NULL) can be told apart
                         // from 0.
                         eventRecord.state = statement.isNull(eventStateIndex) ? null : Integer.valueOf((int) statement.getLong(eventStateIndex));
-                        eventRecord.mode = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
+                        eventRecord.reminderHour = statement.isNull(modeIndex) ? null : Integer.valueOf((int) statement.getLong(modeIndex));
                         eventRecord.isAllDay = (int) statement.getLong(allDayIndex) != 0;
                         result.add(eventRecord);
                     }
@@ -140,43 +140,43 @@ public final class SqlOperation implements Function1<Object, Object> {
                 SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM PROJECT WHERE SYNC = 0");
                 List<Project> result;
                 try {
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-                    int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
+                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+                    int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+                    int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
                     // ORDER is read as a double, so fractional ordering values are kept.
-                    int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-                    int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-                    int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-                    int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-                    int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-                    int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-                    int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-                    int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+                    int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+                    int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+                    int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+                    int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+                    int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+                    int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+                    int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+                    int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+                    int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+                    int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
                     result = new ArrayList<>();
                     while (statement.step()) {
                         Project project = new Project();
                         project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
                         project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                        project.synced = (int) statement.getLong(syncIndex) != 0;
+                        project.sync = (int) statement.getLong(syncIndex) != 0;
                         project.isDefault = (int) statement.getLong(defaultIndex) != 0;
                         project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                         project.order = statement.getDouble(orderIndex);
                         project.state = (int) statement.getLong(stateIndex);
                         project.type = (int) statement.getLong(typeIndex);
                         project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
-                        project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                        project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                        project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                        project.viewMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
                         // IS_PROJECT_FOLDER and IS_FOLDER_OPEN are three-valued: NULL gives a null
                         // Boolean, and any non-zero low 32 bits give true.
-                        project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                        project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
-                        project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                        project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                        project.note = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                        project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
                         project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                         result.add(project);
                     }
@@ -203,22 +203,22 @@ public final class SqlOperation implements Function1<Object, Object> {
                     long activeState = 0;
                     statement.bindLong(4, activeState);
                     statement.bindLong(5, activeState);
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-                    int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-                    int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-                    int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-                    int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-                    int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-                    int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-                    int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-                    int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-                    int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+                    int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+                    int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+                    int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+                    int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+                    int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+                    int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+                    int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+                    int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+                    int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+                    int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+                    int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+                    int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
                     result = new ArrayList<>();
                     // Rows arrive in ascending `ORDER`; the list keeps that order.
                     while (statement.step()) {
@@ -226,18 +226,18 @@ public final class SqlOperation implements Function1<Object, Object> {
                         project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
                         project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                        project.synced = (int) statement.getLong(syncIndex) != 0;
+                        project.sync = (int) statement.getLong(syncIndex) != 0;
                         project.isDefault = (int) statement.getLong(defaultIndex) != 0;
                         project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                         project.order = statement.getDouble(orderIndex);
                         project.state = (int) statement.getLong(stateIndex);
                         project.type = (int) statement.getLong(typeIndex);
                         project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
-                        project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                        project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                        project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                        project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
-                        project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                        project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                        project.viewMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                        project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                        project.note = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                        project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
                         project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                         result.add(project);
                     }
@@ -258,40 +258,40 @@ public final class SqlOperation implements Function1<Object, Object> {
                     long activeState = 0;
                     statement.bindLong(2, activeState);
                     statement.bindLong(3, activeState);
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-                    int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-                    int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-                    int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-                    int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-                    int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-                    int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-                    int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-                    int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-                    int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-                    int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-                    int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+                    int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+                    int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+                    int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+                    int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+                    int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+                    int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+                    int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+                    int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+                    int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+                    int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+                    int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+                    int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+                    int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+                    int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+                    int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+                    int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
                     result = new ArrayList<>();
                     while (statement.step()) {
                         Project project = new Project();
                         project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
                         project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                         project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                        project.synced = (int) statement.getLong(syncIndex) != 0;
+                        project.sync = (int) statement.getLong(syncIndex) != 0;
                         project.isDefault = (int) statement.getLong(defaultIndex) != 0;
                         project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                         project.order = statement.getDouble(orderIndex);
                         project.state = (int) statement.getLong(stateIndex);
                         project.type = (int) statement.getLong(typeIndex);
                         project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
-                        project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                        project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                        project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                        project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
-                        project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                        project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                        project.viewMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                        project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                        project.note = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                        project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
                         project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                         result.add(project);
                     }
@@ -353,7 +353,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 return statement.step();
             }
             // Every code above 18 lands here. It drains the caller's statement, taking column 0 of
-            // each row as an int into a set. A long outside the int range keeps only its low 32 bits, so
+            // each row as an int. A long outside the int range keeps only its low 32 bits, so
             // 4294967297 becomes 1.
             default: {
                 SQLiteStatement statement = (SQLiteStatement) obj;
@@ -384,40 +384,40 @@ public final class SqlOperation implements Function1<Object, Object> {
             long activeState = 0;
             statement.bindLong(3, activeState);
             statement.bindLong(4, activeState);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-            int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-            int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-            int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-            int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-            int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-            int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-            int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+            int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+            int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+            int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+            int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+            int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+            int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+            int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+            int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+            int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+            int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Project project = new Project();
                 project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
                 project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                project.synced = (int) statement.getLong(syncIndex) != 0;
+                project.sync = (int) statement.getLong(syncIndex) != 0;
                 project.isDefault = (int) statement.getLong(defaultIndex) != 0;
                 project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 project.order = statement.getDouble(orderIndex);
                 project.state = (int) statement.getLong(stateIndex);
                 project.type = (int) statement.getLong(typeIndex);
                 project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
-                project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
-                project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                project.viewMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                project.note = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
                 project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                 result.add(project);
             }
@@ -442,40 +442,40 @@ public final class SqlOperation implements Function1<Object, Object> {
             long activeState = 0;
             statement.bindLong(3, activeState);
             statement.bindLong(4, activeState);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int defaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DEFAULT");
-            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "STATE");
-            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TYPE");
-            int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_COLOR");
-            int projectStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_STATE");
-            int projectOrderTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_ORDER_TYPE");
-            int projectFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_PROJECT_FOLDER");
-            int folderBelongIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_FOLDER_BELONG_TO");
-            int folderOpenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FOLDER_OPEN");
-            int imageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "PROJECT_IMAGE_NAME");
+            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+            int defaultIndex = CursorUtil.getColumnIndex(statement, "IS_DEFAULT");
+            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+            int stateIndex = CursorUtil.getColumnIndex(statement, "STATE");
+            int typeIndex = CursorUtil.getColumnIndex(statement, "TYPE");
+            int colorIndex = CursorUtil.getColumnIndex(statement, "PROJECT_COLOR");
+            int projectStateIndex = CursorUtil.getColumnIndex(statement, "PROJECT_STATE");
+            int projectOrderTypeIndex = CursorUtil.getColumnIndex(statement, "PROJECT_ORDER_TYPE");
+            int projectFolderIndex = CursorUtil.getColumnIndex(statement, "IS_PROJECT_FOLDER");
+            int folderBelongIndex = CursorUtil.getColumnIndex(statement, "PROJECT_FOLDER_BELONG_TO");
+            int folderOpenIndex = CursorUtil.getColumnIndex(statement, "IS_FOLDER_OPEN");
+            int imageNameIndex = CursorUtil.getColumnIndex(statement, "PROJECT_IMAGE_NAME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Project project = new Project();
                 project.id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
                 project.uuid = statement.isNull(uuidIndex) ? null : statement.getText(uuidIndex);
                 project.createdDate = DateConverter.toDate(statement.isNull(createdDateIndex) ? null : Long.valueOf(statement.getLong(createdDateIndex)));
-                project.synced = (int) statement.getLong(syncIndex) != 0;
+                project.sync = (int) statement.getLong(syncIndex) != 0;
                 project.isDefault = (int) statement.getLong(defaultIndex) != 0;
                 project.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 project.order = statement.getDouble(orderIndex);
                 project.state = (int) statement.getLong(stateIndex);
                 project.type = (int) statement.getLong(typeIndex);
                 project.color = statement.isNull(colorIndex) ? null : statement.getText(colorIndex);
-                project.status = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
-                project.displayMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
-                project.isFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
-                project.projectFolderBelongTo = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
-                project.expanded = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
+                project.projectState = statement.isNull(projectStateIndex) ? null : Integer.valueOf((int) statement.getLong(projectStateIndex));
+                project.viewMode = statement.isNull(projectOrderTypeIndex) ? null : Integer.valueOf((int) statement.getLong(projectOrderTypeIndex));
+                project.isProjectFolder = statement.isNull(projectFolderIndex) ? null : Boolean.valueOf((int) statement.getLong(projectFolderIndex) != 0);
+                project.note = statement.isNull(folderBelongIndex) ? null : statement.getText(folderBelongIndex);
+                project.isFolderOpen = statement.isNull(folderOpenIndex) ? null : Boolean.valueOf((int) statement.getLong(folderOpenIndex) != 0);
                 project.projectImageName = statement.isNull(imageNameIndex) ? null : statement.getText(imageNameIndex);
                 result.add(project);
             }
@@ -492,22 +492,22 @@ public final class SqlOperation implements Function1<Object, Object> {
         SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM SUBTASK WHERE SYNC = 0");
         List<Subtask> result;
         try {
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
-            int finishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
-            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
+            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+            int deletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
+            int finishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
+            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
             // ESTIMATE_POMODORO_NUM is read without an isNull check, and the long is cast to int,
             // keeping only its low 32 bits.
-            int estimatePomodoroIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
-            int beginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
-            int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
-            int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
-            int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
+            int estimatePomodoroIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
+            int beginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
+            int endTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
+            int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
+            int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Subtask subtask = new Subtask();
@@ -517,7 +517,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 subtask.synced = (int) statement.getLong(syncIndex) != 0;
                 subtask.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 subtask.order = statement.getDouble(orderIndex);
-                subtask.deleted = (int) statement.getLong(deletedIndex) != 0;
+                subtask.isDeleted = (int) statement.getLong(deletedIndex) != 0;
                 subtask.completed = (int) statement.getLong(finishedIndex) != 0;
                 subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
                 subtask.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroIndex);
@@ -529,7 +529,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 // The boxed value is held in a local first so that NULL reaches DateConverter as
                 // null.
                 Long completedTimeLong = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-                subtask.completedDate = DateConverter.toDate(completedTimeLong);
+                subtask.completedTime = DateConverter.toDate(completedTimeLong);
                 result.add(subtask);
             }
         } finally {
@@ -550,20 +550,20 @@ public final class SqlOperation implements Function1<Object, Object> {
         try {
             statement.bindLong(1, 0);
             statement.bindLong(2, -1);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
-            int finishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
-            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-            int estimatePomodoroIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
-            int beginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
-            int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
-            int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
-            int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
+            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+            int deletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
+            int finishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
+            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+            int estimatePomodoroIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
+            int beginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
+            int endTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
+            int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
+            int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Subtask subtask = new Subtask();
@@ -573,7 +573,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 subtask.synced = (int) statement.getLong(syncIndex) != 0;
                 subtask.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 subtask.order = statement.getDouble(orderIndex);
-                subtask.deleted = (int) statement.getLong(deletedIndex) != 0;
+                subtask.isDeleted = (int) statement.getLong(deletedIndex) != 0;
                 subtask.completed = (int) statement.getLong(finishedIndex) != 0;
                 subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
                 subtask.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroIndex);
@@ -581,7 +581,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 subtask.scheduleEndTime = DateConverter.toDate(statement.isNull(endTimeIndex) ? null : Long.valueOf(statement.getLong(endTimeIndex)));
                 subtask.status = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
                 Long completedTimeLong = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-                subtask.completedDate = DateConverter.toDate(completedTimeLong);
+                subtask.completedTime = DateConverter.toDate(completedTimeLong);
                 result.add(subtask);
             }
         } finally {
@@ -603,20 +603,20 @@ public final class SqlOperation implements Function1<Object, Object> {
             long activeState = 0;
             statement.bindLong(1, activeState);
             statement.bindLong(2, activeState);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UUID");
-            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CREATED_DATE");
-            int syncIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SYNC");
-            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "NAME");
-            int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ORDER");
-            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_DELETED");
-            int finishedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "IS_FINISHED");
-            int taskUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TASK_UUID");
-            int estimatePomodoroIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ESTIMATE_POMODORO_NUM");
-            int beginTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_BEGIN_TIME");
-            int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SCHEDULE_END_TIME");
-            int subtaskStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SUBTASK_STATE");
-            int completedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "COMPLETED_TIME");
+            int idIndex = CursorUtil.getColumnIndex(statement, "_id");
+            int uuidIndex = CursorUtil.getColumnIndex(statement, "UUID");
+            int createdDateIndex = CursorUtil.getColumnIndex(statement, "CREATED_DATE");
+            int syncIndex = CursorUtil.getColumnIndex(statement, "SYNC");
+            int nameIndex = CursorUtil.getColumnIndex(statement, "NAME");
+            int orderIndex = CursorUtil.getColumnIndex(statement, "ORDER");
+            int deletedIndex = CursorUtil.getColumnIndex(statement, "IS_DELETED");
+            int finishedIndex = CursorUtil.getColumnIndex(statement, "IS_FINISHED");
+            int taskUuidIndex = CursorUtil.getColumnIndex(statement, "TASK_UUID");
+            int estimatePomodoroIndex = CursorUtil.getColumnIndex(statement, "ESTIMATE_POMODORO_NUM");
+            int beginTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_BEGIN_TIME");
+            int endTimeIndex = CursorUtil.getColumnIndex(statement, "SCHEDULE_END_TIME");
+            int subtaskStateIndex = CursorUtil.getColumnIndex(statement, "SUBTASK_STATE");
+            int completedTimeIndex = CursorUtil.getColumnIndex(statement, "COMPLETED_TIME");
             result = new ArrayList<>();
             while (statement.step()) {
                 Subtask subtask = new Subtask();
@@ -626,7 +626,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 subtask.synced = (int) statement.getLong(syncIndex) != 0;
                 subtask.name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 subtask.order = statement.getDouble(orderIndex);
-                subtask.deleted = (int) statement.getLong(deletedIndex) != 0;
+                subtask.isDeleted = (int) statement.getLong(deletedIndex) != 0;
                 subtask.completed = (int) statement.getLong(finishedIndex) != 0;
                 subtask.taskUuid = statement.isNull(taskUuidIndex) ? null : statement.getText(taskUuidIndex);
                 subtask.estimatePomodoroNum = (int) statement.getLong(estimatePomodoroIndex);
@@ -634,7 +634,7 @@ public final class SqlOperation implements Function1<Object, Object> {
                 subtask.scheduleEndTime = DateConverter.toDate(statement.isNull(endTimeIndex) ? null : Long.valueOf(statement.getLong(endTimeIndex)));
                 subtask.status = statement.isNull(subtaskStateIndex) ? null : Integer.valueOf((int) statement.getLong(subtaskStateIndex));
                 Long completedTimeLong = statement.isNull(completedTimeIndex) ? null : Long.valueOf(statement.getLong(completedTimeIndex));
-                subtask.completedDate = DateConverter.toDate(completedTimeLong);
+                subtask.completedTime = DateConverter.toDate(completedTimeLong);
                 result.add(subtask);
             }
         } finally {

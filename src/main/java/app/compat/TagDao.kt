@@ -5,7 +5,7 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.recyclerview.widget.c2
 import androidx.room.RoomDatabase.JournalMode
-import androidx.sqlite.SQLite
+import app.collections.AnimatableView
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,6 +22,7 @@ import com.fasterxml.jackson.databind.type.TypeBindings
 import com.fasterxml.jackson.databind.type.TypeFactory
 import com.fasterxml.jackson.databind.util.TypeKey
 import com.kaopiz.kprogresshud.KProgressHUD
+import com.dallevia.common.BaseActivity
 import com.dallevia.settings.UpgradeActivity2
 import database.ConnectionManager
 import database.ConnectionSetup
@@ -109,9 +110,9 @@ class TagDao : Callback, Provider<Any>, SQLiteDriver, SwipeRefreshLayout.OnRefre
                     }
                 } else {
                     if (manager.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                        SQLite.execSQL(connection, "PRAGMA synchronous = NORMAL")
+                        AnimatableView.execSQL(connection, "PRAGMA synchronous = NORMAL")
                     } else {
-                        SQLite.execSQL(connection, "PRAGMA synchronous = FULL")
+                        AnimatableView.execSQL(connection, "PRAGMA synchronous = FULL")
                     }
                     ConnectionSetup.configureConnection(connection)
                     manager.openCallback.onOpen(connection)
@@ -229,7 +230,7 @@ class TagDao : Callback, Provider<Any>, SQLiteDriver, SwipeRefreshLayout.OnRefre
         val request = first as SslErrorTask
         val activity = request.host as UpgradeActivity2
         val body = response.body()!!.string()
-        UpgradeActivity2.REQUEST_CODE
+        BaseActivity.REQUEST_CODE
         try {
             val jSONObject = JSONObject(body)
             if (jSONObject.getInt("status") == 0) {
@@ -299,7 +300,7 @@ class TagDao : Callback, Provider<Any>, SQLiteDriver, SwipeRefreshLayout.OnRefre
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        UpgradeActivity2.REQUEST_CODE
+        BaseActivity.REQUEST_CODE
         e.message
         val validTimeStamp: Long = UserSession.getInstance().getValidTimeStamp()
         val currentTime = System.currentTimeMillis()

@@ -32,7 +32,7 @@ import app.focus.DailyGoalManager;
 import app.dallelia.ActionDispatcher;
 import app.ui3.ComponentContainer;
 import app.ui3.ComponentJob;
-import calendar.CalendarDecorator;
+import calendar.decorator.CalendarDecorator;
 import di.scope.ValueProvider;
 import extras.EmptyExtras;
 import extras.Extras;
@@ -180,7 +180,7 @@ public final class TypedArrayHelper implements ValueProvider {
 
    public ColorStateList getColorStateList(int index) {
       TypedArray attributes = (TypedArray)this.typedArray;
-      // A nonzero resource id goes through AppCompatResources.getColorStateList first; if that gives null, the
+      // A nonzero resource id goes through ColorStateLists.load first; if that gives null, the
       // TypedArray's own lookup is used.
       if (attributes.hasValue(index)) {
          int resourceId = attributes.getResourceId(index, 0);

@@ -254,7 +254,7 @@ public final class ViewStateHolder implements Provider, ContentInfoSource, SizeS
    @Override
    public int getMeasuredWidth() {
       int width = ((ExtendedFloatingActionButton)this.tertiary).getLayoutParams().width;
-      return width == -1 ? ((ViewHelper)this.primary).measureWidth() : (width != 0 && width != -2 ? width : ((DispatchHolder)this.secondary).getContentWidth());
+      return width == -1 ? ((ViewHelper)this.primary).measureWidth() : (width != 0 && width != -2 ? width : ((DispatchHolder)this.secondary).measuredWidth());
    }
 
    @Override

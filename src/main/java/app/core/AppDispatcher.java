@@ -30,7 +30,7 @@ import androidx.work.impl.WorkDatabase;
 
 import com.alipay.apmobilesecuritysdk.face.APSecuritySdk;
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.navigationrail.NavigationRailView;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.data.room.PomodoroRoomDatabase;
@@ -46,9 +46,9 @@ import app.compat.ViewStateHolder;
 
 import jc.DateConverter;
 
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.Project;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.Project;
 
 import app.async.TaskRunnable;
 
@@ -61,7 +61,11 @@ import app.support.DateScreenUtils;
 
 import app.ui2.ProjectSelectListener;
 
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
+import view.ContentBuilder;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+import dbutil.DatabaseUtils;
 
 import j5.k_2;
 import j5.n_2;
@@ -108,7 +112,7 @@ import app.pomodoro.support.DispatchHolder;
 
 import p9.f0_2;
 
-import app.ui3.o_2;
+import app.ui3.RequestKey;
 
 import s5.i_2;
 
@@ -123,13 +127,15 @@ import okhttp3.Response;
  * it, and target holds the object each method casts to its own type, so a method called on an
  * instance built for another kind fails with a ClassCastException.
  */
-public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, a0_2, UploadCallback, v9.a_2, ProjectSelectListener, w1.b_2, i_2, f0_2, c.b_2 {
+public class AppDispatcher implements f, Callback, ContentBuilder, q_2, p5.a_2, i5.b_2, a0_2, UploadCallback, v9.a_2, ProjectSelectListener, SQLiteDriver, i_2, f0_2, c.b_2 {
     /**
      * Shared instance with kind 0 and a null target, fit only for methods that never touch target.
      */
     public static final AppDispatcher DEFAULT = new AppDispatcher('\0', 0);
     public final int kind;
     public Object target;
+    /** Kind 28 (Play Billing's product-details params builder role): the products to query. */
+    public Object productList;
 
     /**
      * The char argument only tells this overload apart from the others; target stays null.
@@ -329,15 +335,17 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
         }
         h_2 counters = (h_2) this.target;
         // retry until the new counter array is swapped in atomically
+        Object current;
+        int[] newCounts;
         do {
             counters.getClass();
-            Object current = h_2.g.get(counters);
+            current = h_2.g.get(counters);
             if (current == symbol) {
                 current = null;
             }
             int[] oldCounts = (int[]) current;
             int length = oldCounts.length;
-            int[] newCounts = new int[length];
+            newCounts = new int[length];
             for (int index = 0; index < length; index++) {
                 if (set.contains(Integer.valueOf(index))) {
                     count = oldCounts[index] + 1;
@@ -421,9 +429,9 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
     }
 
     @Override
-    public w1.a_2 b(String str) {
+    public SQLiteConnection open(String str) {
         str.getClass();
-        return new q1.a_2(((SupportSQLiteOpenHelper) this.target).getWritableDatabase());
+        return new androidx.room.driver.SupportSQLiteConnection(((SupportSQLiteOpenHelper) this.target).getWritableDatabase());
     }
 
     @Override
@@ -513,7 +521,7 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                     TaskStatistics statistics = TaskStatistics.getInstance();
                     String groupId = groupDetailActivity.group.groupId;
                     statistics.getClass();
-                    GroupEntity group = TaskStatistics.getProjectByUuid(groupId);
+                    GroupEntity group = TaskStatistics.getGroupByUuid(groupId);
                     // The group is updated only if it is already stored locally; otherwise the
                     // whole response is ignored.
                     if (group == null) {
@@ -521,29 +529,29 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                     }
                     JSONObject groupJson = json.getJSONObject("group");
                     group.groupId = groupJson.getString("id");
-                    group.leaderId = groupJson.getString("leaderId");
+                    group.groupLeader = groupJson.getString("leaderId");
                     group.hidden = groupJson.getBoolean("hidden");
                     group.countryCode = groupJson.getString("countryCode");
                     group.profile = groupJson.getString("profile");
                     group.name = groupJson.getString("name");
                     group.avatar = groupJson.getString("avatar");
-                    group.creationDate = new Date(groupJson.getLong("creationDate"));
+                    group.createdDate = new Date(groupJson.getLong("creationDate"));
                     // The server sends seconds; integer division keeps whole hours, so 7199
                     // becomes 1.
-                    group.totalPomodoroTime = (int) (groupJson.getLong("totalPomodoroTime") / 3600);
-                    group.memberIds = groupJson.getString("memberIds");
-                    group.memberNum = groupJson.getInt("memberNum");
-                    group.isJoined = Boolean.TRUE;
+                    group.pomodoroTime = (int) (groupJson.getLong("totalPomodoroTime") / 3600);
+                    group.users = groupJson.getString("memberIds");
+                    group.membersNum = groupJson.getInt("memberNum");
+                    group.isMyGroup = Boolean.TRUE;
                     List<GroupEntity> groups = Collections.singletonList(group);
                     if (groups != null && !groups.isEmpty()) {
                         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                         if (database != null) {
                             TypedArrayHelper groupDao = database.groupDao();
-                            j4.b_2.u((PomodoroRoomDatabase_Impl) groupDao.database, false, true, new GroupMemberQuery(groupDao, 1, groups));
+                            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) groupDao.source, false, true, new GroupMemberQuery(groupDao, 1, groups));
                         }
                     }
                     groupDetailActivity.group = group;
-                    groupDetailActivity.runOnUiThread(new ActionRunnable(14, this));
+                    groupDetailActivity.runOnUiThread(new ProjectPickerDialog(14, this));
                 }
                 // For each listed user id that has a stored member row in this group, that row is
                 // passed to DAO operation 2.
@@ -558,7 +566,7 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                         if (database != null) {
                             ViewStateHolder groupUserDao = database.groupUserDao();
-                            j4.b_2.u((PomodoroRoomDatabase_Impl) groupUserDao.database, false, true, new GroupMemberQuery(groupUserDao, 2, member));
+                            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) groupUserDao.primary, false, true, new GroupMemberQuery(groupUserDao, 2, member));
                         }
                     }
                 }
@@ -596,12 +604,12 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                             if (database != null) {
                                 ViewStateHolder groupUserDao = database.groupUserDao();
-                                j4.b_2.u((PomodoroRoomDatabase_Impl) groupUserDao.database, false, true, new GroupMemberQuery(groupUserDao, 3, members));
+                                DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) groupUserDao.primary, false, true, new GroupMemberQuery(groupUserDao, 3, members));
                             }
                         }
                     } else {
                         GroupUserEntity groupUserEntity = new GroupUserEntity();
-                        groupUserEntity.rowId = null;
+                        groupUserEntity.id = null;
                         groupUserEntity.userId = userJson.getString("id");
                         groupUserEntity.name = userJson.getString("name");
                         if (userJson.has("portrait")) {
@@ -622,7 +630,7 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                             if (database != null) {
                                 ViewStateHolder groupUserDao = database.groupUserDao();
-                                j4.b_2.u((PomodoroRoomDatabase_Impl) groupUserDao.database, false, true, new GroupMemberQuery(groupUserDao, 3, members));
+                                DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) groupUserDao.primary, false, true, new GroupMemberQuery(groupUserDao, 3, members));
                             }
                         }
                     }
@@ -644,8 +652,8 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                         // member list not available
                     }
                 }
-                ((Executor) ReminderNotifier.getExecutor().executor).execute(new GroupDetailTask(groupDetailActivity, 2));
-                ((Executor) ReminderNotifier.getExecutor().executor).execute(new GroupDetailTask(groupDetailActivity, 0));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new GroupDetailTask(groupDetailActivity, 2));
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new GroupDetailTask(groupDetailActivity, 0));
                 // timestamp is required; it becomes the saved group's updateDate after the member
                 // writes and the two background tasks are queued.
                 json.getLong("timestamp");
@@ -653,7 +661,7 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                 TaskStatistics statistics = TaskStatistics.getInstance();
                 String groupId = groupDetailActivity.group.groupId;
                 statistics.getClass();
-                GroupEntity savedGroup = TaskStatistics.getProjectByUuid(groupId);
+                GroupEntity savedGroup = TaskStatistics.getGroupByUuid(groupId);
                 if (savedGroup != null) {
                     new Date(timestamp).getTime();
                     savedGroup.updateTime = new Date(timestamp);
@@ -702,12 +710,12 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                                 if (database != null) {
                                     ViewStateHolder groupUserDao = database.groupUserDao();
-                                    j4.b_2.u((PomodoroRoomDatabase_Impl) groupUserDao.database, false, true, new GroupMemberQuery(groupUserDao, 3, members));
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) groupUserDao.primary, false, true, new GroupMemberQuery(groupUserDao, 3, members));
                                 }
                             }
                         } else {
                             GroupUserEntity groupUserEntity = new GroupUserEntity();
-                            groupUserEntity.rowId = null;
+                            groupUserEntity.id = null;
                             groupUserEntity.userId = userJson.getString("id");
                             groupUserEntity.name = userJson.getString("name");
                             groupUserEntity.portrait = userJson.getString("portrait");
@@ -726,13 +734,13 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                                 if (database != null) {
                                     ViewStateHolder groupUserDao = database.groupUserDao();
-                                    j4.b_2.u((PomodoroRoomDatabase_Impl) groupUserDao.database, false, true, new GroupMemberQuery(groupUserDao, 3, members));
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) groupUserDao.primary, false, true, new GroupMemberQuery(groupUserDao, 3, members));
                                 }
                             }
                         }
                     }
                     // Runs once after all users are written, not per user.
-                    GroupUserFragment.refreshMembers(groupUserFragment);
+                    GroupUserFragment.loadUsers(groupUserFragment);
                 }
                 return;
             } catch (JSONException e) {
@@ -829,12 +837,12 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
         if (kind == 9) {
             LoginActivity loginActivity = (LoginActivity) this.target;
             iOException.getMessage();
-            loginActivity.runOnUiThread(new ActionRunnable(22, this));
+            loginActivity.runOnUiThread(new ProjectPickerDialog(22, this));
             return;
         }
         RegistActivity registActivity = (RegistActivity) this.target;
         iOException.getMessage();
-        registActivity.runOnUiThread(new ActionRunnable(25, this));
+        registActivity.runOnUiThread(new ProjectPickerDialog(25, this));
     }
 
     @Override
@@ -851,6 +859,10 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
      * Kind 12 builds from an AssetManager target, kind 14 from Resources through the
      * Uri-to-ParcelFileDescriptor loader, and any other kind builds p5.b0_2 around this.
      */
+    @Override
+    public void k() {
+    }
+
     @Override
     public p_2 o(p5.v_2 factory) {
         int kind = this.kind;
@@ -876,7 +888,7 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
     }
 
     @Override
-    public void q(Uri uri) {
+    public void setLinkUri(Uri uri) {
         j0_2.o((ContentInfo.Builder) this.target, uri);
     }
 
@@ -943,7 +955,7 @@ public class AppDispatcher implements f, Callback, o0.d_2, q_2, p5.a_2, i5.b_2, 
      * Returns true when no entry both accepts spec and reports its state as matching; when some
      * do, they are joined into a log string.
      */
-    public boolean filterItems(o_2 spec) {
+    public boolean filterItems(RequestKey spec) {
         List list = (List) this.target;
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {

@@ -56,13 +56,12 @@ import scheduling.SchedulerSettings;
 import app.UserSession;
 import setup.InitHelper;
 import shape.ShapeModel;
-import status.AppHelper;
+import app.timer.util.AppHelper;
 import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
 import app.ui2.SubtaskViewHolder2;
 import app.ui2.TaskItemHolder2;
 import util.ResourceUtils;
-import vivo.IdentifierClient;
 import app.task.helper.SqlObserver;
 
 import pager.PomodoroCallback;
@@ -83,10 +82,10 @@ import menu.OptionMenu;
 
 import tasks.TaskWrapper;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
-import viewcompat.PriorityHeaderHolder;
+import view.PriorityHeaderHolder;
 import viewcompat.ViewCompatCache;
 
 import insets.AvatarHolder;
@@ -168,16 +167,16 @@ public final class ActionDispatcher implements
         int minutes;
         int seconds;
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.timer_widget);
-        CurrentTaskManager taskManager = Instances.taskManager;
+        CurrentTaskManager taskManager = Instances.instance;
         // str stays null when there is no current task, and that hides the description line. A
         // task with no subtask and no current Task2 gives "", so the line stays visible but blank.
-        if (!taskManager.isEmpty()) {
-            Subtask subtask = taskManager.currentSubtask;
+        if (!taskManager.isNone()) {
+            Subtask subtask = taskManager.currentItem;
             if (subtask != null) {
-                str = subtask.title;
+                str = subtask.name;
             } else {
                 Task2 task = taskManager.currentTask;
-                str = task == null ? "" : task.title;
+                str = task == null ? "" : task.name;
             }
         } else {
             str = null;
@@ -186,8 +185,8 @@ public final class ActionDispatcher implements
             // These status checks are separate ifs, not else-ifs. A later match overwrites the
             // minutes, seconds and colour set by an earlier one, and a status matching none of
             // them shows 00:00.
-            if (timerService.status == 1) {
-                if (UserSession.getInstance().isCountDownMode()) {
+            if (timerService.state == 1) {
+                if (UserSession.getInstance().isCountdownMode()) {
                     PomodoroHelper.getInstance().getClass();
                     // Countdown mode before the start shows the full session length, for example
                     // 1500 seconds as 25:00. Count-up mode starts at 00:00.
@@ -203,28 +202,28 @@ public final class ActionDispatcher implements
                 seconds = 0;
                 minutes = 0;
             }
-            int status = timerService.status;
+            int status = timerService.state;
             // Status 5 is read the same way as running (2), so it shows the frozen remaining or
             // elapsed time.
             if (status == 2 || status == 5) {
-                if (UserSession.getInstance().isCountDownMode()) {
-                    int leftTime = timerService.leftTime;
+                if (UserSession.getInstance().isCountdownMode()) {
+                    int leftTime = timerService.remainingSeconds;
                     minutes = leftTime / 60;
                     seconds = leftTime % 60;
                 } else {
-                    int countingTime = timerService.countingTime;
+                    int countingTime = timerService.elapsedSeconds;
                     minutes = countingTime / 60;
                     seconds = countingTime % 60;
                 }
                 remoteViews.setTextColor(R.id.tv, context.getResources().getColor(R.color.themeRed));
             }
-            if (timerService.status == 4) {
-                int leftTime = timerService.leftTime;
+            if (timerService.state == 4) {
+                int leftTime = timerService.remainingSeconds;
                 minutes = leftTime / 60;
                 seconds = leftTime % 60;
                 remoteViews.setTextColor(R.id.tv, context.getResources().getColor(R.color.themeRedBlueBreakActionTitleColor));
             }
-            if (timerService.status == 3) {
+            if (timerService.state == 3) {
                 // Before a break starts, the full break length is shown. A minutes value times 60
                 // and then split again always gives zero seconds, for example 5 giving 05:00.
                 int breakSeconds = UserSession.getInstance().getBreakMinutes() * 60;
@@ -240,7 +239,7 @@ public final class ActionDispatcher implements
             seconds = interval % 60;
             remoteViews.setTextColor(R.id.tv, context.getResources().getColor(R.color.themeRedBlueBreakActionTitleColor));
         } else if (AppHelper.getState().equals("Pause")) {
-            if (UserSession.getInstance().isCountDownMode()) {
+            if (UserSession.getInstance().isCountdownMode()) {
                 minutes = AppHelper.getLeftTime() / 60;
                 seconds = AppHelper.getLeftTime() % 60;
             } else {
@@ -249,7 +248,7 @@ public final class ActionDispatcher implements
             }
             remoteViews.setTextColor(R.id.tv, context.getResources().getColor(R.color.themeRed));
         } else {
-            if (UserSession.getInstance().isCountDownMode()) {
+            if (UserSession.getInstance().isCountdownMode()) {
                 PomodoroHelper.getInstance().getClass();
                 int timerDurationSeconds2 = PomodoroHelper.getTimerDurationSeconds();
                 minutes = timerDurationSeconds2 / 60;
@@ -352,7 +351,7 @@ public final class ActionDispatcher implements
         remoteViews.setViewVisibility(R.id.complete_break_btn, 8);
         remoteViews.setViewVisibility(R.id.continue_btn, 8);
         if (timerService != null) {
-            int status = timerService.status;
+            int status = timerService.state;
             if (status == 1) {
                 remoteViews.setViewVisibility(R.id.play_btn, 0);
             }
@@ -639,26 +638,26 @@ public final class ActionDispatcher implements
                 return str;
             default:
                 if (context != null) {
-                    IdentifierClient.getInstance(context).getClass();
-                    if (IdentifierClient.identifierSupported) {
-                        IdentifierClient.getInstance(context).getClass();
-                        if (IdentifierClient.identifierSupported) {
-                            str = IdentifierClient.savedId;
+                    app.task.helper.AppHelper.getInstance(context).getClass();
+                    if (app.task.helper.AppHelper.identifierSupported) {
+                        app.task.helper.AppHelper.getInstance(context).getClass();
+                        if (app.task.helper.AppHelper.identifierSupported) {
+                            str = app.task.helper.AppHelper.savedId;
                             if (str == null) {
                                 // With no saved ID, a content observer is registered only once,
                                 // guarded by the static observer field, so it can fill savedId
                                 // later. savedId is read again right after, and may still be null.
-                                IdentifierClient.clearPending(0);
-                                if (IdentifierClient.observer == null) {
-                                    Context appContext = IdentifierClient.appContext;
-                                    IdentifierClient defaultClient = IdentifierClient.defaultInstance;
+                                app.task.helper.AppHelper.clearPending(0);
+                                if (app.task.helper.AppHelper.observer == null) {
+                                    Context appContext = app.task.helper.AppHelper.appContext;
+                                    app.task.helper.AppHelper defaultClient = app.task.helper.AppHelper.defaultInstance;
                                     SqlObserver sqlObserver = new SqlObserver(null);
-                                    sqlObserver.client = defaultClient;
-                                    sqlObserver.idType = 0;
-                                    IdentifierClient.observer = sqlObserver;
-                                    appContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, IdentifierClient.observer);
+                                    sqlObserver.owner = defaultClient;
+                                    sqlObserver.type = 0;
+                                    app.task.helper.AppHelper.observer = sqlObserver;
+                                    appContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, app.task.helper.AppHelper.observer);
                                 }
-                                str = IdentifierClient.savedId;
+                                str = app.task.helper.AppHelper.savedId;
                             }
                         }
                     }
@@ -716,7 +715,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public Object create() {
+    public Object newPresenter() {
         switch (this.kind) {
             case 4:
                 return new InitHelper();

@@ -16,7 +16,7 @@ import com.dallevia.pomodoro.R;
 public class BaseDialogFragment extends DialogFragment {
     /** Style given to the last dialog constructed (0 normal, 1 from a batch or calendar screen). */
     public static int dialogStyle;
-    public Activity hostActivity;
+    public Activity context;
     public View rootView;
 
     public BaseDialogFragment() {
@@ -24,7 +24,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     public BaseDialogFragment(int style, Activity activity) {
         dialogStyle = style;
-        this.hostActivity = activity;
+        this.context = activity;
     }
 
     /** Taps on the root outside the base view close the dialog. */
@@ -51,5 +51,10 @@ public class BaseDialogFragment extends DialogFragment {
                 }
             });
         }
+    }
+
+    /** True while this dialog is added to its activity and its window is showing. */
+    public boolean isShowing() {
+        return isAdded() && getDialog() != null && getDialog().isShowing();
     }
 }

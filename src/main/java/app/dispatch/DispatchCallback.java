@@ -35,7 +35,7 @@ import account.SerializableTag;
 import backend.LogRequest;
 import backend.ResponseParser;
 
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import callback.ResultCallback;
 
@@ -52,9 +52,9 @@ import content.PreDrawListener;
 
 import app.core.AppDispatcher;
 
-import crop.CropShape;
+import crop.CropStyle;
 
-import database.ConfigurationInfo;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import encoding.EncoderConfig;
 import encoding.JsonWriter;
@@ -63,7 +63,7 @@ import events.EventClickListener;
 
 import app.model.TaskRecord;
 
-import picker.CropOptions;
+import picker.PickerSettings;
 
 import registry.ComponentRegistrar2;
 import registry.QualifiedKey;
@@ -101,7 +101,7 @@ import view.CompatContentBuilder;
 import view.ContentBuilder;
 import view.InstanceProvider;
 import view.PriorityHeaderHolder;
-import view.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -131,7 +131,7 @@ import java.util.zip.GZIPOutputStream;
  */
 public final class DispatchCallback implements
         InstanceProvider, Task, ComponentRegistrar2, ResultCallback, OnSuccessListener,
-        androidx.sqlite.db.a_2, ErrorCallback, ResultHandler, ClickHandler {
+        SupportSQLiteOpenHelper.Factory, ErrorCallback, ResultHandler, ClickHandler {
 
     // Selects which callback behaviour this instance performs.
     public final int kind;
@@ -298,15 +298,15 @@ public final class DispatchCallback implements
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        String name = configuration.b;
-        ConfigurationInfo configurationInfo = configuration.c;
+        String name = configuration.name;
+        SupportSQLiteOpenHelper.Callback configurationInfo = configuration.callback;
         // A null or empty name is refused before any helper is built; the helper is always created
         // with both flags set to true.
         if (name == null || name.length() == 0) {
             MonthReportFragment.fail("Must set a non-null database name to a configuration that uses the no backup directory.");
             return null;
         }
-        new SupportSQLiteOpenHelper.Configuration((Context) this.target, configuration.b, configuration.c, true, true);
+        new SupportSQLiteOpenHelper.Configuration((Context) this.target, configuration.name, configuration.callback, true, true);
         return new ConsentType((Context) this.target, name, configurationInfo, true, true);
     }
 
@@ -356,18 +356,18 @@ public final class DispatchCallback implements
     public void handlePurchases(BillingResult billingResult, List list) {
         UpgradeActivity2 upgradeActivity2 = (UpgradeActivity2) this.target;
         // Nothing happens unless the billing call succeeded (code 0) and a list came back.
-        if (billingResult.responseCode == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 // A missing purchaseState counts as 1; purchases in state 4 are skipped.
-                if (purchase.c.optInt("purchaseState", 1) != 4) {
-                    Iterator it2 = purchase.a().iterator();
+                if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+                    Iterator it2 = purchase.getProducts().iterator();
                     // handlePurchase runs once per matching product id, so a purchase listing both
                     // ids is handled twice.
                     while (it2.hasNext()) {
                         String str = (String) it2.next();
-                        if (str.equals(upgradeActivity2.primarySku) || str.equals(upgradeActivity2.secondarySku)) {
+                        if (str.equals(upgradeActivity2.quarterlyProductId) || str.equals(upgradeActivity2.foreverProductId)) {
                             upgradeActivity2.handlePurchase(purchase);
                         }
                     }
@@ -447,11 +447,11 @@ public final class DispatchCallback implements
                         file = null;
                     }
                     if (file != null) {
-                        CropOptions options = CropOptions.builder();
+                        PickerSettings options = PickerSettings.getInstance();
                         options.imageLoader = new SerializableTag();
                         options.crop = true;
                         options.multiMode = false;
-                        CropShape shape = CropShape.RECTANGLE;
+                        CropStyle shape = CropStyle.RECTANGLE;
                         options.shape = shape;
                         options.saveRectangle = true;
                         // The crop frame is a square 88% of the screen width; for a 1080 px screen
@@ -499,11 +499,11 @@ public final class DispatchCallback implements
                         file2 = null;
                     }
                     if (file2 != null) {
-                        CropOptions options2 = CropOptions.builder();
+                        PickerSettings options2 = PickerSettings.getInstance();
                         options2.imageLoader = new SerializableTag();
                         options2.crop = true;
                         options2.multiMode = false;
-                        CropShape shape2 = CropShape.RECTANGLE;
+                        CropStyle shape2 = CropStyle.RECTANGLE;
                         options2.shape = shape2;
                         options2.saveRectangle = true;
                         // Same 88% square frame and 100 by 100 output as the new-group flow.
@@ -548,11 +548,11 @@ public final class DispatchCallback implements
                         file3 = null;
                     }
                     if (file3 != null) {
-                        CropOptions options3 = CropOptions.builder();
+                        PickerSettings options3 = PickerSettings.getInstance();
                         options3.imageLoader = new SerializableTag();
                         options3.crop = true;
                         options3.multiMode = false;
-                        CropShape shape3 = CropShape.CIRCLE;
+                        CropStyle shape3 = CropStyle.CIRCLE;
                         options3.shape = shape3;
                         options3.saveRectangle = true;
                         // Width goes to dp, takes 44%, goes back to px and is doubled, giving

@@ -26,13 +26,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
+import app.components.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import app.ui.ConfirmDialogAction;
 import app.ui.MainListAdapter;
 import app.ui.ProjectRowHolder;
-import app.ui.TextFormat;
+import app.ui.MultiTypeAdapter;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.gms.internal.measurement.c2;
@@ -81,34 +81,36 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.compat.FormBuilder;
-import app.compat.ResultCallback;
+import app.compat.TagDao;
 import app.compat.ViewStateHolder;
 
-import app.model.task.GroupMember;
-import app.model.task.Project;
-import app.model.task.SharedTask;
-import app.model.task.Task;
+import app.model.GroupUserEntity;
+import app.model.Project;
+import app.model.MessageEntity;
+import app.model.Task2;
 
 import app.async.TaskRunnable;
 
 import app.group.ui.HeadImageRunnable;
 import app.group.ui.MemberAvatarFallback;
 import app.group.ui.ShareAvatarFallback;
-import app.group.ui.ShareRowHolder;
-import app.group.ui.TransferRowHolder;
+import app.group.ui.MessageViewHolder2;
+import app.group.ui.OwnMessageViewHolder;
 import app.group.ui.UserRowAvatarLoader;
 
 import app.view.InsetsAnimation;
-import app.view.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 import app.view.ViewTransitions;
 
 import org.json.JSONArray;
 
+import app.dispatch2.AnalyticsApp;
 import app.dispatch2.AppMeasurementCore;
 import app.dispatch2.ConditionalProperty;
 import app.dispatch2.ConfigStore;
 import app.dispatch2.EventConverter;
 import app.dispatch2.EventDatabase;
+import app.dispatch2.EventManager;
 import app.dispatch2.DiagnosticsHolder;
 import app.dispatch2.EventNames;
 import app.dispatch2.FetchResultTask;
@@ -128,37 +130,36 @@ import app.dispatch2.EventParcel;
 import app.dispatch2.ReferrerHelper;
 import app.dispatch2.UserProperty;
 
-import app.files.PreDrawListener;
+import files.FileOps;
 
-import app.net.FormBody;
-import app.net.HttpClient;
-import app.net.HttpCallAdapter;
-import app.net.HttpClient2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import app.report.MultiTaskRunnable;
 
 import app.behavior.HeaderBehavior;
 import com.google.android.gms.common.internal.Preconditions;
 import app.components.ComponentSwitch;
-import app.detail.TaskListFragment;
-import app.detail.TaskListViews;
+import app.report.DailyReportFragment;
+import app.report2.FocusTimeAdapter;
 import app.dialog.BackKeyBlocker;
-import app.download.ResourceDownloader;
-import app.handlers.MainThreadTask;
+import webpay.LocalWebPayManager;
+import app.ui2.ActionRunnable;
 import app.handlers.ResultDelivery;
-import app.list.TaskAdapter;
+import app.ui2.SearchMoveCallback;
 import app.pay.PayContext;
-import app.request.RequestBuilder;
-import app.resources.DrawableLoader;
-import app.screen.SearchHost;
+import androidx.recyclerview.widget.DiffUtil;
+import compat.DrawableUtils;
+import app.UserSession;
 import app.screen.ViewBounds;
-import app.store.TaskStore;
-import app.sync.SyncManager;
+import x3.DebugLog;
+import app.sync.SyncManager2;
 import app.tasks.BackgroundCallable;
 import app.tasks.ValueReceiver;
-import app.text.TextHelpers;
-import app.trace.Trace;
-import app.wear.WearSync;
-import app.wearable.MessageSender;
-import app.work.WorkLog;
+import util.StringUtils;
+import sync.TaskSync;
+import app.rewards.RewardHelper;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Runnable that performs one of several queued actions, chosen by {@link #kind}.
@@ -198,7 +199,7 @@ public final class SslErrorTask implements Runnable {
          if (bundle.size() != 0) {
             String source = bundle.getString("_cis");
             if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
-               manager.logger().info.log(event.toString(), "Event has been filtered ");
+               manager.logger().notice.logValue(event.toString(), "Event has been filtered ");
                event = new EventParcel("_cmpx", event.params, event.origin, event.timestamp);
             }
          }
@@ -207,16 +208,16 @@ public final class SslErrorTask implements Runnable {
       SessionState session = (SessionState) secondary;
       ConfigStore configStore = manager.configStore;
       EventConverter converter = manager.converter;
-      DiagnosticsHolder.checkComponent(configStore);
+      EventManager.checkInitialized(configStore);
       String packageName = session.packageName;
       if (!TextUtils.isEmpty(packageName)) {
          u1_2 config = (u1_2) configStore.configs.get(packageName);
          // Editing is attempted only when a config exists for the package and its q() is non-zero.
          // Otherwise the event goes straight to handleEvent.
          if (config != null && config.q() != 0) {
-            manager.logger().debug.log(packageName, "EES config found for");
+            manager.logger().debug.logValue(packageName, "EES config found for");
             ConfigStore store = manager.configStore;
-            DiagnosticsHolder.checkComponent(store);
+            EventManager.checkInitialized(store);
             g0_2 evaluator;
             if (TextUtils.isEmpty(packageName)) {
                evaluator = null;
@@ -230,7 +231,7 @@ public final class SslErrorTask implements Runnable {
                   // state is read before evaluation. If evaluation throws, applied stays false and
                   // the method returns before state is used.
                   state = evaluator.c;
-                  DiagnosticsHolder.checkComponent(converter);
+                  EventManager.checkInitialized(converter);
                   HashMap map = EventConverter.toParamMap(true, event.params.copyBundle());
                   // The evaluator sees the translated name when one exists, and the original name
                   // otherwise.
@@ -242,7 +243,7 @@ public final class SslErrorTask implements Runnable {
                }
                // A failed or declined evaluation still logs the event, unchanged.
                if (!applied) {
-                  manager.logger().debug.log(eventName, "EES was not applied to event");
+                  manager.logger().debug.logValue(eventName, "EES was not applied to event");
                   handler.handleEvent(event, session);
                   return;
                }
@@ -250,8 +251,8 @@ public final class SslErrorTask implements Runnable {
                // copy is logged in place of the original.
                if (!((com.google.android.gms.internal.measurement.b_2) state.secondary)
                      .equals((com.google.android.gms.internal.measurement.b_2) state.primary)) {
-                  manager.logger().debug.log(eventName, "EES edited event");
-                  DiagnosticsHolder.checkComponent(converter);
+                  manager.logger().debug.logValue(eventName, "EES edited event");
+                  EventManager.checkInitialized(converter);
                   handler.handleEvent(EventConverter.toEventParcel((com.google.android.gms.internal.measurement.b_2) state.secondary), session);
                } else {
                   handler.handleEvent(event, session);
@@ -265,15 +266,15 @@ public final class SslErrorTask implements Runnable {
                      Object item = created.get(i);
                      i++;
                      com.google.android.gms.internal.measurement.b_2 createdEvent = (com.google.android.gms.internal.measurement.b_2) item;
-                     manager.logger().debug.log(createdEvent.a, "EES logging created event");
-                     DiagnosticsHolder.checkComponent(converter);
+                     manager.logger().debug.logValue(createdEvent.a, "EES logging created event");
+                     EventManager.checkInitialized(converter);
                      handler.handleEvent(EventConverter.toEventParcel(createdEvent), session);
                   }
                }
                return;
             }
             // A config exists but no evaluator is loaded, so the event is passed through unedited.
-            manager.logger().debug.log(packageName, "EES not loaded for");
+            manager.logger().debug.logValue(packageName, "EES not loaded for");
             handler.handleEvent(event, session);
             return;
          }
@@ -298,7 +299,7 @@ public final class SslErrorTask implements Runnable {
       NetworkFetcher fetcher = (NetworkFetcher) secondary;
       AppMeasurementCore app = (AppMeasurementCore) fetcher.core;
       BackgroundTaskQueue scheduler = app.taskQueue;
-      AppMeasurementCore.checkInitialized(scheduler);
+      AnalyticsApp.requireInitialized(scheduler);
       // The fetch blocks on network I/O, so it has to run on the scheduler's worker thread.
       scheduler.checkOnWorkerThread();
       int responseCode = 0;
@@ -365,7 +366,7 @@ public final class SslErrorTask implements Runnable {
       synchronized ((AtomicReference) primary) {
          try {
             EventStorage storage = ((AppMeasurementCore) ((MeasurementService) host).core).storage;
-            AppMeasurementCore.checkCreated(storage);
+            AnalyticsApp.requireStarted(storage);
             boolean allowed = storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE);
             MeasurementService service = (MeasurementService) host;
             if (allowed) {
@@ -374,7 +375,7 @@ public final class SslErrorTask implements Runnable {
                // logged.
                if (remote == null) {
                   Logger logger = ((AppMeasurementCore) service.core).logger;
-                  AppMeasurementCore.checkInitialized(logger);
+                  AnalyticsApp.requireInitialized(logger);
                   logger.error.log("Failed to get app instance id");
                   return;
                }
@@ -383,29 +384,29 @@ public final class SslErrorTask implements Runnable {
                String id = (String) ((AtomicReference) primary).get();
                if (id != null) {
                   EventDispatcher identity = ((AppMeasurementCore) ((MeasurementService) host).core).eventDispatcher;
-                  AppMeasurementCore.checkInitialized(identity);
+                  AnalyticsApp.requireActive(identity);
                   identity.cachedAppInstanceId.set(id);
                   EventStorage idStorage = ((AppMeasurementCore) ((MeasurementService) host).core).storage;
-                  AppMeasurementCore.checkCreated(idStorage);
+                  AnalyticsApp.requireStarted(idStorage);
                   idStorage.appInstanceId.set(id);
                }
                ((MeasurementService) host).resetTimeout();
                return;
             }
             Logger logger = ((AppMeasurementCore) service.core).logger;
-            AppMeasurementCore.checkInitialized(logger);
+            AnalyticsApp.requireInitialized(logger);
             logger.info.log("Analytics storage consent denied; will not get app instance id");
             EventDispatcher identity = ((AppMeasurementCore) ((MeasurementService) host).core).eventDispatcher;
-            AppMeasurementCore.checkInitialized(identity);
+            AnalyticsApp.requireActive(identity);
             identity.cachedAppInstanceId.set(null);
             EventStorage idStorage = ((AppMeasurementCore) ((MeasurementService) host).core).storage;
-            AppMeasurementCore.checkCreated(idStorage);
+            AnalyticsApp.requireStarted(idStorage);
             idStorage.appInstanceId.set(null);
             ((AtomicReference) primary).set(null);
          } catch (RemoteException e) {
             Logger logger = ((AppMeasurementCore) ((MeasurementService) host).core).logger;
-            AppMeasurementCore.checkInitialized(logger);
-            logger.error.log(e, "Failed to get app instance id");
+            AnalyticsApp.requireInitialized(logger);
+            logger.error.logValue(e, "Failed to get app instance id");
          } finally {
             ((AtomicReference) primary).notify();
          }
@@ -423,31 +424,31 @@ public final class SslErrorTask implements Runnable {
       // is bound, or the call fails.
       try {
          EventStorage storage = app.storage;
-         AppMeasurementCore.checkCreated(storage);
+         AnalyticsApp.requireStarted(storage);
          if (!storage.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)) {
             Logger logger = app.logger;
-            AppMeasurementCore.checkInitialized(logger);
+            AnalyticsApp.requireInitialized(logger);
             logger.info.log("Analytics storage consent denied; will not get app instance id");
             EventDispatcher identity = app.eventDispatcher;
-            AppMeasurementCore.checkInitialized(identity);
+            AnalyticsApp.requireActive(identity);
             identity.cachedAppInstanceId.set(null);
             EventStorage idStorage = app.storage;
-            AppMeasurementCore.checkCreated(idStorage);
+            AnalyticsApp.requireStarted(idStorage);
             idStorage.appInstanceId.set(null);
          } else {
             RemoteService remote = service.service;
             if (remote == null) {
                Logger logger = app.logger;
-               AppMeasurementCore.checkInitialized(logger);
+               AnalyticsApp.requireInitialized(logger);
                logger.error.log("Failed to get app instance id");
             } else {
                id = remote.getAppInstanceId(session);
                if (id != null) {
                   EventDispatcher identity = app.eventDispatcher;
-                  AppMeasurementCore.checkInitialized(identity);
+                  AnalyticsApp.requireActive(identity);
                   identity.cachedAppInstanceId.set(id);
                   EventStorage idStorage = app.storage;
-                  AppMeasurementCore.checkCreated(idStorage);
+                  AnalyticsApp.requireStarted(idStorage);
                   idStorage.appInstanceId.set(id);
                }
                service.resetTimeout();
@@ -455,11 +456,11 @@ public final class SslErrorTask implements Runnable {
          }
       } catch (RemoteException e) {
          Logger logger = app.logger;
-         AppMeasurementCore.checkInitialized(logger);
-         logger.error.log(e, "Failed to get app instance id");
+         AnalyticsApp.requireInitialized(logger);
+         logger.error.logValue(e, "Failed to get app instance id");
       } finally {
          UploadManager uploads = app.uploadManager;
-         AppMeasurementCore.checkCreated(uploads);
+         AnalyticsApp.requireStarted(uploads);
          uploads.sendString(id, callback);
       }
    }
@@ -469,7 +470,7 @@ public final class SslErrorTask implements Runnable {
     */
    public void deliverHttpResult(int responseCode, IOException error, byte[] body, Map headers) {
       BackgroundTaskQueue scheduler = ((AppMeasurementCore) ((NetworkFetcher) secondary).core).taskQueue;
-      AppMeasurementCore.checkInitialized(scheduler);
+      AnalyticsApp.requireInitialized(scheduler);
       scheduler.submit(new FetchResultTask(this, responseCode, error, body, headers));
    }
 
@@ -483,47 +484,47 @@ public final class SslErrorTask implements Runnable {
             return;
          case 1:
             {
-               ProjectManagmentActivity activity = (ProjectManagmentActivity) ((MainListAdapter) host).activity;
-               int hideState = ((Project) primary).hideState;
+               ProjectManagmentActivity activity = (ProjectManagmentActivity) ((MainListAdapter) host).context;
+               int hideState = ((Project) primary).state;
                PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
                ProjectRowHolder holder = (ProjectRowHolder) secondary;
                // hideState 1 shows the hide icon. Any other value shows the show icon.
                if (hideState == 1) {
-                  holder.visibilityIcon.setImageDrawable(DrawableLoader.load(activity, R.drawable.project_managment_hide));
+                  holder.visibilityIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.project_managment_hide));
                } else {
-                  holder.visibilityIcon.setImageDrawable(DrawableLoader.load(activity, R.drawable.project_managment_show));
+                  holder.visibilityIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.project_managment_show));
                }
                return;
             }
          case 2:
-            if (!TextHelpers.isBlankText("")) {
-               com.kaopiz.kprogresshud.c_2 progressHud = UpgradeActivity2.progressHud((UpgradeActivity2) host);
-               HttpClient clientBuilder = HttpClientHolder.newBuilder();
-               clientBuilder.interceptor = ReminderAnalytics.shared;
-               HttpCallAdapter client = new HttpCallAdapter(clientBuilder);
+            if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+               KProgressHUD progressHud = UpgradeActivity2.progressHud((UpgradeActivity2) host);
+               OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+               clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+               OkHttpClient client = clientBuilder.build();
                FormBuilder form = new FormBuilder(12);
                form.add("token", (String) secondary);
                form.add("productId", (String) primary);
                FormBody formBody = form.build();
-               RequestBuilder request = new RequestBuilder(7);
+               Request.Builder request = new Request.Builder();
                ServerUrlSwitcher.getInstance();
                request.url("https://api.service.example/v60/purchase/googlepay");
                request.method("POST", formBody);
                // The form sends the token from secondary and the product id from primary.
                // ResultCallback receives the response along with the progress HUD.
-               HttpClient2.newCall(client, request.build()).enqueue(new ResultCallback(this, progressHud));
+               client.newCall(request.build()).enqueue(new TagDao(this, progressHud));
             }
             return;
          case 3:
             {
                ArrayList tasks = (ArrayList) secondary;
-               TaskListViews views = (TaskListViews) host;
-               View emptyText = (TextView) views.emptyText;
-               ImageView emptyImage = (ImageView) views.emptyImage;
-               RecyclerView list = (RecyclerView) views.list;
-               TaskListFragment fragment = (TaskListFragment) views.fragment;
+               MultiTaskRunnable views = (MultiTaskRunnable) host;
+               View emptyText = (TextView) views.third;
+               ImageView emptyImage = (ImageView) views.second;
+               RecyclerView list = (RecyclerView) views.first;
+               DailyReportFragment fragment = (DailyReportFragment) views.payload;
                // Views are only touched while the fragment is attached.
-               if (fragment.isAttached()) {
+               if (fragment.isAdded()) {
                   // 8 is View.GONE and 0 is View.VISIBLE. An empty list shows the empty image and
                   // text instead of the list.
                   if (((ArrayList) primary).size() == 0) {
@@ -535,13 +536,13 @@ public final class SslErrorTask implements Runnable {
                      emptyImage.setVisibility(8);
                      emptyText.setVisibility(8);
                      list.setLayoutManager(new CustomGridLayoutManager(1, 1));
-                     fragment.adapter = new TaskAdapter(0, fragment.context(), tasks, true);
-                     list.setAdapter(fragment.adapter);
+                     fragment.reportPresenter = new FocusTimeAdapter(0, fragment.getActivity(), tasks, true);
+                     list.setAdapter(fragment.reportPresenter);
                      ViewGroup.LayoutParams layoutParams = list.getLayoutParams();
                      // The list is sized to fit every row at 54 dp each. For example, 3 tasks give
                      // 162 dp, converted to pixels.
                      int size = tasks.size();
-                     layoutParams.height = DateScreenUtils.dpToPx(fragment.context(), 54) * size;
+                     layoutParams.height = DateScreenUtils.dpToPx(fragment.getActivity(), 54) * size;
                      list.setLayoutParams(layoutParams);
                   }
                }
@@ -549,14 +550,14 @@ public final class SslErrorTask implements Runnable {
             }
          case 4:
             {
-               androidx.recyclerview.widget.o_2 diff = (androidx.recyclerview.widget.o_2) primary;
-               SearchActivity activity = (SearchActivity) ((SearchHost) host).activity;
+               DiffUtil.DiffResult diff = (DiffUtil.DiffResult) primary;
+               SearchActivity activity = (SearchActivity) ((SearchMoveCallback) host).activity;
                // The diff result is dispatched to the adapter before the empty-state views are
                // updated from the result list size.
-               diff.a(activity.resultAdapter);
+               diff.dispatchUpdatesTo(activity.searchAdapter);
                if (((ArrayList) secondary).size() == 0) {
                   activity.emptyLayout.setVisibility(0);
-                  activity.emptyImage.setImageDrawable(DrawableLoader.load(activity, R.drawable.search_empty_image));
+                  activity.emptyImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.search_empty_image));
                   activity.emptyText.setText(activity.getString(R.string.search_no_task_desc));
                } else {
                   activity.emptyLayout.setVisibility(8);
@@ -567,50 +568,50 @@ public final class SslErrorTask implements Runnable {
             {
                for (String id : (HashSet<String>) primary) {
                   TaskStatistics.getInstance();
-                  Task task = TaskStatistics.findTask(id);
+                  Task2 task = TaskStatistics.getTaskByUuid(id);
                   // A cleared deadline also drops the reminder and any repeat rule.
                   if ((task.deadline = (Date) secondary) == null) {
                      task.reminder = null;
-                     if (task.repeatCount != 0) {
-                        task.repeatCount = 0;
-                        task.repeatUnit = "days";
-                        task.repeatDays = "";
+                     if (task.repeatType != 0) {
+                        task.repeatType = 0;
+                        task.summary = "days";
+                        task.colorHex = "";
                      }
                   }
                   // Marking the task unsynced and saving it lets the sync requested after the loop
                   // pick it up.
                   task.synced = false;
-                  TaskStore.save(task);
+                  TaskStatistics.saveTask(task);
                }
                // One sync request covers all changed tasks. The main-thread follow-up is posted
                // only after every task is saved.
-               SyncManager.instance.requestSync();
-               new Handler(Looper.getMainLooper()).post(new MainThreadTask(9, this));
+               SyncManager2.instance.scheduleDelayedSync();
+               new Handler(Looper.getMainLooper()).post(new ActionRunnable(9, this));
                return;
             }
          case 6:
             {
                for (String id : (HashSet<String>) primary) {
                   TaskStatistics.getInstance();
-                  Task task = TaskStatistics.findTask(id);
+                  Task2 task = TaskStatistics.getTaskByUuid(id);
                   // Every selected task is moved to the project in secondary.
-                  task.projectId = ((Project) secondary).id;
+                  task.projectId = ((Project) secondary).uuid;
                   task.synced = false;
-                  TaskStore.save(task);
+                  TaskStatistics.saveTask(task);
                }
-               SyncManager.instance.requestSync();
-               new Handler(Looper.getMainLooper()).post(new MainThreadTask(10, this));
+               SyncManager2.instance.scheduleDelayedSync();
+               new Handler(Looper.getMainLooper()).post(new ActionRunnable(10, this));
                return;
             }
          case 7:
             {
                for (String id : (HashSet<String>) primary) {
                   TaskStatistics.getInstance();
-                  Task task = TaskStatistics.findTask(id);
+                  Task2 task = TaskStatistics.getTaskByUuid(id);
                   // Existing tags are split on commas and merged with the added ones. The set
                   // drops duplicates, so a tag already present is not added twice, and the joined
                   // order may differ from the original.
-                  ArrayList list = new ArrayList<>(Arrays.asList(task.tagList().split(",")));
+                  ArrayList list = new ArrayList<>(Arrays.asList(task.getTags().split(",")));
                   HashSet set = new HashSet<>();
                   list.addAll((ArrayList) secondary);
                   for (int i = 0; i < list.size(); i++) {
@@ -618,44 +619,44 @@ public final class SslErrorTask implements Runnable {
                   }
                   PomodoroHelper.getInstance();
                   ArrayList tagList = new ArrayList<>(set);
-                  task.tags = PomodoroHelper.joinTags(tagList);
+                  task.memo = PomodoroHelper.joinNonEmpty(tagList);
                   task.synced = false;
-                  TaskStore.save(task);
+                  TaskStatistics.saveTask(task);
                }
-               new Handler(Looper.getMainLooper()).post(new MainThreadTask(12, this));
+               new Handler(Looper.getMainLooper()).post(new ActionRunnable(12, this));
                return;
             }
          case 8:
             {
-               PomodoroHelper.getInstance().update((Task) primary);
+               PomodoroHelper.getInstance().completeTask((Task2) primary);
                PomodoroHelper.getInstance();
-               PomodoroHelper.refresh();
+               PomodoroHelper.notifyTasksChanged();
                // The main-thread follow-up runs 200 ms after the helper is refreshed.
-               new Handler(Looper.getMainLooper()).postDelayed(new MainThreadTask(15, this), 200L);
+               new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(15, this), 200L);
                return;
             }
          case 9:
             {
                PomodoroHelper.getInstance();
-               ArrayList tasks = WearSync.collectTasks((WearSync) host, (String) secondary);
+               ArrayList tasks = TaskSync.collectTaskData((TaskSync) host, (String) secondary);
                // The collected tasks are sent as a JSON array on the "/send_task" path.
-               new MessageSender(13).send((Context) primary, "/send_task", new JSONArray(tasks).toString());
+               new RewardHelper(13).startBackgroundSync((Context) primary, "/send_task", new JSONArray(tasks).toString());
                PomodoroHelper.getInstance();
                return;
             }
          case 10:
             {
-               String directory = ((ResourceDownloader) host).directory;
+               String directory = ((LocalWebPayManager) host).tempDirPath;
                // An existing download directory is deleted and recreated, so each download starts
                // from an empty folder.
                File folder = new File(directory);
                if (folder.exists()) {
-                  PreDrawListener.delete(directory);
+                  FileOps.delete(directory);
                }
                folder.mkdir();
                String url = (String) ((ViewStateHolder) primary).secondary;
-               String zipPath = TextHelpers.concat(new StringBuilder(), ((ResourceDownloader) host).directory, "/downloading.zip");
-               ResultCallback callback = (ResultCallback) secondary;
+               String zipPath = StringUtils.appendPath(new StringBuilder(), ((LocalWebPayManager) host).tempDirPath, "/downloading.zip");
+               TagDao callback = (TagDao) secondary;
                try {
                   HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                   connection.connect();
@@ -681,11 +682,11 @@ public final class SslErrorTask implements Runnable {
                         }
                         stream.write(buffer, 0, read);
                      }
-                     callback.onComplete();
+                     callback.onDownloadSuccess();
                   }
                } catch (Throwable e) {
-                  Trace.error(e);
-                  ((ResourceDownloader) callback.owner).downloading = false;
+                  DebugLog.e(e);
+                  ((LocalWebPayManager) callback.first).isUpdating = false;
                }
                return;
             }
@@ -710,7 +711,7 @@ public final class SslErrorTask implements Runnable {
                try {
                   dialog.show();
                } catch (Throwable e) {
-                  Trace.log("mspl", "showDialog ");
+                  DebugLog.d("mspl", "showDialog ");
                   StringWriter writer = new StringWriter();
                   e.printStackTrace(new PrintWriter(writer));
                   writer.toString();
@@ -739,8 +740,8 @@ public final class SslErrorTask implements Runnable {
                   boolean batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                   boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                   boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                  WorkLog.get();
-                  int tag = ConstraintProxyUpdateReceiver.a;
+                  androidx.work.Logger.get();
+                  String tag = androidx.work.Logger.tagWithPrefix("ConstrntProxyUpdtRecvr");
                   ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLow);
                   ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryCharging);
                   ComponentSwitch.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLow);
@@ -761,7 +762,7 @@ public final class SslErrorTask implements Runnable {
                if (scroller.computeScrollOffset()) {
                   list.offsetTopAndBottom(scroller.getCurrY() - list.getTop());
                   HeaderBehavior.currentTop = list.getTop();
-                  ((CoordinatorLayout) host).m(list);
+                  ((CoordinatorLayout) host).dispatchDependentViewsChanged(list);
                   WeakHashMap animators = ViewCompatCache.animatorMap;
                   list.postOnAnimation(this);
                }
@@ -773,46 +774,46 @@ public final class SslErrorTask implements Runnable {
                // hold the shared task and the row holder. Here primary and secondary are the
                // looked-up sender and receiver, either of which may be null.
                SslErrorTask parent = (SslErrorTask) host;
-               SharedTask shared = (SharedTask) parent.primary;
-               ShareRowHolder holder = (ShareRowHolder) parent.secondary;
-               boolean isTransfer = holder instanceof TransferRowHolder;
-               GroupMember sender = (GroupMember) primary;
+               MessageEntity shared = (MessageEntity) parent.primary;
+               MessageViewHolder2 holder = (MessageViewHolder2) parent.secondary;
+               boolean isTransfer = holder instanceof OwnMessageViewHolder;
+               GroupUserEntity sender = (GroupUserEntity) primary;
                // A plain share row shows only the sender. A transfer row shows "sender ▸
                // receiver". A member that wasn't found falls back to the name stored on the shared
                // task.
                if (!isTransfer) {
                   if (sender == null) {
-                     holder.title.setText(TextFormat.display(shared.senderName));
+                     holder.nameView.setText(MultiTypeAdapter.decodeBase64Url(shared.username));
                   } else {
-                     holder.title.setText(sender.name);
+                     holder.nameView.setText(sender.name);
                   }
                } else {
-                  String from = sender == null ? TextFormat.display(shared.senderName) : sender.name;
-                  GroupMember receiver = (GroupMember) secondary;
-                  String to = receiver == null ? TextFormat.display(shared.receiverName) : receiver.name;
-                  holder.title.setText(from + "  \u25b8 " + to);
+                  String from = sender == null ? MultiTypeAdapter.decodeBase64Url(shared.username) : sender.name;
+                  GroupUserEntity receiver = (GroupUserEntity) secondary;
+                  String to = receiver == null ? MultiTypeAdapter.decodeBase64Url(shared.replyUsername) : receiver.name;
+                  holder.nameView.setText(from + "  \u25b8 " + to);
                }
                return;
             }
          case 16:
             {
                TaskStatistics.getInstance();
-               SharedTask shared = (SharedTask) primary;
+               MessageEntity shared = (MessageEntity) primary;
                String groupId = shared.groupId;
-               String senderId = shared.senderId;
+               String senderId = shared.userId;
                // Both members are looked up in the shared task's group. Only the sender's avatar
                // is decoded here.
-               GroupMember sender = TaskStatistics.findMember(groupId, senderId);
+               GroupUserEntity sender = TaskStatistics.getEventByUuid(groupId, senderId);
                TaskStatistics.getInstance();
                String receiverGroupId = shared.groupId;
-               String receiverId = shared.receiverId;
-               GroupMember receiver = TaskStatistics.findMember(receiverGroupId, receiverId);
+               String receiverId = shared.replyUserId;
+               GroupUserEntity receiver = TaskStatistics.getEventByUuid(receiverGroupId, receiverId);
                if (sender == null) {
                   new Handler(Looper.getMainLooper()).post(new ShareAvatarFallback(this, 0));
                } else {
                   try {
                      // The avatar is a data URL; the part after the comma is Base64.
-                     byte[] bytes = Base64.decode(sender.avatar.split(",")[1].getBytes("UTF-8"), 0);
+                     byte[] bytes = Base64.decode(sender.portrait.split(",")[1].getBytes("UTF-8"), 0);
                      // BitmapFactory returns null for bytes it can't decode, so the posted bitmap
                      // may be null.
                      Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -836,7 +837,7 @@ public final class SslErrorTask implements Runnable {
             try {
                // Same data URL handling as kind 16. For example, "data:image/png;base64,AAAA"
                // yields "AAAA" to decode.
-               byte[] bytes = Base64.decode(((GroupMember) primary).avatar.split(",")[1].getBytes("UTF-8"), 0);
+               byte[] bytes = Base64.decode(((GroupUserEntity) primary).portrait.split(",")[1].getBytes("UTF-8"), 0);
                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 8, bitmap));
             } catch (UnsupportedEncodingException e) {
@@ -852,7 +853,7 @@ public final class SslErrorTask implements Runnable {
             return;
          case 18:
             try {
-               byte[] bytes = Base64.decode(((GroupMember) primary).avatar.split(",")[1].getBytes("UTF-8"), 0);
+               byte[] bytes = Base64.decode(((GroupUserEntity) primary).portrait.split(",")[1].getBytes("UTF-8"), 0);
                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 9, bitmap));
             } catch (UnsupportedEncodingException e) {
@@ -868,7 +869,7 @@ public final class SslErrorTask implements Runnable {
             return;
          case 19:
             try {
-               byte[] bytes = Base64.decode(((GroupMember) primary).avatar.split(",")[1].getBytes("UTF-8"), 0);
+               byte[] bytes = Base64.decode(((GroupUserEntity) primary).portrait.split(",")[1].getBytes("UTF-8"), 0);
                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 11, bitmap));
             } catch (UnsupportedEncodingException e) {
@@ -893,7 +894,7 @@ public final class SslErrorTask implements Runnable {
                String appId = (String) secondary;
                Bundle params = (Bundle) host;
                EventDatabase database = handler.holder.database;
-               DiagnosticsHolder.checkComponent(database);
+               EventManager.checkInitialized(database);
                database.checkOnWorkerThread();
                database.checkInitialized();
                AppMeasurementCore app = (AppMeasurementCore) database.core;
@@ -912,23 +913,23 @@ public final class SslErrorTask implements Runnable {
                      // dropped rather than failing the whole save.
                      if (key == null) {
                         Logger logger = app.logger;
-                        AppMeasurementCore.checkInitialized(logger);
+                        AnalyticsApp.requireInitialized(logger);
                         logger.error.log("Param name can't be null");
                         iterator.remove();
                         continue;
                      }
                      UploadManager uploads = app.uploadManager;
-                     AppMeasurementCore.checkCreated(uploads);
+                     AnalyticsApp.requireStarted(uploads);
                      Object value = uploads.normalizeParam(bundle.get(key), key);
                      if (value == null) {
                         Logger logger = app.logger;
-                        AppMeasurementCore.checkInitialized(logger);
-                        logger.warn.log(app.formatter.describeParam(key), "Param value can't be null");
+                        AnalyticsApp.requireInitialized(logger);
+                        logger.warning.logValue(app.formatter.describeParam(key), "Param value can't be null");
                         iterator.remove();
                         continue;
                      }
                      UploadManager valueUploads = app.uploadManager;
-                     AppMeasurementCore.checkCreated(valueUploads);
+                     AnalyticsApp.requireStarted(valueUploads);
                      valueUploads.putParam(value, key, bundle);
                   }
                   eventParams = new EventParams(bundle);
@@ -937,7 +938,7 @@ public final class SslErrorTask implements Runnable {
                }
                BaseBundle values = eventParams.bundle;
                EventConverter converter = database.holder.converter;
-               DiagnosticsHolder.checkComponent(converter);
+               EventManager.checkInitialized(converter);
                c2 builder = d2_2.u();
                builder.e();
                d2_2.F(0L, (d2_2) builder.b);
@@ -952,8 +953,8 @@ public final class SslErrorTask implements Runnable {
                }
                byte[] bytes = ((d2_2) builder.c()).c();
                Logger logger = app.logger;
-               AppMeasurementCore.checkInitialized(logger);
-               logger.debug.log(app.formatter.describe(appId), "Saving default event parameters, appId, data size", bytes.length);
+               AnalyticsApp.requireInitialized(logger);
+               logger.debug.logValues(app.formatter.describe(appId), "Saving default event parameters, appId, data size", bytes.length);
                ContentValues contentValues = new ContentValues();
                contentValues.put("app_id", appId);
                contentValues.put("parameters", bytes);
@@ -961,12 +962,12 @@ public final class SslErrorTask implements Runnable {
                   // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a conflicting row
                   // is replaced. A result of -1 means the insert failed.
                   if (database.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1L) {
-                     AppMeasurementCore.checkInitialized(logger);
-                     logger.error.log(Logger.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
+                     AnalyticsApp.requireInitialized(logger);
+                     logger.error.logValue(Logger.wrapAppId(appId), "Failed to insert default event parameters (got -1). appId");
                   }
                } catch (SQLiteException e) {
-                  AppMeasurementCore.checkInitialized(logger);
-                  logger.error.log(Logger.formatAppId(appId), "Error storing default event parameters. appId", e);
+                  AnalyticsApp.requireInitialized(logger);
+                  logger.error.logValues(Logger.wrapAppId(appId), "Error storing default event parameters. appId", e);
                }
                return;
             }
@@ -1017,15 +1018,15 @@ public final class SslErrorTask implements Runnable {
                AppMeasurementCore app = (AppMeasurementCore) service.core;
                if (remote == null) {
                   Logger logger = app.logger;
-                  AppMeasurementCore.checkInitialized(logger);
+                  AnalyticsApp.requireInitialized(logger);
                   logger.error.log("Failed to send default event parameters to service");
                } else {
                   try {
                      remote.setDefaultEventParameters((Bundle) secondary, session);
                   } catch (RemoteException e) {
                      Logger logger = app.logger;
-                     AppMeasurementCore.checkInitialized(logger);
-                     logger.error.log(e, "Failed to send default event parameters to service");
+                     AnalyticsApp.requireInitialized(logger);
+                     logger.error.logValue(e, "Failed to send default event parameters to service");
                   }
                }
                return;

@@ -151,6 +151,11 @@ public final class ConsentSettings {
     /**
      * An unset type counts as allowed; only an explicit denial returns false.
      */
+    /** Same as isAllowed (a caller's name for it). */
+    public final boolean isGranted(ConsentType consentType) {
+        return isAllowed(consentType);
+    }
+
     public final boolean isAllowed(ConsentType consentType) {
         Boolean aBool = (Boolean) settings.get(consentType);
         return aBool == null || aBool;

@@ -36,7 +36,7 @@ public final class DelayedTask extends DelayedTaskBase {
             }
             default: {
                 UploadScheduler scheduler = (UploadScheduler) this.target;
-                scheduler.checkInitialized();
+                scheduler.ensureInitialized();
                 Logger logger = ((AppMeasurementCore) scheduler.core).logger;
                 AppMeasurementCore.checkInitialized(logger);
                 logger.verbose.log("Starting upload from DelayedRunnable");

@@ -11,9 +11,12 @@ import java.util.Iterator;
 
 public final class ReferrerHelper {
     public final AppMeasurementCore app;
+    /** The same core under a caller's other name. */
+    public final AppMeasurementCore measurementCore;
 
     public ReferrerHelper(DiagnosticsHolder holder) {
         this.app = holder.core;
+        this.measurementCore = this.app;
     }
 
     /**
@@ -86,7 +89,7 @@ public final class ReferrerHelper {
         } catch (Exception e) {
             Logger logger = core.logger;
             AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.log(e, "Failed to retrieve Play Store version for Install Referrer");
+            logger.verbose.logValue(e, "Failed to retrieve Play Store version for Install Referrer");
             return false;
         }
     }
@@ -127,5 +130,6 @@ public final class ReferrerHelper {
 
     public ReferrerHelper(AppMeasurementCore core) {
         this.app = core;
+        this.measurementCore = this.app;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.net.HttpRequest;
+import app.support2.HttpRequest;
 import app.support.Preferences;
 import app.support.PrefixedEditor;
 import app.support.PomodoroHelper;
@@ -89,7 +89,7 @@ public final class SyncResponseHandler implements Callback {
         if (!force && elapsed < 1000L) {
             Logger logger = core.logger;
             AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.log(elapsed, "Screen exposed for less than 1000 ms. Event not sent. time");
+            logger.verbose.logValue(elapsed, "Screen exposed for less than 1000 ms. Event not sent. time");
             return false;
         } else {
             if (!skipInterval) {
@@ -102,16 +102,16 @@ public final class SyncResponseHandler implements Callback {
 
             Logger logger = core.logger;
             AppMeasurementCore.checkInitialized(logger);
-            logger.verbose.log(elapsed, "Recording user engagement, ms");
+            logger.verbose.logValue(elapsed, "Recording user engagement, ms");
             Bundle params = new Bundle();
             params.putLong("_et", elapsed);
             boolean includeScreen = !core.config.isDefaultMode();
             SessionTracker tracker = core.sessionTracker;
-            AppMeasurementCore.checkInitialized(tracker);
+            AppMeasurementCore.checkComponentInitialized(tracker);
             UploadManager.mergeScreen(tracker.getScreen(includeScreen), params, true);
             if (!skipInterval) {
                 EventDispatcher dispatcher = core.eventDispatcher;
-                AppMeasurementCore.checkInitialized(dispatcher);
+                AppMeasurementCore.checkComponentInitialized(dispatcher);
                 dispatcher.logEvent("auto", "_e", params);
             }
 
@@ -188,7 +188,7 @@ public final class SyncResponseHandler implements Callback {
                 UserSession.getInstance().getAccount();
                 String eventValue = "OS=android, userId=" + UserSession.getInstance().getUserId() + ", errorType=OnResponse, exception=" + e.getMessage() + "|" + e.getLocalizedMessage();
                 PomodoroHelper.getInstance().getClass();
-                PomodoroHelper.reportError(eventValue);
+                PomodoroHelper.reportException(eventValue);
             }
 
             Intent i = new Intent("SyncResponsed");
@@ -206,7 +206,7 @@ public final class SyncResponseHandler implements Callback {
         e.getMessage();
         String eventValue = "OS=android, userId=" + UserSession.getInstance().getUserId() + ", errorType=RepOnFailure, exception=" + e.getMessage() + "|" + e.getLocalizedMessage();
         PomodoroHelper.getInstance().getClass();
-        PomodoroHelper.reportError(eventValue);
+        PomodoroHelper.reportException(eventValue);
         SyncManager2 callback = runnable.owner;
         // The fail count is persisted before the check; only the third consecutive failure posts
         // the callback to the main thread, not later ones.

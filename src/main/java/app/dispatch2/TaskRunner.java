@@ -26,13 +26,13 @@ import app.clock.FullscreenGuard;
 import app.timer.util.DeviceInfo;
 import androidx.appcompat.app.AlertDialog;
 import app.pomodoro.support.DispatchHolder;
-import app.drawables.DrawableUtils;
-import app.errors.ErrorReporter;
+import compat.DrawableUtils;
+import app.collections.CrashLogger;
 import app.compat.MultiHolder;
 import app.ui2.MultiTypeListAdapter;
-import app.model.task.Project;
+import app.model.Project;
 import app.focus.AudioDecoder;
-import app.pomodoro.PagerFragment;
+import app.calendar.ui.SideTaskSelectorFragment;
 import app.focus.PomodoroAnimationListener;
 import app.focus.PomodoroClickListener;
 import app.focus.ProjectListFragment;
@@ -47,7 +47,6 @@ import app.support.AppUtils;
 import app.support.DateScreenUtils;
 import app.support.Preferences;
 import app.support.TaskStatistics;
-import app.timer.TimerController;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.newtask.NewTaskActivity;
@@ -100,16 +99,16 @@ public final class TaskRunner implements Runnable {
                 long delayMillis = actionRunnable.delayMillis;
                 long intervalMillis = actionRunnable.intervalMillis;
 
-                ((MainHandlerManager) appMeasurementManager.extra).checkOnWorkerThread();
+                ((MainHandlerManager) appMeasurementManager.extra).checkThread();
                 MainHandlerManager manager = (MainHandlerManager) appMeasurementManager.extra;
                 SyncResponseHandler tracker = manager.engagement;
                 AppMeasurementCore testHelper = (AppMeasurementCore) manager.core;
 
                 Logger logger = testHelper.logger;
-                AppMeasurementCore.checkInitialized(logger);
+                AppMeasurementCore.ensureLoggerReady(logger);
                 logger.verbose.log("Application going to the background");
                 EventStorage storage = testHelper.storage;
-                AppMeasurementCore.checkInitialized(storage);
+                AppMeasurementCore.ensureStorageReady(storage);
                 // The background flag is set before the engagement record and the event, so both
                 // are written with the app already marked as in the background.
                 storage.backgroundFlag.set(true);
@@ -123,14 +122,14 @@ public final class TaskRunner implements Runnable {
                 }
 
                 EventDispatcher recorder = testHelper.eventDispatcher;
-                AppMeasurementCore.checkInitialized(recorder);
+                AppMeasurementCore.ensureRecorderReady(recorder);
                 recorder.logEvent(delayMillis, bundle, "auto", "_ab");
                 return;
             }
             case 1: {
                 DiagnosticsHolder testHelper2 = (DiagnosticsHolder) target;
 
-                testHelper2.getTaskQueue().checkOnWorkerThread();
+                testHelper2.scheduler().checkThread();
 
                 // Components are built and initialized in a fixed order; registry.source needs
                 // dataSource to be non-null, and checkNotNull stops setup at that point if it is
@@ -165,7 +164,7 @@ public final class TaskRunner implements Runnable {
 
                 testHelper2.initialized = true;
 
-                testHelper2.getTaskQueue().checkOnWorkerThread();
+                testHelper2.scheduler().checkThread();
 
                 viewHolder = testHelper2.database;
                 DiagnosticsHolder.checkComponent(viewHolder);
@@ -188,17 +187,17 @@ public final class TaskRunner implements Runnable {
                     instance.finish();
                 } else {
                     instance.titleInput.setText("");
-                    instance.ratingBar.setRating(0);
+                    instance.pomodoroNum = 0;
                     // The sign flips the scroll direction under right-to-left layout; the large
                     // negative offsets push both pickers back to their first position.
-                    int i = DateScreenUtils.isRtl() ? -1 : 1;
-                    instance.datePicker.scrollBy(-10000 * i, 0);
-                    instance.timePicker.scrollBy(i * -1000000, 0);
-                    instance.selectionIndex = -1;
+                    int i = DateScreenUtils.isRtlLayout() ? -1 : 1;
+                    instance.pomodoroNumList.scrollBy(-10000 * i, 0);
+                    instance.pomodoroNumIndicator.scrollBy(i * -1000000, 0);
+                    instance.selectedIndex = -1;
                     instance.priority = 0;
                     instance.priorityIcon.setImageResource(R.drawable.task_priority_none_small);
-                    instance.selectedProjectIds.clear();
-                    instance.projectTagIcon.setImageDrawable(DrawableUtils.getDrawable(instance, R.drawable.new_task_project_tag));
+                    instance.selectedTags.clear();
+                    instance.tagIcon.setImageDrawable(DrawableUtils.getDrawable(instance, R.drawable.new_task_project_tag));
 
                     // The fields cleared above are then refilled from the current project: type
                     // 3000 preselects that project, and 5001 to 5003 set priority 1 to 3. Any
@@ -223,9 +222,9 @@ public final class TaskRunner implements Runnable {
                                         break;
                                 }
                             } else {
-                                instance.selectedProjectIds.add(instance.project.uuid);
+                                instance.selectedTags.add(instance.project.uuid);
 
-                                instance.projectTagIcon.setImageDrawable(DrawableUtils.getDrawable(instance, R.drawable.new_task_project_tag_active));
+                                instance.tagIcon.setImageDrawable(DrawableUtils.getDrawable(instance, R.drawable.new_task_project_tag_active));
                             }
                         }catch (Throwable th){}
                     }
@@ -272,7 +271,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     ReportManager.uploadLogs((ReportManager) target);
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    CrashLogger.log(e);
                 }
                 return;
             case 5: {
@@ -443,8 +442,8 @@ public final class TaskRunner implements Runnable {
                 ArgsHolder args = (ArgsHolder) target;
                 PomodoroFregment pomodoroFragment = (PomodoroFregment) args.fragment;
 
-                if (pomodoroFragment.e() != null) {
-                    AppUtils.showRatingDialog(pomodoroFragment.e(), (SharedPreferences.Editor) args.editor);
+                if (pomodoroFragment.getActivity() != null) {
+                    AppUtils.showRatingDialog(pomodoroFragment.getActivity(), (SharedPreferences.Editor) args.editor);
                 }
                 return;
             }
@@ -499,13 +498,13 @@ public final class TaskRunner implements Runnable {
             }
             case 16: {
                 ProjectListFragment taskListFragment = (ProjectListFragment) target;
-                ArrayList projects = TaskStatistics.getInstance().getProjects();
+                ArrayList projects = TaskStatistics.getInstance().listRootTasks();
                 String string = ((Preferences) UserSession.getInstance().preferences).getString("TaskSelectorProjectUUID", "");
                 Project defaultProject;
                 // With no saved selection, it falls back to the type 4000 project, or else to the
                 // first project, which is also stored. An empty project list throws at get(0).
                 if (string.equals("")) {
-                    defaultProject = TaskStatistics.getInstance().findProjectByType(4000);
+                    defaultProject = TaskStatistics.getInstance().getProjectByType(4000);
                     if (defaultProject != null) {
                         string = defaultProject.uuid;
                     } else {
@@ -514,7 +513,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
 
-                FragmentActivity activity = taskListFragment.e();
+                FragmentActivity activity = taskListFragment.getActivity();
                 DispatchHolder dispatch = new DispatchHolder(25, this);
 
                 MultiTypeListAdapter adapter = new MultiTypeListAdapter(1);
@@ -539,7 +538,7 @@ public final class TaskRunner implements Runnable {
                 // Stores the chosen project, then sends the pager in the owning fragment back to
                 // page 0.
                 UserSession.getInstance().setSelectedProjectUuid(project.uuid);
-                ((PagerFragment) ((ProjectListFragment) ((TaskRunner) dispatch.payload).target).parentRef.value).viewPager.selectPage(0, true);
+                ((SideTaskSelectorFragment) ((ProjectListFragment) ((TaskRunner) dispatch.value).target).getParentFragment()).viewPager.setCurrentItem(0, true);
                 return;
             }
             case 18: {
@@ -556,7 +555,7 @@ public final class TaskRunner implements Runnable {
                         fragment.startButton.performClick();
                         return;
                     case "ActionPause":
-                        TimerController.getInstance().getClass();
+                        UserSession.getInstance().getClass();
                         // Pause is skipped in timer mode 1.
                         if (UserSession.getInstance().getTimerMode() != 1) {
                             fragment = app.support.AppState.pomodoroFragment;
@@ -583,7 +582,7 @@ public final class TaskRunner implements Runnable {
                 TimerView timerView = (TimerView) ((ScheduledTask) target).target;
 
                 timerView.contentView.setVisibility(View.VISIBLE);
-                timerView.removeView(timerView.overlayView);
+                timerView.removeView(timerView.wheelPicker);
                 return;
             }
             case 20: {
@@ -682,7 +681,7 @@ public final class TaskRunner implements Runnable {
                     FullscreenClockActivity activity = ((ClockClickListener) target).activity;
 
                     // Skip leaves the clock screen instead of refreshing its controls.
-                    activity.exitClock();
+                    activity.exitFullscreen();
                 }
                 return;
             }

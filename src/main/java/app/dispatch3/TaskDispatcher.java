@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.UserSession;
-import actions.ActionRunnable;
+import app.dispatch4.ToastHelper;
 import app.calendar.ui.CalendarActionRunnable;
-import calendar.CalendarViewHolder;
+import app.calendar.ui.CalendarViewHolder;
 import app.calendar.ui.CallbackHolder;
 import app.calendar.ui.CompletedScrollRunnable;
 import app.calendar.ui.ItemClickListener;
@@ -29,25 +29,25 @@ import app.calendar.ui.LayoutMarginUpdater;
 import app.calendar.ui.LineCountPreDrawListener;
 import app.calendar.ui.MarginRunnable;
 import app.calendar.ui.PomodoroEditClickListener;
-import calendar.ScheduleHelper;
+import app.calendar.ui.SideProjectSelectorFragment;
 import app.calendar.ui.SideTaskSelectorFragment;
 import app.calendar.ui.TaskListAdapter;
 import app.calendar.ui.TaskViewHolder;
-import callbacks.CalendarCallback;
+import app.listener.CallbackRouter;
 import checks.Preconditions;
-import colors.ColorCompat;
-import date.CalendarDate;
+import compat.ColorCompat;
+import com.ldf.calendar.model.CalendarDate;
 import app.group.ui.ScheduledTask;
 import app.task.helper.AppHelper;
 import app.ui2.MultiTypeListAdapter;
 import app.dispatch2.LoadTaskRunnable;
-import app.model.task.Project;
-import app.model.task.Task2;
-import newtask.DispatchRunnable;
+import app.model.Project;
+import app.model.Task2;
+import app.newtask.DispatchRunnable;
 import profile.ProfileHolder;
 import app.project.ui.ProjectActionTask;
 import app.project.ui.RankBadgeTask;
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 import app.rank.FocusTimeRankFragment;
 import app.rank.ForestRankClickListener;
 import app.rank.ForestRankFragment;
@@ -60,14 +60,13 @@ import app.support.PomodoroHelper;
 import app.support.Preferences;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
-import support.WeekScreenUtilsHolder;
+import app.support.DateScreenUtils;
 import app.sync.SyncManager2;
-import toast.ToastHelper;
 import app.ui.ConfirmDialogAction;
 import app.ui.DialogClickListener;
 import app.ui.MultiTypeAdapter;
 import app.ui.PurchaseToken;
-import utils.DimenUtils;
+import app.calendar.state.DimenUtils;
 import views.TintedView;
 import androidx.appcompat.app.AlertDialog;
 import widgets.ListAnimatorTask;
@@ -111,7 +110,7 @@ public final class TaskDispatcher implements Runnable {
     public final int opCode;
 
     // The two time values are accepted but not kept.
-    public TaskDispatcher(TaskRunnable ready, long firstValue, long secondValue) {
+    public TaskDispatcher(TaskWrapper ready, long firstValue, long secondValue) {
         super();
         this.opCode = 20;
         this.payload = ready;
@@ -242,10 +241,10 @@ public final class TaskDispatcher implements Runnable {
                 }
 
                 ScheduledTask worker = (ScheduledTask) this.payload;
-                ConsentType holder = (ConsentType) worker.target;
+                TimerNotifier holder = (TimerNotifier) worker.target;
 
                 if (UserSession.getInstance().isLoggedIn()) {
-                    holder.statusView.setVisibility(View.INVISIBLE);
+                    holder.button.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -265,7 +264,7 @@ public final class TaskDispatcher implements Runnable {
             // finishes does not try to show a window on it.
             case 5: {
                 ProjectActivity activity = ((ProjectActionTask)this.payload).activity;
-                if (WeekScreenUtilsHolder.isActivityAlive(activity)) {
+                if (DateScreenUtils.isActivityAlive(activity)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                     builder.setTitle(activity.getString(R.string.task_guide_tip6_title));
@@ -343,7 +342,7 @@ public final class TaskDispatcher implements Runnable {
             case 8: {
                 LoadTaskRunnable worker = (LoadTaskRunnable) this.payload;
                 ProjectActivity activity = (ProjectActivity) worker.third;
-                Intent intent = (Intent) worker.second;
+                Intent intent = (Intent) worker.holder;
                 String action = (String) worker.first;
                 if (action != null && action.equals("com.dallevia.widget.START_TASK")) {
                     String uuid = intent.getStringExtra("id");
@@ -353,21 +352,21 @@ public final class TaskDispatcher implements Runnable {
                     int sortMode = ProjectActivity.sortMode;
                     // The rapid-click check drops repeated taps before queueing work on the
                     // executor.
-                    if (!WeekScreenUtilsHolder.isRapidClick()) {
+                    if (!DateScreenUtils.isRapidClick()) {
                         Executor executor1 = (Executor) ReminderNotifier.getExecutor().host;
                         executor1.execute(new RankBadgeTask(activity, uuid, 1));
                     }
                 }
                 if (action != null && action.equals("com.dallevia.widget.TASK_DETAIL")) {
                     if (!UserSession.getInstance().isGuest()) {
-                        activity.taskFragment.refreshTasks();
+                        ProjectActivity.refresh(activity);
                     }
                     String uuid = intent.getStringExtra("id");
                     if (uuid == null)
                         return;
 
                     int sortMode = ProjectActivity.sortMode;
-                    if (!WeekScreenUtilsHolder.isRapidClick()) {
+                    if (!DateScreenUtils.isRapidClick()) {
                         Executor executor2 = (Executor) ReminderNotifier.getExecutor().host;
                         executor2.execute(new RankBadgeTask(activity, uuid, 2));
                     }
@@ -470,16 +469,16 @@ public final class TaskDispatcher implements Runnable {
             // Puts the loaded items into the adapter and sets its date; CalendarDate.month is
             // 1-based and Calendar months are 0-based, so March (3) becomes 2.
             case 11: {
-                TaskRunnable worker = (TaskRunnable) this.payload;
-                CalendarCallback callback = (CalendarCallback) worker.owner;
+                TaskWrapper worker = (TaskWrapper) this.payload;
+                CallbackRouter callback = (CallbackRouter) worker.owner;
                 CalendarActivity activity = (CalendarActivity) callback.target;
 
-                TaskListAdapter adapter = activity.calendarAdapter;
-                adapter.items = activity.calendarItems;
+                TaskListAdapter adapter = activity.taskAdapter;
+                adapter.items = activity.taskItems;
                 Calendar calendar = Calendar.getInstance();
                 CalendarDate target = (CalendarDate) worker.payload;
                 calendar.set(target.year, target.month - 1, target.day);
-                TaskListAdapter calendarAdapter = ((CalendarActivity) callback.target).calendarAdapter;
+                TaskListAdapter calendarAdapter = ((CalendarActivity) callback.target).taskAdapter;
                 calendarAdapter.calendar = calendar;
                 calendarAdapter.notifyDataSetChanged();
                 ((CalendarActivity) callback.target).recyclerView.getVerticalScrollbarPosition();
@@ -491,8 +490,8 @@ public final class TaskDispatcher implements Runnable {
                 CalendarActionRunnable worker = (CalendarActionRunnable) this.payload;
                 CalendarActivity activity = worker.activity;
 
-                TaskListAdapter adapter = activity.calendarAdapter;
-                adapter.items = activity.calendarItems;
+                TaskListAdapter adapter = activity.taskAdapter;
+                adapter.items = activity.taskItems;
                 adapter.notifyDataSetChanged();
 
                 return;
@@ -504,23 +503,23 @@ public final class TaskDispatcher implements Runnable {
                 CalendarActionRunnable worker = (CalendarActionRunnable) this.payload;
                 CalendarActivity activity = worker.activity;
 
-                activity.calendarAdapter = new TaskListAdapter(activity, activity.calendarItems);
-                activity.recyclerView.setAdapter(activity.calendarAdapter);
+                activity.taskAdapter = new TaskListAdapter(activity, activity.taskItems);
+                activity.recyclerView.setAdapter(activity.taskAdapter);
                 activity.setProgressVisibility(View.GONE);
 
                 RecyclerView recyclerView = activity.recyclerView;
-                recyclerView.post(new ActionRunnable(18, activity));
+                recyclerView.post(new app.runner.DispatchRunnable(18, activity));
                 return;
             }
             // Stores the loaded map in the shared DimenUtils cache, then redraws the calendar so
             // it reads the new values.
             case 14: {
-                TaskRunnable runnable = (TaskRunnable) this.payload;
+                TaskWrapper runnable = (TaskWrapper) this.payload;
                 HashMap map = (HashMap) runnable.payload;
                 map.size();
-                TaskRunnable q = (TaskRunnable) runnable.owner;
+                TaskWrapper q = (TaskWrapper) runnable.owner;
                 DimenUtils.cache = map;
-                ((CalendarActivity) q.owner).calendarView.refresh();
+                ((CalendarActivity) q.owner).pagerAdapter.refresh();
                 return;
             }
             // A task with no reminders, tag, completion, flag or logged hours gets layout mode 1,
@@ -528,7 +527,7 @@ public final class TaskDispatcher implements Runnable {
             case 15: {
                 LineCountPreDrawListener listener = (LineCountPreDrawListener) this.payload;
                 Task2 task = listener.task;
-                if (task.reminderCount <= 0 && task.reminder == null && task.tag.equals("") && !task.completed && task.flag == 0 && !(TaskStatistics.getInstance().sumTaskHours(task.uuid) > 0.0F)) {
+                if (task.durationSeconds <= 0 && task.reminder == null && task.extra.equals("") && !task.completed && task.repeatType == 0 && !(TaskStatistics.getInstance().sumTaskHours(task.uuid) > 0.0F)) {
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler = new Handler(mainLooper);
                     handler.post(new MarginRunnable(this, 1));
@@ -571,7 +570,7 @@ public final class TaskDispatcher implements Runnable {
             // Sets the selected date (month again 1-based to 0-based), then scrolls to the top and
             // down 580 dp converted to pixels.
             case 19: {
-                TaskRunnable runnable = (TaskRunnable) this.payload;
+                TaskWrapper runnable = (TaskWrapper) this.payload;
                 MultiCallback callback = (MultiCallback) runnable.owner;
                 CompletedActivity activity = (CompletedActivity) callback.target;
 
@@ -587,23 +586,23 @@ public final class TaskDispatcher implements Runnable {
                 ((CompletedActivity) callback.target).recyclerView.scrollToPosition(0);
 
                 CompletedActivity activity2 = (CompletedActivity) callback.target;
-                activity2.recyclerView.scrollBy(0, DimenUtils.toPx(activity2, 580.0F));
+                activity2.recyclerView.scrollBy(0, DateScreenUtils.dpToPx(activity2, 580));
                 return;
             }
             // Runs the wrapped runnable first, then reads the activity's list.
             case 20: {
-                TaskRunnable runnable = (TaskRunnable) this.payload;
+                TaskWrapper runnable = (TaskWrapper) this.payload;
                 Runnable doWork = (Runnable) runnable.payload;
                 doWork.run();
                 CompletedActivity1 activity = (CompletedActivity1) runnable.owner;
-                activity.pomodoroItems.size();
+                activity.items.size();
                 return;
             }
             // Same test as case 15 but applies the result through LayoutMarginUpdater.
             case 21: {
                 LineCountPreDrawListener listener = (LineCountPreDrawListener) this.payload;
                 Task2 task = listener.task;
-                if (task.reminderCount <= 0 && task.reminder == null && task.tag.equals("") && !task.completed && task.flag == 0 && !(TaskStatistics.getInstance().sumTaskHours(task.uuid) > 0.0F)) {
+                if (task.durationSeconds <= 0 && task.reminder == null && task.extra.equals("") && !task.completed && task.repeatType == 0 && !(TaskStatistics.getInstance().sumTaskHours(task.uuid) > 0.0F)) {
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler = new Handler(mainLooper);
                     handler.post(new LayoutMarginUpdater(this, 1));
@@ -617,7 +616,7 @@ public final class TaskDispatcher implements Runnable {
             // Marks a focus-time row with no task: shows that label in the overdue red color.
             case 22: {
                 LoadTaskRunnable worker = (LoadTaskRunnable) this.payload;
-                TaskViewHolder taskViewHolder = (TaskViewHolder) worker.second;
+                TaskViewHolder taskViewHolder = (TaskViewHolder) worker.holder;
                 taskViewHolder.titleView.setText(((Activity)((MultiTypeAdapter)worker.third).extra).getString(R.string.report_focus_time_no_task));
                 taskViewHolder.titleView.setTextColor(ColorCompat.getColor((Activity)((MultiTypeAdapter)worker.third).extra, R.color.colorOverDueRed));
                 return;
@@ -627,17 +626,17 @@ public final class TaskDispatcher implements Runnable {
             case 23: {
                 PomodoroEditClickListener listener = (PomodoroEditClickListener) this.payload;
                 MultiTypeAdapter adapter = listener.adapter;
-                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.activity;
+                PomodoroInfoActivity activity = (PomodoroInfoActivity) adapter.items;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                String title = ((PomodoroInfoActivity)adapter.activity).getString(R.string.pomodoro_delete_title);
+                String title = ((PomodoroInfoActivity)adapter.items).getString(R.string.pomodoro_delete_title);
                 builder.setTitle(title);
-                builder.setMessage(((PomodoroInfoActivity)adapter.activity).getString(R.string.pomodoro_delete_description));
+                builder.setMessage(((PomodoroInfoActivity)adapter.items).getString(R.string.pomodoro_delete_description));
 
-                builder.setPositiveButton(((PomodoroInfoActivity)adapter.activity).getString(R.string.task_detail_menu_delete),
+                builder.setPositiveButton(((PomodoroInfoActivity)adapter.items).getString(R.string.task_detail_menu_delete),
                         new ConfirmDialogAction(26, this));
 
-                builder.setNegativeButton(((PomodoroInfoActivity)adapter.activity).getString(R.string.cancel),
+                builder.setNegativeButton(((PomodoroInfoActivity)adapter.items).getString(R.string.cancel),
                         new DialogClickListener(22));
                 builder.show();
                 new ToastHelper(15).show(0);
@@ -648,7 +647,7 @@ public final class TaskDispatcher implements Runnable {
             // get(0).
             case 24: {
                 TaskStatistics stats = TaskStatistics.getInstance();
-                ArrayList tasks = TaskStatistics.listDefaultTasks();
+                ArrayList tasks = TaskStatistics.listRootTasks();
                 Preferences prefs = (Preferences) UserSession.getInstance().preferences;
                 String projectUuid = prefs.getString("TaskSelectorProjectUUID", "");
                 if (projectUuid.equals("")) {
@@ -661,7 +660,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
 
-                FragmentActivity activity = ((ScheduleHelper) this.payload).getActivity();
+                FragmentActivity activity = ((SideProjectSelectorFragment) this.payload).getActivity();
                 MultiCallback callback = new MultiCallback(9, this);
                 MultiTypeListAdapter adapter = new MultiTypeListAdapter(3);
                 adapter.items = tasks;
@@ -671,7 +670,7 @@ public final class TaskDispatcher implements Runnable {
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler = new Handler(mainLooper);
                 // The adapter is built here and handed to the main thread through case 20.
-                handler.post(new TaskRunnable(this, 20, adapter));
+                handler.post(new TaskWrapper(this, 20, adapter));
                 return;
             }
             // Saves the tapped project as selected and returns the selector pager to its first
@@ -685,9 +684,9 @@ public final class TaskDispatcher implements Runnable {
                 UserSession session = UserSession.getInstance();
                 session.setSelectedProjectUuid(project.uuid);
                 TaskDispatcher task = (TaskDispatcher) callback.target;
-                ScheduleHelper helper = (ScheduleHelper) task.payload;
+                SideProjectSelectorFragment helper = (SideProjectSelectorFragment) task.payload;
 
-                ((SideTaskSelectorFragment) helper.sideHolder.target).viewPager.setCurrentItem(0, true);
+                ((SideTaskSelectorFragment) helper.callback.target).viewPager.setCurrentItem(0, true);
                 return;
             }
             // Clears the focus-time ranking and shows the loader before new data arrives; case 27
@@ -710,9 +709,9 @@ public final class TaskDispatcher implements Runnable {
             // levelData index 0 is the forest value in grams, 2 the level, and 3 the achievement
             // count, where 0 hides the badge.
             case 28: {
-                AppHelper helper = AppHelper.getInstance();
+                AppHelper helper = AppHelper.getSharedInstance();
                 int myLevel = UserSession.getInstance().getRankLevel();
-                List<Integer> levelData = AppHelper.getLevelData(myLevel);
+                List<Integer> levelData = AppHelper.computeLevelRange(myLevel);
                 RankRefreshRunnable runnable = (RankRefreshRunnable) this.payload;
                 ForestRankFragment fragment = runnable.fragment;
                 fragment.myForestValueView.setText(levelData.get(0) + "g");

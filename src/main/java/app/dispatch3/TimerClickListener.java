@@ -51,7 +51,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                if (UserSession.getInstance().isCountDownMode() && UserSession.getInstance().isPremium()) {
+                if (UserSession.getInstance().isCountdownMode() && UserSession.getInstance().isPremium()) {
                     View button = this.owner.button;
                     if (button != null) {
                         // 0 is View.VISIBLE.

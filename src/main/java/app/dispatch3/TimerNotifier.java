@@ -39,7 +39,7 @@ public final class TimerNotifier extends BaseManager {
      * when breaks are disabled and auto-start is on.
      */
     public static boolean canShowOverlay() {
-        if (!UserSession.getInstance().isCountDownMode()) {
+        if (!UserSession.getInstance().isCountdownMode()) {
             return true;
         }
         return UserSession.getInstance().isDisableBreak() && UserSession.getInstance().isAutoStartPomodoro();

@@ -29,7 +29,7 @@ import check.Logs;
 import compat.HandlerFactory;
 import connect.ConnectListener;
 import content.StateListener;
-import core.AppExecutors;
+import app.support.ReminderNotifier;
 import app.support.AppState;
 import core.Logger;
 import app.support.MainThreadExecutor;
@@ -43,34 +43,34 @@ import app.ui3.ComponentContainer;
 import app.ui3.ViewHelper;
 import holder.Holder;
 import inject.TaskHost;
-import listeners.FrequencySelectListener;
+import app.frequency.FrequencySelectListener;
 import menu.MenuListener;
 import menu.OptionMenu;
 import menu.SubOptionMenu;
 import app.task.helper.AppHelper;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import modules.CalendarViewHolder;
 import modules.ContextHolder;
 import params.EventClickListener;
 import androidx.appcompat.app.AlertDialog;
 import platform.BillingClientWrapper;
-import platform.BillingResponse;
+import com.android.billingclient.api.BillingResult;
 import platform.ProductItem;
 import app.UserSession;
 import providers.ModuleProvider;
-import provision.Provider;
+import javax.inject.Provider;
 import app.compat.TaskQueryBuilder;
-import records.ActionDispatcher;
+import app.dallelia.ActionDispatcher;
 import records.FireRecord;
 import repository.TaskMapper;
 import repository.TaskRepository;
-import res.DrawableUtils;
+import compat.DrawableUtils;
 import result.Callback;
 import result.ResultData;
 import app.rewards.RewardHelper;
-import select.Selector;
+import com.android.billingclient.api.BillingClientStateListener;
 import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
 import app.ui2.ItemMoveListener;
@@ -131,7 +131,7 @@ import java.util.concurrent.Executor;
  * method casts target to the type it needs, so calling a method on an instance built for another
  * role throws ClassCastException.
  */
-public final class ToastHelper implements Observer, Callback, Listener, ConnectListener, PasswordListener, ViewListener, OnValueSelected, ItemMoveListener, OnSuccessListener, DataListener, Holder, Selector, StateListener, MenuListener, PermissionListener, Callback3 {
+public final class ToastHelper implements Observer, Callback, Listener, ConnectListener, PasswordListener, ViewListener, OnValueSelected, ItemMoveListener, OnSuccessListener, DataListener, Holder, WheelPicker.OnItemSelectedListener, StateListener, MenuListener, PermissionListener, Callback3, BillingClientStateListener, app.ui.callbacks.ToolbarHolder, app.ui.callbacks.MenuItemHolder {
 
     /**
      * Only the int constructor and onWheelValueChanged branch on kind; other methods ignore it.
@@ -223,7 +223,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
     @Override // result.Callback
     public void deliverResult(Object obj) {
         ResultData data = (ResultData) obj;
-        FragmentManager parent = (FragmentManager) this.target;
+        fragment.FragmentState parent = (fragment.FragmentState) this.target;
         // Only the head entry of parent.C is taken. When there is none, or no fragment matches its
         // who, the result is dropped.
         d0_2 info = (d0_2) parent.C.pollFirst();
@@ -238,8 +238,13 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
         }
     }
 
+    @Override
+    public void onBillingServiceDisconnected() {
+        retryConnection();
+    }
+
     public void retryConnection() {
-        int i = UpgradeActivity2.counter;
+        int i = UpgradeActivity2.REQUEST_CODE;
         UpgradeActivity2 upgradeActivity2 = (UpgradeActivity2) this.target;
         upgradeActivity2.showMessage("Can't connected to Google Play, reconnecting...");
         // The delay doubles with each failed attempt and stops growing at the sixth: 1000, 2000,
@@ -250,20 +255,20 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
         handler.postDelayed(new UpgradeRunnable(this, 0), exp);
     }
 
-    public void onBillingSetupFinished(BillingResponse billingResponse) {
-        int responseCode = billingResponse.responseCode;
+    public void onBillingSetupFinished(BillingResult billingResponse) {
+        int responseCode = billingResponse.getResponseCode();
         UpgradeActivity2 activity = (UpgradeActivity2) this.target;
         if (responseCode == 0) {
             // A successful setup resets the backoff used by retryConnection.
             activity.reconnectAttempts = 0;
-            int i = UpgradeActivity2.counter;
+            int i = UpgradeActivity2.REQUEST_CODE;
             ArrayList arrayList = new ArrayList();
             ViewHelper viewHelper = new ViewHelper(10);
-            viewHelper.productId = activity.firstProductId;
+            viewHelper.productId = activity.quarterlyProductId;
             viewHelper.productType = "inapp";
             arrayList.add(viewHelper.build());
             ViewHelper viewHelper2 = new ViewHelper(10);
-            viewHelper2.productId = activity.secondProductId;
+            viewHelper2.productId = activity.foreverProductId;
             viewHelper2.productType = "inapp";
             arrayList.add(viewHelper2.build());
             AppDispatcher detailsParams = new AppDispatcher((char) 0, 28);
@@ -286,7 +291,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                 return;
             }
             detailsParams.productList = com.google.android.gms.internal.play_billing.s_2.m(arrayList);
-            BillingClientWrapper wrapper = activity.billingClient;
+            BillingClientWrapper wrapper = new BillingClientWrapper(activity.billingClient);
             if (detailsParams.productList != null) {
                 EventClickListener eventClickListener = new EventClickListener(detailsParams);
                 wrapper.queryProductDetails(eventClickListener, new FrequencySelectListener(10, activity));
@@ -299,7 +304,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
             Logs.illegalArgument("Product list must be set to a non empty list.");
             return;
         }
-        activity.showMessage("Billing service error: " + billingResponse.debugMessage);
+        activity.showMessage("Billing service error: " + billingResponse.getDebugMessage());
     }
 
     @Override
@@ -325,8 +330,8 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
         // container's.
         int index = ((ViewPager2) view).getCurrentItem() + 1;
         ViewPager2 pager = (ViewPager2) ((ComponentContainer) this.target).viewPager;
-        if (pager.H) {
-            pager.c(index);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(index);
         }
         // Returns true even when the pager was not moved.
         return true;
@@ -347,7 +352,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
         if (view.getParent() != null) {
             Logs.illegalState("DialogFragment can not be attached to a container view");
         } else if (fragment.getDialog() != null) {
-            if (FragmentManager.isLoggingEnabled(3)) {
+            if (android.util.Log.isLoggable("FragmentManager", 3)) {
                 Objects.toString(fragment.getDialog());
             }
             fragment.getDialog().setContentView(view);
@@ -405,20 +410,20 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
 
     @Override
     public void onItemMove(int i, int i2) {
-        Task2 task = (Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).adapter).task;
+        Task2 task = (Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).owner).data;
         // Any change here also clears done, saves the task and refreshes the holder in the
         // background.
         task.durationSeconds = i;
         task.estimateMinutes = i2;
-        ((Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).adapter).task).done = false;
+        ((Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).owner).data).synced = false;
         TaskStatistics.getInstance().getClass();
-        TaskStatistics.saveTask((Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).adapter).task);
-        ((Executor) AppExecutors.getInstance().backgroundExecutor).execute(new SearchRunnable((TaskDetailAdapter) ((ViewClickHandler) this.target).adapter, 14, (ProjectViewHolder) ((ViewClickHandler) this.target).holder));
+        TaskStatistics.saveTask((Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).owner).data);
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new SearchRunnable((TaskDetailAdapter) ((ViewClickHandler) this.target).owner, 14, (ProjectViewHolder) ((ViewClickHandler) this.target).target));
         CurrentTaskManager currentTaskManager = Instances.instance;
         // The running timer is refreshed only when the edited task has the same title as the
         // current task, the pomodoro fragment exists and the timer is in state 1. Matching is by
         // title, so another task with an equal title also triggers it.
-        if (currentTaskManager.isNone() || !currentTaskManager.currentTask.title.equals(((Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).adapter).task).title) || AppState.pomodoroFragment == null) {
+        if (currentTaskManager.isNone() || !currentTaskManager.currentTask.name.equals(((Task2) ((TaskDetailAdapter) ((ViewClickHandler) this.target).owner).data).name) || AppState.pomodoroFragment == null) {
             return;
         }
         TimerService timerService = AppState.timerService;
@@ -431,13 +436,13 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
         if (currentTimerService != null) {
             Task2 currentTask3 = currentTaskManager.currentTask;
             Subtask currentItem = currentTaskManager.currentItem;
-            ((MainThreadExecutor) AppExecutors.getInstance().mainExecutor).execute(new androidx.emoji2.text.l_2(currentTimerService, currentTask3, currentItem, 1));
+            ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new androidx.emoji2.text.l_2(currentTimerService, currentTask3, currentItem, 1));
         }
         AppState.pomodoroFragment.refreshCurrentTask();
     }
 
     @Override
-    public void onWheelValueChanged(WheelPicker picker, Object data, int position) {
+    public void onItemSelected(WheelPicker picker, Object data, int position) {
         switch (kind) {
             case 7:
                 // Position maps to seconds in steps of 3: position 4 stores 12 and shows "12s".
@@ -497,13 +502,13 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
 
     @Override
     public void onValue(int i) {
-        TaskActivity activity = ((TaskClickHandler) this.target).activity;
+        TaskActivity activity = ((TaskClickHandler) this.target).target;
         int[] durations;
         String[] options;
         // Item 0 opens the info screen that matches the project type. Types other than 1000, 3000
         // and 2000 open nothing, and all three screens use request code 188.
         if (i == 0) {
-            if (activity.currentProject.projectType == 1000) {
+            if (activity.currentProject.type == 1000) {
                 Intent intent = new Intent(activity, ProjectInfoActivity.class);
                 Bundle extras = new Bundle();
                 extras.putSerializable("project", activity.currentProject);
@@ -512,7 +517,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                 activity.startActivityForResult(intent, 188);
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            if (activity.currentProject.projectType == 3000) {
+            if (activity.currentProject.type == 3000) {
                 Intent intent = new Intent(activity, TagInfoActivity.class);
                 Bundle extras = new Bundle();
                 extras.putSerializable("project", activity.currentProject);
@@ -521,7 +526,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                 activity.startActivityForResult(intent, 188);
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            if (activity.currentProject.projectType == 2000) {
+            if (activity.currentProject.type == 2000) {
                 Intent intent = new Intent(activity, FolderInfoActivity.class);
                 Bundle extras = new Bundle();
                 extras.putSerializable("project", activity.currentProject);
@@ -535,7 +540,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
         // DialogClickHandler maps the picked index back to the code at the same position.
         if (i == 1) {
             // Sort codes: 0 project, 1 deadline, 2 priority, 3 custom.
-            switch (activity.currentProject.projectType) {
+            switch (activity.currentProject.type) {
                 case 1000:
                     durations = new int[]{1, 2, 3};
                     options = new String[]{activity.getString(R.string.task_sort_by_deadline), activity.getString(R.string.task_sort_by_priority), activity.getString(R.string.task_sort_by_custom)};
@@ -553,7 +558,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                     TaskStatistics.getInstance().getClass();
                     // For type 4000 the deadline sort is offered only when the
                     // "id-deadline-overdue" project has a nonzero estimate.
-                    if (TaskStatistics.getProjectByName("id-deadline-overdue").estimate != 0) {
+                    if (TaskStatistics.getProjectByName("id-deadline-overdue").projectState != 0) {
                         PomodoroFregment fragment = AppState.pomodoroFragment;
                         durations = new int[]{0, 1, 2};
                         options = new String[]{activity.getString(R.string.task_sort_by_project), activity.getString(R.string.task_sort_by_deadline), activity.getString(R.string.task_sort_by_priority)};
@@ -594,7 +599,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
             int selectedIndex = 0;
             for (int i2 = 0; i2 < durations.length; i2++) {
                 // duration is unboxed here, so it must not be null.
-                if (durations[i2] == activity.currentProject.duration.intValue()) {
+                if (durations[i2] == activity.currentProject.viewMode.intValue()) {
                     selectedIndex = i2;
                 }
             }
@@ -619,12 +624,12 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
                 transaction.commitAllowingStateLoss();
             }
             activity.toolbar.setNavigationIcon(R.drawable.cance_login);
-            TaskListAdapter tasklistadapter = activity.taskAdapter;
+            TaskListAdapter tasklistadapter = activity.taskListAdapter;
             // A missing adapter shows a count of 0.
             if (tasklistadapter == null) {
-                activity.setSelectedCount(0);
+                activity.updateSelectedCount(0);
             } else {
-                activity.setSelectedCount(tasklistadapter.selectedIds.size());
+                activity.updateSelectedCount(tasklistadapter.selectedIds.size());
             }
             activity.setSupportActionBar(activity.toolbar);
             activity.toolbar.setNavigationOnClickListener(new TaskClickHandler(activity, 0));
@@ -788,7 +793,7 @@ public final class ToastHelper implements Observer, Callback, Listener, ConnectL
     }
 
     // Mode 3 repeats one 500 ms beat per configured interval unit; other modes use fixed patterns.
-    public void vibrate(int i) {
+    public void show(int i) {
         Vibrator v = (Vibrator) this.target;
         if (v == null) {
             return;

@@ -1,6 +1,6 @@
 package app.event;
 
-import base.StringUtils;
+import util.StringUtils;
 import app.collections.CrashLogger;
 
 public final class Encoding {
@@ -13,7 +13,7 @@ public final class Encoding {
       if (name != null) {
          this.name = name;
       } else {
-         CrashLogger.reportNull("name is null");
+         CrashLogger.error("name is null");
          throw null;
       }
    }
@@ -41,6 +41,6 @@ public final class Encoding {
 
    @Override
    public final String toString() {
-      return StringUtils.buildString(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+      return StringUtils.appendPath(new StringBuilder("Encoding{name=\""), this.name, "\"}");
    }
 }

@@ -23,8 +23,8 @@ import app.calendar.ui.CalendarAddClickListener;
 import app.calendar.ui.EventEditMode;
 import app.calendar.ui.InfoActivityMode;
 import app.calendar.ui.WeekViewHolder;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
 import app.rank.FocusTimeRankFragment;
 import app.rank.ForestRankFragment;
 import app.rank.HideLoadingRunnable;
@@ -75,7 +75,7 @@ public final class EventClickListener implements Callback, calendar.view.EventCl
             return;
         }
         int mode;
-        switch (((ListItem2) activity.items.get(position)).type) {
+        switch (((ListItem2) activity.items.get(position)).itemType) {
             case 2:
                 mode = 0;
                 break;

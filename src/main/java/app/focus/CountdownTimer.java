@@ -18,7 +18,7 @@ import com.dallevia.pomodoro.TimerService;
 import com.dallevia.project.LauncherActivity;
 import com.dallevia.project.ProjectActivity;
 
-import core.AbortTimersTask;
+import androidx.emoji2.text.o_2;
 import app.support.AppState;
 import app.support.MainThreadExecutor;
 import app.support.PomodoroHelper;
@@ -27,9 +27,8 @@ import app.support.ReminderNotifier;
 import app.pomodoro.support.DispatchHolder;
 import notify.NotificationChannels;
 import store.AppStore;
-import tasks.PomodoroCompleteTask;
+import app.runner.DispatchRunnable;
 import app.UserSession;
-import app.model.task.PomodoroRecord;
 
 import java.util.concurrent.Executor;
 
@@ -51,7 +50,7 @@ public final class CountdownTimer extends AbstractCountdownTimer {
         final TimerService service = this.service;
         // Status 5 only broadcasts the tick and returns, so nothing is saved, notified or
         // completed while in that state.
-        if (service.timerState == 5) {
+        if (service.state == 5) {
             TimerService.sendTickBroadcast(service);
             return;
         }
@@ -72,13 +71,13 @@ public final class CountdownTimer extends AbstractCountdownTimer {
         TimerService.sendTickBroadcast(service);
 
         // Five minutes left
-        if (service.remainingSeconds == 300 && service.totalSeconds > 300 && service.timerState == 2) {
+        if (service.remainingSeconds == 300 && service.interval > 300 && service.state == 2) {
             // Publishes this service globally if nothing else has, so later lookups through
             // AppState find a running timer.
             if (AppState.timerService == null) {
                 AppState.timerService = service;
             }
-            if (service.timerState == 2) {
+            if (service.state == 2) {
                 boolean pref = ((Preferences) UserSession.getInstance().preferences).getBoolean("TimerToBeEndRemind", false);
                 FirebaseAnalytics.getInstance(service.getApplicationContext())
                         .logEvent((pref) ? "即将结束番茄通知一是" : "即将结束番茄通知一否", null);
@@ -138,18 +137,18 @@ public final class CountdownTimer extends AbstractCountdownTimer {
             }
             // Status 2 finishes with completeSession(true) and status 4 with
             // completeSession(false); other statuses only stop the timer.
-            if (service.timerState == 2) {
+            if (service.state == 2) {
                 service.completeSession(true);
                 service.saveState();
-                final PomodoroRecord task = service.pomodoroStore.getCurrentPomodoro();
+                final FocusEvent task = service.pomodoroStore.getCurrentPomodoro();
                 if (task != null) {
                     // The completion task is queued only for recorded lengths from 1 minute (60 s)
                     // to 8 hours (28800 s).
                     if (task.duration >= 60 && task.duration <= 28800) {
-                        ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroCompleteTask(13, task));
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(new DispatchRunnable(13, task));
                     }
                 }
-                final ProjectActivity projectActivity = AppState.currentProjectActivity;
+                final ProjectActivity projectActivity = AppState.projectActivity;
                 if (projectActivity != null) {
                     projectActivity.refreshPomodoros();
                 }
@@ -173,14 +172,14 @@ public final class CountdownTimer extends AbstractCountdownTimer {
                 // Cleared after logging so the next session reports its own edit state.
                 service.durationEdited = false;
             }
-            if (service.timerState == 4) {
+            if (service.state == 4) {
                 service.completeSession(false);
-                final ProjectActivity projectActivity2 = AppState.currentProjectActivity;
+                final ProjectActivity projectActivity2 = AppState.projectActivity;
                 if (projectActivity2 != null) {
                     projectActivity2.refreshPomodoros();
                 }
             }
-            ((MainThreadExecutor) ReminderNotifier.getExecutor().target).handler.postDelayed(new AbortTimersTask(5), 500L);
+            ((MainThreadExecutor) ReminderNotifier.getExecutor().target).handler.postDelayed(new o_2(5), 500L);
         } else {
             final PomodoroFregment fragment2 = AppState.pomodoroFragment;
             if (fragment2 != null) {

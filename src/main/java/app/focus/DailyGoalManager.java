@@ -22,7 +22,9 @@ import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
 import calendar.view.EventSource;
 import calendar.view.TextFormatter;
-import callbacks.StatusCallback;
+import com.ldf.calendar.component.CalendarAttr;
+import app.calendar.pager.CalendarPagerAdapter;
+import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 import calendar.decorator.CalendarDecorator;
 import util.StringUtils;
@@ -32,10 +34,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, nb.c_2, TextFormatter, EventSource, StatusCallback {
+public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, OnSelectDateListener, CalendarPagerAdapter.OnCalendarTypeChanged, TextFormatter, EventSource {
 
     @Override
-    public void a(nb.a_2 background) {
+    public void onCalendarTypeChanged(CalendarAttr.CalendarType background) {
         Objects.toString(background);
     }
 
@@ -70,7 +72,7 @@ public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, nb.c_2,
     }
 
     @Override
-    public void r(CalendarDate date) {
+    public void onSelectDate(CalendarDate date) {
 
     }
 
@@ -126,7 +128,7 @@ public class DailyGoalManager implements ResultCallback, r7.a_2, s5.z_2, nb.c_2,
     }
 
     @Override
-    public void notifyStatus(int status) {
+    public void onSelectOtherMonth(int status) {
 
     }
 

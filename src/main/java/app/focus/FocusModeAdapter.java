@@ -1,5 +1,9 @@
 package app.focus;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -120,7 +124,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
 
                 titleText.setText(activity.getString(R.string.focus_mode_flip_phone));
                 subtitleBaseView.setVisibility(View.GONE);
-                holder1.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.flip_phone));
+                holder1.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.flip_phone));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -183,7 +187,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
                     permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), permissionCount + "/3"));
                 }
 
-                holder2.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.block_app));
+                holder2.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.block_app));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -226,7 +230,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
                     permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), permissionCount + "/1"));
                 }
 
-                holder2.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.block_notification));
+                holder2.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.block_notification));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -251,7 +255,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
 
                 titleText.setText(activity.getString(R.string.focus_mode_forbid_exit));
                 holder1.subtitleBaseView.setVisibility(View.GONE);
-                holder1.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.forbid_exit));
+                holder1.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.forbid_exit));
                 holder1.premiumFlag.setVisibility(View.GONE);
                 baseView.setOnClickListener(new ModeClickListener(this, position, 4));
 
@@ -277,7 +281,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
                 // missing.
                 permissionDesc.setText(String.format(activity.getString(R.string.focus_mode_permission_tip), "0/2"));
 
-                holder1.iconImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.lock_phone));
+                holder1.iconImage.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.lock_phone));
 
                 UserSession session = UserSession.getInstance();
                 boolean isPremium = session.isPremium();
@@ -332,14 +336,14 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
         // are not selected keep the visibility set above, because recycled holders are fully reset
         // in each case.
         if (((int) itemTypes.get(position)) == selectedPosition) {
-            holder3.baseView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
+            holder3.baseView.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgTableItemSelected));
             holder3.selectedFlag.setVisibility(View.VISIBLE);
             if (holder3.premiumFlag != null) {
                 holder3.premiumFlag.setVisibility(View.GONE);
             }
         }
         else {
-            holder3.baseView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
+            holder3.baseView.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgMain));
             holder3.selectedFlag.setVisibility(View.GONE);
         }
     }

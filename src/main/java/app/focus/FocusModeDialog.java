@@ -36,7 +36,7 @@ import app.dialog.BaseDialogFragment;
 public class FocusModeDialog extends BaseDialogFragment {
     public int currentMode = 0;
     public RecyclerView modeList;
-    public StatisticsHelper statisticsHelper;
+    public StatisticsHelper modeAdapter;
 
     public FocusModeDialog() {
     }

@@ -46,10 +46,10 @@ public final class FragmentActionRunnable implements Runnable
                     ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.lifecycle.m0_2(activity, false, task));
                 }
                 if (fragment.getActivity() instanceof TaskActivity) {
-                    ((TaskActivity) fragment.getActivity()).refreshTasks();
+                    ((TaskActivity) fragment.getActivity()).reloadTasks();
                 }
                 if (fragment.getActivity() instanceof TaskDetailActivity) {
-                    ((TaskDetailActivity) fragment.getActivity()).refreshDetail();
+                    ((TaskDetailActivity) fragment.getActivity()).reloadTasks();
                 }
                 if (fragment.getActivity() instanceof CalendarActivity) {
                     final CalendarActivity activity = (CalendarActivity) fragment.getActivity();

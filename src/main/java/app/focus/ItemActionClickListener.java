@@ -2,8 +2,8 @@ package app.focus;
 
 import android.view.View;
 
-import app.model.task.Task2;
-import tasks.TaskListHolder;
+import app.model.Task2;
+import app.tasklist.TaskListHolder;
 
 /**
  * Forwards a click on a task row to the host callback. Every mode does the same thing.

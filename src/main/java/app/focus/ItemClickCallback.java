@@ -1,7 +1,7 @@
 package app.focus;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 /**
  * Receives task-picker events.

@@ -61,7 +61,7 @@ public final class ModeClickListener implements View.OnClickListener {
                             // The tapped position maps to a mode value through itemTypes.
                             adapter.selectedPosition = (Integer)adapter.itemTypes.get(this.position);
                             adapter.notifyDataSetChanged();
-                            ((FocusModeDialog) adapter.dialogAction.owner).currentMode = adapter.selectedPosition;
+                            ((FocusModeDialog) adapter.dialogAction.target).currentMode = adapter.selectedPosition;
                         } else {
                             Intent intent = new Intent(activity, PermissionInfoActivity.class);
                             intent.putExtra("FocusMode", 1);
@@ -107,7 +107,7 @@ public final class ModeClickListener implements View.OnClickListener {
                             if (access2) {
                                 adapter.selectedPosition = (Integer) adapter.itemTypes.get(this.position);
                                 adapter.notifyDataSetChanged();
-                                ((FocusModeDialog) adapter.dialogAction.owner).currentMode = adapter.selectedPosition;
+                                ((FocusModeDialog) adapter.dialogAction.target).currentMode = adapter.selectedPosition;
                             }else {
                                 Intent intent = new Intent(activity, PermissionInfoActivity.class);
                                 intent.putExtra("FocusMode", 2);
@@ -147,7 +147,7 @@ public final class ModeClickListener implements View.OnClickListener {
                         if ( access) {
                             adapter.selectedPosition = (Integer)adapter.itemTypes.get(this.position);
                             adapter.notifyDataSetChanged();
-                            ((FocusModeDialog) adapter.dialogAction.owner).currentMode = adapter.selectedPosition;
+                            ((FocusModeDialog) adapter.dialogAction.target).currentMode = adapter.selectedPosition;
                         } else {
                             Intent intent = new Intent(activity, PermissionInfoActivity.class);
                             intent.putExtra("FocusMode", 5);
@@ -169,7 +169,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     } else if (UserSession.getInstance().isPremium()) {
                         adapter.selectedPosition = (Integer) adapter.itemTypes.get(this.position);
                         adapter.notifyDataSetChanged();
-                        ((FocusModeDialog) adapter.dialogAction.owner).currentMode = adapter.selectedPosition;
+                        ((FocusModeDialog) adapter.dialogAction.target).currentMode = adapter.selectedPosition;
                     } else {
                         activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -185,7 +185,7 @@ public final class ModeClickListener implements View.OnClickListener {
                         adapter = this.adapter;
                         adapter.selectedPosition = (Integer)adapter.itemTypes.get(this.position);
                         adapter.notifyDataSetChanged();
-                        ((FocusModeDialog) adapter.dialogAction.owner).currentMode = adapter.selectedPosition;
+                        ((FocusModeDialog) adapter.dialogAction.target).currentMode = adapter.selectedPosition;
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     adapter = this.adapter;
                     adapter.selectedPosition = (Integer)adapter.itemTypes.get(this.position);
                     adapter.notifyDataSetChanged();
-                    ((FocusModeDialog) adapter.dialogAction.owner).currentMode = adapter.selectedPosition;
+                    ((FocusModeDialog) adapter.dialogAction.target).currentMode = adapter.selectedPosition;
                 }
                 break;
         }

@@ -22,10 +22,9 @@ import app.support.ReminderNotifier;
 import app.pomodoro.support.DispatchHolder;
 import notify.NotificationChannels;
 import store.AppStore;
-import tasks.PomodoroCompleteTask;
+import app.runner.DispatchRunnable;
 import app.dispatch4.ToastHelper;
 import app.UserSession;
-import app.model.task.PomodoroRecord;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
@@ -51,7 +50,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
     public final void onTimerTick(long remainingMillis) {
         final TimerService service = this.service;
         // Status 5 only broadcasts the tick, matching CountdownTimer.
-        if (service.timerState == 5) {
+        if (service.state == 5) {
             TimerService.sendTickBroadcast(service);
             return;
         }
@@ -67,7 +66,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
         TimerService.sendTickBroadcast(service);
         // A counting cycle is over: start the next one
         if (service.remainingSeconds <= 0) {
-            service.totalSeconds = resetSeconds;
+            service.interval = resetSeconds;
             service.remainingSeconds = resetSeconds;
             service.startDate = new Date();
             if (AppState.timerService == null) {
@@ -75,7 +74,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
             }
             // Only status 2 announces the cycle end, logs and records it; the UI reset below runs
             // for any status.
-            if (service.timerState == 2) {
+            if (service.state == 2) {
                 Intent intent = new Intent();
                 intent.setClass(service, LauncherActivity.class);
                 // Same request code and notification id as the five-minute reminder, so this alert
@@ -103,20 +102,20 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
                 service.notificationManager.notify(89473, notification);
 
                 UserSession.getInstance().getClass();
-                new ToastHelper(15).vibrate(3);
+                new ToastHelper(15).show(3);
                 service.startAlarm();
                 service.saveState();
-                final PomodoroRecord task = service.pomodoroStore.getCurrentPomodoro();
+                final FocusEvent task = service.pomodoroStore.getCurrentPomodoro();
                 if (task != null) {
                     // Records only completions between 60 and 28800 seconds, as in CountdownTimer.
                     if (task.duration >= 60 && task.duration <= 28800) {
-                        ((Executor) ReminderNotifier.getExecutor().host).execute(new PomodoroCompleteTask(13, task));
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(new DispatchRunnable(13, task));
                     }
                 }
 
                 service.syncRecord();
 
-                final ProjectActivity projectActivity = AppState.currentProjectActivity;
+                final ProjectActivity projectActivity = AppState.projectActivity;
                 if (projectActivity != null) {
                     projectActivity.refreshPomodoros();
                 }
@@ -142,7 +141,7 @@ public final class OvertimeTimer extends AbstractCountdownTimer {
             final TimerService timerService = AppState.timerService;
             // The floating timer and overtime display refresh only while the global service is in
             // status 2.
-            if (timerService != null && timerService.timerState == 2) {
+            if (timerService != null && timerService.state == 2) {
                 if (fragment2.displayMode != TimerDisplayMode.Invisible) {
                     fragment2.floatingTimer.refresh();
                 }

@@ -57,7 +57,7 @@ public final class PomodoroAnimationListener implements Animator.AnimatorListene
                 fragment.reminder.setLayoutParams(reminder_param);
                 fragment.reminder.requestLayout();
 
-                fragment.preview_background_image.setBorderRadius(0);
+                fragment.preview_background_image.setCornerRadius(0);
                 fragment.countdown_layout.setVisibility(View.VISIBLE);
                 fragment.project_info.setVisibility(View.VISIBLE);
                 fragment.preview_layout.setVisibility(View.GONE);
@@ -98,12 +98,12 @@ public final class PomodoroAnimationListener implements Animator.AnimatorListene
     public void onAnimationEnd(Animator animation) {
         switch (stage) {
             case 0 : {
-                fragment.timer_panel.refresh();
+                fragment.timerView.refresh();
                 TimerService tm = AppState.timerService;
                 // In timer state 5 further work waits for the next global layout pass of the root
                 // view.
-                if (tm != null && tm.timerState == 5) {
-                    fragment.root_layout.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(9, this));
+                if (tm != null && tm.state == 5) {
+                    fragment.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(9, this));
                 }
                 break;
             }

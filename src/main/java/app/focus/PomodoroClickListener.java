@@ -70,7 +70,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
         PomodoroFregment pomodoroFregment = this.fragment;
         switch (kind) {
             case 0:
-                pomodoroFregment.setTimerState(5);
+                pomodoroFregment.switchMode(5);
                 // Task and search hosts show timer state too, so they are refreshed after a state
                 // change.
                 if (pomodoroFregment.getActivity() instanceof TaskActivity) {
@@ -84,14 +84,14 @@ public final class PomodoroClickListener implements View.OnClickListener {
             case 1:
                 // isRapidClick guards against repeated taps triggering the action twice.
                 if (!DateScreenUtils.isRapidClick()) {
-                    pomodoroFregment.setTimerState(2);
+                    pomodoroFregment.switchMode(2);
                     if (pomodoroFregment.getActivity() instanceof TaskActivity) {
                         pomodoroFregment.refreshHost();
                     }
                     if (pomodoroFregment.getActivity() instanceof SearchActivity) {
                         pomodoroFregment.refreshHost();
                     }
-                    new ToastHelper(15).vibrate(1);
+                    new ToastHelper(15).show(1);
                     FeedbackPlayer.instance.playConfirm();
                     return;
                 }
@@ -106,11 +106,11 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                pomodoroFregment.setTimerState(4);
+                pomodoroFregment.switchMode(4);
                 FeedbackPlayer.instance.playConfirm();
                 return;
             case 4:
-                pomodoroFregment.setTimerState(1);
+                pomodoroFregment.switchMode(1);
                 return;
             case 5:
                 if (!DateScreenUtils.isRapidClick()) {
@@ -136,7 +136,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 TimerService timerService = AppState.timerService;
                 // A running timer (state 2) is paused through its button first, so the normal
                 // pause path runs before the view is stopped.
-                if (timerService != null && timerService.timerState == 2) {
+                if (timerService != null && timerService.state == 2) {
                     pomodoroFregment.pauseButton.performClick();
                 }
                 pomodoroFregment.timerView.stop();
@@ -157,13 +157,13 @@ public final class PomodoroClickListener implements View.OnClickListener {
                     pomodoroFregment.taskSelectorDialog = new TaskSelectorDialog();
                     FragmentActivity activity = pomodoroFregment.getActivity();
                     MultiRoleCallback callback = new MultiRoleCallback(27, pomodoroFregment);
-                    // The dialog style is reset before the selector dialog opens.
+                    // The open count is reset before the selector dialog opens.
                     BaseDialogFragment.dialogStyle = 0;
                     TaskSelectorDialog taskSelectorDialog = pomodoroFregment.taskSelectorDialog;
-                    taskSelectorDialog.hostActivity = activity;
+                    taskSelectorDialog.context = activity;
                     taskSelectorDialog.callback = callback;
                     taskSelectorDialog.addEnabled = false;
-                    // isAdded() reports whether the dialog is already shown, so it is never added twice.
+                    // p() reports whether the dialog is already shown, so it is never added twice.
                     if (!taskSelectorDialog.isAdded()) {
                         pomodoroFregment.taskSelectorDialog.show(pomodoroFregment.getActivity().getSupportFragmentManager(), null);
                     }
@@ -230,7 +230,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 if (pomodoroFregment.getActivity() != null && !DateScreenUtils.isRapidClick()) {
                     TimerService timerService2 = AppState.timerService;
                     if (timerService2 != null) {
-                        int state = timerService2.timerState;
+                        int state = timerService2.state;
                         // The focus mode can't be changed while the timer is in state 2 or 5, and
                         // a wait tip is shown instead.
                         if (state == 2 || state == 5) {
@@ -244,7 +244,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                     pomodoroFregment.focusModeDialog = new FocusModeDialog(1, activity);
                     FocusModeDialog focusModeDialog = pomodoroFregment.focusModeDialog;
                     focusModeDialog.currentMode = 0;
-                    focusModeDialog.statisticsHelper = modeAdapter;
+                    focusModeDialog.modeAdapter = modeAdapter;
                     if (!focusModeDialog.isAdded()) {
                         pomodoroFregment.focusModeDialog.show(pomodoroFregment.getActivity().getSupportFragmentManager(), null);
                         return;
@@ -257,7 +257,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 if (pomodoroFregment.getActivity() != null) {
                     TimerService timerService3 = AppState.timerService;
                     if (timerService3 != null) {
-                        int state = timerService3.timerState;
+                        int state = timerService3.state;
                         // The timer mode can be changed only when a timer service exists and its
                         // state is not 4, 2 or 5. Otherwise the wait tip is shown.
                         if (state != 4 && state != 2 && state != 5) {
@@ -266,13 +266,13 @@ public final class PomodoroClickListener implements View.OnClickListener {
                             }
                             TaskMap modeOption0 = new TaskMap();
                             modeOption0.put("type", 0);
-                            modeOption0.put("selected", UserSession.getInstance().isCountDownMode());
+                            modeOption0.put("selected", UserSession.getInstance().isCountdownMode());
                             modeOption0.put("isAddable", ((Preferences) UserSession.getInstance().preferences).getBoolean("IsCountDownAddable", false));
                             TaskMap modeOption1 = new TaskMap();
                             modeOption1.put("type", 1);
                             // Exactly one of the two options is selected, following
                             // isCountDownMode.
-                            modeOption1.put("selected", !UserSession.getInstance().isCountDownMode());
+                            modeOption1.put("selected", !UserSession.getInstance().isCountdownMode());
                             ArrayList timerModes = new ArrayList<>(Arrays.asList(modeOption0, modeOption1));
                             FragmentActivity activity = pomodoroFregment.getActivity();
                             PickerListAdapter pickerListAdapter0 = new PickerListAdapter(2);
@@ -373,7 +373,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        pomodoroFregment.setTimerState(2);
+                        pomodoroFregment.switchMode(2);
                         // Counts timer starts. The focus tip is shown on exactly the second start,
                         // and only once, because of the IsSHowedFocusTip flag.
                         UserSession countSession = UserSession.getInstance();
@@ -399,7 +399,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         if (hostActivity instanceof SearchActivity) {
                             pomodoroFregment.refreshHost();
                         }
-                        new ToastHelper(15).vibrate(1);
+                        new ToastHelper(15).show(1);
                         FeedbackPlayer.instance.playConfirm();
                         return;
                     }

@@ -33,26 +33,26 @@ public final class PomodoroRunnable implements Runnable {
             case 0:
                 // Reloads first and then hops to the main thread for the view refresh (kind 2),
                 // because views may only be touched on the main thread.
-                Instances.instance.reload(null);
+                Instances.instance.refresh();
                 ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new PomodoroRunnable(this.fragment, 2));
                 return;
             case 1:
-                // Nothing happens unless both the timer service and the fragment's view are present.
+                // Nothing happens unless both the timer service and the fragment's V are present.
                 if (AppState.timerService != null) {
                     PomodoroFregment pomodoroFregment = this.fragment;
                     if (pomodoroFregment.getView() != null) {
                         Intent intent = new Intent("StartTimer");
                         LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
-                        int ordinal = Strings.ordinal(AppState.timerService.timerState);
+                        int ordinal = Strings.ordinal(AppState.timerService.state);
                         // For service state ordinals 0, 2, 3 and 4 the fragment is moved to timer
                         // state 2 before the view starts. For other states the fragment state is
                         // left as it is.
                         if (ordinal == 0 || ordinal == 2 || ordinal == 3 || ordinal == 4) {
-                            pomodoroFregment.setTimerState(2);
+                            pomodoroFregment.switchMode(2);
                         }
                         pomodoroFregment.timerView.start();
                         pomodoroFregment.refreshHost();
-                        new ToastHelper(15).vibrate(1);
+                        new ToastHelper(15).show(1);
                         FeedbackPlayer.instance.playConfirm();
                         return;
                     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.newtask.DispatchRunnable;
 import app.support.PomodoroHelper;
 import app.ui2.MultiTypeListAdapter;

@@ -26,14 +26,14 @@ public class ProjectListFragment extends Fragment {
 
     public View rootView;
 
-    public RecyclerView projectList;
+    public RecyclerView recyclerView;
     public AppDispatcher dialogAction;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.task_selector_project_fragment_layout, container, false);
 
-        projectList = rootView.findViewById(R.id.project_list);
+        recyclerView = rootView.findViewById(R.id.project_list);
 
         ImageButton backBtn = rootView.findViewById(R.id.back_btn);
         backBtn.setOnClickListener(new ActionClickListener(15, this));
@@ -43,6 +43,7 @@ public class ProjectListFragment extends Fragment {
 
     @Override
     public void onResume(){
+        // marks the lifecycle call as handled, as the base implementation does
         super.onResume();
         ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskRunner(16, this));
     }

@@ -32,28 +32,27 @@ import app.dallelia.ActionDispatcher;
 import buffers.BufferFiles;
 import calendar.view.EventLongPressListener;
 import calendar.view.WeekViewEvent;
-import compare.WeekdayComparator;
+import sorting.WeekdayComparator;
 import encoding.EncodeOptions;
-import encoding.FileEncoder;
+import encoding.ResourceWriter;
 import lifecycle.MenuLifecycle;
 import loading.LoadListener;
-import maps.StatsMap;
+import app.report2.ReportMap;
 import media.ResourceHolder;
 import media.ResourceWrapper;
-import menu.MenuListener;
-import menu.OptionMenu;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import net.NetworkCalls;
 import net.NetworkInfoTask;
 import androidx.viewpager.widget.ViewPager;
-import resource.ResourceRef;
-import result.Result;
-import result.ResultCallback;
+import resource.DrawableHolder;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import util.IntEnums;
 
-public final class StatisticsHelper implements MenuListener, LoadListener, ResultCallback, EventLongPressListener, ViewPager.PageTransformer, FileEncoder, MenuLifecycle, WheelPicker.OnItemSelectedListener
+public final class StatisticsHelper implements MenuBuilder.Callback, LoadListener, ResultCallback, EventLongPressListener, ViewPager.PageTransformer, ResourceWriter, MenuLifecycle, WheelPicker.OnItemSelectedListener
 {
     public static StatisticsHelper shared;
     public static StatisticsHelper cached;
@@ -180,13 +179,13 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
                     // Each update stores a fresh entry map holding the running total, e.g. 40 then
                     // 30 seconds gives 70.
                     int total = ((Integer) ((HashMap) map.get("00-00-00-00")).get("value")).intValue() + record.focusSeconds;
-                    AbstractMap entry = new StatsMap();
+                    AbstractMap entry = new ReportMap();
                     entry.put("project", null);
                     entry.put("task", null);
                     entry.put("value", total);
                     map.put("00-00-00-00", entry);
                 } else {
-                    AbstractMap entry = new StatsMap();
+                    AbstractMap entry = new ReportMap();
                     entry.put("project", null);
                     entry.put("task", null);
                     entry.put("value", record.focusSeconds);
@@ -197,7 +196,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
                 Project recordProject = record.project;
                 if (containsKey) {
                     int total = ((Integer) ((HashMap) map.get(recordProject.uuid)).get("value")).intValue() + record.focusSeconds;
-                    AbstractMap entry = new StatsMap();
+                    AbstractMap entry = new ReportMap();
                     entry.put("project", record.project);
                     entry.put("task", null);
                     entry.put("value", total);
@@ -205,7 +204,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
                 } else {
                     String uuid = recordProject.uuid;
                     recordProject.getColor();
-                    AbstractMap entry = new StatsMap();
+                    AbstractMap entry = new ReportMap();
                     entry.put("project", record.project);
                     entry.put("task", null);
                     entry.put("value", record.focusSeconds);
@@ -246,7 +245,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         long l = date2.getTime() + 86400000L;
         Date to = new Date(l);
         statistics.getClass();
-        ArrayList pomodoros = TaskStatistics.listPomodorosBetween(from, to);
+        ArrayList pomodoros = TaskStatistics.listPomodorosInRange(from, to);
         PomodoroHelper.getInstance().getClass();
         ArrayList records = PomodoroHelper.filterEventsInRange(pomodoros, date, date2);
         records.size();
@@ -267,23 +266,23 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
                 continue;
             }
             TaskStatistics projectStatistics = TaskStatistics.getInstance();
-            String projectUuid = task.getProjectUuid();
+            String projectUuid = task.projectId;
             projectStatistics.getClass();
             ArrayList projects = TaskStatistics.splitProjects(projectUuid);
             if (projects.size() == 0) {
                 continue;
             }
             if (map.containsKey(task.uuid)) {
-                int total = ((Integer) ((HashMap) map.get(task.uuid)).get("value")).intValue() + record.seconds;
-                AbstractMap entry = new StatsMap();
+                int total = ((Integer) ((HashMap) map.get(task.uuid)).get("value")).intValue() + record.duration;
+                AbstractMap entry = new ReportMap();
                 entry.put("value", total);
                 entry.put("task", task);
                 entry.put("project", projects);
                 map.put(task.uuid, entry);
                 continue;
             }
-            int seconds = record.seconds;
-            AbstractMap entry = new StatsMap();
+            int seconds = record.duration;
+            AbstractMap entry = new ReportMap();
             entry.put("value", seconds);
             entry.put("task", task);
             entry.put("project", projects);
@@ -328,7 +327,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         long l = date2.getTime() + 86400000L;
         Date to = new Date(l);
         statistics.getClass();
-        ArrayList pomodoros = TaskStatistics.listPomodorosBetween(from, to);
+        ArrayList pomodoros = TaskStatistics.listPomodorosInRange(from, to);
         PomodoroHelper.getInstance().getClass();
         ArrayList records = PomodoroHelper.filterEventsInRange(pomodoros, date, date2);
         records.size();
@@ -341,16 +340,16 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
             // An empty task uuid counts as unassigned focus time instead of being looked up.
             if (record.taskUuid.equals("")) {
                 if (map.containsKey("00-00-00-00")) {
-                    int total = ((Integer) ((HashMap) map.get("00-00-00-00")).get("value")).intValue() + record.seconds;
-                    AbstractMap entry = new StatsMap();
+                    int total = ((Integer) ((HashMap) map.get("00-00-00-00")).get("value")).intValue() + record.duration;
+                    AbstractMap entry = new ReportMap();
                     entry.put("value", total);
                     entry.put("task", null);
                     entry.put("project", null);
                     map.put("00-00-00-00", entry);
                     continue;
                 }
-                int seconds = record.seconds;
-                AbstractMap entry = new StatsMap();
+                int seconds = record.duration;
+                AbstractMap entry = new ReportMap();
                 entry.put("value", seconds);
                 entry.put("task", null);
                 entry.put("project", null);
@@ -366,20 +365,20 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
                 continue;
             }
             TaskStatistics projectStatistics = TaskStatistics.getInstance();
-            String projectUuid = task.projectUuid;
+            String projectUuid = task.projectId;
             projectStatistics.getClass();
-            Project project = TaskStatistics.getProjectByName(projectUuid);
+            Project project = TaskStatistics.getProjectByUuid(projectUuid);
             if (map.containsKey(task.uuid)) {
-                int total = ((Integer) ((HashMap) map.get(task.uuid)).get("value")).intValue() + record.seconds;
-                AbstractMap entry = new StatsMap();
+                int total = ((Integer) ((HashMap) map.get(task.uuid)).get("value")).intValue() + record.duration;
+                AbstractMap entry = new ReportMap();
                 entry.put("value", total);
                 entry.put("task", task);
                 entry.put("project", project);
                 map.put(task.uuid, entry);
                 continue;
             }
-            int seconds = record.seconds;
-            AbstractMap entry = new StatsMap();
+            int seconds = record.duration;
+            AbstractMap entry = new ReportMap();
             entry.put("value", seconds);
             entry.put("task", task);
             entry.put("project", project);
@@ -455,7 +454,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
     /**
      * Creates the mode-13 instance lazily on first use; no synchronization is applied.
      */
-    public static StatisticsHelper cachedInstance() {
+    public static StatisticsHelper getCachedInstance() {
         if (cached == null) {
             cached = new StatisticsHelper(13);
         }
@@ -468,7 +467,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
     }
 
     @Override
-    public int encodeStrategy(final EncodeOptions options) {
+    public int strategy(final EncodeOptions options) {
         return 1;
     }
 
@@ -477,8 +476,8 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
     }
 
     @Override
-    public boolean encodeToFile(final Object o, final File file, final EncodeOptions options) {
-        ResourceHolder holder = (ResourceHolder) ((ResourceRef) o).get();
+    public boolean write(final Object o, final File file, final EncodeOptions options) {
+        ResourceHolder holder = (ResourceHolder) ((DrawableHolder) o).get();
         try {
             BufferFiles.writeToFile(((ResourceWrapper) holder.state.loader).source.buffer.asReadOnlyBuffer(), file);
             return true;
@@ -499,7 +498,7 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
         // Only mode 10 handles wheel selection; any other mode throws a NullPointerException.
         switch (mode) {
             case 10:
-                picker.setSelectedItemPosition(position, false);
+                picker.f(position, false);
                 return;
             default:
                 throw null;
@@ -507,13 +506,13 @@ public final class StatisticsHelper implements MenuListener, LoadListener, Resul
     }
 
     @Override
-    public boolean onMenuItemSelected(final OptionMenu menu, final MenuItem item) {
+    public boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem item) {
         int flag = NavigationBarView.g;
         return false;
     }
 
     @Override
-    public void onMenuModeChange(final OptionMenu menu) {
+    public void onMenuModeChange(final MenuBuilder menu) {
     }
 
     public StatisticsHelper(final int mode, final Object o) {

@@ -20,20 +20,23 @@ import com.dallevia.pomodoro.R;
 import java.util.concurrent.Executor;
 
 /**
- * Task page of the selector; it reloads each time onResume runs.
+ * Task page of the selector; it reloads each time D runs.
  */
 public class TaskListFragment extends Fragment {
     public View rootView;
 
     public ImageButton addButton;
-    public RecyclerView taskList;
+    public RecyclerView recyclerView;
     public boolean loading = false;
 
-    public TextView projectNameText;
+    public TextView projectTitle;
     public View emptyTipView;
 
     public boolean addEnabled = false;
     public boolean selectEnabled = false;
+    /** The page's filters (task selector): completed tasks left out, subtasks listed under their task. */
+    public boolean hideCompleted;
+    public boolean showSubtasks;
 
     public ItemClickCallback callback;
     public AppDispatcher dialogAction;
@@ -42,8 +45,8 @@ public class TaskListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.task_selector_task_fragment_layout, container, false);
 
-        taskList = rootView.findViewById(R.id.task_list);
-        projectNameText = rootView.findViewById(R.id.project_name);
+        recyclerView = rootView.findViewById(R.id.task_list);
+        projectTitle = rootView.findViewById(R.id.project_name);
         emptyTipView = rootView.findViewById(R.id.task_empty_tip_view);
 
         View projectSelectorBtn = rootView.findViewById(R.id.project_selector_btn);
@@ -54,6 +57,7 @@ public class TaskListFragment extends Fragment {
 
     @Override
     public void onResume(){
+        // marks the lifecycle call as handled, as the base implementation does
         super.onResume();
 
         addButton = rootView.findViewById(R.id.add_btn);
@@ -82,7 +86,7 @@ public class TaskListFragment extends Fragment {
         // The empty tip is removed until the result decides it.
         ProgressBar progressBar = rootView.findViewById(R.id.load_progress);
         progressBar.setVisibility(View.VISIBLE);
-        taskList.setVisibility(View.INVISIBLE);
+        recyclerView.setVisibility(View.INVISIBLE);
 
         emptyTipView.setVisibility(View.GONE);
 

@@ -56,7 +56,7 @@ public final class TaskSelectorPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must match the two branches in getItem.
+        // Must match the two branches in p.
         return 2;
     }
 }

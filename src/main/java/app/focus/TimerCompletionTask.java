@@ -1,5 +1,7 @@
 package app.focus;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +10,7 @@ import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.PomodoroTaskView;
 import com.dallevia.pomodoro.R;
 
-import actions.ToggleTimerTask;
+import app.dispatch2.TaskRunner;
 import app.support.PomodoroHelper;
 import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
@@ -42,7 +44,7 @@ public final class TimerCompletionTask implements Runnable {
                         PomodoroHelper.getInstance().completeTask(manager.currentTask);
                     } else {
                         PomodoroHelper.getInstance().getClass();
-                        PomodoroHelper.finishSubtask(manager.currentItem);
+                        PomodoroHelper.finishTask(manager.currentItem);
                     }
                 }
                 (new Handler(Looper.getMainLooper())).post((new TimerCompletionTask(action, 1)));
@@ -58,10 +60,10 @@ public final class TimerCompletionTask implements Runnable {
                 // paint flags, so anti-aliasing is turned back on next.
                 pomodoroTaskView.titleText.getPaint().setFlags(16);
                 pomodoroTaskView.titleText.getPaint().setAntiAlias(true);
-                pomodoroTaskView.titleText.setTextColor(ContextCompat.getColor(pomodoroTaskView.context, R.color.textDesc));
+                pomodoroTaskView.titleText.setTextColor(ColorCompat.getColor(pomodoroTaskView.context, R.color.textDesc));
                 PomodoroHelper.getInstance().getClass();
                 PomodoroHelper.playCompletionSound();
-                (new Handler()).postDelayed(new ToggleTimerTask(8, action2), 400L);
+                (new Handler()).postDelayed(new TaskRunner(8, action2), 400L);
                 fragment.refreshTaskView();
                 break;
         }

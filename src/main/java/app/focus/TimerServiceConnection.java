@@ -31,7 +31,7 @@ public final class TimerServiceConnection implements ServiceConnection
             case 0: {
                 AppState.timerService = ((TimerServiceBinder) binder).service;
                 int i = 0;
-                // isBinding is cleared and isBound is set before the queued callbacks are drained, so
+                // binding is cleared and bound is set before the queued callbacks are drained, so
                 // code they trigger sees the service as bound.
                 TimerServiceManager.isBinding = false;
                 TimerServiceManager.isBound = true;

@@ -21,13 +21,13 @@ public final class TimerStateRunnable implements Runnable
                 final androidx.fragment.app.Fragment fragment = this.listener.fragment;
                 final TimerService service = AppState.timerService;
                 if (service != null) {
-                    final int state = service.timerState;
+                    final int state = service.state;
                     // States 3 or 4 and states 1, 2 or 5 both set a transparent status bar; the
                     // second check rereads the current state.
                     if (state == 4 || state == 3) {
                         AppUtils.setTransparentStatusBar(fragment.getActivity());
                     }
-                    final int currentState = AppState.timerService.timerState;
+                    final int currentState = AppState.timerService.state;
                     if (currentState == 2 || currentState == 1 || currentState == 5) {
                         AppUtils.setTransparentStatusBar(fragment.getActivity());
                     }

@@ -11,7 +11,7 @@ import com.dallevia.pomodoro.clock.FullscreenClockActivity;
 
 /**
  * Applies a volume to one of three audio targets. The kind picks the target type: 0 is
- * TimerService, 1 is FullscreenClockActivity, and any other kind is VolumeChangeListener.
+ * TimerService, 1 is FullscreenClockActivity, and any other kind is VolumeChangeHandler.
  */
 public final class VolumeRunnable implements Runnable {
     public final int kind;

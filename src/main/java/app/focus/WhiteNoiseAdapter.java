@@ -79,7 +79,7 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
             holder.radio.setChecked(true);
             TimerService timerService = AppState.timerService;
             if (timerService != null
-                    && timerService.timerState != 2) {
+                    && timerService.state != 2) {
                 String res = ((ItemData) items.get(position)).fileName;
                 float toneVolume = (float) UserSession.getInstance().getWhiteNoiseVolume() / 100;
                 // An empty file name plays no preview but is still saved as the choice.
@@ -122,7 +122,7 @@ public final class WhiteNoiseAdapter extends BaseAdapter {
                 TimerService service = AppState.timerService;
                 // Only in timer states 2 and 4 is the service's white noise switched, read back
                 // from the stored preference.
-                if (service != null && (service.timerState == 2 || service.timerState == 4))
+                if (service != null && (service.state == 2 || service.state == 4))
                     service.changeWhiteNoise(UserSession.getInstance().getWhiteNoise());
             } catch (NullPointerException ex) {
 

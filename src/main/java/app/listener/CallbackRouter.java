@@ -1,6 +1,7 @@
 package app.listener;
 
-import calendar.view.EmptyViewClickListener;
+import calendar.view.EmptyViewLongPressListener;
+import calendar.view.CreatePomodoroListener;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -44,7 +45,7 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -58,11 +59,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.StatusCallback;
+import com.ldf.calendar.interf.OnSelectDateListener;
 
-import pb.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 
 import app.calendar.ui.InfoActivityMode;
 import app.calendar.ui.PomodoroEditClickListener;
@@ -83,7 +84,7 @@ import okhttp3.Response;
  * One class serves many callback interfaces; mode selects the branch and target must be of the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class CallbackRouter implements KeyboardCallback, StatusCallback, SwipeMenuCreator, EmptyViewClickListener, DateCallback, Callback, OnApplyWindowInsetsListener, y2.a_2, y5.h_2, WheelPicker.OnItemSelectedListener {
+public final class CallbackRouter implements KeyboardCallback, OnSelectDateListener, SwipeMenuCreator, EmptyViewLongPressListener, CreatePomodoroListener, DateCallback, Callback, OnApplyWindowInsetsListener, y2.a_2, y5.h_2, WheelPicker.OnItemSelectedListener {
     public final int mode;
     public final Object target;
 
@@ -126,7 +127,7 @@ public final class CallbackRouter implements KeyboardCallback, StatusCallback, S
     }
 
     @Override
-    public final void onEmptyViewClicked(Calendar calendar) {
+    public final void onEmptyViewLongPress(Calendar calendar) {
         Objects.toString(calendar);
         // Repeated taps in quick succession are ignored so only one info screen opens.
         if (DateScreenUtils.isRapidClick()) {
@@ -155,7 +156,8 @@ public final class CallbackRouter implements KeyboardCallback, StatusCallback, S
         hostActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
-    public final void e(Calendar calendar) {
+    @Override
+    public final void onCreatePomodoroAt(Calendar calendar) {
 
     }
 
@@ -190,7 +192,7 @@ public final class CallbackRouter implements KeyboardCallback, StatusCallback, S
                     if (statusCode == 0) {
                         JSONArray userArray = jsonResponse.getJSONArray("users");
                         int userCount = userArray.length();
-                        ForestRankFragment.appendUsers(forestRankFragment, userArray);
+                        ForestRankFragment.appendRankUsers(forestRankFragment, userArray);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -209,7 +211,7 @@ public final class CallbackRouter implements KeyboardCallback, StatusCallback, S
                     if (statusCode == 0) {
                         JSONArray userArray = jsonResponse.getJSONArray("users");
                         int userCount = userArray.length();
-                        RankFocusTimeFragment.appendUsers(rankFocusTimeFragment, userArray);
+                        RankFocusTimeFragment.appendRankData(rankFocusTimeFragment, userArray);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -259,10 +261,10 @@ public final class CallbackRouter implements KeyboardCallback, StatusCallback, S
     }
 
     @Override
-    public void notifyStatus(int status) {
+    public void onSelectOtherMonth(int status) {
         int responseType = status;
         CalendarActivity calendarActivity = (CalendarActivity) this.target;
-        calendarActivity.calendarView.updateState(responseType);
+        calendarActivity.calendarView.E(responseType);
     }
 
     @Override
@@ -283,36 +285,36 @@ public final class CallbackRouter implements KeyboardCallback, StatusCallback, S
     }
 
     @Override
-    public void handleResult(CalendarDate date) {
+    public void onSelectDate(CalendarDate date) {
         CalendarActivity calendarActivity = (CalendarActivity) this.target;
-        Date[] calendarRange = calendarActivity.loadedRange;
+        Date[] calendarRange = calendarActivity.dateRange;
         Objects.toString(date);
         Objects.toString(calendarActivity.pagerAdapter.state);
         Calendar calendar = Calendar.getInstance();
         calendarActivity.selectedDate = date;
         calendarActivity.titleView.setText(calendarActivity.formatTitle(date));
-        calendarActivity.onDateChanged(date);
+        calendarActivity.updateSelectedDay(date);
         // Nothing more is done until the task list and both ends of the loaded range exist.
         if (calendarActivity.taskAdapter == null || calendarRange[0] == null || calendarRange[1] == null) {
             return;
         }
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR, calendarActivity.selectedDate.a);
+        cal.set(Calendar.YEAR, calendarActivity.selectedDate.year);
         // CalendarDate months run 1 to 12 while Calendar months run 0 to 11.
-        cal.set(Calendar.MONTH, calendarActivity.selectedDate.b - 1);
-        cal.set(Calendar.DAY_OF_MONTH, calendarActivity.selectedDate.c);
+        cal.set(Calendar.MONTH, calendarActivity.selectedDate.month - 1);
+        cal.set(Calendar.DAY_OF_MONTH, calendarActivity.selectedDate.day);
         // A day counts as loaded only when it lies strictly inside the range; otherwise data is
         // loaded on a background thread.
         boolean inRange = calendarRange[0].before(DateScreenUtils.startOfDay(cal.getTime()))
                 && calendarRange[1].after(DateScreenUtils.endOfDay(cal.getTime()));
         if (inRange) {
             Calendar currentSelectedDate = Calendar.getInstance();
-            currentSelectedDate.set(date.a, date.b - 1, date.c);
+            currentSelectedDate.set(date.year, date.month - 1, date.day);
             TaskListAdapter adapter = calendarActivity.taskAdapter;
             adapter.calendar = currentSelectedDate;
             adapter.notifyItemChanged(0);
         } else {
-            new Thread(new TaskRunnable(this, 12, date)).start();
+            new Thread(new TaskWrapper(this, 12, date)).start();
         }
     }
 

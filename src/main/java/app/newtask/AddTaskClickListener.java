@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 
-import app.dialog.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.support.DateScreenUtils;
 
@@ -75,7 +75,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 if (!DateScreenUtils.isRapidClick()) {
                     AppCompatActivity activity = AddTaskFragment.activity;
                     AddTaskFragment fragment = this.fragment;
-                    fragment.tagDialog = TagDialogFragment.newInstance(1, activity, fragment.tagIds, new DispatchHolder(22, fragment));
+                    fragment.tagDialog = TagDialogFragment.newInstance(1, activity, fragment.selectedTags, new DispatchHolder(22, fragment));
                     // The dialog is shown only when the fragment manager's G flag is false and the
                     // dialog's p() is false, so a new dialog is built each tap but not always
                     // shown.
@@ -133,7 +133,8 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     fragment.optionsScrollView.smoothScrollBy(direction * 10000, 0);
                     fragment.optionsIndicator.scrollBy(DateScreenUtils.dpToPx(AddTaskFragment.activity, direction * 312), 0);
                     // Page 6 is recorded as the current page after this jump.
-                    fragment.currentPage = 6;
+                    fragment.pomodoroNum = 6;
+
                     return;
                 }
         }

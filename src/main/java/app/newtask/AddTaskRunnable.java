@@ -9,7 +9,7 @@ import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.support.DateScreenUtils;
@@ -42,14 +42,17 @@ public final class AddTaskRunnable implements Runnable {
                     // type falls back to the project with id "id-task-tasks".
                     if (type != 1000) {
                         if (type == 2000) {
-                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByUuid("id-task-tasks");
+                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByName("id-task-tasks")
+;
                         } else if (type == 3000) {
-                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByUuid("id-task-tasks");
+                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByName("id-task-tasks")
+;
                             // For type 3000 the current project's id is also added to tagIds, so
                             // the new task starts with that tag.
-                            fragment.tagIds.add(AddTaskFragment.currentProject.uuid);
+                            fragment.selectedTags.add(AddTaskFragment.currentProject.uuid);
                         } else if (type != 7005) {
-                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByUuid("id-task-tasks");
+                            fragment.selectedProject = TaskStatistics.getInstance().getProjectByName("id-task-tasks")
+;
                         } else {
                             fragment.selectedProject = sourceProject;
                         }
@@ -65,7 +68,7 @@ public final class AddTaskRunnable implements Runnable {
                     // By the time this posted step runs the view may be gone, so it only updates
                     // widgets when p() holds.
                     if (fragment.isAdded()) {
-                        fragment.projectNameText.setText(fragment.selectedProject.getName());
+                        fragment.projectName.setText(fragment.selectedProject.getName());
                         int type = fragment.selectedProject.type;
                         XCRoundImageView projectIcon = fragment.projectIcon;
                         // Type 7005 shows a fixed drawable with round cut disabled; other types
@@ -91,7 +94,7 @@ public final class AddTaskRunnable implements Runnable {
                         TaskActivity taskActivity = (TaskActivity) activity;
                         // Only a TaskActivity is switched to the tab at the index of the input's
                         // selection before the fragment closes.
-                        taskActivity.select(taskActivity.indexOf(AddTaskFragment.taskInput.selection), true);
+                        taskActivity.updateItems(taskActivity.buildItemList(taskActivity.taskItems), true);
                     }
                     this.fragment.close();
                 }

@@ -41,7 +41,7 @@ import app.support.TaskStatistics;
 
 import app.ui2.CurrentTaskManager;
 import app.ui2.MultiTypeListAdapter;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskListBuilder;
 
 import app.UserSession;
@@ -69,10 +69,10 @@ import app.core.AppDispatcher;
 import app.async.TaskMap;
 import app.dispatch3.TaskDispatcher;
 import app.rewards.RewardHelper;
-import app.dispatch.ActivityDateHolder;
-import app.adapter.TaskListHolder;
-import app.model.task.Project;
-import app.model.task.Task2;
+import common.ActivityDateHolder;
+import app.tasklist.TaskListHolder;
+import app.model.Project;
+import app.model.Task2;
 import h6.r0_2;
 import n1.d0_2;
 import pe.r_2;
@@ -164,7 +164,8 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                AddTaskFragment addTaskFragment = ((AddTaskFragmentCallback) target).fragment;
+                AddTaskFragment addTaskFragment = ((DueDateCallback) target).fragment;
+
                 TextView textView = addTaskFragment.projectName;
                 Project project = (Project) arg;
                 textView.setText(project.getName());
@@ -230,10 +231,10 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 // A selected subtask lists tasks under the subtask, otherwise under the task, and
                 // with neither an empty list is used.
-                ArrayList subtaskList = ((CurrentTaskManager) arg).subtask != null ? TaskStatistics.getInstance().listTasksSortedByName(((CurrentTaskManager) arg).subtask.uuid) : ((CurrentTaskManager) arg).task != null ? TaskStatistics.getInstance().listTasksSortedByTitle(((CurrentTaskManager) arg).task.uuid) : new ArrayList<>();
+                ArrayList subtaskList = ((CurrentTaskManager) arg).currentItem != null ? TaskStatistics.getInstance().listTasksSortedByName(((CurrentTaskManager) arg).currentItem.uuid) : ((CurrentTaskManager) arg).currentTask != null ? TaskStatistics.getInstance().listTasksSortedByTitle(((CurrentTaskManager) arg).currentTask.uuid) : new ArrayList<>();
                 // The count is only taken from a task when no subtask is selected; otherwise it is
                 // 0.
-                int pomodoroCount = (((CurrentTaskManager) arg).subtask != null || ((CurrentTaskManager) arg).task == null) ? 0 : ((CurrentTaskManager) arg).task.pomodoroCount;
+                int pomodoroCount = (((CurrentTaskManager) arg).currentItem != null || ((CurrentTaskManager) arg).currentTask == null) ? 0 : ((CurrentTaskManager) arg).currentTask.pomodoroCount;
                 ((PomodoroTaskView) target).post(new ActivityDateHolder(this, subtaskList, pomodoroCount, 14));
                 return;
             case 6:
@@ -310,14 +311,14 @@ public final class DispatchRunnable implements Runnable {
                     // An empty result shows the empty view and hides the list; INVISIBLE keeps the
                     // list's layout space.
                     if (taskItems.size() == 0) {
-                        taskListFragment2.emptyView.setVisibility(View.VISIBLE);
+                        taskListFragment2.emptyTipView.setVisibility(View.VISIBLE);
                         taskListFragment2.recyclerView.setVisibility(View.INVISIBLE);
                     } else {
-                        taskListFragment2.emptyView.setVisibility(View.GONE);
+                        taskListFragment2.emptyTipView.setVisibility(View.GONE);
                         taskListFragment2.recyclerView.setVisibility(View.VISIBLE);
                         FragmentActivity activity = taskListFragment2.getActivity();
                         boolean hideCompleted = taskListFragment2.hideCompleted;
-                        ItemClickCallback itemClickCallback = taskListFragment2.itemClickCallback;
+                        ItemClickCallback itemClickCallback = taskListFragment2.callback;
                         TaskListHolder taskListAdapter = new TaskListHolder(1);
                         taskListAdapter.activity = activity;
                         taskListAdapter.items = taskItems;
@@ -346,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
                     Objects.requireNonNull(taskStatistics);
                     Project projectByName = TaskStatistics.getProjectByName(projectUuid);
                     // Fall back to the Today project when the saved one is missing or not usable
-                    if (projectByName == null || projectByName.status == null || projectByName.status != 0) {
+                    if (projectByName == null || projectByName.projectState == null || projectByName.projectState != 0) {
                         TaskStatistics.getInstance().getClass();
                         projectByName = TaskStatistics.getProjectByType(4000);
                         if (projectByName == null) {
@@ -369,7 +370,7 @@ public final class DispatchRunnable implements Runnable {
                     // projects, falls through to buildListForProject.
                     switch (projectByName.type) {
                         case 2000:
-                            taskList = TaskListBuilder.INSTANCE.buildTagListCollected(projectByName, showSubtasks);
+                            taskList = TaskListBuilder.INSTANCE.buildProjectGroupListByProject(projectByName, showSubtasks);
                             break;
                         case 3000:
                             taskList = TaskListBuilder.INSTANCE.buildProjectListUnsorted(projectByName, showSubtasks);
@@ -381,16 +382,16 @@ public final class DispatchRunnable implements Runnable {
                             taskList = TaskListBuilder.INSTANCE.buildTomorrowListUnsorted();
                             break;
                         case 4002:
-                            taskList = TaskListBuilder.INSTANCE.buildUpcomingList();
+                            taskList = TaskListBuilder.INSTANCE.buildAllPastTasksUnsortedByProject();
                             break;
                         case 4003:
                             taskList = TaskListBuilder.INSTANCE.buildNoDeadlineListCompact();
                             break;
                         case 4004:
-                            taskList = TaskListBuilder.INSTANCE.buildWeekList();
+                            taskList = TaskListBuilder.INSTANCE.buildNextWeekListByDueDate();
                             break;
                         case 4006:
-                            taskList = TaskListBuilder.INSTANCE.buildRecentPastList();
+                            taskList = TaskListBuilder.INSTANCE.buildExpiredListByDueDate();
                             break;
                         case 4007:
                             taskList = TaskListBuilder.INSTANCE.buildTodayList(showSubtasks);
@@ -405,13 +406,13 @@ public final class DispatchRunnable implements Runnable {
                             taskList = TaskListBuilder.INSTANCE.buildFolderList(3, showSubtasks);
                             break;
                         case 7000:
-                            taskList = TaskListBuilder.INSTANCE.buildInboxListUnsorted(showSubtasks);
+                            taskList = TaskListBuilder.INSTANCE.buildAllListByProject(showSubtasks);
                             break;
                         case 7004:
-                            taskList = TaskListBuilder.INSTANCE.buildRangeListUnsorted(showSubtasks);
+                            taskList = TaskListBuilder.INSTANCE.buildPeriodListByProject(showSubtasks);
                             break;
                         default:
-                            taskList = TaskListBuilder.INSTANCE.buildListForProject(projectByName, showSubtasks);
+                            taskList = TaskListBuilder.INSTANCE.buildProjectListSorted(projectByName, showSubtasks);
                             break;
                     }
                     TaskListBuilder.INSTANCE.expandSubtasks = false;
@@ -420,7 +421,7 @@ public final class DispatchRunnable implements Runnable {
                     // subtasks are shown, 10 only when completed items are not hidden; any other
                     // value is dropped.
                     for (int i = 0; i < taskList.size(); i++) {
-                        TaskDraft taskDraft = (TaskDraft) taskList.get(i);
+                        TaskItem taskDraft = (TaskItem) taskList.get(i);
                         if (taskDraft.priority == 0) {
                             filteredList.add(taskDraft);
                         }
@@ -538,7 +539,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 22:
                 DataHolder dataHolder = (DataHolder) arg;
-                int statusCode = dataHolder.g;
+                int statusCode = dataHolder.getStatusCode();
                 try {
                     WearableListenerService wearableListenerService = ((t8.d_2) target).e;
                     return;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.dallevia.newtask.AddTaskFragment;
 import com.dallevia.pomodoro.R;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.support.DateScreenUtils;
 
 import app.ui2.DatePickListener;
@@ -25,7 +25,8 @@ public final class DueDateCallback implements ProjectSelectListener, DatePickLis
     public void onProjectSelected(Project p) {
         // The selection is reposted to the main looper, so the UI update runs on the main thread
         // whatever thread delivers the callback.
-        new Handler(Looper.getMainLooper()).post(new ProjectSelectedRunnable(this, 0, p));
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 0, p));
+
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.ui2.TagDialogFragment;
 
 import app.ui.callbacks.MultiRoleCallback;
 
-import app.ui5.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class NewTaskClickListener implements View.OnClickListener {
     public final int mode;
@@ -32,11 +32,11 @@ public final class NewTaskClickListener implements View.OnClickListener {
             int direction = 1;
             switch (this.mode) {
                 case 1:
-                    m_2 dialogBuilder = new m_2(newTaskActivity);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(newTaskActivity);
                     String title = newTaskActivity.getString(R.string.new_task_project_pop_title);
-                    ((e.b_2) dialogBuilder.c).d = title;
-                    dialogBuilder.g(newTaskActivity.getString(R.string.cancel), null);
-                    e.e_2 dialog = dialogBuilder.o();
+                    dialogBuilder.setTitle(title);
+                    dialogBuilder.setNegativeButton(newTaskActivity.getString(R.string.cancel), null);
+                    AlertDialog dialog = dialogBuilder.show();
                     dialog.setContentView(R.layout.task_priority_selector);
                     View highView = dialog.findViewById(R.id.new_task_priority_high);
                     View mediumView = dialog.findViewById(R.id.new_task_priority_medium);
@@ -66,7 +66,7 @@ public final class NewTaskClickListener implements View.OnClickListener {
                         // A blank or whitespace-only title closes the screen without saving; any
                         // other title is saved.
                         if (newTaskActivity.titleInput.getText() != null && !newTaskActivity.titleInput.getText().toString().trim().equals("")) {
-                            NewTaskActivity.saveTask(newTaskActivity, true);
+                            NewTaskActivity.createTask(newTaskActivity, true);
                             return;
                         } else {
                             newTaskActivity.finish();
@@ -80,8 +80,8 @@ public final class NewTaskClickListener implements View.OnClickListener {
                 case 5:
                     // The tag dialog is shown only when it is not rapid-click and p() is false for
                     // the new dialog.
-                    if (!DateScreenUtils.isRapidClick() && !(newTaskActivity.tagDialog = TagDialogFragment.newInstance(1, newTaskActivity, newTaskActivity.selectedTags, new MultiRoleCallback(23, newTaskActivity))).p()) {
-                        newTaskActivity.tagDialog.showDialog(newTaskActivity.o());
+                    if (!DateScreenUtils.isRapidClick() && !(newTaskActivity.tagDialog = TagDialogFragment.newInstance(1, newTaskActivity, newTaskActivity.selectedTags, new MultiRoleCallback(23, newTaskActivity))).isAdded()) {
+                        newTaskActivity.tagDialog.show(newTaskActivity.getSupportFragmentManager(), null);
                     }
                     return;
                 default:
@@ -94,8 +94,9 @@ public final class NewTaskClickListener implements View.OnClickListener {
             newTaskActivity2.deadlineDialog = DeadlineDialog.newInstance(1, newTaskActivity2, newTaskActivity2.deadline, pickerCallback);
             // The dialog is shown only while p() is false, so a tap on an already open picker does
             // not show it twice.
-            if (!newTaskActivity2.deadlineDialog.p()) {
-                newTaskActivity2.deadlineDialog.showDialog(newTaskActivity2.o());
+            if (!newTaskActivity2.deadlineDialog.isAdded()) {
+                newTaskActivity2.deadlineDialog.show(newTaskActivity2.getSupportFragmentManager(), null);
+
             }
         }
     }

@@ -9,11 +9,12 @@ import com.dallevia.pomodoro.R;
 import app.support.DateScreenUtils;
 
 import app.ui2.DatePickListener;
+import numberpicker.NumberItemClickListener;
 
 import java.util.Date;
 import java.util.Objects;
 
-public final class NewTaskPickerCallback implements lf.a_2, DatePickListener
+public final class NewTaskPickerCallback implements NumberItemClickListener, DatePickListener
 {
     public final NewTaskActivity activity;
 
@@ -23,7 +24,7 @@ public final class NewTaskPickerCallback implements lf.a_2, DatePickListener
     }
 
     @Override
-    public void d(View view)
+    public void onNumberItemClick(View view)
     {
         Objects.toString(view);
         TextView textView = (TextView) view.findViewById(R.id.pomodoro_num_item_title);

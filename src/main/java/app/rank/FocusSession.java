@@ -6,5 +6,5 @@ package app.rank;
 public final class FocusSession {
     public long startTime;
     public long endTime;
-    public int focusMode;
+    public int count;
 }

@@ -1,5 +1,7 @@
 package app.rank;
 
+
+import compat.DrawableUtils;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
 import android.os.Bundle;
@@ -145,13 +147,13 @@ public class ForestRankFragment extends Fragment {
             myHeadImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.head_image));
             e.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException e) {
-            // getActivity() may be null when the fragment is detached. In that case the application context
+            // e() may be null when the fragment is detached. In that case the application context
             // is used to load the placeholder.
             Context context = getActivity();
             if (context == null) {
                 context = BaseApplication.context;//fragment未附加到activity时使用全局context
             }
-            myHeadImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
+            myHeadImageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.head_image));
             e.printStackTrace();
         } catch (NullPointerException e) {
             myHeadImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.head_image));

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui5.AlertDialogBuilder;
 
 /**
- * Hides the loading bar of the fragment held in owner.target; both modes act the same way.
+ * Hides the loading bar of the fragment held in owner.params; both modes act the same way.
  */
 public final class HideRankViewAltTask implements Runnable {
     public final int mode;

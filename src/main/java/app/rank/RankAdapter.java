@@ -1,5 +1,7 @@
 package app.rank;
 
+
+import compat.DrawableUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,19 +72,19 @@ public final class RankAdapter extends RecyclerView.Adapter
                     {
                         cupImageView.setVisibility(View.VISIBLE);
                         rankNumberView.setVisibility(View.INVISIBLE);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_1));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_1));
                     }
                     if (rankUser.rank == 2)
                     {
                         cupImageView.setVisibility(View.VISIBLE);
                         rankNumberView.setVisibility(View.INVISIBLE);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_2));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_2));
                     }
                     if (rankUser.rank == 3)
                     {
                         cupImageView.setVisibility(View.VISIBLE);
                         rankNumberView.setVisibility(View.INVISIBLE);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_3));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_3));
                     }
                     try
                     {
@@ -98,7 +100,7 @@ public final class RankAdapter extends RecyclerView.Adapter
                     }
                     // Hours are cast to float before formatting, then the localized hour unit is
                     // appended.
-                    focustimeuservh.valueView.setText((new StringBuilder()).append(DateScreenUtils.formatDecimal((float)rankUser.pomodoroTime)).append(com00.getString(R.string.report_hour_util)).toString());
+                    focustimeuservh.valueView.setText((new StringBuilder()).append(DateScreenUtils.formatHours((float)rankUser.pomodoroTime)).append(com00.getString(R.string.report_hour_util)).toString());
                     try
                     {
                         // Uses the same data-string format as the fragment: the text after the
@@ -110,17 +112,17 @@ public final class RankAdapter extends RecyclerView.Adapter
                     }
                     catch (UnsupportedEncodingException unsupportedencodingexception)
                     {
-                        headView.setImageDrawable(ContextCompat.getDrawable(com00, R.drawable.head_image));
+                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
                         unsupportedencodingexception.printStackTrace();
                     }
                     catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception)
                     {
-                        headView.setImageDrawable(ContextCompat.getDrawable(com00, R.drawable.head_image));
+                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
                         arrayindexoutofboundsexception.printStackTrace();
                     }
                     catch (NullPointerException nullpointerexception)
                     {
-                        headView.setImageDrawable(ContextCompat.getDrawable(com00, R.drawable.head_image));
+                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
                         nullpointerexception.printStackTrace();
                     }
                 }
@@ -146,21 +148,21 @@ public final class RankAdapter extends RecyclerView.Adapter
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_1));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_1));
                     }
 
                     if(rankUser3.rank == 2)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_2));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_2));
                     }
 
                     if(rankUser3.rank == 3)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_3));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_3));
                     }
 
                     try
@@ -204,17 +206,17 @@ public final class RankAdapter extends RecyclerView.Adapter
                     }
                     catch(UnsupportedEncodingException unsupportedencodingexception1)
                     {
-                        headImageView.setImageDrawable(ContextCompat.getDrawable(forestActivity, R.drawable.head_image));
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
                         unsupportedencodingexception1.printStackTrace();
                     }
                     catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception1)
                     {
-                        headImageView.setImageDrawable(ContextCompat.getDrawable(forestActivity, R.drawable.head_image));
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
                         arrayindexoutofboundsexception1.printStackTrace();
                     }
                     catch(NullPointerException nullpointerexception1)
                     {
-                        headImageView.setImageDrawable(ContextCompat.getDrawable(forestActivity, R.drawable.head_image));
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
                         nullpointerexception1.printStackTrace();
                     }
                 }
@@ -241,21 +243,21 @@ public final class RankAdapter extends RecyclerView.Adapter
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_1));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_1));
                     }
 
                     if(rankUser.rank == 2)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_2));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_2));
                     }
 
                     if(rankUser.rank == 3)
                     {
                         cupImageView.setVisibility(0);
                         rankNumberView.setVisibility(4);
-                        cupImageView.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.cup_3));
+                        cupImageView.setImageDrawable(DrawableUtils.getDrawable(BaseApplication.context, R.drawable.cup_3));
                     }
 
                     try
@@ -268,7 +270,7 @@ public final class RankAdapter extends RecyclerView.Adapter
                     {
                         throwable1.printStackTrace();
                     }
-                    viewholder.nameView.setText((new StringBuilder()).append(DateScreenUtils.formatDecimal((float)rankUser.pomodoroTime)).append(com.getString(R.string.report_hour_util)).toString());
+                    viewholder.nameView.setText((new StringBuilder()).append(DateScreenUtils.formatHours((float)rankUser.pomodoroTime)).append(com.getString(R.string.report_hour_util)).toString());
 
                     try
                     {
@@ -278,17 +280,17 @@ public final class RankAdapter extends RecyclerView.Adapter
                     }
                     catch (UnsupportedEncodingException unsupportedencodingexception2)
                     {
-                        headImageView.setImageDrawable(ContextCompat.getDrawable(com, R.drawable.head_image));
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
                         unsupportedencodingexception2.printStackTrace();
                     }
                     catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception2)
                     {
-                        headImageView.setImageDrawable(ContextCompat.getDrawable(com, R.drawable.head_image));
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
                         arrayindexoutofboundsexception2.printStackTrace();
                     }
                     catch (NullPointerException nullpointerexception2)
                     {
-                        headImageView.setImageDrawable(ContextCompat.getDrawable(com, R.drawable.head_image));
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
                         nullpointerexception2.printStackTrace();
                     }
                 }

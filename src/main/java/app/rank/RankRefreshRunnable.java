@@ -30,7 +30,7 @@ public final class RankRefreshRunnable implements Runnable {
                 RankAdapter rankadapter = fragment.rankAdapter;
                 rankadapter.rankList = fragment.rankUsers;
                 rankadapter.notifyDataSetChanged();
-                // After a full reload, the adapter gets the new list and scrollToPosition(2) is called on the
+                // After a full reload, the adapter gets the new list and l0(2) is called on the
                 // recycler view.
                 fragment.rankRecyclerView.scrollToPosition(2);
                 break;

@@ -71,7 +71,7 @@ public final class RankScrollListener extends RecyclerView.OnScrollListener {
                     // The flag blocks repeated requests until the response clears it.
                     if (!rankFocusTimeFragment.loadingMore) {
                         rankFocusTimeFragment.loadingMore = true;
-                        // Uses getFromEnd with 2 to read the last real user; a null result throws
+                        // Uses getOrNull with 2 to read the last real user; a null result throws
                         // NullPointerException.
                         final RankUser user = (RankUser) ListUtils.getFromEnd(rankFocusTimeFragment.rankItems, 2);
                         rankFocusTimeFragment.loadMonthRank(user.rank + 1);

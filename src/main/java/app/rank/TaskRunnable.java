@@ -25,8 +25,8 @@ import com.dallevia.task.CustomGridLayoutManager;
 import app.UserSession;
 import app.async.TaskMap;
 import app.focus.StatisticsHelper;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 import app.report.BarChartLoader;
 import app.report2.ChartPagerAdapter;
 import app.report2.ChartRefreshTask;
@@ -138,7 +138,7 @@ public final class TaskRunnable implements Runnable {
                     hoursList.add(focusRecord.ratio);
                 }
 
-                Float max = DateScreenUtils.maxFloat((ArrayList) hoursList);
+                Float max = DateScreenUtils.max(hoursList);
 
                 // The sum is an int, so each step truncates the running total; e.g. 1.5 + 1.5 +
                 // 1.5 gives 1, then 3, then 4, not 4.5. An empty list divides by zero and yields
@@ -172,26 +172,26 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 7:
                 ReportFragment fragment = ((ReportDataTask) target).fragment;
-                fragment.projectRecyclerView = fragment.rootView.findViewById(R.id.gente_recycler_view);
+                fragment.ganteRecyclerView = fragment.rootView.findViewById(R.id.gente_recycler_view);
                 CustomGridLayoutManager stagLayoutManager =
                         new CustomGridLayoutManager(1, 1);
-                fragment.projectRecyclerView.setLayoutManager(stagLayoutManager);
+                fragment.ganteRecyclerView.setLayoutManager(stagLayoutManager);
                 GanteAdapter ganteAdapter = new GanteAdapter();
                 ganteAdapter.collapsed = false;
                 ganteAdapter.items = (ArrayList) data;
-                ganteAdapter.recyclerView = fragment.projectRecyclerView;
+                ganteAdapter.recyclerView = fragment.ganteRecyclerView;
                 ganteAdapter.hider = fragment;
                 ganteAdapter.activity = fragment.getActivity();
                 fragment.curveAdapter = ganteAdapter;
-                fragment.projectRecyclerView.addItemDecoration(new ItemSpacingDecoration(fragment.getContext(), R.drawable.decoration_color));
-                fragment.projectRecyclerView.setAdapter(fragment.curveAdapter); // 安装adapter
+                fragment.ganteRecyclerView.addItemDecoration(new ItemSpacingDecoration(fragment.getContext(), R.drawable.decoration_color));
+                fragment.ganteRecyclerView.setAdapter(fragment.curveAdapter); // 安装adapter
 
                 // The refresh is delayed by 4000 ms after the adapter is installed.
                 fragment.scheduleRefresh(4000);
 
-                fragment.projectRecyclerView.addOnScrollListener(new androidx.recyclerview.widget.u_2(1, this));
+                fragment.ganteRecyclerView.addOnScrollListener(new androidx.recyclerview.widget.u_2(1, this));
 
-                fragment.projectRecyclerView.setOnClickListener(new ActionClickListener(29, this));
+                fragment.ganteRecyclerView.setOnClickListener(new ActionClickListener(29, this));
                 break;
             case 8:
                 ((ReportActivity) target).viewPager.setAdapter((ReportPagerAdapter) data);
@@ -217,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                     hoursList2.add(focusRecord.ratio);
                 }
 
-                Float max2 = DateScreenUtils.maxFloat((ArrayList) hoursList2);
+                Float max2 = DateScreenUtils.max(hoursList2);
 
                 // Same int truncation and empty-list NaN as the first bar chart branch.
                 int sum2 = 0;
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 if (taskReportFragment.ratioPeriod == 1) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(taskReportFragment.ratioWeekStart);
+                    calendar.setTime(taskReportFragment.ratioEndDate);
                     // Week end is six days after the start at 23:59:59.999, covering seven days.
                     calendar.add(Calendar.DATE, 6);
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -264,11 +264,11 @@ public final class TaskRunnable implements Runnable {
                     calendar.set(Calendar.MILLISECOND, 999);
 
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioWeekStart, calendar.getTime());
+                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioEndDate, calendar.getTime());
                 }
                 if (taskReportFragment.ratioPeriod == 2) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(taskReportFragment.ratioMonthStart);
+                    calendar.setTime(taskReportFragment.ratioSpareDate);
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
@@ -280,11 +280,11 @@ public final class TaskRunnable implements Runnable {
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
 
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioMonthStart, calendar.getTime());
+                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioSpareDate, calendar.getTime());
                 }
                 if (taskReportFragment.ratioPeriod == 3) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(taskReportFragment.ratioYearStart);
+                    calendar.setTime(taskReportFragment.ratioAnchorDate);
                     calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
 
@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
 
                     TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioYearStart, calendar.getTime());
+                    taskMap = taskStatistics.sumHoursByProject(taskReportFragment.ratioAnchorDate, calendar.getTime());
                 }
                 Object[] keyArray = taskMap.keySet().toArray();
                 for (int i = 0; i < keyArray.length; i++) {
@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                     String color = (String) AppState.colorsHex.get(0);
                     String title = "";
                     if (taskMap.get(keyArray[i]).get("project") == null) {
-                        // 如果任务没有关联项目，那么项目名称为 “无项目”，颜色值为 AppState.colorsHex.get(0)
+                        // 如果任务没有关联项目，那么项目名称为 “无项目”，颜色值为 AppState.projectColors.get(0)
                         title = BaseApplication.context.getString(R.string.report_task_no_project);
                         color = (String) AppState.colorsHex.get(0);
                     } else {
@@ -336,31 +336,31 @@ public final class TaskRunnable implements Runnable {
 
                 TaskReportFragment fragment2 = ((ReportViewInitializer) target).fragment;
                 // set recycler view
-                fragment2.projectRecyclerView = fragment2.rootView.findViewById(R.id.focus_time_recycler_view);
+                fragment2.focusTimeRecyclerView = fragment2.rootView.findViewById(R.id.focus_time_recycler_view);
                 if (!UserSession.getInstance().isShowFocusTime()) {
-                    fragment2.projectRecyclerView.setVisibility(View.GONE);
+                    fragment2.focusTimeRecyclerView.setVisibility(View.GONE);
                 }
                 CustomGridLayoutManager focusLayoutManager =
                         new CustomGridLayoutManager(1, 1);
-                fragment2.projectRecyclerView.setLayoutManager(focusLayoutManager);
+                fragment2.focusTimeRecyclerView.setLayoutManager(focusLayoutManager);
 
                 if (fragment2.focusListMode == 0) {
-                    StatisticsHelper helper = StatisticsHelper.getInstance();
-                    ArrayList items = helper.groupFocusRecords(focusLogs);
+                    StatisticsHelper helper = StatisticsHelper.getCachedInstance();
+                    ArrayList items = focusLogs;
                     fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusListMode, fragment2.getActivity(), items, false);
-                    fragment2.projectRecyclerView.setAdapter(fragment2.focusTimeAdapter);
+                    fragment2.focusTimeRecyclerView.setAdapter(fragment2.focusTimeAdapter);
                 }
 
                 if (fragment2.focusListMode == 1) {
-                    StatisticsHelper helper = StatisticsHelper.getInstance();
-                    ArrayList items = helper.combineFocusRecords(focusLogs);
+                    StatisticsHelper helper = StatisticsHelper.getCachedInstance();
+                    ArrayList items = StatisticsHelper.mergeGroupTaskStats(focusLogs);
                     fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusListMode, fragment2.getActivity(), items, false);
-                    fragment2.projectRecyclerView.setAdapter(fragment2.focusTimeAdapter);
+                    fragment2.focusTimeRecyclerView.setAdapter(fragment2.focusTimeAdapter);
                 }
 
                 // 分类统计
                 if (fragment2.focusListMode == 2) {
-                    StatisticsHelper.getInstance();
+                    StatisticsHelper.getCachedInstance();
 
                     HashMap<Object, AbstractMap<String, Object>> resultMap = new HashMap<>();
 
@@ -409,7 +409,7 @@ public final class TaskRunnable implements Runnable {
                     // 排序
                     Collections.sort(items, new WeekdayComparator(28));
                     fragment2.focusTimeAdapter = new FocusTimeAdapter(fragment2.focusListMode, fragment2.getActivity(), items, false);
-                    fragment2.projectRecyclerView.setAdapter(fragment2.focusTimeAdapter);
+                    fragment2.focusTimeRecyclerView.setAdapter(fragment2.focusTimeAdapter);
                 }
 
                 // 自己计算时间

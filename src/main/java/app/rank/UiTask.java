@@ -47,7 +47,6 @@ import app.report2.ReportFragment;
 import app.report2.ShareClickListener;
 import app.report2.TaskReportFragment;
 import app.report2.WebViewLayoutListener;
-import app.service.Callback;
 import app.service.ServiceHolder;
 import app.service.SessionController;
 import app.support.AppState;
@@ -55,7 +54,6 @@ import app.support.DateScreenUtils;
 import app.sync.SyncManager;
 import app.ui.CheckedChangeListener2;
 import app.ui.DialogClickHandler;
-import app.ui5.AlertDialogBuilder;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.R;
@@ -83,13 +81,6 @@ public final class UiTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    /**
-     * This constructor always gives id 18, whose case throws as soon as it runs.
-     */
-    public UiTask(Callback callback, AlertDialogBuilder builder) {
-        this.taskId = 18;
-        this.target = builder;
-    }
 
     public final void run() {
         switch (this.taskId) {
@@ -125,7 +116,7 @@ public final class UiTask implements Runnable {
             case 5: {
                 ReportFragment fragment = (ReportFragment) ((ScheduledTask) this.target).target;
                 for (int i = 0; i < fragment.curveAdapter.items.size(); i++) {
-                    RecyclerView.ViewHolder viewHolder = fragment.projectRecyclerView.findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder viewHolder = fragment.ganteRecyclerView.findViewHolderForAdapterPosition(i);
                     if (viewHolder != null && ((ChartEntry) fragment.curveAdapter.items.get(i)).kind == 0) {
                         // Only rows of kind 0 that are currently laid out get their date faded;
                         // rows not bound to a holder are skipped.
@@ -278,9 +269,9 @@ public final class UiTask implements Runnable {
             }
             case 12: {
                 TaskRunnable taskRunnable = (TaskRunnable) this.target;
-                TaskReportFragment fragment2 = (TaskReportFragment) taskRunnable.source;
+                TaskReportFragment fragment2 = (TaskReportFragment) taskRunnable.target;
                 PieChart pieChartView = fragment2.pieChartView;
-                ArrayList ratios = (ArrayList) taskRunnable.payload;
+                ArrayList ratios = (ArrayList) taskRunnable.data;
                 ArrayList slices = pieChartView.slices;
                 // An empty list just clears the chart; the ratio list below is still rebuilt.
                 if (ratios.size() == 0) {
@@ -345,8 +336,8 @@ public final class UiTask implements Runnable {
                 fragment2.taskRecyclerView.setLayoutManager(new CustomGridLayoutManager(2, LinearLayoutManager.VERTICAL));
                 FragmentActivity activity = fragment2.getActivity();
                 ProjectRatioAdapter projectRatioAdapter = new ProjectRatioAdapter();
-                projectRatioAdapter.total = 0.0f;
-                projectRatioAdapter.context = activity;
+                projectRatioAdapter.maxHours = 0.0f;
+                projectRatioAdapter.activity = activity;
                 projectRatioAdapter.items = ratios;
                 Collections.sort(ratios);
                 ArrayList items = projectRatioAdapter.items;
@@ -354,7 +345,7 @@ public final class UiTask implements Runnable {
                 for (int i = 0; i < items.size(); i++) {
                     itemsTotal += ((ProjectRatio) items.get(i)).value;
                 }
-                projectRatioAdapter.total = itemsTotal;
+                projectRatioAdapter.maxHours = itemsTotal;
                 fragment2.listAdapter = projectRatioAdapter;
                 fragment2.taskRecyclerView.setAdapter(fragment2.listAdapter);
                 fragment2.taskRecyclerView.computeVerticalScrollRange();
@@ -379,8 +370,8 @@ public final class UiTask implements Runnable {
                     return;
                 } finally {
                     synchronized (((SyncManager) this.target).lock) {
-                        ((SyncManager) this.target).used = false;
-                        ((SyncManager) this.target).stateChangeNeeded = false;
+                        ((SyncManager) this.target).started = false;
+                        ((SyncManager) this.target).stopping = false;
                     }
                 }
             case 14:
@@ -410,12 +401,12 @@ public final class UiTask implements Runnable {
                 View view;
                 int childLeft;
                 if (leftEdge) {
-                    view = drawerLayout1.findDrawerWithGravity(3);
+                    view = state.findDrawerWithGravity(3);
                     // The target left edge shows only edgeSize pixels of the left drawer; the
                     // right drawer is placed edgeSize pixels in from the right side.
                     childLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
                 } else {
-                    view = drawerLayout1.findDrawerWithGravity(5);
+                    view = state.findDrawerWithGravity(5);
                     childLeft = drawerLayout1.getWidth() - edgeSize;
                 }
                 // Peeks only when the drawer is less shown than the target position and its lock
@@ -426,11 +417,11 @@ public final class UiTask implements Runnable {
                     state.dragHelper.smoothSlideViewTo(view, childLeft, view.getTop());
                     layoutParams.isPeeking = true;
                     drawerLayout1.invalidate();
-                    View otherDrawer = drawerLayout1.findDrawerWithGravity(gravity == 3 ? 5 : 3);
+                    View otherDrawer = state.findDrawerWithGravity(gravity == 3 ? 5 : 3);
                     if (otherDrawer != null) {
                         drawerLayout1.closeDrawer(otherDrawer, true);
                     }
-                    if (!drawerLayout1.mChildrenCanceledTouch) {
+                    if (!state.childrenCanceledTouch) {
                         long now = SystemClock.uptimeMillis();
                         // Action 3 is ACTION_CANCEL, sent once to every child so touches already
                         // under way end before the drawer peeks.
@@ -440,7 +431,7 @@ public final class UiTask implements Runnable {
                             drawerLayout1.getChildAt(i).dispatchTouchEvent(motionEvent);
                         }
                         motionEvent.recycle();
-                        drawerLayout1.mChildrenCanceledTouch = true;
+                        state.childrenCanceledTouch = true;
                     }
                 }
                 return;

@@ -14,9 +14,9 @@ import com.dallevia.share.FocusTimeView;
 import com.dallevia.share.RoundProgressView;
 
 import app.async.TaskMap;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.rank.TaskRunnable;
 import app.report2.ChartPagerAdapter;
 import app.report2.DailyStats;
@@ -224,7 +224,7 @@ public final class BarChartLoader implements Runnable {
                             }
                             final String projectName = task.projectId;
                             TaskStatistics.getInstance();
-                            final Project project = TaskStatistics.getProjectByUuid(projectName);
+                            final Project project = TaskStatistics.getProjectByName(projectName);
                             if (project == null) {
                                 continue;
                             }
@@ -356,7 +356,7 @@ public final class BarChartLoader implements Runnable {
                         if (task != null) {
                             final String projectName = task.projectId;
                             TaskStatistics.getInstance();
-                            final Project project = TaskStatistics.getProjectByUuid(projectName);
+                            final Project project = TaskStatistics.getProjectByName(projectName);
                             if (project == null) {
                                 continue;
                             }

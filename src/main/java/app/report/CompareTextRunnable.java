@@ -1,5 +1,7 @@
 package app.report;
 
+
+import compat.DrawableUtils;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -58,7 +60,7 @@ public final class CompareTextRunnable implements Runnable {
                         // The duration text is found by indexOf, so the first match in the
                         // formatted string gets the color and the icon.
                         int redPos = spannableString.toString().indexOf(str2);
-                        Drawable drawableRed = ContextCompat.getDrawable(application, R.drawable.increase_flag);
+                        Drawable drawableRed = DrawableUtils.getDrawable(application, R.drawable.increase_flag);
                         if (drawableRed != null) {
                             drawableRed.setBounds(0, 0, drawableRed.getIntrinsicWidth(), drawableRed.getIntrinsicHeight());
                             spannableString.setSpan(new ImageSpan(drawableRed, ImageSpan.ALIGN_CENTER), str2.length() + redPos, str2.length() + redPos + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -70,7 +72,7 @@ public final class CompareTextRunnable implements Runnable {
                         monthReportFragment.focusTimeCompareView.setText(showReportCompareTaskTime);
                         SpannableString spannableString = new SpannableString(monthReportFragment.focusTimeCompareView.getText());
                         int redPos = spannableString.toString().indexOf(str2);
-                        Drawable drawableRed = ContextCompat.getDrawable(application, R.drawable.decrease_flag);
+                        Drawable drawableRed = DrawableUtils.getDrawable(application, R.drawable.decrease_flag);
                         if (drawableRed != null) {
                             drawableRed.setBounds(0, 0, drawableRed.getIntrinsicWidth(), drawableRed.getIntrinsicHeight());
                             spannableString.setSpan(new ImageSpan(drawableRed, ImageSpan.ALIGN_CENTER), str2.length() + redPos, str2.length() + redPos + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -61,7 +61,7 @@ public class MonthReportFragment extends BaseReportFragment {
 
     // Uses two lines for both comparison labels when either does not fit into half the screen width.
     public static void adjustCompareLines(MonthReportFragment monthReportFragment) {
-        // Runs only when isAdded() is true and getActivity() is not null. Otherwise the labels keep their current
+        // Runs only when p() is true and e() is not null. Otherwise the labels keep their current
         // line count.
         if (monthReportFragment.isAdded() && monthReportFragment.getActivity() != null) {
             TextPaint paint = monthReportFragment.focusTimeCompareView.getPaint();

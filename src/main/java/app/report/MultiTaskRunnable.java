@@ -15,7 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService_2;
 import com.dallevia.pomodoro.R;
 import com.dallevia.share.FocusTimeView;
 import com.dallevia.share.PieView;
@@ -34,7 +35,7 @@ import app.support.TaskStatistics;
 import app.support.WidgetUpdateTask;
 
 import tasks.RequestQueueHelper;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskListAdapter;
 
 import app.focus.DailyGoalManager;
@@ -48,26 +49,29 @@ import app.dispatch.SslErrorTask;
 
 import common.ActivityDateHolder;
 
-import fd.TaskSync;
+import sync.TaskSync;
 
 import task.ProjectPickerDialog;
 
-import jb.FrequencySelectListener;
+import app.frequency.FrequencySelectListener;
 
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 
 import p4.PaymentSession;
 
-import app.dispatch2.c1_2;
-import app.dispatch2.f3_2;
+import app.dispatch2.AppMeasurementCore;
+import app.dispatch2.EventDispatcher;
+import app.dispatch2.EventParcel;
 import app.dispatch2.h2_2;
-import app.dispatch2.h3_2;
-import app.dispatch2.k0_2;
-import app.dispatch2.l2_2;
-import app.dispatch2.w1_2;
+import app.dispatch2.Logger;
+import app.dispatch2.MeasurementService;
+import app.dispatch2.RemoteService;
+import app.dispatch2.SessionState;
+import app.dispatch2.UploadManager;
+import app.dispatch2.WorkerComponent;
 
 import app.collections.SessionLauncher;
 
@@ -120,10 +124,10 @@ public final class MultiTaskRunnable implements Runnable {
                 statsHelper.getClass();
                 // Detail rows for the whole day are built first because the pie data below is
                 // derived from them, so the two lists always describe the same records.
-                ArrayList pomodoroDetailData = StatisticsHelper.packageStats(startOfDay, endOfDay);
+                ArrayList pomodoroDetailData = StatisticsHelper.collectTaskStatsByDate(startOfDay, endOfDay);
                 // 聚合每个任务的时长
                 StatisticsHelper.getCachedInstance().getClass();
-                ArrayList pomodoroPieData = StatisticsHelper.packageStatsStratBy(pomodoroDetailData);
+                ArrayList pomodoroPieData = StatisticsHelper.buildProjectStatsFromTask(pomodoroDetailData);
                 ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new SslErrorTask(this, pomodoroDetailData, pomodoroPieData, 3));
                 break;
             }
@@ -311,7 +315,7 @@ public final class MultiTaskRunnable implements Runnable {
                     FragmentActivity activity = frag.getActivity();
                     StatisticsHelper statsHelper = StatisticsHelper.getCachedInstance();
                     statsHelper.getClass();
-                    ArrayList chartData = StatisticsHelper.aggregateProjectValues((ArrayList) MultiTaskRunnable.this.second);
+                    ArrayList chartData = StatisticsHelper.buildProjectStatsFromTask((ArrayList) MultiTaskRunnable.this.second);
                     frag.presenter = new FocusTimeAdapter(1, activity, chartData, true);
                     rv.setAdapter(frag.presenter);
                     ViewGroup.LayoutParams params = rv.getLayoutParams();
@@ -402,7 +406,7 @@ public final class MultiTaskRunnable implements Runnable {
                     FragmentActivity activity = frag.getActivity();
                     StatisticsHelper statsHelper = StatisticsHelper.getCachedInstance();
                     statsHelper.getClass();
-                    ArrayList chartData = StatisticsHelper.aggregateProjectValues((ArrayList) MultiTaskRunnable.this.second);
+                    ArrayList chartData = StatisticsHelper.buildProjectStatsFromTask((ArrayList) MultiTaskRunnable.this.second);
                     frag.presenter = new FocusTimeAdapter(1, activity, chartData, true);
                     rv.setAdapter(frag.presenter);
                     ViewGroup.LayoutParams params = rv.getLayoutParams();
@@ -454,18 +458,18 @@ public final class MultiTaskRunnable implements Runnable {
                 // doubt falls back to a full refresh.
                 if (results == null) {
                     hasDataSame = false;
-                } else if (act.dataList != taskCall.previousList
-                        || taskCall.dataList.size() != act.dataList.size()) {
+                } else if (act.taskItems != taskCall.previousList
+                        || taskCall.dataList.size() != act.taskItems.size()) {
                     hasDataSame = false;
                 } else {
-                    ArrayList<TaskDraft> dataList1 = taskCall.dataList;
-                    ArrayList<TaskDraft> dataList2 = act.dataList;
+                    ArrayList<TaskItem> dataList1 = taskCall.dataList;
+                    ArrayList<TaskItem> dataList2 = act.taskItems;
                     int size1 = dataList1.size();
                     int size2 = dataList2.size();
 
                     for (int i = 0; i < dataList1.size(); i++) {
-                        TaskDraft t1 = dataList1.get(i);
-                        TaskDraft t2 = dataList2.get(i);
+                        TaskItem t1 = dataList1.get(i);
+                        TaskItem t2 = dataList2.get(i);
 
                         // Rows are compared by priority kind and then by the uuid of the object
                         // that kind uses; one mismatch or missing object forces the full refresh.
@@ -506,9 +510,9 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // The new project and list are stored before the adapter branch, so both branches
                 // read the new list.
-                act.project = (Project) MultiTaskRunnable.this.second;
-                act.dataList = (ArrayList<TaskDraft>) MultiTaskRunnable.this.third;
-                TaskListAdapter ta = act.adapter;
+                act.currentProject = (Project) MultiTaskRunnable.this.second;
+                act.taskItems = (ArrayList<TaskItem>) MultiTaskRunnable.this.third;
+                TaskListAdapter ta = act.taskListAdapter;
                 // The first result builds the adapter and list setup; later results only swap
                 // items on the existing adapter.
                 if (ta == null) {
@@ -528,20 +532,20 @@ public final class MultiTaskRunnable implements Runnable {
 
                     ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(act);
                     act.recyclerView.addItemDecoration(itemDecoration);
-                    ArrayList<TaskDraft> adapterItems = act.dataList;
+                    ArrayList<TaskItem> adapterItems = act.taskItems;
                     SwipeMenuRecyclerView view = act.recyclerView;
                     TaskListAdapter adapter = new TaskListAdapter();
-                    adapter.selectedItems = new HashSet<>();
+                    adapter.selectedIds = new HashSet<>();
                     adapter.selectionMode = false;
                     adapter.recyclerView = view;
                     adapter.activity = act;
                     adapter.items = adapterItems;
-                    act.adapter = adapter;
+                    act.taskListAdapter = adapter;
                     act.recyclerView.setAdapter(adapter);
                     act.refreshViews();
                 } else {
                     ta.selectionMode = act.selectionMode;
-                    ta.items = (ArrayList<TaskDraft>) MultiTaskRunnable.this.third;
+                    ta.items = (ArrayList<TaskItem>) MultiTaskRunnable.this.third;
                     // The diff animates only changed rows, while notifyDataSetChanged redraws all
                     // of them.
                     if (hasDataSame) {
@@ -570,17 +574,17 @@ public final class MultiTaskRunnable implements Runnable {
             case 9: {
                 FrequencySelectListener item = (FrequencySelectListener) MultiTaskRunnable.this.payload;
                 k.e_2 frag = (k.e_2) item.menuPopup;
-                k.m_2 item3 = (k.m_2) MultiTaskRunnable.this.second;
+                androidx.appcompat.view.menu.MenuItemImpl item3 = (androidx.appcompat.view.menu.MenuItemImpl) MultiTaskRunnable.this.second;
                 k.d_2 subMenu = (k.d_2) MultiTaskRunnable.this.first;
                 // The flag is set only around closing the submenu, so that close is treated as
                 // internal; it is cleared again straight after.
                 if (subMenu != null) {
                     frag.P = true;
-                    subMenu.b.c(false);
+                    subMenu.b.close(false);
                     frag.P = false;
                 }
                 if (item3.isEnabled() && item3.hasSubMenu()) {
-                    ((k.k_2) MultiTaskRunnable.this.third).q(item3, null, 4);
+                    ((androidx.appcompat.view.menu.MenuBuilder) MultiTaskRunnable.this.third).performItemAction(item3, null, 4);
                 }
             }
             break;
@@ -627,80 +631,80 @@ public final class MultiTaskRunnable implements Runnable {
                 new Handler(mainLooper).post(new ProjectPickerDialog(24, this));
                 break;
             case 11: {
-                l2_2 measurementService = ((c1_2) ((w1_2) MultiTaskRunnable.this.payload).a).s();
+                MeasurementService measurementService = ((AppMeasurementCore) ((EventDispatcher) MultiTaskRunnable.this.payload).core).getMeasurementService();
                 AtomicReference resultRef = (AtomicReference) MultiTaskRunnable.this.first;
                 String str1 = (String) MultiTaskRunnable.this.second;
                 String str2 = (String) MultiTaskRunnable.this.third;
-                measurementService.j();
-                measurementService.k();
-                h3_2 sessionState = measurementService.t(false);
-                measurementService.w(new h2_2(measurementService, resultRef, str1, str2, sessionState, 0));
+                measurementService.checkOnWorkerThread();
+                measurementService.checkInitialized();
+                SessionState sessionState = measurementService.getSessionState(false);
+                measurementService.post(new h2_2(measurementService, resultRef, str1, str2, sessionState, 0));
                 break;
             }
             case 12: {
                 // Bundling needs an up-to-date services client. If it is unavailable, an empty
                 // byte array is returned so the receiver still gets an answer.
-                l2_2 service = ((AppMeasurementDynamiteService) MultiTaskRunnable.this.payload).c.s();
-                com.google.android.gms.internal.measurement.FragmentPagerAdapter bundleReceiver = (com.google.android.gms.internal.measurement.FragmentPagerAdapter) MultiTaskRunnable.this.first;
-                p8.s_2 eventParcel = (p8.s_2) MultiTaskRunnable.this.second;
-                service.j();
-                service.k();
-                c1_2 core = (c1_2) service.a;
-                h1.b_2 availability = core.B;
-                c1_2.i(availability);
-                if (w7.f.b.b(((c1_2) availability.a).a, 12451000) != 0) {
-                    k0_2 logger = core.y;
-                    c1_2.k(logger);
-                    logger.y.b("Not bundling data. Service unavailable or out of date");
-                    f3_2 uploader = core.B;
-                    c1_2.i(uploader);
-                    uploader.F(bundleReceiver, new byte[0]);
+                MeasurementService service = ((AppMeasurementDynamiteService_2) MultiTaskRunnable.this.payload).c.getMeasurementService();
+                com.google.android.gms.internal.measurement.l0_2 bundleReceiver = (com.google.android.gms.internal.measurement.l0_2) MultiTaskRunnable.this.first;
+                EventParcel eventParcel = (EventParcel) MultiTaskRunnable.this.second;
+                service.checkOnWorkerThread();
+                service.checkInitialized();
+                AppMeasurementCore core = (AppMeasurementCore) service.core;
+                WorkerComponent availability = core.uploadManager;
+                AppMeasurementCore.checkInitialized(availability);
+                if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(((AppMeasurementCore) availability.core).context, 12451000) != 0) {
+                    Logger logger = core.logger;
+                    AppMeasurementCore.checkInitialized(logger);
+                    logger.warn.log("Not bundling data. Service unavailable or out of date");
+                    UploadManager uploader = core.uploadManager;
+                    AppMeasurementCore.checkInitialized(uploader);
+                    uploader.sendBytes(bundleReceiver, new byte[0]);
                     return;
                 }
                 // The remote call is queued as kind 13 on the service instead of being made here.
-                service.w(new MultiTaskRunnable(service, eventParcel, (String) MultiTaskRunnable.this.third, bundleReceiver, 13));
+                service.post(new MultiTaskRunnable(service, eventParcel, (String) MultiTaskRunnable.this.third, bundleReceiver, 13));
                 break;
             }
             case 13: {
-                com.google.android.gms.internal.measurement.FragmentPagerAdapter bundleReceiver = (com.google.android.gms.internal.measurement.FragmentPagerAdapter) MultiTaskRunnable.this.third;
-                l2_2 service = (l2_2) MultiTaskRunnable.this.payload;
-                c1_2 core = (c1_2) service.a;
+                com.google.android.gms.internal.measurement.l0_2 bundleReceiver = (com.google.android.gms.internal.measurement.l0_2) MultiTaskRunnable.this.third;
+                MeasurementService service = (MeasurementService) MultiTaskRunnable.this.payload;
+                AppMeasurementCore core = (AppMeasurementCore) service.core;
                 byte[] bundle = null;
                 // The finally block always hands bundle to the receiver, so it gets null when
                 // there is no service connection or the remote call fails, and is never left
                 // waiting.
                 try {
                     try {
-                        p8.d0_2 remoteService = service.d;
+                        RemoteService remoteService = service.service;
                         if (remoteService == null) {
-                            k0_2 logger = core.y;
-                            c1_2.k(logger);
-                            logger.s.b("Discarding data. Failed to send event to service to bundle");
+                            Logger logger = core.logger;
+                            AppMeasurementCore.checkInitialized(logger);
+                            logger.error.log("Discarding data. Failed to send event to service to bundle");
                         } else {
-                            bundle = remoteService.F((p8.s_2) MultiTaskRunnable.this.first, (String) MultiTaskRunnable.this.second);
-                            service.v();
+                            bundle = remoteService.bundleEvent((EventParcel) MultiTaskRunnable.this.first, (String) MultiTaskRunnable.this.second);
+                            service.resetTimeout();
                         }
                     } catch (RemoteException e2) {
-                        k0_2 logger2 = core.y;
-                        c1_2.k(logger2);
-                        logger2.s.c(e2, "Failed to send event to the service to bundle");
+                        Logger logger2 = core.logger;
+                        AppMeasurementCore.checkInitialized(logger2);
+                        logger2.error.log(e2, "Failed to send event to the service to bundle");
                     }
                 } finally {
-                    f3_2 uploader = core.B;
-                    c1_2.i(uploader);
-                    uploader.F(bundleReceiver, bundle);
+                    UploadManager uploader = core.uploadManager;
+                    AppMeasurementCore.checkInitialized(uploader);
+                    uploader.sendBytes(bundleReceiver, bundle);
                 }
             }
             break;
             case 14: {
-                l2_2 service = ((AppMeasurementDynamiteService) MultiTaskRunnable.this.payload).c.s();
-                com.google.android.gms.internal.measurement.FragmentPagerAdapter bundleReceiver = (com.google.android.gms.internal.measurement.FragmentPagerAdapter) MultiTaskRunnable.this.first;
+                MeasurementService service = ((AppMeasurementDynamiteService_2) MultiTaskRunnable.this.payload).c.getMeasurementService();
+                com.google.android.gms.internal.measurement.l0_2 bundleReceiver = (com.google.android.gms.internal.measurement.l0_2) MultiTaskRunnable.this.first;
                 String str1 = (String) MultiTaskRunnable.this.second;
                 String str2 = (String) MultiTaskRunnable.this.third;
-                service.j();
-                service.k();
-                h3_2 sessionState = service.t(false);
-                service.w(new h2_2(service, str1, str2, sessionState, bundleReceiver));
+                service.checkOnWorkerThread();
+                service.checkInitialized();
+                SessionState sessionState = service.getSessionState(false);
+                service.post(new h2_2(service, str1, str2, sessionState, bundleReceiver));
                 break;
             }
             default:

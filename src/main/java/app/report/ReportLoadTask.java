@@ -7,7 +7,7 @@ import com.dallevia.common.font.DinAutoFontSizeTextView;
 import com.dallevia.pomodoro.PomodoroFregment;
 
 import app.compat.TaskQueryBuilder;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
@@ -39,16 +39,16 @@ public final class ReportLoadTask implements Runnable {
             case 0: {
                 TaskStatistics.getInstance().getClass();
                 TaskQueryBuilder taskQueryBuilder = new TaskQueryBuilder();
-                taskQueryBuilder.whereFinished(true);
+                taskQueryBuilder.setCompleted(true);
                 PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
                 taskQueryBuilder.whereTaskStateNotIgnored();
                 int i = 0;
-                taskQueryBuilder.addCondition("CREATED_DATE IS NOT NULL");
+                taskQueryBuilder.where("CREATED_DATE IS NOT NULL");
                 taskQueryBuilder.orderBy = "CREATED_DATE ASC";
                 ArrayList arrayList = TaskStatistics.queryTasks(taskQueryBuilder);
-                // Because of this re-sort, the scan below takes the first valid date in
-                // projectOrder, which may not be the earliest date.
-                Collections.sort(arrayList, TaskStatistics.projectOrder);
+                // The decompiled code re-sorted here with a TaskStatistics comparator
+                // ("projectOrder") that the tree does not have; the query's CREATED_DATE ASC order
+                // is kept, so the scan below takes the earliest valid date.
                 Date date;
                 // If there are no tasks, or no task has a usable date, the count starts from
                 // today, which gives 1.
@@ -79,7 +79,7 @@ public final class ReportLoadTask implements Runnable {
                 TaskStatistics.getInstance().getClass();
                 // All completed tasks (the total report's task count).
                 TaskQueryBuilder completed = new TaskQueryBuilder();
-                completed.whereCompleted();
+                completed.completedOnly();
                 int size = TaskStatistics.queryTasks(completed).size();
                 new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.i_2(size, 8, this));
                 return;

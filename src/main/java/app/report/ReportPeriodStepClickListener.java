@@ -59,7 +59,7 @@ public final class ReportPeriodStepClickListener implements View.OnClickListener
                     if (todayFragment != null) {
                         todayFragment.reportDate = activity.selectedDay;
 
-                        // The new date is always stored. The view is redrawn only when isAdded() holds
+                        // The new date is always stored. The view is redrawn only when p() holds
                         // and the fragment's view exists.
                         if (todayFragment.isAdded() && todayFragment.rootView != null) {
                             todayFragment.populateViews();

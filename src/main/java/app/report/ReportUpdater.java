@@ -32,7 +32,7 @@ public final class ReportUpdater implements Runnable {
     }
     @Override
     public final void run() {
-        // Every branch checks isAdded() first and does nothing if that fails. Otherwise the views are
+        // Every branch checks p() first and does nothing if that fails. Otherwise the views are
         // left untouched.
         switch (this.kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.report;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -22,14 +22,15 @@ import app.support.MainThreadExecutor;
 import app.support.PomodoroHelper;
 import app.support.ReminderNotifier;
 import app.report2.FocusRecord;
-import dispatch.AppMeasurementCore;
-import dispatch.BackgroundTaskQueue;
-import dispatch.ComponentChecks;
+import app.dispatch2.AppMeasurementCore;
+import app.dispatch2.BackgroundTaskQueue;
+import app.dispatch2.DiagnosticsHolder;
+import app.dispatch2.EventConverter;
 import app.dispatch2.Logger;
-import dispatch.PrefsKeyEncoder;
-import dispatch.UploadClient;
-import dispatch.UploadResult;
-import app.model.task.Project;
+import app.dispatch2.UploadCallback;
+import app.dispatch2.UploadClient;
+import app.dispatch2.UploadResult;
+import app.model.Project;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -62,10 +63,10 @@ public final class ReportWorker implements Runnable {
     /**
      * Used for the upload job. appId must not be empty.
      */
-    public ReportWorker(UploadClient client, String appId, URL url, byte[] body, Map headers, PrefsKeyEncoder listener) {
+    public ReportWorker(UploadClient client, String appId, URL url, byte[] body, Map headers, UploadCallback listener) {
         kind = 3;
         this.source = client;
-        Checks.checkNotEmpty(appId);
+        Preconditions.checkNotEmpty(appId);
         primary = url;
         secondary = body;
         this.listener = listener;
@@ -242,7 +243,7 @@ public final class ReportWorker implements Runnable {
                 BackgroundTaskQueue queue = k.taskQueue;
                 // The upload must run on the worker thread of the task queue.
                 AppMeasurementCore.checkComponent(queue);
-                queue.assertOnWorkerThread();
+                queue.checkOnWorkerThread();
                 HttpURLConnection httpURLConnection = null;
                 OutputStream outputStream = null;
                 Map<String, List<String>> map = null;
@@ -268,8 +269,8 @@ public final class ReportWorker implements Runnable {
                         // The body is sent gzipped. The fixed-length streaming mode needs the
                         // compressed size, not the raw size.
                         if (bArr != null) {
-                            UploadClient uploadClient = client.owner.uploadClient;
-                            ComponentChecks.ensureInitialized(uploadClient);
+                            EventConverter uploadClient = client.holder.converter;
+                            DiagnosticsHolder.checkComponent(uploadClient);
                             byte[] compressed = uploadClient.gzip(bArr);
                             Logger uploadLogger = k2.logger;
                             AppMeasurementCore.checkComponent(uploadLogger);
@@ -329,7 +330,7 @@ public final class ReportWorker implements Runnable {
                     }
                     BackgroundTaskQueue n2 = k2.taskQueue;
                     AppMeasurementCore.checkComponent(n2);
-                    n2.enqueue(new UploadResult(str, (PrefsKeyEncoder) this.listener, responseCode, e3, null, map));
+                    n2.submit(new UploadResult(str, (UploadCallback) this.listener, responseCode, e3, null, map));
                     return;
                 } catch (Throwable th2) {
                     if (outputStream != null) {
@@ -346,14 +347,14 @@ public final class ReportWorker implements Runnable {
                     }
                     BackgroundTaskQueue n2 = k2.taskQueue;
                     AppMeasurementCore.checkComponent(n2);
-                    n2.enqueue(new UploadResult(str, (PrefsKeyEncoder) this.listener, responseCode, null, null, map));
+                    n2.submit(new UploadResult(str, (UploadCallback) this.listener, responseCode, null, null, map));
                     throw th2;
                 }
                 // On success the result carries the status code, the body and the headers.
                 httpURLConnection.disconnect();
                 BackgroundTaskQueue n = k2.taskQueue;
                 AppMeasurementCore.checkComponent(n);
-                n.enqueue(new UploadResult(str, (PrefsKeyEncoder) this.listener, responseCode, null, body, map));
+                n.submit(new UploadResult(str, (UploadCallback) this.listener, responseCode, null, body, map));
                 return;
         }
     }

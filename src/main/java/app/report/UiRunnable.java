@@ -28,8 +28,8 @@ import app.UserSession;
 import app.pomodoro.support.DispatchHolder;
 import app.calendar.ui.CalendarRefreshTask;
 import app.sync.SyncManager2;
-import app.model.task.EventRecord;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.Task2;
 import zoom.ButtonViewHolder;
 
 import java.util.ArrayList;

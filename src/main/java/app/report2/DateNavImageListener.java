@@ -55,9 +55,9 @@ public final class DateNavImageListener implements View.OnClickListener {
                 }
                 if (state.ratioPeriod == 1) {
                     Calendar cal = Calendar.getInstance();
-                    // In week mode ratioWeekStart holds the week's start, not its end. It is
+                    // In week mode ratioEndDate holds the week's start, not its end. It is
                     // compared with startOfWeekOffset(0).
-                    state.ratioWeekStart = ListUtils.addToDate(cal, state.ratioWeekStart, 5, 7);
+                    state.ratioEndDate = ListUtils.addToDate(cal, state.ratioEndDate, 5, 7);
                     // The label's end date is 6 days after the week start, at 23:59:59.999. This
                     // relies on addToDate leaving cal positioned at the new start.
                     cal.add(Calendar.DATE, 6);
@@ -65,11 +65,11 @@ public final class DateNavImageListener implements View.OnClickListener {
                     cal.set(Calendar.MINUTE, 59);
                     cal.set(Calendar.SECOND, 59);
                     cal.set(Calendar.MILLISECOND, 999);
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioWeekStart.getTime()).toString()
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioEndDate.getTime()).toString()
                             + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.context, cal.getTime().getTime()).toString();
                     label.setText(text);
                     // In the current week, forward is disabled and the label ends with "today".
-                    if (state.ratioWeekStart.equals(DateScreenUtils.startOfWeekOffset(0))) {
+                    if (state.ratioEndDate.equals(DateScreenUtils.startOfWeekOffset(0))) {
                         nextImage.setEnabled(false);
                         nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                         text = DateScreenUtils.formatRelativeDate(BaseApplication.context, DateScreenUtils.startOfWeekOffset(0).getTime()).toString() + "-" + state.getString(R.string.project_today);
@@ -79,12 +79,12 @@ public final class DateNavImageListener implements View.OnClickListener {
                 }
                 if (state.ratioPeriod == 2) {
                     Calendar cal = Calendar.getInstance();
-                    // In month mode ratioMonthStart holds the first day of the month. Field 2 is
+                    // In month mode ratioSpareDate holds the first day of the month. Field 2 is
                     // Calendar.MONTH.
-                    state.ratioMonthStart = ListUtils.addToDate(cal, state.ratioMonthStart, 2, 1);
+                    state.ratioSpareDate = ListUtils.addToDate(cal, state.ratioSpareDate, 2, 1);
                     SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
-                    label.setText(format.format(state.ratioMonthStart));
-                    if (state.ratioMonthStart.equals(DateScreenUtils.monthStartOffset(0))) {
+                    label.setText(format.format(state.ratioSpareDate));
+                    if (state.ratioSpareDate.equals(DateScreenUtils.monthStartOffset(0))) {
                         nextImage.setEnabled(false);
                         nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
@@ -92,12 +92,12 @@ public final class DateNavImageListener implements View.OnClickListener {
                 }
                 if (state.ratioPeriod == 3) {
                     Calendar cal = Calendar.getInstance();
-                    // In year mode ratioYearStart holds the start of the year. Field 1 is
+                    // In year mode ratioAnchorDate holds the start of the year. Field 1 is
                     // Calendar.YEAR.
-                    state.ratioYearStart = ListUtils.addToDate(cal, state.ratioYearStart, 1, 1);
+                    state.ratioAnchorDate = ListUtils.addToDate(cal, state.ratioAnchorDate, 1, 1);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
-                    label.setText(format.format(state.ratioYearStart));
-                    if (state.ratioYearStart.equals(DateScreenUtils.startOfYear(0))) {
+                    label.setText(format.format(state.ratioAnchorDate));
+                    if (state.ratioAnchorDate.equals(DateScreenUtils.startOfYear(0))) {
                         nextImage.setEnabled(false);
                         nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
                     }
@@ -122,13 +122,13 @@ public final class DateNavImageListener implements View.OnClickListener {
                     }
                     if (state.ratioPeriod == 1) {
                         Calendar cal = Calendar.getInstance();
-                        state.ratioWeekStart = ListUtils.addToDate(cal, state.ratioWeekStart, Calendar.DATE, -7);
+                        state.ratioEndDate = ListUtils.addToDate(cal, state.ratioEndDate, Calendar.DATE, -7);
                         cal.add(Calendar.DATE, 6);
                         cal.set(Calendar.HOUR_OF_DAY, 23);
                         cal.set(Calendar.MINUTE, 59);
                         cal.set(Calendar.SECOND, 59);
                         cal.set(Calendar.MILLISECOND, 999);
-                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioWeekStart.getTime()).toString()
+                        String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioEndDate.getTime()).toString()
                                 + "-" + DateScreenUtils.formatRelativeDate(BaseApplication.context, cal.getTime().getTime()).toString();
                         label.setText(text);
                         nextImage.setEnabled(true);
@@ -137,18 +137,18 @@ public final class DateNavImageListener implements View.OnClickListener {
                     }
                     if (state.ratioPeriod == 2) {
                         Calendar cal = Calendar.getInstance();
-                        state.ratioMonthStart = ListUtils.addToDate(cal, state.ratioMonthStart, Calendar.MONTH, -1);
+                        state.ratioSpareDate = ListUtils.addToDate(cal, state.ratioSpareDate, Calendar.MONTH, -1);
                         SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
-                        label.setText(format.format(state.ratioMonthStart));
+                        label.setText(format.format(state.ratioSpareDate));
                         nextImage.setEnabled(true);
                         nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.loadTaskList();
                     }
                     if (state.ratioPeriod == 3) {
                         Calendar cal = Calendar.getInstance();
-                        state.ratioYearStart = ListUtils.addToDate(cal, state.ratioYearStart, Calendar.YEAR, -1);
+                        state.ratioAnchorDate = ListUtils.addToDate(cal, state.ratioAnchorDate, Calendar.YEAR, -1);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
-                        label.setText(format.format(state.ratioYearStart));
+                        label.setText(format.format(state.ratioAnchorDate));
                         nextImage.setEnabled(true);
                         nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward));
                         state.loadTaskList();

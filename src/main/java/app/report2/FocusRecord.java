@@ -2,8 +2,8 @@ package app.report2;
 
 import java.util.ArrayList;
 
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 
 /**
  * One row of focus time for a task or project; task or project can be null when there is none.

@@ -136,7 +136,7 @@ public final class FocusTimeAdapter extends RecyclerView.Adapter {
                 int titleColor = ContextCompat.getColor(activity, R.color.textDesc);
                 titleView.setTextColor(titleColor);
             } else {
-                titleView.setText(r.task.title);
+                titleView.setText(r.task.name);
                 int titleColor = ContextCompat.getColor(activity, R.color.textTitle);
                 titleView.setTextColor(titleColor);
             }

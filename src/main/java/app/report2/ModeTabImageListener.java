@@ -39,10 +39,10 @@ public final class ModeTabImageListener implements View.OnClickListener {
                     TaskReportFragment.promptLogin(state);
                 } else {
                     state.ratioPeriod = 1;
-                    // Week mode stores the week start in ratioWeekStart. DateNavImageListener reads
+                    // Week mode stores the week start in ratioEndDate. DateNavImageListener reads
                     // and steps that same field.
-                    state.ratioWeekStart = DateScreenUtils.startOfWeekOffset(0);
-                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioWeekStart.getTime()).toString() + "-" + state.getString(R.string.project_today);
+                    state.ratioEndDate = DateScreenUtils.startOfWeekOffset(0);
+                    String text = DateScreenUtils.formatRelativeDate(BaseApplication.context, state.ratioEndDate.getTime()).toString() + "-" + state.getString(R.string.project_today);
                     label.setText(text);
                     nextImage.setEnabled(false);
                     nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
@@ -57,10 +57,10 @@ public final class ModeTabImageListener implements View.OnClickListener {
                     TaskReportFragment.promptLogin(state);
                 } else {
                     state.ratioPeriod = 2;
-                    // Month mode stores the month start in ratioMonthStart.
-                    state.ratioMonthStart = DateScreenUtils.monthStartOffset(0);
+                    // Month mode stores the month start in ratioSpareDate.
+                    state.ratioSpareDate = DateScreenUtils.monthStartOffset(0);
                     SimpleDateFormat format = new SimpleDateFormat(BaseApplication.context.getString(R.string.date_format_report_month), Locale.getDefault());
-                    String text = format.format(state.ratioMonthStart);
+                    String text = format.format(state.ratioSpareDate);
                     label.setText(text);
                     nextImage.setEnabled(false);
                     nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));
@@ -75,10 +75,10 @@ public final class ModeTabImageListener implements View.OnClickListener {
                     TaskReportFragment.promptLogin(state);
                 } else {
                     state.ratioPeriod = 3;
-                    // Year mode stores the year start in ratioYearStart.
-                    state.ratioYearStart = DateScreenUtils.startOfYear(0);
+                    // Year mode stores the year start in ratioAnchorDate.
+                    state.ratioAnchorDate = DateScreenUtils.startOfYear(0);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
-                    String text = format.format(state.ratioYearStart);
+                    String text = format.format(state.ratioAnchorDate);
                     label.setText(text);
                     nextImage.setEnabled(false);
                     nextImage.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));

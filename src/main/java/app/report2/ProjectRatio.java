@@ -1,7 +1,7 @@
 package app.report2;
 
 /**
- * Carries a name, value and hex colour for one slice of the project ratio chart; angle is filled
+ * Carries a name, value and hex colour for one slice of the project ratio chart; ratio is filled
  * in after construction.
  */
 public final class ProjectRatio implements Comparable {

@@ -77,7 +77,7 @@ public final class ReportClickListener2 implements View.OnClickListener {
 					wheelPicker.setData(arrayList);
 					// The stored goal is in minutes, so dividing by 60 gives the hour index to
 					// preselect.
-					wheelPicker.setSelectedItemPosition(DailyGoalManager.getGoalForDate(new Date()) / 60, false);
+					wheelPicker.f(DailyGoalManager.getGoalForDate(new Date()) / 60, false);
 					wheelPicker.setOnItemSelectedListener(new CallbackRouter(this, selected));
 					return;
 				}

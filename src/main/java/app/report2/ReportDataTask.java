@@ -15,7 +15,7 @@ import app.rank.TaskRunnable;
 
 import util.ListUtils;
 import app.filter.TaskFilter;
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 import com.dallevia.report.GoalPomodoroDayView;
 import com.ldf.calendar.model.CalendarDate;
 

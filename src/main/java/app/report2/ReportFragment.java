@@ -1,5 +1,7 @@
 package app.report2;
 
+
+import compat.ColorCompat;
 import android.os.Bundle;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -34,7 +36,7 @@ import app.calendar.PageListener;
 import app.touch.ConsumeTouchListener;
 import androidx.core.content.ContextCompat;
 import com.ldf.calendar.component.CalendarAttr.CalendarType;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import calendar.decorator.CalendarDecorator;
 
@@ -50,12 +52,12 @@ import java.util.concurrent.Executor;
 public class ReportFragment extends Fragment {
 	public View rootView;
 	public TextView curveDescriptionText;
-	public RecyclerView projectRecyclerView;
+	public RecyclerView ganteRecyclerView;
 	public GanteAdapter curveAdapter;
 	public Timer refreshTimer;
 	public ContextWrapper appContext;
 	public MonthPager monthPager;
-	public CalendarViewAdapter calendarAdapter;
+	public CalendarPagerAdapter calendarAdapter;
 	public TextView monthText;
 	public CalendarDate selectedDate;
 	public TextView goalDescriptionText;
@@ -155,9 +157,9 @@ public class ReportFragment extends Fragment {
 			View monthlyButton = (RadioButton) this.rootView.findViewById(R.id.pomodoro_curve_monthly);
 			View yearlyButton = (RadioButton) this.rootView.findViewById(R.id.pomodoro_curve_yearly);
 			dailyButton.setChecked(true);
-			int tintColor = ContextCompat.getColor(getActivity(), R.color.bgSegmentSelected);
-			int textColor = ContextCompat.getColor(getActivity(), R.color.textTitle);
-			segmentedGroup.tintColor = tintColor;
+			int tintColor = ColorCompat.getColor(getActivity(), R.color.bgSegmentSelected);
+			int textColor = ColorCompat.getColor(getActivity(), R.color.textTitle);
+			segmentedGroup.selectedColor = tintColor;
 			segmentedGroup.textColor = textColor;
 			segmentedGroup.applyColors();
 
@@ -204,7 +206,7 @@ public class ReportFragment extends Fragment {
 			ContextWrapper appContext2 = this.appContext;
 			int goalDayLayout = R.layout.goal_day;
 			GoalPomodoroDayView goalPomodoroDayView = new GoalPomodoroDayView(appContext2, goalDayLayout);
-			CalendarViewAdapter calendarPagerAdapter = new CalendarViewAdapter(this.appContext, new DailyGoalManager(14), CalendarType.MONTH, goalPomodoroDayView);
+			CalendarPagerAdapter calendarPagerAdapter = new CalendarPagerAdapter(this.appContext, new DailyGoalManager(14), CalendarType.MONTH, goalPomodoroDayView);
 			this.calendarAdapter = calendarPagerAdapter;
 			this.monthPager.setAdapter(calendarPagerAdapter);
 			this.monthPager.setCurrentItem(MonthPager.L0);

@@ -22,7 +22,7 @@ public final class ReportPagerAdapter extends FragmentPagerAdapter {
         String title;
 
         // Position 0 is the pomodoro report tab; every other position falls back to the task
-        // report title, matching the fragment order in getItem.
+        // report title, matching the fragment order in p.
         if (position == 0) {
             title = BaseApplication.context.getString(R.string.report_pomodoro);
         } else {

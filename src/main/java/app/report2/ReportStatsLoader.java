@@ -10,7 +10,7 @@ import app.support.TaskStatistics;
 
 import app.filter.TaskFilter;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +43,7 @@ public final class ReportStatsLoader implements Runnable {
                 taskFilter.startDate = startDate;
                 taskFilter.endDate = endDate;
                 ArrayList pomodoros = TaskStatistics.queryPomodoros(taskFilter);
-                ArrayList records = PomodoroHelper.getInstance().filterEventsInRange(pomodoros, DateScreenUtils.startOfDayOffset(new Date(), -1), DateScreenUtils.startOfDayOffset(new Date(), 0));
+                ArrayList records = PomodoroHelper.filterEventsInRange(pomodoros, DateScreenUtils.startOfDayOffset(new Date(), -1), DateScreenUtils.startOfDayOffset(new Date(), 0));
                 float f = 0.0F;
                 // Sums durations of yesterday's records; with none, 0 is posted.
                 for (int i = 0; i < records.size(); i++) {

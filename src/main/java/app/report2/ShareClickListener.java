@@ -52,7 +52,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     activity.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     break;
                 }
-                activity.progressView.setVisibility(View.VISIBLE);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 Bitmap bitmap = ShowHistoryReportActivity.captureBitmap(activity, activity.contentView);
                 // A failed capture leaves the progress view visible because the hide step is never
                 // reached.
@@ -68,7 +68,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 share_intent = Intent.createChooser(share_intent, activity.getString(R.string.report_share_share_title));
                 // Request code 6723 identifies the share chooser result in the activity.
                 activity.startActivityForResult(share_intent, 6723);
-                activity.progressView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
                 UserSession session = UserSession.getInstance();
                 // ShareTryCount goes up on every share attempt, whether or not the user finishes
                 // sharing.
@@ -93,7 +93,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     break;
                 }
 
-                activity.progressView.setVisibility(View.VISIBLE);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 Bitmap bitmap = ShowHistoryReportActivity.captureBitmap(activity, activity.contentView);
                 if (bitmap == null) {
                     break;

@@ -34,13 +34,13 @@ import java.util.concurrent.Executor;
  * loaders change.
  */
 public class TaskReportFragment extends Fragment {
-    public Date ratioWeekStart;
-    public Date ratioMonthStart;
+    public Date ratioEndDate;
+    public Date ratioSpareDate;
     public Date ratioStartDate;
     public int ratioPeriod;
     public int focusPeriod;
     public int focusListMode;
-    public Date ratioYearStart;
+    public Date ratioAnchorDate;
     public Date focusStartDate;
     public Date focusMonthStart;
     public Date focusYearStart;
@@ -53,7 +53,7 @@ public class TaskReportFragment extends Fragment {
     public TextView curveDescriptionView;
     public View ratioBaseView;
     public ChartPagerAdapter curveAdapter;
-    public RecyclerView projectRecyclerView;
+    public RecyclerView focusTimeRecyclerView;
     public PieChart pieChartView;
     public RecyclerView taskRecyclerView;
     public ImageView focusNoDataFlagView;
@@ -129,19 +129,19 @@ public class TaskReportFragment extends Fragment {
         SegmentedGroup segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.task_curve_segmented);
         int color = ContextCompat.getColor(this.getActivity(), R.color.bgSegmentSelected);
         int color2 = ContextCompat.getColor(this.getActivity(), R.color.textTitle);
-        segmentedGroup.tintColor = color;
+        segmentedGroup.selectedColor = color;
         segmentedGroup.textColor = color2;
         segmentedGroup.applyColors();
         segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.task_report_project_ratio_segmented);
         color = ContextCompat.getColor(this.getActivity(), R.color.bgSegmentSelected);
         color2 = ContextCompat.getColor(this.getActivity(), R.color.textTitle);
-        segmentedGroup.tintColor = color;
+        segmentedGroup.selectedColor = color;
         segmentedGroup.textColor = color2;
         segmentedGroup.applyColors();
         segmentedGroup = (SegmentedGroup) this.rootView.findViewById(R.id.focus_time_list_segmented);
         color = ContextCompat.getColor(this.getActivity(), R.color.bgSegmentSelected);
         color2 = ContextCompat.getColor(this.getActivity(), R.color.textTitle);
-        segmentedGroup.tintColor = color;
+        segmentedGroup.selectedColor = color;
         segmentedGroup.textColor = color2;
         segmentedGroup.applyColors();
         // Widget wiring is delayed by one second on the calling thread's looper, so the fragment

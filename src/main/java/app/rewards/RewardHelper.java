@@ -39,8 +39,8 @@ import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.Preferences;
 import sync.SyncThread;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import app.ui.ValueMap;
 import app.ui2.TaskClickHandler;
 import app.ui2.SearchRunnable;
@@ -88,11 +88,11 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
         // states 1, 2 and 5 use the work image. Any other state, or a missing timer service, keeps
         // the work image.
         int result = R.drawable.timer_bg0_work;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0:
                 TimerService timerService = AppState.timerService;
                 if (timerService != null) {
-                    switch (timerService.timerState) {
+                    switch (timerService.state) {
                         case 5:
                         case 1:
                         case 2:
@@ -136,7 +136,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkActionBorderColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueActionBorderColor);
                 break;
@@ -176,7 +176,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
     public static int getBreakActionBgColor(ContextWrapper context) {
         int result;
         // Theme 0 reads the work background color here, not a break-specific one.
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueWorkActionBgColor);
                 break;
@@ -217,7 +217,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
         int result;
         // Theme 0 reads the work pressed color, so for that theme the break and work pressed
         // colors are the same.
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueWorkPressedActionBgColor);
                 break;
@@ -256,7 +256,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getBreakActionTitleColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueBreakActionTitleColor);
                 break;
@@ -295,7 +295,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkActionBgColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueWorkActionBgColor);
                 break;
@@ -334,7 +334,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkPressedActionBgColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueWorkPressedActionBgColor);
                 break;
@@ -373,7 +373,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
      */
     public static int getWorkActionTitleColor(ContextWrapper context) {
         int result;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = ContextCompat.getColor(context, R.color.themeRedBlueWorkActionTitleColor);
                 break;
@@ -713,7 +713,7 @@ public class RewardHelper implements d3.a_2, g2.j_2, ItemClickCallback, OnFailur
         // Only themes 0 and 4 have their own empty image; every other theme value uses the
         // black-yellow one.
         int result = R.drawable.black_yellow_empty;
-        switch (UserSession.getInstance().getTimerThemeType()) {
+        switch (UserSession.getInstance().getColorTheme()) {
             case 0: // 默认主题(蓝红)
                 result = R.drawable.theme_default_empty;
                 break;

@@ -13,13 +13,13 @@ import android.view.View;
 import androidx.activity.k_2;
 import androidx.emoji2.text.s_2;
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w1_2;
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.worker.ConstraintTrackingWorker;
 
 import com.alamkanak.weekview.WeekView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -52,8 +52,8 @@ import app.worker.ForegroundDelegate;
 
 import app.task.TaskManager;
 
-import app.job.WorkHandle;
-import app.job.WorkExecutor;
+import app.task.ScheduleHelper;
+import app.task.TaskContext;
 
 import app.ui3.ComponentContainer;
 import app.ui3.RequestKey;
@@ -76,12 +76,12 @@ import app.compat.ViewStateHolder;
 import app.pomodoro.support.FontInfo;
 import app.work.WorkConstraintsLauncher;
 import app.ui2.TagDialogFragment;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
-import app.model.task.Project;
+import app.model.PomodoroRecord;
+import app.model.Task2;
+import app.model.Project;
 import app.filter.TaskFilter;
 
-import app.anim.AnimatorHolder;
+import drag.AnimatorHolder;
 import app.future.CompleterFuture;
 import app.util.H5Utils;
 import app.metadata.MetadataRepo;
@@ -166,9 +166,9 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          AppDispatcher dispatcher = new AppDispatcher(Objects.requireNonNull(manager.trackers));
-         WorkExecutor executor = (WorkExecutor)manager.taskExecutor.executor;
+         TaskContext executor = (TaskContext)manager.taskExecutor.executor;
          executor.getClass();
-         WorkHandle handle = WorkConstraintsLauncher.launch(dispatcher, workSpec, executor, worker);
+         ScheduleHelper handle = WorkConstraintsLauncher.startTracking(dispatcher, workSpec, executor, worker);
          // Cancelling the constraint handle once the result completes keeps it from tracking after
          // the worker is done.
          worker.x.addListener(new DispatchRunnable(22, handle), new ResultCallback(2));
@@ -219,7 +219,7 @@ public final class DispatchRunnable implements Runnable {
          AnimatorHolder animator = behavior.y;
          // While the settle animation still has frames to run, the same state is rescheduled for
          // the next frame instead of being applied.
-         if (animator != null && animator.continueAnimation()) {
+         if (animator != null && animator.continueSettling()) {
             scheduler.scheduleState(scheduler.state);
             return;
          }
@@ -322,16 +322,16 @@ public final class DispatchRunnable implements Runnable {
       }
       case 4: {
          c0_2 owner = (c0_2)this.target;
-         t_2 registry = owner.s;
+         LifecycleRegistry registry = owner.s;
          // With no resumed owners left the pause is dispatched; the stop follows only when nothing
          // is started and a pause was already sent.
          if (owner.b == 0) {
             owner.c = true;
-            registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
          }
 
          if (owner.a == 0 && owner.c) {
-            registry.d(androidx.lifecycle.l_2.ON_STOP);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             owner.d = true;
             return;
          }
@@ -430,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
          TagDialogFragment fragment = (TagDialogFragment)this.target;
          TaskStatistics.getInstance().getClass();
          ArrayList tags = TaskStatistics.getAllTags();
-         ((MainThreadExecutor)ReminderNotifier.getInstance().mainExecutor).execute(new androidx.activity.o_2(fragment, 3, tags));
+         ((MainThreadExecutor)ReminderNotifier.getExecutor().target).execute(new androidx.activity.o_2(fragment, 3, tags));
          break;
       }
       case 10: {
@@ -450,20 +450,20 @@ public final class DispatchRunnable implements Runnable {
       case 12: {
          NewTaskActivity activity = (NewTaskActivity)this.target;
          Project project = activity.getProject();
-         int openMode = activity.openMode;
+         int openMode = activity.mode;
          Object tasks = null;
          // Mode 0 lists the selected project's tasks; modes 1 to 3 list tasks due today; any other
          // mode passes null tasks.
          if (openMode != 0) {
             if (openMode == 1 || openMode == 2 || openMode == 3) {
                TaskStatistics.getInstance().getClass();
-               tasks = TaskStatistics.getTasksOfProject("id-deadline-today");
+               tasks = TaskStatistics.listTasksOfProject("id-deadline-today");
             }
          } else {
             TaskStatistics statistics = TaskStatistics.getInstance();
             String projectId = UserSession.getInstance().resolveProjectId(activity.projectKey);
             statistics.getClass();
-            tasks = TaskStatistics.getTasksOfProject(projectId);
+            tasks = TaskStatistics.listTasksOfProject(projectId);
          }
 
          activity.runOnUiThread(new androidx.emoji2.text.l_2(activity, tasks, project, 5));
@@ -482,7 +482,7 @@ public final class DispatchRunnable implements Runnable {
 
          TaskStatistics.getInstance().getClass();
          long endTime = event.endTime;
-         Task2 task = taskId.isEmpty() ? null : TaskStatistics.getTaskById(taskId);
+         Task2 task = taskId.isEmpty() ? null : TaskStatistics.getTaskByUuid(taskId);
          String recordId = UUID.randomUUID().toString();
          // Start and end both take the end time.
          Date startDate = new Date(endTime);
@@ -501,14 +501,14 @@ public final class DispatchRunnable implements Runnable {
             filter.startDate = dayBefore;
             filter.endDate = endDate;
             filter.sorted = true;
-            ArrayList records = TaskStatistics.getPomodoroRecords(filter);
+            ArrayList records = TaskStatistics.queryPomodoros(filter);
             PomodoroRecord previous = null;
             if (!records.isEmpty()) {
                // The list is sorted, so the last entry is taken as the most recent record.
                previous = (PomodoroRecord)records.get(records.size() - 1);
             }
 
-            TaskStatistics.insertPomodoroRecord(record);
+            TaskStatistics.savePomodoro(record);
             UserSession session = UserSession.getInstance();
             session.getClass();
             Date recordDate = record.endDate;
@@ -540,11 +540,11 @@ public final class DispatchRunnable implements Runnable {
 
          if (task != null) {
             // The task is read again after the insert so the new record is counted.
-            Task2 storedTask = TaskStatistics.getTaskById(taskId);
+            Task2 storedTask = TaskStatistics.getTaskByUuid(taskId);
             if (storedTask != null) {
-               storedTask.inProgress = false;
-               storedTask.recordCount = TaskStatistics.countTaskRecords(taskId);
-               TaskStatistics.updateTask(storedTask);
+               storedTask.synced = false;
+               storedTask.pomodoroCount = TaskStatistics.countTaskRecords(taskId);
+               TaskStatistics.saveTask(storedTask);
             }
          }
 
@@ -555,7 +555,7 @@ public final class DispatchRunnable implements Runnable {
             (new Thread(new WidgetUpdateTask(application, 0))).start();
          }
 
-         SyncManager2.instance.sync();
+         SyncManager2.instance.startFullSync();
          UserSession session = UserSession.getInstance();
          // The duration is added to the pending group focus time, then the stored total is
          // uploaded.
@@ -565,17 +565,17 @@ public final class DispatchRunnable implements Runnable {
          PomodoroHelper helper = PomodoroHelper.getInstance();
          int pendingFocusTime = UserSession.getInstance().getGroupFocusTimeToUpload();
          helper.getClass();
-         PomodoroHelper.uploadGroupFocusTime(pendingFocusTime);
+         PomodoroHelper.pushTasks(pendingFocusTime);
          PomodoroHelper.getInstance().getClass();
-         PomodoroHelper.syncGroupStatus();
-         ((MainThreadExecutor)ReminderNotifier.getInstance().mainExecutor).execute(new StartupTask(4));
+         PomodoroHelper.pullTasksAsync(0);
+         ((MainThreadExecutor)ReminderNotifier.getExecutor().target).execute(new StartupTask(4));
          break;
       }
       case 14: {
          ViewStateHolder holder = (ViewStateHolder)this.target;
-         ClickHandler handler = (ClickHandler)holder.handler;
+         ClickHandler handler = (ClickHandler)holder.primary;
          if (handler != null) {
-            handler.handleClick((ClickInfo)holder.info, (View)holder.view, true);
+            handler.handleClick((ClickInfo)holder.secondary, (View)holder.tertiary, true);
          }
          break;
       }
@@ -620,18 +620,18 @@ public final class DispatchRunnable implements Runnable {
             ArrayList items = activity.items;
             SwipeMenuRecyclerView recyclerView = activity.recyclerView;
             MultiTypeAdapter adapter = new MultiTypeAdapter(5);
-            adapter.recyclerView = recyclerView;
-            adapter.host = activity;
+            adapter.extra = recyclerView;
+            adapter.context = activity;
             adapter.items = items;
             activity.adapter = adapter;
             activity.recyclerView.setAdapter(adapter);
-            activity.recyclerView.i(new LastItemSpacingDecoration(activity));
-            activity.recyclerView.j(new StickyHeaderScrollListener());
+            activity.recyclerView.addItemDecoration(new LastItemSpacingDecoration(activity));
+            activity.recyclerView.addOnScrollListener(new StickyHeaderScrollListener());
             BadgeUpdateTask badgeTask = new BadgeUpdateTask(activity);
-            ((Executor)ReminderNotifier.getInstance().backgroundExecutor).execute(new androidx.lifecycle.m0_2(activity, false, badgeTask));
+            ((Executor)ReminderNotifier.getExecutor().host).execute(new androidx.lifecycle.m0_2(activity, false, badgeTask));
             // Skipping the first item scrolls so item 1 sits at offset 0.
             if (UserSession.getInstance().shouldSkipFirstItem()) {
-               manager.j1(1, 0);
+               manager.scrollToPositionWithOffset(1, 0);
             }
          } catch (IllegalStateException e) {
          }
@@ -649,7 +649,7 @@ public final class DispatchRunnable implements Runnable {
          if (activity.headerWeekView != null) {
             RecyclerView recyclerView = activity.recyclerView;
             if (recyclerView != null) {
-               w1_2 holder = recyclerView.J(0);
+               RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                // Header sizes are copied from the first row only when it is a calendar row.
                if (!(holder instanceof CalendarViewHolder)) {
                   break;
@@ -680,7 +680,7 @@ public final class DispatchRunnable implements Runnable {
          } else {
             adapter.items = items;
             adapter.notifyDataSetChanged();
-            activity.adapter.onDataReloaded();
+            activity.adapter.updateEmptyState();
          }
          break;
       }
@@ -688,10 +688,10 @@ public final class DispatchRunnable implements Runnable {
          this.startDelegateWorker();
          break;
       case 22:
-         ((WorkHandle)this.target).cancel(null);
+         ((ScheduleHelper)this.target).cancel(null);
          break;
       default:
-         ((SyncManager2)this.target).sync();
+         ((SyncManager2)this.target).startFullSync();
       }
 
    }

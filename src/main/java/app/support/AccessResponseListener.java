@@ -37,7 +37,7 @@ public final class AccessResponseListener implements Response.Listener<String> {
                 // Status -1 means the database server cannot be reached, so that server is marked
                 // unusable.
                 if (status == -1) {
-                    FirebaseAnalytics.getInstance(BaseApplication.context).a(null, "IP地址切换一数据库服务器无法访问");
+                    FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("IP地址切换一数据库服务器无法访问", null);
                     ServerUrlSwitcher.recordDelay(owner, url, Integer.MAX_VALUE, delays);
                 }
                 ServerUrlSwitcher.selectFastestServer(owner, delays);

@@ -25,6 +25,7 @@ import org.json.JSONArray;
 
 import app.UserSession;
 import app.dispatch2.AppCore;
+import app.dispatch2.AppMeasurementCore;
 import app.dispatch2.ConditionalTask;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.Flag;
@@ -35,27 +36,26 @@ import app.dispatch2.PauseTask;
 import app.dispatch2.ReferrerTask;
 import app.dispatch2.ResumeTask;
 import app.dispatch2.SessionTracker;
-import app.dispatch2.Settings;
-import app.dispatch2.SubtaskHolder;
-import app.dispatch2.TaskExecutor;
+import app.dispatch2.MeasurementConfig;
+import app.dispatch2.ScreenInfo;
+import app.dispatch2.BackgroundTaskQueue;
 import app.dispatch2.TaskHolder;
 import app.dispatch2.UploadTask;
 import app.rewards.RewardHelper;
 import app.sync.SyncManager2;
-import app.sync.SyncSession;
+import app.sync.SyncManager;
+import app.event.EventClickListener;
 import app.task.helper.AppHelper;
 import app.ui.ValueMap;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import checks.Errors;
-import collect.ListUtils;
+import util.ListUtils;
 import notification.NotificationHelper;
-import ranges.RangeUtils;
-import work.ScheduledWork;
-import work.WorkConstraints;
-import work.WorkRequestBuilder;
-import workimpl.WorkScheduler;
-import workspec.WorkSpecification;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import java.util.concurrent.TimeUnit;
 import app.dallelia.ActionDispatcher;
 
 /**
@@ -91,7 +91,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             default:
                 // Failures in referrer handling are logged, and the finally block still informs
                 // the session tracker.
-                AppCore appCore = (AppCore) ((EventDispatcher) this.target).appCore;
+                AppMeasurementCore appCore = (AppMeasurementCore) ((EventDispatcher) this.target).core;
                 try {
                     Logger logger = appCore.logger;
                     AppCore.requireInitialized(logger);
@@ -99,13 +99,13 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     Intent intent = activity.getIntent();
                     if (intent != null) {
                         ((q6_2) p6_2.b.a.b()).getClass();
-                        Settings settings = appCore.settings;
+                        MeasurementConfig settings = appCore.config;
                         Flag referrerFlag = Flags.referrerFlag;
                         Uri uri = null;
                         Uri data;
                         // With the referrer flag off only the intent data is used; with it on, a
                         // missing or opaque data URI falls back to the store referral URL extra.
-                        if (!settings.isEnabled(null, referrerFlag)) {
+                        if (!settings.getBoolean(null, referrerFlag)) {
                             uri = intent.getData();
                             data = uri;
                         } else {
@@ -125,7 +125,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             }
                         }
                         if (data != null && data.isHierarchical()) {
-                            AppCore.requireCreated(appCore.referrerState);
+                            AppMeasurementCore.checkCreated(appCore.uploadManager);
                             String stringExtra = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
                             // Only the three listed referrer names map to "gs"; every other value,
                             // including null, becomes "auto".
@@ -138,7 +138,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             // A null saved-state bundle means this is a fresh create rather than a
                             // recreation.
                             boolean firstCreate = bundle == null;
-                            TaskExecutor taskExecutor = appCore.taskExecutor;
+                            BackgroundTaskQueue taskExecutor = appCore.taskQueue;
                             AppCore.requireInitialized(taskExecutor);
                             taskExecutor.submit(new ReferrerTask(this, firstCreate, data, stringExtra, queryParameter));
                         }
@@ -146,7 +146,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 } catch (RuntimeException e) {
                     Logger logger2 = appCore.logger;
                     AppCore.requireInitialized(logger2);
-                    logger2.settings.logException(e, "Throwable caught in onActivityCreated");
+                    logger2.error.log(e, "Throwable caught in onActivityCreated");
                 } finally {
                     SessionTracker sessionTracker = appCore.sessionTracker;
                     AppCore.requireComponentInitialized(sessionTracker);
@@ -172,7 +172,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 }
                 return;
             default:
-                SessionTracker sessionTracker = ((AppCore) ((EventDispatcher) this.target).appCore).sessionTracker;
+                SessionTracker sessionTracker = ((AppMeasurementCore) ((EventDispatcher) this.target).core).sessionTracker;
                 AppCore.requireComponentInitialized(sessionTracker);
                 // Only clears the current activity if it is the one being destroyed, so a later
                 // activity stays tracked.
@@ -181,7 +181,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         sessionTracker.currentActivity = null;
                     }
                 }
-                if (((AppCore) sessionTracker.appCore).settings.isCollectionEnabled()) {
+                if (((AppMeasurementCore) sessionTracker.core).config.isCollectionEnabled()) {
                     sessionTracker.activityRecords.remove(activity);
                     return;
                 }
@@ -196,7 +196,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 BaseApplication.pausedActivityCount++;
                 return;
             default:
-                SessionTracker sessionTracker = ((AppCore) ((EventDispatcher) this.target).appCore).sessionTracker;
+                SessionTracker sessionTracker = ((AppMeasurementCore) ((EventDispatcher) this.target).core).sessionTracker;
                 AppCore.requireComponentInitialized(sessionTracker);
                 // Flags are flipped under the lock so readers never see resumed and paused both
                 // true.
@@ -204,28 +204,28 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     sessionTracker.resumed = false;
                     sessionTracker.paused = true;
                 }
-                ((AppCore) sessionTracker.appCore).clock.getClass();
+                ((AppMeasurementCore) sessionTracker.core).clock.getClass();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // With collection disabled the screen is dropped and only a timed task runs;
                 // otherwise the screen record is kept as the previous screen before clearing.
-                if (!((AppCore) sessionTracker.appCore).settings.isCollectionEnabled()) {
+                if (!((AppMeasurementCore) sessionTracker.core).config.isCollectionEnabled()) {
                     sessionTracker.currentScreen = null;
-                    TaskExecutor taskExecutor = ((AppCore) sessionTracker.appCore).taskExecutor;
+                    BackgroundTaskQueue taskExecutor = ((AppMeasurementCore) sessionTracker.core).taskQueue;
                     AppCore.requireInitialized(taskExecutor);
                     taskExecutor.submit(new ConditionalTask(sessionTracker, elapsedRealtime, 1));
                 } else {
-                    SubtaskHolder subtaskHolder = sessionTracker.createScreen(activity);
+                    ScreenInfo subtaskHolder = sessionTracker.createScreen(activity);
                     sessionTracker.previousScreen = sessionTracker.currentScreen;
                     sessionTracker.currentScreen = null;
-                    TaskExecutor taskExecutor2 = ((AppCore) sessionTracker.appCore).taskExecutor;
+                    BackgroundTaskQueue taskExecutor2 = ((AppMeasurementCore) sessionTracker.core).taskQueue;
                     AppCore.requireInitialized(taskExecutor2);
                     taskExecutor2.submit(new PauseTask(sessionTracker, subtaskHolder, elapsedRealtime));
                 }
-                MainHandlerManager mainHandlerManager = ((AppCore) ((EventDispatcher) this.target).appCore).mainHandlerManager;
+                MainHandlerManager mainHandlerManager = ((AppMeasurementCore) ((EventDispatcher) this.target).core).mainHandlerManager;
                 AppCore.requireComponentInitialized(mainHandlerManager);
-                ((AppCore) mainHandlerManager.appCore).clock.getClass();
+                ((AppMeasurementCore) mainHandlerManager.core).clock.getClass();
                 long elapsedRealtime2 = SystemClock.elapsedRealtime();
-                TaskExecutor taskExecutor3 = ((AppCore) mainHandlerManager.appCore).taskExecutor;
+                BackgroundTaskQueue taskExecutor3 = ((AppMeasurementCore) mainHandlerManager.core).taskQueue;
                 AppCore.requireInitialized(taskExecutor3);
                 // The pause time is passed with mode 1; the resume path passes mode 0 for the same
                 // task type.
@@ -241,14 +241,14 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 BaseApplication.resumedActivityCount++;
                 return;
             default:
-                MainHandlerManager mainHandlerManager = ((AppCore) ((EventDispatcher) this.target).appCore).mainHandlerManager;
+                MainHandlerManager mainHandlerManager = ((AppMeasurementCore) ((EventDispatcher) this.target).core).mainHandlerManager;
                 AppCore.requireComponentInitialized(mainHandlerManager);
-                ((AppCore) mainHandlerManager.appCore).clock.getClass();
+                ((AppMeasurementCore) mainHandlerManager.core).clock.getClass();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                TaskExecutor taskExecutor = ((AppCore) mainHandlerManager.appCore).taskExecutor;
+                BackgroundTaskQueue taskExecutor = ((AppMeasurementCore) mainHandlerManager.core).taskQueue;
                 AppCore.requireInitialized(taskExecutor);
                 taskExecutor.submit(new ResumeTask(mainHandlerManager, elapsedRealtime, 0));
-                SessionTracker sessionTracker = ((AppCore) ((EventDispatcher) this.target).appCore).sessionTracker;
+                SessionTracker sessionTracker = ((AppMeasurementCore) ((EventDispatcher) this.target).core).sessionTracker;
                 AppCore.requireComponentInitialized(sessionTracker);
                 synchronized (sessionTracker.lock) {
                     sessionTracker.resumed = true;
@@ -259,9 +259,9 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             sessionTracker.currentActivity = activity;
                             sessionTracker.paused = false;
                         }
-                        if (((AppCore) sessionTracker.appCore).settings.isCollectionEnabled()) {
+                        if (((AppMeasurementCore) sessionTracker.core).config.isCollectionEnabled()) {
                             sessionTracker.pendingScreen = null;
-                            TaskExecutor taskExecutor2 = ((AppCore) sessionTracker.appCore).taskExecutor;
+                            BackgroundTaskQueue taskExecutor2 = ((AppMeasurementCore) sessionTracker.core).taskQueue;
                             AppCore.requireInitialized(taskExecutor2);
                             taskExecutor2.submit(new TaskHolder(sessionTracker, 1));
                         }
@@ -269,18 +269,18 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 }
                 // The collection check is made again outside the lock, so both branches below run
                 // on every resume.
-                if (!((AppCore) sessionTracker.appCore).settings.isCollectionEnabled()) {
+                if (!((AppMeasurementCore) sessionTracker.core).config.isCollectionEnabled()) {
                     sessionTracker.currentScreen = sessionTracker.pendingScreen;
-                    TaskExecutor taskExecutor3 = ((AppCore) sessionTracker.appCore).taskExecutor;
+                    BackgroundTaskQueue taskExecutor3 = ((AppMeasurementCore) sessionTracker.core).taskQueue;
                     AppCore.requireInitialized(taskExecutor3);
                     taskExecutor3.submit(new TaskHolder(sessionTracker, 0));
                 } else {
-                    SubtaskHolder subtaskHolder = sessionTracker.createScreen(activity);
+                    ScreenInfo subtaskHolder = sessionTracker.createScreen(activity);
                     sessionTracker.trackScreen(activity, subtaskHolder, false);
-                    UploadTask uploadTask = ((AppCore) sessionTracker.appCore).getUploadTask();
-                    ((AppCore) uploadTask.appCore).clock.getClass();
+                    UploadTask uploadTask = ((AppMeasurementCore) sessionTracker.core).getUploadTask();
+                    ((AppMeasurementCore) uploadTask.core).clock.getClass();
                     long elapsedRealtime2 = SystemClock.elapsedRealtime();
-                    TaskExecutor taskExecutor4 = ((AppCore) uploadTask.appCore).taskExecutor;
+                    BackgroundTaskQueue taskExecutor4 = ((AppMeasurementCore) uploadTask.core).taskQueue;
                     AppCore.requireInitialized(taskExecutor4);
                     taskExecutor4.submit(new ConditionalTask(uploadTask, elapsedRealtime2, 0));
                 }
@@ -294,19 +294,19 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             case 0:
                 return;
             default:
-                SessionTracker sessionTracker = ((AppCore) ((EventDispatcher) this.target).appCore).sessionTracker;
+                SessionTracker sessionTracker = ((AppMeasurementCore) ((EventDispatcher) this.target).core).sessionTracker;
                 AppCore.requireComponentInitialized(sessionTracker);
                 // Screen data is saved only with collection enabled and an existing record; it is
                 // restored from the same bundle key.
-                if (((AppCore) sessionTracker.appCore).settings.isCollectionEnabled() && bundle != null) {
-                    SubtaskHolder subtaskHolder = (SubtaskHolder) sessionTracker.activityRecords.get(activity);
+                if (((AppMeasurementCore) sessionTracker.core).config.isCollectionEnabled() && bundle != null) {
+                    ScreenInfo subtaskHolder = (ScreenInfo) sessionTracker.activityRecords.get(activity);
                     if (subtaskHolder == null) {
                         return;
                     }
                     Bundle bundle2 = new Bundle();
-                    bundle2.putLong("id", subtaskHolder.id);
-                    bundle2.putString("name", subtaskHolder.name);
-                    bundle2.putString("referrer_name", subtaskHolder.referrerName);
+                    bundle2.putLong("id", subtaskHolder.screenId);
+                    bundle2.putString("name", subtaskHolder.screenName);
+                    bundle2.putString("referrer_name", subtaskHolder.screenClass);
                     bundle.putBundle("com.google.app_measurement.screen_service", bundle2);
                     return;
                 }
@@ -329,14 +329,14 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     // Reconnects under the manager's lock, which the stop path also takes when it
                     // tears the session down.
                     synchronized (syncManager) {
-                        SyncSession session = syncManager.session;
+                        SyncManager session = syncManager.scheduler;
                         if (session != null) {
-                            session.reconnect();
+                            session.sync(syncManager.clientId, new EventClickListener(14, syncManager));
                         }
                     }
-                    if (!syncManager.isRunning()) {
-                        syncManager.init();
-                        syncManager.start();
+                    if (!syncManager.isSyncActive()) {
+                        syncManager.scheduleSync();
+                        syncManager.startFullSync();
                     }
                     AppHelper.getLegacyInstance().getClass();
                     AppHelper.updateDailyCount();
@@ -351,7 +351,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         ArrayList rewardList = RewardHelper.getDailyTasksRewardList();
                         // Checked again on a fresh list so two entries are never added for the
                         // same date.
-                        if (!RewardHelper.hasRewardOnDate(rewardList, time)) {
+                        if (!RewardHelper.containsRewardOnDate(rewardList, time)) {
                             AbstractMap reward = new ValueMap();
                             reward.put("date", time);
                             Boolean notGot = Boolean.FALSE;
@@ -365,7 +365,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     // and config sync run once per return.
                     if (BaseApplication.returnedFromBackground) {
                         final long currentTimeMillis = System.currentTimeMillis();
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(new BackgroundTimerTask(this, currentTimeMillis));
+                        ((Executor) ReminderNotifier.getExecutor().host).execute(new BackgroundTimerTask(this, currentTimeMillis));
                         PomodoroHelper.getInstance().getClass();
                         PomodoroHelper.syncUserConfig();
                         BaseApplication.returnedFromBackground = false;
@@ -391,35 +391,32 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                 // every started activity is stopped, so the app went to the background
                 if (BaseApplication.startedActivityCount <= BaseApplication.stoppedActivityCount) {
                     BaseApplication.returnedFromBackground = true;
-                    WorkRequestBuilder builder = new WorkRequestBuilder(0, AppTerminatedWork.class);
-                    builder.workSpec.initialDelay = 1000L;
+                    OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(AppTerminatedWork.class);
+                    builder.setInitialDelay(1000L, TimeUnit.MILLISECONDS);
                     // Guards against overflow when the 1000 ms delay is added to the current time.
-                    if (Long.MAX_VALUE - System.currentTimeMillis() > builder.workSpec.initialDelay) {
-                        builder.workSpec.constraints = WorkConstraints.NONE;
-                        builder.backoffCriteriaSet = true;
-                        WorkSpecification workSpec = builder.workSpec;
-                        workSpec.backoffPolicy = 2;
+                    if (Long.MAX_VALUE - System.currentTimeMillis() > 1000L) {
+                        builder.setConstraints(Constraints.NONE);
                         // The clamp keeps the 10000 ms backoff within 10000 to 18000000 ms, so it
                         // stays 10 seconds.
-                        workSpec.backoffDelayDuration = RangeUtils.clamp(10000L, 10000L, 18000000L);
-                        ScheduledWork work = builder.build();
-                        WorkScheduler.getInstance(baseApplication).enqueue(work);
+                        builder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS);
+                        OneTimeWorkRequest work = builder.build();
+                        WorkManager.getInstance(baseApplication).enqueue(work);
                         SyncManager2 syncManager = SyncManager2.instance;
                         synchronized (syncManager) {
-                            SyncSession session = syncManager.session;
+                            SyncManager session = syncManager.scheduler;
                             if (session != null) {
-                                session.disconnect();
+                                session.finishIfIdle();
                                 // The session is disconnected and its executor stopped before
                                 // being dropped; the next start rebuilds it through init and
                                 // start.
                                 session.executor.shutdown();
-                                syncManager.session = null;
+                                syncManager.scheduler = null;
                             }
                         }
                         Intent intent = new Intent("EnterBackground");
                         LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
                     } else {
-                        Errors.throwIllegalArgument("The given initial delay is too large and will cause an overflow!");
+                        throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
                     }
                     return;
                 }

@@ -11,9 +11,9 @@ import java.util.Date;
 
 import app.ui2.Instances;
 import app.collections.CrashLogger;
-import app.model.task.Project;
+import app.model.Project;
 import app.UserSession;
-import text.StringUtils;
+import util.StringUtils;
 
 public abstract class AppDataHelper {
     public static int getVersionCode() {
@@ -36,23 +36,23 @@ public abstract class AppDataHelper {
      * overwrite entries with the same id rather than adding new ones.
      */
     public static void createDefaultFilters() {
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-task-search", new Date(), true, false, "", -2100.0d, 7002, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-today", new Date(), true, false, "", -2090.0d, 4000, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-overdue", new Date(), true, false, "", -2085.0d, 4006, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(1)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-tomorrow", new Date(), true, false, "", -2080.0d, 4001, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-week", new Date(), true, false, "", -2078.0d, 4007, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(1)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-last7days", new Date(), true, false, "", -2076.0d, 4004, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(1)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-priority-high", new Date(), true, false, "", -2074.0d, 5003, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-priority-medium", new Date(), true, false, "", -2073.0d, 5002, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-priority-low", new Date(), true, false, "", -2072.0d, 5001, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-upcoming", new Date(), true, false, "", -2070.0d, 4002, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(1)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-task-all", new Date(), true, false, "", -2065.0d, 7000, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-deadline-someday", new Date(), true, false, "", -2060.0d, 4003, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-task-schedule", new Date(), true, false, "", -1090.0d, 7001, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-task-history", new Date(), true, false, "", -1080.0d, 7003, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-task-search", new Date(), true, false, "", -2100.0d, 7002, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-today", new Date(), true, false, "", -2090.0d, 4000, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-overdue", new Date(), true, false, "", -2085.0d, 4006, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(1)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-tomorrow", new Date(), true, false, "", -2080.0d, 4001, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-week", new Date(), true, false, "", -2078.0d, 4007, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(1)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-last7days", new Date(), true, false, "", -2076.0d, 4004, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(1)));
+        TaskStatistics.markProjectDirty(new Project("id-priority-high", new Date(), true, false, "", -2074.0d, 5003, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-priority-medium", new Date(), true, false, "", -2073.0d, 5002, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-priority-low", new Date(), true, false, "", -2072.0d, 5001, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-upcoming", new Date(), true, false, "", -2070.0d, 4002, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(1)));
+        TaskStatistics.markProjectDirty(new Project("id-task-all", new Date(), true, false, "", -2065.0d, 7000, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-deadline-someday", new Date(), true, false, "", -2060.0d, 4003, (String) AppState.colorsHex.get(0), Integer.valueOf(1), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-task-schedule", new Date(), true, false, "", -1090.0d, 7001, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-task-history", new Date(), true, false, "", -1080.0d, 7003, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
         // The only filter that uses color index 13. All the others use color index 0.
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-task-tasks", new Date(), true, false, "", -1070.0d, 7005, (String) AppState.colorsHex.get(13), Integer.valueOf(0), Integer.valueOf(3)));
-        TaskStatistics.getInstance().createOrUpdateProject(new Project("id-other-add", new Date(), true, false, "", 100000.0d, 8001, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
+        TaskStatistics.markProjectDirty(new Project("id-task-tasks", new Date(), true, false, "", -1070.0d, 7005, (String) AppState.colorsHex.get(13), Integer.valueOf(0), Integer.valueOf(3)));
+        TaskStatistics.markProjectDirty(new Project("id-other-add", new Date(), true, false, "", 100000.0d, 8001, (String) AppState.colorsHex.get(0), Integer.valueOf(0), Integer.valueOf(0)));
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class AppDataHelper {
      * the guarded block is skipped.
      */
     public static void resetAccountData() {
-        if (!StringUtils.test("")) {
+        if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             UserSession.getInstance().setUserId("");
             UserSession.getInstance().setSessionId("");
             UserSession.getInstance().setUserName("");
@@ -95,7 +95,7 @@ public abstract class AppDataHelper {
             ((PrefixedEditor) UserSession.getInstance().editor).apply();
             UserSession.getInstance().setSyncVersion(0);
             UserSession.getInstance().resetDefaults();
-            Instances.instance.setUser(null);
+            Instances.instance.setCurrentTask(null);
             UserSession.getInstance().resetDefaults();
             UserSession.getInstance().setMemberLevel(0);
             UserSession.getInstance().setMemberExpiry(0);

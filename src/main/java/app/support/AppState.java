@@ -11,7 +11,7 @@ import java.util.Arrays;
  * Holds app-wide static references; the UI and timer service may be null when not active.
  */
 public abstract class AppState {
-    public static ProjectActivity currentProjectActivity = null;
+    public static ProjectActivity projectActivity = null;
     public static final ArrayList colorsHex;
     public static final ArrayList colorsHexAlpha;
     public static PomodoroFregment pomodoroFragment = null;

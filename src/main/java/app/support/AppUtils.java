@@ -27,9 +27,15 @@ import java.util.WeakHashMap;
 
 import app.info.AppInfo;
 import app.UserSession;
-import o0.a2_2;
-import o0.b2_2;
-import o0.z1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * 杂项静态工具：请求队列、评分弹窗、应用商店跳转、沉浸式状态栏 / 导航栏等。
@@ -94,18 +100,17 @@ public abstract class AppUtils {
         // the caller to apply.
         if (UserSession.getInstance().isRatePromptEnabled()) {
             try {
-                u4.m_2 builder = new u4.m_2(activity);
-                e.b_2 params = (e.b_2) builder.c;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 AppInfo appInfo = AppInfo.get(activity);
-                params.d = String.format(activity.getString(R.string.dialog_title), appInfo.name);
-                params.f = activity.getString(R.string.rate_message);
-                params.m = true;
-                builder.j(activity.getString(R.string.rate), new RateNowListener(activity, edit));
+                builder.setTitle(String.format(activity.getString(R.string.dialog_title), appInfo.name));
+                builder.setMessage(activity.getString(R.string.rate_message));
+                builder.setCancelable(true);
+                builder.setPositiveButton(activity.getString(R.string.rate), new RateDismissListener(activity, edit));
                 // The second argument selects the listener's behaviour: 0 for the "later" button
                 // and 1 for the "no thanks" button, on the same editor.
-                builder.i(activity.getString(R.string.later), new RateDismissListener(edit, 0));
-                builder.g(activity.getString(R.string.no_thanks), new RateDismissListener(edit, 1));
-                builder.o();
+                builder.setNeutralButton(activity.getString(R.string.later), new RatePromptListener(edit, 0));
+                builder.setNegativeButton(activity.getString(R.string.no_thanks), new RatePromptListener(edit, 1));
+                builder.show();
             } catch (Exception exception) {
             }
         }
@@ -125,8 +130,8 @@ public abstract class AppUtils {
                 // The application context is preferred for the review manager, with the Activity
                 // used when getApplicationContext() returns null.
                 Context reviewContext = applicationContext == null ? activityContext : applicationContext;
-                kc.m_2 reviewManager = new kc.m_2(new ma.f(reviewContext));
-                reviewManager.h().a(new ReminderNotifier(reviewManager, activityContext));
+                ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReminderNotifier(reviewManager, activityContext));
                 // On success the method returns and no market link is opened; any Throwable falls
                 // through to the market intent.
                 return;
@@ -152,22 +157,11 @@ public abstract class AppUtils {
         activity.getWindow();
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        l.s0_2 keyboardController = new l.s0_2(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
-        r2.f controller;
-        // A different window controller is chosen for API 30+, API 26–29 and older; the API 30 one
-        // also needs the window assigned.
-        if (sdkInt >= 30) {
-            b2_2 controller30 = new b2_2(window.getInsetsController(), keyboardController);
-            controller = controller30;
-            controller30.m = window;
-        } else if (sdkInt >= 26) {
-            controller = new a2_2(window, keyboardController);
-        } else {
-            controller = new z1_2(window, keyboardController);
-        }
-        controller.k(false);
-        controller.j(false);
+        // The compat controller picks the window controller for API 30+, API 26–29 and older.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightNavigationBars(false);
         View contentView = activity.findViewById(android.R.id.content);
         View view = contentView;
         // The first child of android.R.id.content is padded when one exists, otherwise the content
@@ -182,16 +176,19 @@ public abstract class AppUtils {
             // Padding is cleared first so the insets listener sets it from scratch, then insets
             // are requested again to trigger that listener.
             view.setPadding(0, 0, 0, 0);
-            a0.h_2 insetsListener = new a0.h_2();
-            WeakHashMap viewMap = o0.t0_2.a;
-            o0.h0_2.u(view, insetsListener);
+            OnApplyWindowInsetsListener insetsListener = (v, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            };
+            ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
             view.requestApplyInsets();
         }
 
         Window window3 = activity.getWindow();
         if (sdkInt >= 29) {
-            androidx.activity.v_2.z(window3);
-            android.support.v4.media.session.a_2.u(window3);
+            window3.setStatusBarContrastEnforced(false);
+            window3.setNavigationBarContrastEnforced(false);
         }
         window3.setNavigationBarColor(android.graphics.Color.TRANSPARENT);
     }
@@ -200,11 +197,11 @@ public abstract class AppUtils {
         // The navigation bar color is only set below VANILLA_ICE_CREAM; from Q onward the window
         // call below runs in every case.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            fragmentActivity.getWindow().setNavigationBarColor(d0.b_2.a(fragmentActivity, R.color.bgMain));
+            fragmentActivity.getWindow().setNavigationBarColor(ContextCompat.getColor(fragmentActivity, R.color.bgMain));
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             android.view.Window window = fragmentActivity.getWindow();
-            androidx.activity.v_2.v(window);
+            window.setNavigationBarContrastEnforced(false);
         }
     }
 

@@ -270,9 +270,9 @@ public abstract class DateScreenUtils {
      * for at 01:00 returns 3600.
      */
     public static int elapsedSecondsSince(int i) {
-        Date date = new Date(StringUtils.currentTimeMillis() - (i * 1000L));
+        Date date = new Date(StringUtils.currentTime() - (i * 1000L));
         Date startOfDay = startOfDay(new Date());
-        return date.getTime() <= startOfDay.getTime() ? (int) ((StringUtils.currentTimeMillis() - startOfDay.getTime()) / 1000) : i;
+        return date.getTime() <= startOfDay.getTime() ? (int) ((StringUtils.currentTime() - startOfDay.getTime()) / 1000) : i;
     }
 
     public static Date endOfWeek(Date date) {
@@ -794,7 +794,7 @@ public abstract class DateScreenUtils {
     /**
      * Throws when the list is empty, because element 0 is read before the loop.
      */
-    public static Float maxFloat(ArrayList arrayList) {
+    public static Float max(java.util.List arrayList) {
         Float f = (Float) arrayList.get(0);
         for (int i = 1; i < arrayList.size(); i++) {
             if (((Float) arrayList.get(i)).floatValue() > f.floatValue()) {
@@ -862,4 +862,14 @@ public abstract class DateScreenUtils {
         return instance.getTime();
     }
 
+
+    /** Same as formatDecimal (callers' spelling, line budget). */
+    public static String formatValue(float f) {
+        return formatDecimal(f);
+    }
+
+    /** Same as formatDecimal (callers' spelling, line budget). */
+    public static String formatHours(float f) {
+        return formatDecimal(f);
+    }
 }

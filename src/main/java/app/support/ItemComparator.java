@@ -1,5 +1,12 @@
 package app.support;
 
+import app.model.EventRecord;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
+
 import java.util.Comparator;
 import java.util.HashMap;
 
@@ -25,10 +32,10 @@ public final class ItemComparator implements Comparator {
             case 0:
                 // Newest modifiedDate first; a null modifiedDate on either side throws
                 // NullPointerException, unlike kinds 9 and 13.
-                return ((lc.Task2) obj2).modifiedDate.compareTo(((lc.Task2) obj).modifiedDate);
+                return ((Task2) obj2).modifiedDate.compareTo(((Task2) obj).modifiedDate);
             case 1:
-                lc.PomodoroRecord pomodoroRecord = (lc.PomodoroRecord) obj;
-                lc.PomodoroRecord pomodoroRecord2 = (lc.PomodoroRecord) obj2;
+                PomodoroRecord pomodoroRecord = (PomodoroRecord) obj;
+                PomodoroRecord pomodoroRecord2 = (PomodoroRecord) obj2;
                 // Descending by endDate, with records lacking an endDate placed after all dated
                 // ones.
                 if (pomodoroRecord.endDate == null && pomodoroRecord2.endDate == null) {
@@ -40,25 +47,25 @@ public final class ItemComparator implements Comparator {
                 if (pomodoroRecord2.endDate == null) {
                     return -1;
                 }
-                return ((lc.PomodoroRecord) obj2).endDate.compareTo(pomodoroRecord.endDate);
+                return ((PomodoroRecord) obj2).endDate.compareTo(pomodoroRecord.endDate);
             case 2:
-                lc.GroupUserEntity groupUserEntity = (lc.GroupUserEntity) obj;
-                lc.GroupUserEntity groupUserEntity2 = (lc.GroupUserEntity) obj2;
+                GroupUserEntity groupUserEntity = (GroupUserEntity) obj;
+                GroupUserEntity groupUserEntity2 = (GroupUserEntity) obj2;
                 // Ascending by joinDate; here nulls sort first, the opposite of the pomodoro
                 // kinds.
-                if (groupUserEntity.joinDate == null && groupUserEntity2.joinDate == null) {
+                if (groupUserEntity.focusEndDate == null && groupUserEntity2.focusEndDate == null) {
                     return 0;
                 }
-                if (groupUserEntity.joinDate == null) {
+                if (groupUserEntity.focusEndDate == null) {
                     return -1;
                 }
-                if (groupUserEntity2.joinDate == null) {
+                if (groupUserEntity2.focusEndDate == null) {
                     return 1;
                 }
-                return groupUserEntity.joinDate.compareTo(groupUserEntity2.joinDate);
+                return groupUserEntity.focusEndDate.compareTo(groupUserEntity2.focusEndDate);
             case 3:
-                lc.MessageEntity messageEntity = (lc.MessageEntity) obj;
-                lc.MessageEntity messageEntity2 = (lc.MessageEntity) obj2;
+                MessageEntity messageEntity = (MessageEntity) obj;
+                MessageEntity messageEntity2 = (MessageEntity) obj2;
                 // Ascending by sendDate with nulls first; kind 4 is the reverse order with nulls
                 // last.
                 if (messageEntity.sendDate == null && messageEntity2.sendDate == null) {
@@ -72,8 +79,8 @@ public final class ItemComparator implements Comparator {
                 }
                 return messageEntity.sendDate.compareTo(messageEntity2.sendDate);
             case 4:
-                lc.MessageEntity messageEntity3 = (lc.MessageEntity) obj;
-                lc.MessageEntity messageEntity4 = (lc.MessageEntity) obj2;
+                MessageEntity messageEntity3 = (MessageEntity) obj;
+                MessageEntity messageEntity4 = (MessageEntity) obj2;
                 if (messageEntity3.sendDate == null && messageEntity4.sendDate == null) {
                     return 0;
                 }
@@ -85,36 +92,36 @@ public final class ItemComparator implements Comparator {
                 }
                 return messageEntity4.sendDate.compareTo(messageEntity3.sendDate);
             case 5:
-                lc.GroupUserEntity groupUserEntity3 = (lc.GroupUserEntity) obj;
-                lc.GroupUserEntity groupUserEntity4 = (lc.GroupUserEntity) obj2;
+                GroupUserEntity groupUserEntity3 = (GroupUserEntity) obj;
+                GroupUserEntity groupUserEntity4 = (GroupUserEntity) obj2;
                 // Ascending by sortIndex with nulls first; Integer.compare avoids overflow that
                 // subtraction could hit near the int limits.
-                if (groupUserEntity3.sortIndex == null && groupUserEntity4.sortIndex == null) {
+                if (groupUserEntity3.todayPomodoroTime == null && groupUserEntity4.todayPomodoroTime == null) {
                     return 0;
                 }
-                if (groupUserEntity3.sortIndex == null) {
+                if (groupUserEntity3.todayPomodoroTime == null) {
                     return -1;
                 }
-                if (groupUserEntity4.sortIndex == null) {
+                if (groupUserEntity4.todayPomodoroTime == null) {
                     return 1;
                 }
-                num = groupUserEntity3.sortIndex;
-                Integer num2 = groupUserEntity4.sortIndex;
+                num = groupUserEntity3.todayPomodoroTime;
+                Integer num2 = groupUserEntity4.todayPomodoroTime;
                 return Integer.compare(num.intValue(), num2.intValue());
             case 6:
-                lc.PomodoroRecord pomodoroRecord3 = (lc.PomodoroRecord) obj;
-                lc.PomodoroRecord pomodoroRecord4 = (lc.PomodoroRecord) obj2;
+                PomodoroRecord pomodoroRecord3 = (PomodoroRecord) obj;
+                PomodoroRecord pomodoroRecord4 = (PomodoroRecord) obj2;
                 // Ascending by startDate, nulls last.
-                if (pomodoroRecord3.startDate == null && pomodoroRecord4.startDate == null) {
+                if (pomodoroRecord3.startTime == null && pomodoroRecord4.startTime == null) {
                     return 0;
                 }
-                if (pomodoroRecord3.startDate == null) {
+                if (pomodoroRecord3.startTime == null) {
                     return 1;
                 }
-                return pomodoroRecord4.startDate == null ? -1 : pomodoroRecord3.startDate.compareTo(pomodoroRecord4.startDate);
+                return pomodoroRecord4.startTime == null ? -1 : pomodoroRecord3.startTime.compareTo(pomodoroRecord4.startTime);
             case 7:
-                lc.EventRecord eventRecord = (lc.EventRecord) obj;
-                lc.EventRecord eventRecord2 = (lc.EventRecord) obj2;
+                EventRecord eventRecord = (EventRecord) obj;
+                EventRecord eventRecord2 = (EventRecord) obj2;
                 // Ascending by endDate with nulls last.
                 if (eventRecord.endDate == null && eventRecord2.endDate == null) {
                     return 0;
@@ -124,8 +131,8 @@ public final class ItemComparator implements Comparator {
                 }
                 return eventRecord2.endDate == null ? -1 : eventRecord.endDate.compareTo(eventRecord2.endDate);
             case 8:
-                lc.PomodoroRecord pomodoroRecord5 = (lc.PomodoroRecord) obj;
-                lc.PomodoroRecord pomodoroRecord6 = (lc.PomodoroRecord) obj2;
+                PomodoroRecord pomodoroRecord5 = (PomodoroRecord) obj;
+                PomodoroRecord pomodoroRecord6 = (PomodoroRecord) obj2;
                 // Same ordering as kind 1: newest endDate first, nulls last.
                 if (pomodoroRecord5.endDate == null && pomodoroRecord6.endDate == null) {
                     return 0;
@@ -138,8 +145,8 @@ public final class ItemComparator implements Comparator {
                 }
                 return pomodoroRecord6.endDate.compareTo(pomodoroRecord5.endDate);
             case 9:
-                lc.Task2 task2 = (lc.Task2) obj;
-                lc.Task2 task22 = (lc.Task2) obj2;
+                Task2 task2 = (Task2) obj;
+                Task2 task22 = (Task2) obj2;
                 if (task2.modifiedDate == null && task22.modifiedDate == null) {
                     return 0;
                 }
@@ -152,10 +159,10 @@ public final class ItemComparator implements Comparator {
                 return task22.modifiedDate.compareTo(task2.modifiedDate);
             case 10:
                 // Identical to kind 0, including the NullPointerException on a null modifiedDate.
-                return ((lc.Task2) obj2).modifiedDate.compareTo(((lc.Task2) obj).modifiedDate);
+                return ((Task2) obj2).modifiedDate.compareTo(((Task2) obj).modifiedDate);
             case 11:
-                lc.EventRecord eventRecord3 = (lc.EventRecord) obj;
-                lc.EventRecord eventRecord4 = (lc.EventRecord) obj2;
+                EventRecord eventRecord3 = (EventRecord) obj;
+                EventRecord eventRecord4 = (EventRecord) obj2;
                 if (eventRecord3.startDate == null && eventRecord4.startDate == null) {
                     return 0;
                 }
@@ -164,8 +171,8 @@ public final class ItemComparator implements Comparator {
                 }
                 return eventRecord4.startDate == null ? -1 : eventRecord3.startDate.compareTo(eventRecord4.startDate);
             case 12:
-                lc.PomodoroRecord pomodoroRecord7 = (lc.PomodoroRecord) obj;
-                lc.PomodoroRecord pomodoroRecord8 = (lc.PomodoroRecord) obj2;
+                PomodoroRecord pomodoroRecord7 = (PomodoroRecord) obj;
+                PomodoroRecord pomodoroRecord8 = (PomodoroRecord) obj2;
                 if (pomodoroRecord7.endDate == null && pomodoroRecord8.endDate == null) {
                     return 0;
                 }
@@ -178,8 +185,8 @@ public final class ItemComparator implements Comparator {
                 // Same ordering as kinds 1 and 8.
                 return pomodoroRecord8.endDate.compareTo(pomodoroRecord7.endDate);
             case 13:
-                lc.Task2 task23 = (lc.Task2) obj;
-                lc.Task2 task24 = (lc.Task2) obj2;
+                Task2 task23 = (Task2) obj;
+                Task2 task24 = (Task2) obj2;
                 if (task23.modifiedDate == null && task24.modifiedDate == null) {
                     return 0;
                 }
@@ -213,8 +220,8 @@ public final class ItemComparator implements Comparator {
         // NullPointerException.
         HashMap map = (HashMap) obj;
         HashMap map2 = (HashMap) obj2;
-        return Double.valueOf(((lc.Project) map.get("project")).order)
-                .compareTo(Double.valueOf(((lc.Project) map2.get("project")).order));
+        return Double.valueOf(((Project) map.get("project")).order)
+                .compareTo(Double.valueOf(((Project) map2.get("project")).order));
     }
 
     public ItemComparator(int i) {

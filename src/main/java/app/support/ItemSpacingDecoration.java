@@ -9,9 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.project.completed.CalendarActivity;
@@ -24,7 +22,7 @@ import com.dallevia.task.TaskActivity;
  * Item offsets and an optional divider for RecyclerView lists, chosen by the constructor through
  * mode. Every non-zero mode reads target's adapter items, so target must be the matching activity.
  */
-public final class ItemSpacingDecoration extends b1_2 {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
     // 0 draws a divider drawable, the other modes add spacing for one screen's list
     public final int mode;
@@ -66,8 +64,7 @@ public final class ItemSpacingDecoration extends b1_2 {
         mode = 0;
         if (context != null) {
             Resources res = context.getResources();
-            ThreadLocal cache = e0.n_2.a;
-            target = e0.i_2.a(res, resId, null);
+            target = ResourcesCompat.getDrawable(res, resId, null);
             spacing = 1;
         }
     }
@@ -79,10 +76,10 @@ public final class ItemSpacingDecoration extends b1_2 {
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, s1_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (mode) {
             case 0: {
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 Drawable divider = (Drawable) target;
                 // For vertical lists, room equal to the divider's height is reserved below each
                 // item. For any other spacing value, room equal to its width is reserved to the
@@ -96,30 +93,30 @@ public final class ItemSpacingDecoration extends b1_2 {
             }
             break;
             case 1: {
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 int space = spacing;
                 outRect.left = space / 2;
                 outRect.right = space / 2;
                 outRect.bottom = space / 8;
                 // The first item also gets a full spacing gap above it.
-                if (RecyclerView.M(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = space;
                 }
                 // The last item gets 120 dp at the bottom so it can scroll clear of content
                 // overlaid on the list's lower edge.
-                if (RecyclerView.M(view) == ((SearchActivity) target).adapter.items.size() - 1) {
+                if (parent.getChildAdapterPosition(view) == ((SearchActivity) target).searchAdapter.items.size() - 1) {
                     outRect.bottom = DateScreenUtils.dpToPx(BaseApplication.context, 120);
                 }
             }
             break;
             case 2: {
                 TaskActivity taskActivity = (TaskActivity) target;
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 int space = this.spacing;
                 outRect.left = space / 2;
                 outRect.right = space / 2;
                 outRect.bottom = space / 8;
-                if (RecyclerView.M(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     // The first item gets three quarters of spacing on top. For 48 px that is 24 +
                     // 12 = 36 px.
                     outRect.top = space / 2 + space / 4;
@@ -127,60 +124,60 @@ public final class ItemSpacingDecoration extends b1_2 {
                 int type = taskActivity.currentProject.type;
                 // In projects of type 1000 or 7005, the second item overrides this with half
                 // spacing on top.
-                if ((type == 1000 || type == 7005) && RecyclerView.M(view) == 1) {
+                if ((type == 1000 || type == 7005) && parent.getChildAdapterPosition(view) == 1) {
                     outRect.top = space / 2;
                 }
-                if (RecyclerView.M(view) == taskActivity.adapter.items.size() - 1) {
+                if (parent.getChildAdapterPosition(view) == taskActivity.taskListAdapter.items.size() - 1) {
                     outRect.bottom = DateScreenUtils.dpToPx(BaseApplication.context, 120);
                 }
             }
             break;
             case 3: {
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 int space = this.spacing;
                 outRect.left = space / 2;
                 outRect.right = space / 2;
                 outRect.bottom = space / 8;
                 // The first item spans full width with no side inset and only half spacing below
                 // it.
-                if (RecyclerView.M(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 0;
                     outRect.left = 0;
                     outRect.right = 0;
                     outRect.bottom = space / 2;
                 }
                 // The last item in this list reserves 140 dp at the bottom instead of 120.
-                if (RecyclerView.M(view) == ((CalendarActivity) target).adapter.items.size() - 1) {
+                if (parent.getChildAdapterPosition(view) == ((CalendarActivity) target).taskAdapter.items.size() - 1) {
                     outRect.bottom = DateScreenUtils.dpToPx(BaseApplication.context, 140);
                 }
             }
             break;
             case 4: {
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 int space = this.spacing;
                 outRect.left = space / 2;
                 outRect.right = space / 2;
                 outRect.bottom = space / 8;
-                if (RecyclerView.M(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 0;
                     outRect.left = 0;
                     outRect.right = 0;
                     outRect.bottom = space / 2;
                 }
-                if (RecyclerView.M(view) == ((CompletedActivity) target).adapter.items.size() - 1) {
+                if (parent.getChildAdapterPosition(view) == ((CompletedActivity) target).completedAdapter.items.size() - 1) {
                     outRect.bottom = DateScreenUtils.dpToPx(BaseApplication.context, 60);
                 }
             }
             break;
             default: {
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 int space = this.spacing;
                 outRect.left = space / 2;
                 outRect.right = space / 2;
                 outRect.bottom = space / 8;
                 // No special first-item case here. Only the last item gets a larger 60 dp bottom
                 // margin.
-                if (RecyclerView.M(view) == ((CompletedActivity1) target).adapter.items.size() - 1) {
+                if (parent.getChildAdapterPosition(view) == ((java.util.List) ((CompletedActivity1) target).adapter.items).size() - 1) {
                     outRect.bottom = DateScreenUtils.dpToPx(BaseApplication.context, 60);
                 }
             }
@@ -189,7 +186,7 @@ public final class ItemSpacingDecoration extends b1_2 {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         switch (mode) {
             case 0: {
                 Drawable divider = (Drawable) this.target;
@@ -202,7 +199,7 @@ public final class ItemSpacingDecoration extends b1_2 {
                         // The divider starts just below the child's bottom margin and spans the
                         // parent's width inside its padding.
                         int top = child.getBottom()
-                                + ((f1_2) child.getLayoutParams()).bottomMargin;
+                                + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
                         divider.setBounds(left, top, right, divider.getIntrinsicHeight() + top);
                         divider.draw(canvas);
                     }
@@ -212,7 +209,7 @@ public final class ItemSpacingDecoration extends b1_2 {
                     for (int index = 0, childCount = parent.getChildCount(); index < childCount; index++) {
                         View child = parent.getChildAt(index);
                         int left = child.getRight()
-                                + ((f1_2) child.getLayoutParams()).rightMargin;
+                                + ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;
                         // In horizontal mode the divider's width is taken from getIntrinsicHeight,
                         // while f reserved getIntrinsicWidth, so the two match only for square
                         // drawables.

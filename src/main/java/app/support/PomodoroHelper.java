@@ -26,13 +26,14 @@ import com.dallevia.task.RemindActionService;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
-import app.model.task.PomodoroRecord;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Subtask;
+import app.model.Task2;
 import reminder.DailyReminderTask;
 import app.UserSession;
-import app.model.task.Project;
+import app.model.Project;
 import androidx.room.util.DBUtil;
+import dbutil.DatabaseUtils;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
 import jc.DateConverter;
@@ -67,7 +68,7 @@ public final class PomodoroHelper {
     public static PomodoroHelper instance;
 
     /** Schedules an alarm, falling back to inexact alarms when exact alarms are not permitted. */
-    public static void scheduleAlarm(AlarmManager alarmManager, long triggerAtMillis, PendingIntent pendingIntent) {
+    public static void setAlarmCompat(AlarmManager alarmManager, long triggerAtMillis, PendingIntent pendingIntent) {
         if (alarmManager == null) {
             return;
         }
@@ -131,7 +132,7 @@ public final class PomodoroHelper {
         }
     }
 
-    public static void loadTasks(int type) {
+    public static void pullTasksAsync(int type) {
         if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
@@ -159,11 +160,11 @@ public final class PomodoroHelper {
     }
 
     /** Cancels all pending task reminders and schedules those still in the future. */
-    public static void rescheduleTaskReminders(PomodoroHelper helper, Context context) {
+    public static void rescheduleReminders(PomodoroHelper helper, Context context) {
         TaskStatistics.getInstance().getClass();
         TaskQueryBuilder query = new TaskQueryBuilder();
         int index = 0;
-        query.addCondition("REMINDER_DATE IS NOT NULL");
+        query.where("REMINDER_DATE IS NOT NULL");
         ArrayList tasks = TaskStatistics.queryTasks(query);
         for (int i = 0; i < tasks.size(); i++) {
             if (((Task2) tasks.get(i)).reminder.after(new Date())) {
@@ -180,11 +181,11 @@ public final class PomodoroHelper {
         Date date = new Date();
         TaskQueryBuilder activeQuery = TaskQueryBuilder.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        activeQuery.whereFinished(false);
-        activeQuery.addCondition("REMINDER_DATE IS NOT NULL");
+        activeQuery.setCompleted(false);
+        activeQuery.where("REMINDER_DATE IS NOT NULL");
         // Completed tasks and past reminders are filtered in the query. The after(now) check below
         // then rechecks each task against the moment of the loop.
-        activeQuery.addCondition("REMINDER_DATE > ?", date);
+        activeQuery.where("REMINDER_DATE > ?", date);
         ArrayList activeTasks = TaskStatistics.queryTasks(activeQuery);
         activeTasks.size();
         for (; index < activeTasks.size(); index++) {
@@ -200,7 +201,7 @@ public final class PomodoroHelper {
                 // id is an int, and scheduled_at_ms is a long.
                 intent.putExtra("scheduled_at_ms", time);
                 intent.putExtra("title", context.getString(R.string.task_detail_reminder_title));
-                intent.putExtra("contentText", ((Task2) activeTasks.get(index)).title);
+                intent.putExtra("contentText", ((Task2) activeTasks.get(index)).name);
                 AlarmManager systemService = (AlarmManager) context.getSystemService("alarm");
                 PendingIntent service = PendingIntent.getService(context, ((Task2) activeTasks.get(index)).id.intValue(),
                         intent, 201326592);
@@ -209,7 +210,7 @@ public final class PomodoroHelper {
                     if (systemService == null) {
                         throw new IllegalStateException("AlarmManager unavailable");
                     }
-                    scheduleAlarm(systemService, time, service);
+                    setAlarmCompat(systemService, time, service);
                 } catch (RuntimeException e) {}
             }
         }
@@ -221,9 +222,9 @@ public final class PomodoroHelper {
      */
     public static void markPlannedForToday(Task2 task, boolean planned) {
         if (planned) {
-            task.plannedDate = DateScreenUtils.startOfDay(new Date());
+            task.remindOn = DateScreenUtils.startOfDay(new Date());
         } else {
-            task.plannedDate = null;
+            task.remindOn = null;
         }
         task.synced = false;
         TaskStatistics.saveTask(task);
@@ -271,7 +272,7 @@ public final class PomodoroHelper {
      * than that has passed since the later of the login time and the last valid time,
      * ValidTimeStamp is set to 1000 ms after the epoch.
      */
-    public static void expireValidTimestampIfStale() {
+    public static void resetValidTimestamp() {
         if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             UserSession.getInstance().getCurrentTime();
             if (UserSession.getInstance().getCurrentTime()
@@ -290,7 +291,7 @@ public final class PomodoroHelper {
      * timer is paused first. The order of steps is: broadcast the pause, save, request sync,
      * notify the manager, play the sound, show the toast.
      */
-    public static void cancelRemainingAndMarkSubTaskComplete(Subtask subtask) {
+    public static void finishTask(Subtask subtask) {
         if (subtask == null) {
             return;
         }
@@ -300,7 +301,7 @@ public final class PomodoroHelper {
             LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
         }
         subtask.completed = true;
-        subtask.completedDate = new Date();
+        subtask.completedTime = new Date();
         subtask.synced = false;
         TaskStatistics.getInstance().getClass();
         TaskStatistics.saveSubtask(subtask);
@@ -308,7 +309,7 @@ public final class PomodoroHelper {
         manager.onTaskUpdated(subtask);
         getInstance().getClass();
         playCompletionSound();
-        new ToastHelper(15).vibrate(2);
+        new ToastHelper(15).show(2);
     }
 
     /** Scales the avatar to 64x64, stores it locally and uploads it as a base64 data URL. */
@@ -354,7 +355,7 @@ public final class PomodoroHelper {
         }
         PomodoroRoomDatabase database3 = DateConverter.getDatabase(BaseApplication.context);
         if (database3 != null) {
-            DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database3.subtaskDao().db, false, true,
+            DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database3.subtaskDao().db, false, true,
                     new SqlOperation(13));
         }
         PomodoroRoomDatabase database4 = DateConverter.getDatabase(BaseApplication.context);
@@ -373,7 +374,7 @@ public final class PomodoroHelper {
     }
 
     /** Marks the task as deleted; a repeating task gets its next occurrence created first. */
-    public static void deleteTask(Task2 task) {
+    public static void archiveTask(Task2 task) {
         if (task == null) {
             return;
         }
@@ -389,18 +390,18 @@ public final class PomodoroHelper {
             double order = TaskStatistics.minTaskScore(projectId);
             String uuid = UUID.randomUUID().toString();
             Date created = new Date();
-            String name = task.title;
-            int estimated = task.estimatedPomodoros;
+            String name = task.name;
+            int estimated = task.durationSeconds;
             boolean hasSubtasks = task.hasSubtasks;
-            String parentId = task.remark;
+            String parentId = task.extra;
             Date reminderDate = task.reminder;
             int repeatInterval = task.repeatType;
-            Date repeatStartDate = task.rFirstDeadLine;
-            String repeatUnit = task.repeatUnit;
-            String repeatWeekdays = task.repeatWeekdays;
+            Date repeatStartDate = task.dueDate;
+            String repeatUnit = task.summary;
+            String repeatWeekdays = task.colorHex;
             Integer priority = task.priority;
             PomodoroFregment fragment = AppState.pomodoroFragment;
-            String tagIds = task.getParentRepeatTask();
+            String tagIds = task.getNote();
             Integer pomodoroDuration = task.getPomodoroDuration();
             String note = task.getTags();
             Task2 nextTask = new Task2(uuid, created, false, name, order, nextDate, estimated, hasSubtasks, projectId,
@@ -425,7 +426,7 @@ public final class PomodoroHelper {
             } else {
                 // Reads the subtasks directly in a blocking call. A missing database gives no
                 // subtasks, so the copy gets hasSubtasks false.
-                List result = (List) DBUtil.performBlocking(
+                List result = (List) DatabaseUtils.performBlocking(
                         (PomodoroRoomDatabase_Impl) database.subtaskDao().db, true, false,
                         new EntityQuery(taskUuid, 11));
                 subtasks = new ArrayList<>(result);
@@ -462,19 +463,19 @@ public final class PomodoroHelper {
         }
         // The deleted task itself stops repeating, so that sync or a later pass does not spawn
         // occurrences from it again. Sort indexes of -1 take it out of the lists.
-        task.deleted = true;
+        task.hidden = true;
         task.synced = false;
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        task.state = -1;
         task.status = -1;
+        task.breakMinutes = -1;
         TaskStatistics.getInstance().clearTaskRecords(task);
         TaskStatistics.getInstance().clearTaskSubtasks(task);
         TaskStatistics.getInstance().getClass();
         TaskStatistics.deleteTaskReminders(task);
         task.repeatType = 0;
-        task.repeatWeekdays = "";
-        task.rFirstDeadLine = null;
-        task.repeatUnit = "days";
+        task.colorHex = "";
+        task.dueDate = null;
+        task.summary = "days";
         TaskStatistics.saveTask(task);
         SyncManager2.instance.scheduleDelayedSync();
         Instances.instance.onTaskUpdated(task);
@@ -501,7 +502,7 @@ public final class PomodoroHelper {
      * The fallback is the setting in minutes times 60, which gives seconds. For example 25 min
      * gives 1500.
      */
-    public static int getEstimatedTimerDuration() {
+    public static int getTimerDurationSeconds() {
         CurrentTaskManager manager = Instances.instance;
         if (manager.isNone()) {
             return UserSession.getInstance().getPomodoroMinutes() * 60;
@@ -534,7 +535,7 @@ public final class PomodoroHelper {
         new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        String unit = task.repeatUnit;
+        String unit = task.summary;
         int offset = 0;
         switch (unit) {
             case "months":
@@ -553,9 +554,9 @@ public final class PomodoroHelper {
                     // the month. Year and month are set, but the rest comes from the current time.
                     monthEnd.roll(5, -1);
                     int lastDay = monthEnd.get(5);
-                    Objects.toString(task.rFirstDeadLine);
+                    Objects.toString(task.dueDate);
                     Calendar anchor = Calendar.getInstance();
-                    Date startDate = task.rFirstDeadLine;
+                    Date startDate = task.dueDate;
                     anchor.setTime(startDate == null ? task.deadline : startDate);
                     int anchorDay = anchor.get(5);
                     if (lastDay < anchorDay) {
@@ -575,7 +576,7 @@ public final class PomodoroHelper {
                     // leading 0 is moved to the end as 7, which assumes the list is ascending. The
                     // appended value interval*7 + firstDay acts as a sentinel for "first chosen
                     // day of the next cycle".
-                    String weekdays = task.repeatWeekdays;
+                    String weekdays = task.colorHex;
                     ArrayList days = new ArrayList<>();
                     ArrayList parts = new ArrayList<>(Arrays.asList(weekdays.split(",")));
                     if (((String) parts.get(0)).equals("0")) {
@@ -627,7 +628,7 @@ public final class PomodoroHelper {
                     monthEnd.roll(5, -1);
                     int lastDay = monthEnd.get(5);
                     Calendar anchor = Calendar.getInstance();
-                    Date startDate = task.rFirstDeadLine;
+                    Date startDate = task.dueDate;
                     anchor.setTime(startDate == null ? task.deadline : startDate);
                     int anchorDay = anchor.get(5);
                     if (lastDay < anchorDay) {
@@ -664,7 +665,7 @@ public final class PomodoroHelper {
         return (String) AppState.colorsHex.get(index);
     }
 
-    public static void pullUserConfig() {
+    public static void syncUserConfig() {
         if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
             return;
         }
@@ -691,7 +692,7 @@ public final class PomodoroHelper {
      */
     public static boolean isPlannedToday(Task2 task) {
         if (task != null) {
-            Date date = task.plannedDate;
+            Date date = task.remindOn;
             if (date != null && DateScreenUtils.isSameDay(date, new Date())) {
                 return true;
             }
@@ -730,12 +731,12 @@ public final class PomodoroHelper {
     /**
      * Trims, lowercases with the default locale, and turns the fullwidth at sign U+FF20 into "@".
      */
-    public static String normalizeAccount(String account) {
+    public static String normalizeEmail(String account) {
         return account.trim().toLowerCase().replace("\uff20", "@");
     }
 
     /** Splits records that cross midnight into two parts and returns those inside the given range. */
-    public static ArrayList splitRecordsInRange(ArrayList records, Date from, Date to) {
+    public static ArrayList filterEventsInRange(ArrayList records, Date from, Date to) {
         Integer type = 1500;
         ArrayList split = new ArrayList<>();
         ArrayList result = new ArrayList<>();
@@ -790,7 +791,7 @@ public final class PomodoroHelper {
     /** Resets premium-only themes and sounds to free defaults for non-premium users. */
     public static void resetPremiumSettings() {
         if (!UserSession.getInstance().isPremium()) {
-            int themeType = UserSession.getInstance().getTimerThemeType();
+            int themeType = UserSession.getInstance().getColorTheme();
             ThemeManager.getInstance().getClass();
             if (ThemeManager.isPremiumTheme(themeType)) {
                 UserSession settings = UserSession.getInstance();
@@ -962,7 +963,7 @@ public final class PomodoroHelper {
     }
 
     /** Saves the bitmap as a JPEG image in the shared media store and returns its uri. */
-    public static Uri saveImageToGallery(Context context, Bitmap bitmap) {
+    public static Uri saveBitmapToGallery(Context context, Bitmap bitmap) {
         String name = "" + System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put("_display_name", name);
@@ -993,14 +994,14 @@ public final class PomodoroHelper {
      * Uncompletes the task and moves it to the next order slot in its project. Reminders are
      * rescheduled only when one is set.
      */
-    public final void uncompleteTask(Task2 task) {
+    public final void restartTask(Task2 task) {
         task.completed = false;
-        task.completedDate = null;
+        task.modifiedDate = null;
         task.synced = false;
         TaskStatistics repository = TaskStatistics.getInstance();
         String projectId = task.projectId;
         repository.getClass();
-        task.order = TaskStatistics.minTaskScore(projectId);
+        task.score = TaskStatistics.minTaskScore(projectId);
         TaskStatistics.saveTask(task);
         if (task.reminder != null) {
             rescheduleRemindersAsync(BaseApplication.context);
@@ -1013,7 +1014,7 @@ public final class PomodoroHelper {
      * thread.
      */
     public final void rescheduleRemindersAsync(Context context) {
-        ((Executor) ReminderNotifier.getExecutor().host).execute(new ReminderRescheduleTask(this, context));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new ContextRunnable(this, context));
     }
 
     /** Marks the task complete; a repeating task gets its next occurrence created first. */
@@ -1037,18 +1038,18 @@ public final class PomodoroHelper {
             double order = TaskStatistics.minTaskScore(projectId);
             String uuid = UUID.randomUUID().toString();
             Date created = new Date();
-            String name = task.title;
-            int estimated = task.estimatedPomodoros;
+            String name = task.name;
+            int estimated = task.durationSeconds;
             boolean hasSubtasks = task.hasSubtasks;
-            String parentId = task.remark;
+            String parentId = task.extra;
             Date reminderDate = task.reminder;
             int repeatInterval = task.repeatType;
-            Date repeatStartDate = task.rFirstDeadLine;
-            String repeatUnit = task.repeatUnit;
-            String repeatWeekdays = task.repeatWeekdays;
+            Date repeatStartDate = task.dueDate;
+            String repeatUnit = task.summary;
+            String repeatWeekdays = task.colorHex;
             Integer priority = task.priority;
             PomodoroFregment fragment = AppState.pomodoroFragment;
-            String tagIds = task.getParentRepeatTask();
+            String tagIds = task.getNote();
             Integer pomodoroDuration = task.getPomodoroDuration();
             String note = task.getTags();
             Task2 nextTask = new Task2(uuid, created, false, name, order, nextDate, estimated, hasSubtasks, projectId,
@@ -1092,13 +1093,13 @@ public final class PomodoroHelper {
             Objects.toString(task.deadline);
         }
         task.completed = true;
-        task.completedDate = new Date();
+        task.modifiedDate = new Date();
         task.synced = false;
         task.repeatType = 0;
-        task.repeatWeekdays = "";
-        task.rFirstDeadLine = null;
-        task.repeatUnit = "days";
-        task.expanded = Boolean.FALSE;
+        task.colorHex = "";
+        task.dueDate = null;
+        task.summary = "days";
+        task.pinned = Boolean.FALSE;
         TaskStatistics.saveTask(task);
         SyncManager2.instance.scheduleDelayedSync();
         // Runs after the save, so that the reschedule query already sees this task as completed.
@@ -1106,7 +1107,7 @@ public final class PomodoroHelper {
             rescheduleRemindersAsync(BaseApplication.context);
         }
         Instances.instance.onTaskUpdated(task);
-        new ToastHelper(15).vibrate(2);
+        new ToastHelper(15).show(2);
     }
 
     /** Schedules the three daily reminders starting at the next 9 o'clock. */
@@ -1143,16 +1144,16 @@ public final class PomodoroHelper {
 
     /** True for a completed task whose completion time is today. */
     public static boolean isTaskCompletedToday(Task2 task) {
-        return task != null && task.completed && task.completedDate != null
-                && DateScreenUtils.isSameDay(task.completedDate, new Date());
+        return task != null && task.completed && task.modifiedDate != null
+                && DateScreenUtils.isSameDay(task.modifiedDate, new Date());
     }
 
-    /** Completes or uncompletes the task (completeTask / uncompleteTask). */
+    /** Completes or uncompletes the task (completeTask / restartTask). */
     public static void updateTaskCompletion(Task2 task, boolean completed) {
         if (completed) {
             getInstance().completeTask(task);
         } else {
-            getInstance().uncompleteTask(task);
+            getInstance().restartTask(task);
         }
     }
 
@@ -1162,7 +1163,7 @@ public final class PomodoroHelper {
             return;
         }
         subtask.completed = false;
-        subtask.completedDate = null;
+        subtask.completedTime = null;
         subtask.synced = false;
         TaskStatistics.saveSubtask(subtask);
         SyncManager2.instance.scheduleDelayedSync();

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import app.filter.TaskFilter;
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 import app.UserSession;
 
 /**

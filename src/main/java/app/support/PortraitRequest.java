@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import app.sync.SyncManager2;
 import app.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * The app's preferences file. Keys and values are stored encoded, every value as a string
  * (see PrefixedEditor), so each typed getter decodes and parses the stored text back.
  */
-public final class Preferences {
+public final class Preferences implements core.PreferenceStore {
     public final SharedPreferences prefs;
 
     public Preferences(Context context, String name) {

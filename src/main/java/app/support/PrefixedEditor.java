@@ -9,7 +9,7 @@ import java.util.Set;
  * Editor that passes every key and value through the owning preferences' encoding,
  * storing all values as strings.
  */
-public final class PrefixedEditor implements SharedPreferences.Editor {
+public final class PrefixedEditor implements core.PreferenceEditor {
     public final Preferences encoder;
     public final SharedPreferences.Editor editor;
 

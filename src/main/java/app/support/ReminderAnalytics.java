@@ -20,7 +20,9 @@ import java.util.Map;
 
 import app.UserSession;
 import app.compat.TaskQueryBuilder;
-import app.model.task.Task2;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import app.model.Task2;
 
 /**
  *
@@ -38,35 +40,35 @@ public abstract class ReminderAnalytics {
 	 * One cookie per session field is built, all scoped to the request host; the session ID
 	 * defaults to empty when it is missing.
 	 */
-	public static ArrayList buildCookies(ze.q_2 url) {
+	public static ArrayList buildCookies(HttpUrl url) {
 		ArrayList cookies = new ArrayList();
-		g5.c_2 builder = new g5.c_2();
-		String host = url.d;
-		builder.d(url.d);
-		builder.e("ACCT");
-		builder.f(UserSession.getInstance().getAccount());
-		cookies.add(new ze.k_2(builder));
-		builder = new g5.c_2();
-		builder.d(host);
-		builder.e("UID");
-		builder.f(UserSession.getInstance().getUserId());
-		cookies.add(new ze.k_2(builder));
-		builder = new g5.c_2();
-		builder.d(host);
-		builder.e("PID");
-		builder.f(UserSession.getInstance().getPid());
-		cookies.add(new ze.k_2(builder));
-		builder = new g5.c_2();
-		builder.d(host);
-		builder.e("NAME");
-		builder.f(UserSession.getInstance().getUserName());
-		cookies.add(new ze.k_2(builder));
-		builder = new g5.c_2();
-		builder.d(host);
-		builder.e("JSESSIONID");
+		Cookie.Builder builder = new Cookie.Builder();
+		String host = url.host();
+		builder.domain(url.host());
+		builder.name("ACCT");
+		builder.value(UserSession.getInstance().getAccount());
+		cookies.add(builder.build());
+		builder = new Cookie.Builder();
+		builder.domain(host);
+		builder.name("UID");
+		builder.value(UserSession.getInstance().getUserId());
+		cookies.add(builder.build());
+		builder = new Cookie.Builder();
+		builder.domain(host);
+		builder.name("PID");
+		builder.value(UserSession.getInstance().getPid());
+		cookies.add(builder.build());
+		builder = new Cookie.Builder();
+		builder.domain(host);
+		builder.name("NAME");
+		builder.value(UserSession.getInstance().getUserName());
+		cookies.add(builder.build());
+		builder = new Cookie.Builder();
+		builder.domain(host);
+		builder.name("JSESSIONID");
 		String sessionId = ((Preferences) UserSession.getInstance().preferences).getString("SessionID", "");
-		builder.f(sessionId);
-		cookies.add(new ze.k_2(builder));
+		builder.value(sessionId);
+		cookies.add(builder.build());
 		return cookies;
 	}
 
@@ -131,7 +133,7 @@ public abstract class ReminderAnalytics {
 
 										try {
 											FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
-											analytics.a(null, text);
+											analytics.logEvent(text, null);
 										} catch (RuntimeException e) {
 										}
 									}
@@ -140,24 +142,24 @@ public abstract class ReminderAnalytics {
 								}
 
 								task = (Task2) iterator.next();
-								reminderDate = task.reminderDate;
+								reminderDate = task.reminder;
 							} while (reminderDate == null);
-						} while (task.deleted);
+						} while (task.hidden);
 
 						PomodoroFregment fragment = AppState.pomodoroFragment;
-					} while (task.status != 0);
+					} while (task.breakMinutes != 0);
 
 					time = reminderDate.getTime();
 				} while (time <= lastCheckedUntil);
 			} while (time > checkUntil);
 
-			Date completedDate = task.completedDate;
+			Date completedDate = task.modifiedDate;
 			// A task completed before its reminder time, or completed with no recorded date, is
 			// skipped.
 			if (task.completed && (completedDate == null || completedDate.getTime() < time)) {
 				// 在提醒时间之前已完成的任务不统计
 			} else {
-				String key = receiptKey(time, task.taskId);
+				String key = receiptKey(time, task.uuid);
 				if (key != null) {
 					text = preferences.getString(key, (String) null);
 					long receivedAt = -1L;

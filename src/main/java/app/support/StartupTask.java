@@ -7,14 +7,14 @@ import com.android.volley.DefaultRetryPolicy;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.pomodoro.PomodoroFregment;
-import com.dallevia.pomodoro.R$string;
+import com.dallevia.pomodoro.R;
 import com.dallevia.pomodoro.TimerService;
 
-import app.ui2.CurrentTaskController;
 import app.ui2.CurrentTaskManager;
-import app.model.task.Task2;
+import app.model.Task2;
 import util.Strings;
-import x1.TaskCache;
+import app.ui2.Instances;
+import java.util.concurrent.Executor;
 
 import java.util.Date;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class StartupTask implements Runnable {
                 PomodoroFregment pomodoroFregment = AppState.pomodoroFragment;
                 // Redraws only when the fragment exists, p() holds, and its V view is set;
                 // otherwise it does nothing.
-                if (pomodoroFregment != null && pomodoroFregment.p() && pomodoroFregment.V != null) {
+                if (pomodoroFregment != null && pomodoroFregment.isAdded() && pomodoroFregment.getView() != null) {
                     pomodoroFregment.refreshTimerView();
                     pomodoroFregment.refreshControls();
                     return;
@@ -243,37 +243,37 @@ public final class StartupTask implements Runnable {
                     String id = UUID.randomUUID().toString();
                     // Date(5) is a fixed epoch-based created date shared by every guide task.
                     Date date = new Date(5);
-                    String title = BaseApplication.context.getString(R$string.task_guide_tip3);
+                    String title = BaseApplication.context.getString(R.string.task_guide_tip3);
                     // Each guide task takes the project's current minimum score, so a task saved
                     // later sorts ahead of those saved before it.
                     Task2 task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.context.getString(R$string.task_guide_tip4);
+                    title = BaseApplication.context.getString(R.string.task_guide_tip4);
                     // Unlike the others, this guide task goes into TaskCache and becomes the
                     // current task rather than being saved through TaskStatistics.
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 3, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
-                    TaskCache.insertTask(task2);
-                    CurrentTaskManager.instance.updateCacheTask(task2);
+                    TaskStatistics.getInstance().saveTask(task2);
+                    Instances.instance.setCurrentTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.context.getString(R$string.task_guide_tip2);
+                    title = BaseApplication.context.getString(R.string.task_guide_tip2);
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.context.getString(R$string.task_guide_tip1);
+                    title = BaseApplication.context.getString(R.string.task_guide_tip1);
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
-                    title = BaseApplication.context.getString(R$string.task_guide_tip0);
+                    title = BaseApplication.context.getString(R.string.task_guide_tip0);
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 0, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     UserSession.getInstance().initDefaultSettings();
                     UserSession session2 = UserSession.getInstance();
-                    long installTime = StringUtils.currentTimeMillis();
+                    long installTime = StringUtils.currentTime();
                     ((PrefixedEditor) session2.editor).putLong("InstallTime", installTime);
                     ((PrefixedEditor) session2.editor).apply();
                     // A single default reminder of type TIME with value 180, stamped with the
@@ -282,8 +282,8 @@ public final class StartupTask implements Runnable {
                             ",\"type\":\"TIME\",\"value\":180,\"sync\":false,\"isDefault\":true}]");
                     UserSession.getInstance().setReminderSettings(reminders);
                 }
-                CurrentTaskController currentTaskController = CurrentTaskManager.instance;
-                ((TaskExecutor) AppExecutors.getInstance().executor).execute(new StartupTask(2));
+                CurrentTaskManager currentTaskController = Instances.instance;
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new StartupTask(2));
                 return;
             case 2:
                 // The flag is set before draining the queue so that tasks posted from here on can
@@ -304,7 +304,7 @@ public final class StartupTask implements Runnable {
                 return;
             case 4:
                 // Both reads have no effect; the result is discarded.
-                int timerServiceValue = TimerService.timerState;
+                int timerServiceValue = AppState.timerService == null ? 0 : AppState.timerService.state;
                 PomodoroFregment pomodoroFregment2 = AppState.pomodoroFragment;
                 if (pomodoroFregment2 != null) {
                     pomodoroFregment2.handleTimerUpdate();

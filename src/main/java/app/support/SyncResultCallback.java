@@ -6,10 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.UserSession;
-import http.HttpCallback;
-import http.HttpRequestResult;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class SyncResultCallback implements HttpCallback {
+public final class SyncResultCallback implements Callback {
     public final float focusTime;
     public final int powerValue;
 
@@ -19,9 +20,9 @@ public final class SyncResultCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequestResult result) {
+    public final void onResponse(Call call, Response result) throws IOException {
         // The body is read once here; a reply that is not JSON is printed and nothing is saved.
-        String readString = result.body.readString();
+        String readString = result.body().string();
         try {
             JSONObject j = new JSONObject(readString);
             // Only status 0 saves the last synced focus time and power value; other statuses
@@ -42,7 +43,7 @@ public final class SyncResultCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.getMessage();
     }
 }

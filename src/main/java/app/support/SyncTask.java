@@ -19,12 +19,16 @@ import org.json.JSONObject;
 
 import jc.DateConverter;
 import app.collections.CrashLogger;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.query.TaskFilter;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.filter.TaskFilter;
 import app.rank.FocusSession;
 import app.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
@@ -42,7 +46,7 @@ public final class SyncTask implements Runnable {
     public void run() {
         switch (this.type) {
             case 0: {
-                FocusRepository focusRepository = FocusRepository.getInstance();
+                TaskStatistics focusRepository = TaskStatistics.getInstance();
                 Integer handledState = 1;
                 Integer pendingState = 0;
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
@@ -55,15 +59,15 @@ public final class SyncTask implements Runnable {
                     PomodoroFregment fragment = AppState.pomodoroFragment;
                     states.add(pendingState);
                     states.add(handledState);
-                    kc.m_2 dao = database.planedEventDao();
+                    app.compat.ReplyDao dao = database.eventDao();
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM PLANED_EVENT WHERE IFNULL(EVENT_STATE, ?) IN (");
                     StringUtil.appendPlaceholders(builder, states.size());
                     String sql = builder.append(")").toString();
-                    PomodoroRoomDatabase_Impl roomDatabase = (PomodoroRoomDatabase_Impl) dao.b;
+                    PomodoroRoomDatabase_Impl roomDatabase = (PomodoroRoomDatabase_Impl) dao.lock;
                     // The IN list gets one placeholder per entry in states (0 and 1); a null
                     // EVENT_STATE is replaced by the first bound argument.
-                    List queriedEvents = (List) DBUtil.performBlocking(roomDatabase, true, false, new kc.k_2(0, sql, states));
+                    List queriedEvents = (List) DBUtil.performBlocking(roomDatabase, true, false, new app.compat.EventStateQuery(sql, states));
                     planedEventList = new ArrayList(queriedEvents);
                 }
 
@@ -72,18 +76,18 @@ public final class SyncTask implements Runnable {
                     EventRecord e = (EventRecord) it.next();
                     // Only pending events (state 0) are rewritten to 1; events already in state 1
                     // are read but left as they are.
-                    if (e.eventState == pendingState) {
-                        e.eventState = handledState;
-                        FocusRepository.getInstance().updateEvent(e);
+                    if (e.state == pendingState) {
+                        e.state = handledState;
+                        TaskStatistics.saveReminder(e);
                     }
                 }
                 return;
             }
             default: {
-                FocusRepository focusRepository = FocusRepository.getInstance();
+                TaskStatistics focusRepository = TaskStatistics.getInstance();
                 Date date = new Date(0L);
                 Date date2 = new Date();
-                float focusHours = FocusRepository.sumDailyHours(date, date2, true);
+                float focusHours = TaskStatistics.sumDailyHours(date, date2, true);
                 int powerValue = UserSession.getInstance().getPowerValue();
                 // 与上次同步的专注时长相差不足 0.01 小时
                 if ((focusHours - ((Preferences) UserSession.getInstance().preferences).getFloat("LastSyncAllFocusTime", 0.0f)) < 0.01) {
@@ -98,16 +102,16 @@ public final class SyncTask implements Runnable {
                 // 19,800,000 ms truncates to 5 instead of 5.5.
                 int rawOffset = (TimeZone.getDefault().getRawOffset() / 3600) / 1000;
                 Date currentTime = new Date();
-                FocusRepository repository = FocusRepository.getInstance();
+                TaskStatistics repository = TaskStatistics.getInstance();
                 // 2,592,000,000 ms is 30 days, matching the 720-hour window used below.
                 Date rangeStart = new Date(currentTime.getTime() - 2592000000L);
                 Date rangeEnd = new Date();
                 TaskFilter querySpec = new TaskFilter();
-                querySpec.useDateRange = true;
-                querySpec.includeAll = true;
+                querySpec.byDateRange = true;
+                querySpec.allRecords = true;
                 querySpec.startDate = rangeStart;
                 querySpec.endDate = rangeEnd;
-                ArrayList pomodoroList = FocusRepository.queryPomodoros(querySpec);
+                ArrayList pomodoroList = TaskStatistics.queryPomodoros(querySpec);
                 Iterator iterator = pomodoroList.iterator();
                 while (iterator.hasNext()) {
                     PomodoroRecord testRecord = (PomodoroRecord) iterator.next();
@@ -227,7 +231,7 @@ public final class SyncTask implements Runnable {
                 if (focusHours < 1.0f && powerValue <= 90) {
                     return;
                 }
-                ze.u_2 httpClient = HttpClientHolder.httpClient;
+                OkHttpClient httpClient = HttpClientHolder.httpClient;
                 new JSONArray().put(UserSession.getInstance().getUserId());
                 String body = StringUtils.appendPath(new StringBuilder("headImage=")
                         .append(DateScreenUtils.urlEncode(UserSession.getInstance().getAvatar()))
@@ -235,19 +239,19 @@ public final class SyncTask implements Runnable {
                         .append("&userId=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserId()))
                         .append("&userName=").append(DateScreenUtils.urlEncode(UserSession.getInstance().getUserName()))
                         .append("&timeZone=").append(rawOffset), "&pomodoroInfo=", pomodoroInfo);
-                ze.s_2 mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = ze.s_2.a("application/x-www-form-urlencoded; charset=utf-8");
+                    mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
                 } catch (IllegalArgumentException e) {
                 }
-                ze.z_2 requestBody = q3.b_2.l(mediaType, body);
-                e3.b_2 requestBuilder = new e3.b_2(7);
-                requestBuilder.x(ServerUrlSwitcher.currentServerUrl + "v61/rank/uploadRankInfo");
-                requestBuilder.n("POST", requestBody);
-                ze.y_2 request = requestBuilder.d();
+                RequestBody requestBody = RequestBody.create(mediaType, body);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(ServerUrlSwitcher.currentServerUrl + "v61/rank/uploadRankInfo");
+                requestBuilder.method("POST", requestBody);
+                Request request = requestBuilder.build();
                 // The callback is given the uploaded values, so the stored "last sync" values can
                 // be compared on the next run.
-                ze.x_2.c(httpClient, request).a(new RankUploadCallback(powerValue, focusHours));
+                httpClient.newCall(request).enqueue(new SyncResultCallback(powerValue, focusHours));
                 return;
             }
         }

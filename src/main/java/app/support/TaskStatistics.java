@@ -23,14 +23,14 @@ import jc.DateConverter;
 import app.filter.TaskFilter;
 import app.focus.DailyGoalManager;
 import util.ListUtils;
-import app.model.task.EventRecord;
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.query.DialogHolder;
 import app.query.ProjectLists;
 import sorting.WeekdayComparator;
@@ -39,6 +39,7 @@ import app.ui.ValueMap;
 import app.ui2.CurrentTaskManager;
 import app.ui2.Instances;
 import app.widget.WidgetRefreshScheduler;
+import util.StringUtils;
 
 import com.dallevia.common.BaseApplication;
 import com.dallevia.data.room.PomodoroRoomDatabase;
@@ -108,7 +109,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         filter.endDate = paddedEnd;
         ArrayList records = queryPomodoros(filter);
         PomodoroHelper.getInstance();
-        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, start, end);
+        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, start, end);
         inRange.size();
         int size = inRange.size();
         float total = 0.0F;
@@ -124,9 +125,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static float sumTagHoursByTask(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.setProjectId(projectId);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         return (float) sumHours(queryTasks(query)) / 3600.0F;
     }
 
@@ -228,10 +229,10 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static float sumTagHours(String tagId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         int i = 0;
-        query.addCondition("TAGS IS NOT NULL AND TAGS != ''");
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.where("TAGS IS NOT NULL AND TAGS != ''");
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         ArrayList tasks = queryTasks(query);
         int size = tasks.size();
         float total = 0.0F;
@@ -240,7 +241,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             i++;
             Task2 task = (Task2) item;
             if (task.getTags().contains(tagId)) {
-                float remaining = task.estimatedPomodoros - sumTaskHours(task.uuid);
+                float remaining = task.durationSeconds - sumTaskHours(task.uuid);
                 if (remaining > 0.0F) {
                     total += remaining * task.getPomodoroDuration().intValue();
                 }
@@ -255,7 +256,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      */
     public static ArrayList listPomodorosInRange(Date start, Date end) {
         long time = end.getTime();
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         Date paddedEnd = new Date(time + 86400000L);
         long paddedStartTime = start.getTime() - 86400000L;
         Date paddedStart = new Date(paddedStartTime);
@@ -266,7 +267,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         ArrayList records = queryPomodoros(filter);
         Collections.sort(records, new ItemComparator(8));
         PomodoroHelper.getInstance();
-        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, start, end);
+        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, start, end);
         inRange.size();
         return inRange;
     }
@@ -276,10 +277,10 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             return new ArrayList<>();
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereTagsContain(tagId);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.whereTag(tagId);
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         return queryTasks(query);
     }
 
@@ -303,9 +304,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.setProjectIds(projectIds);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         return queryTasks(query).size();
     }
 
@@ -323,7 +324,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         startCalendar.add(5, -2);
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskStateNotIgnored();
-        query.setDateRange(startCalendar.getTime(), endCalendar.getTime());
+        query.whereDueBetween(startCalendar.getTime(), endCalendar.getTime());
         ArrayList tasks = queryTasks(query);
         Collections.sort(tasks, new ItemComparator(13));
         tasks.size();
@@ -333,16 +334,16 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static int countTasksOfTag(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.setProjectId(projectId);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         return queryTasks(query).size();
     }
 
     public static ArrayList listTasksInRange(Date start, Date end) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskStateNotIgnored();
-        query.setDateRange(start, end);
+        query.whereDueBetween(start, end);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         tasks.size();
@@ -352,10 +353,10 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static int countTasksWithTag(String tagId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         int count = 0;
-        query.addCondition("TAGS IS NOT NULL AND TAGS != ''");
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.where("TAGS IS NOT NULL AND TAGS != ''");
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         ArrayList tasks = queryTasks(query);
         int size = tasks.size();
         int i = 0;
@@ -372,9 +373,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static ArrayList listTasksWithTag(String tagId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         int i = 0;
-        query.addCondition("TAGS IS NOT NULL AND TAGS != ''");
-        query.whereFinished(true);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        query.where("TAGS IS NOT NULL AND TAGS != ''");
+        query.setCompleted(true);
+        PomodoroFregment fragment = PomodoroState.fragment;
         query.orderByFinished();
         ArrayList tasks = queryTasks(query);
         ArrayList result = new ArrayList<>();
@@ -394,7 +395,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      * Counts type 1000 projects in states 0 and 1.
      */
     public static int countProjects() {
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         List states = Arrays.asList(new Integer[]{0, 1});
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         ArrayList projects;
@@ -409,7 +410,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         return projects.size();
     }
 
-    public static ArrayList listAllReminders() {
+    public static ArrayList listAllPomodoros() {
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database == null) {
             return new ArrayList<>();
@@ -420,9 +421,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
 
     public static double sumAllHours() {
         Date date = new Date(0L);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(date);
         return sumHours(queryTasks(query)) / 3600.0;
@@ -448,9 +449,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
 
     public static int countAllTasks() {
         Date date = new Date(0L);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(date);
         return queryTasks(query).size();
@@ -483,17 +484,27 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     }
 
     /**
+     * Hides the project (STATE 1, the state the project list's hide/show switch sets) and marks it
+     * unsynced; its tasks and records are kept. Showing it again sets STATE 0.
+     */
+    public static void hideProject(Project project) {
+        project.state = 1;
+        project.sync = false;
+        markProjectDirty(project);
+    }
+
+    /**
      * Marks the project and all its tasks and subtasks deleted and unsynced. The current task is
      * cleared first if it belongs to this project. The project and its tasks get status 1, but
      * tasks and subtasks already at status -1 keep it. Task records and reminders are left
      * unchanged here. deleteProjectWithTasks does those too.
      */
     public static void deleteProject(Project project) {
-        project.synced = false;
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        project.sync = false;
+        PomodoroFregment fragment = PomodoroState.fragment;
         project.state = -1;
         Integer one = 1;
-        project.status = one;
+        project.projectState = one;
         markProjectDirty(project);
         CurrentTaskManager manager = Instances.instance;
         if (!manager.isNone() && manager.currentTask.projectId.equals(project.uuid)) {
@@ -510,10 +521,10 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             Object item = tasks.get(i);
             i++;
             Task2 task = (Task2) item;
-            task.deleted = true;
-            if (task.status.intValue() != -1) {
-                PomodoroFregment taskFragment = AppState.pomodoroFragment;
-                task.status = one;
+            task.hidden = true;
+            if (task.breakMinutes.intValue() != -1) {
+                PomodoroFregment taskFragment = PomodoroState.fragment;
+                task.breakMinutes = one;
             }
             task.synced = false;
             saveTask(task);
@@ -524,9 +535,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
                 Object subtaskItem = subtasks.get(j);
                 j++;
                 Subtask subtask = (Subtask) subtaskItem;
-                subtask.deleted = true;
+                subtask.isDeleted = true;
                 int status = subtask.status;
-                PomodoroFregment subtaskFragment = AppState.pomodoroFragment;
+                PomodoroFregment subtaskFragment = PomodoroState.fragment;
                 if (status != -1) {
                     subtask.status = one;
                 }
@@ -545,7 +556,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
 
     public static ArrayList listPendingTasks() {
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.addCondition("SYNC = 0");
+        query.where("SYNC = 0");
         return queryTasks(query);
     }
 
@@ -585,7 +596,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             projects = new ArrayList<>();
         } else {
             FormBuilder dao = database.projectDao();
-            PomodoroFregment fragment = AppState.pomodoroFragment;
+            PomodoroFregment fragment = PomodoroState.fragment;
             List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new SqlOperation(10));
             projects = new ArrayList<>(found);
         }
@@ -708,9 +719,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static double sumWeekHours() {
         Date from = DateScreenUtils.startOfDayOffset(new Date(), -7);
         Date to = DateScreenUtils.startOfDay(new Date());
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setRangeFrom(from);
         query.setRangeTo(to);
@@ -722,9 +733,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static int countWeekTasks() {
         Date from = DateScreenUtils.startOfDayOffset(new Date(), -7);
         Date to = DateScreenUtils.startOfDay(new Date());
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setRangeFrom(from);
         query.setRangeTo(to);
@@ -761,7 +772,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         Calendar calendar = Calendar.getInstance();
         int size = tasks.size();
         for (int i = 0; i < size; i++) {
-            calendar.setTime(((Task2) tasks.get(i)).completedDate);
+            calendar.setTime(((Task2) tasks.get(i)).modifiedDate);
             calendar.set(14, 999);
             // The six-argument set leaves the millisecond field alone, so the 999 set just before
             // it is kept.
@@ -784,7 +795,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
                 Object taskItem = tasks.get(j);
                 j++;
                 Task2 task = (Task2) taskItem;
-                calendar.setTime(task.completedDate);
+                calendar.setTime(task.modifiedDate);
                 calendar.set(14, 999);
                 calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 23, 59, 59);
                 if (calendar.getTime().equals(day)) {
@@ -796,7 +807,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         return groups;
     }
 
-    public static ArrayList listGroups() {
+    public static ArrayList listUnfinishedTasks() {
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database == null) {
             return new ArrayList<>();
@@ -819,7 +830,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         Date endOfDay = DateScreenUtils.endOfDay(new Date());
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskStateNotIgnored();
-        query.setDateRange(dayStart, dayEnd);
+        query.whereDueBetween(dayStart, dayEnd);
         query.whereStartBetween(startOfDay, endOfDay);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
@@ -995,7 +1006,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         }
         ArrayList projects = new ArrayList<>();
         for (String projectId : (HashSet<String>) projectIds) {
-            Project project = getProjectByUuid(projectId);
+            Project project = getProjectByName(projectId);
             if (project != null) {
                 projects.add(project);
             }
@@ -1066,15 +1077,15 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static double minTaskScore(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.setProjectId(projectId);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         ArrayList tasks = queryTasks(query);
         Collections.sort(tasks, taskOrder);
         if (tasks.isEmpty()) {
             return 0.0;
         }
-        return ((Task2) tasks.get(0)).order - 10000.0;
+        return ((Task2) tasks.get(0)).score - 10000.0;
     }
 
     /**
@@ -1102,7 +1113,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             return new ArrayList<>();
         }
         FormBuilder dao = database.projectDao();
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new SqlOperation(10));
         return new ArrayList<>(found);
     }
@@ -1120,9 +1131,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
 
     public static double sumOverdueHours() {
         Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineTo(yesterdayEnd);
         return sumHours(queryTasks(query)) / 3600.0;
@@ -1141,9 +1152,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
 
     public static int countOverdueTasks() {
         Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineTo(yesterdayEnd);
         return queryTasks(query).size();
@@ -1195,7 +1206,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             events = new ArrayList<>();
         } else {
             ArrayList states = new ArrayList<>();
-            PomodoroFregment fragment = AppState.pomodoroFragment;
+            PomodoroFregment fragment = PomodoroState.fragment;
             states.add(Integer.valueOf(0));
             states.add(Integer.valueOf(1));
             ReplyDao dao = database.eventDao();
@@ -1279,7 +1290,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             events = new ArrayList<>();
         } else {
             ReplyDao dao = database.eventDao();
-            PomodoroFregment fragment = AppState.pomodoroFragment;
+            PomodoroFregment fragment = PomodoroState.fragment;
             List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.lock, true, false,
                     new EntityQuery(taskId, 5));
             events = new ArrayList<>(found);
@@ -1332,7 +1343,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             Object item = tasks.get(i);
             i++;
             Task2 task = (Task2) item;
-            float remaining = task.estimatedPomodoros - sumTaskHours(task.uuid);
+            float remaining = task.durationSeconds - sumTaskHours(task.uuid);
             if (remaining > 0.0F) {
                 total += (double) (remaining * task.getPomodoroDuration().intValue());
             }
@@ -1368,9 +1379,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             Object item = events.get(i);
             i++;
             EventRecord event = (EventRecord) item;
-            PomodoroFregment fragment = AppState.pomodoroFragment;
+            PomodoroFregment fragment = PomodoroState.fragment;
             event.state = -1;
-            event.synced = false;
+            event.active = false;
         }
         saveReminders(events);
     }
@@ -1385,12 +1396,12 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         }
     }
 
-    public static float sumHoursOfType(int type) {
+    public static float sumHoursByType(int type) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskPriority(type);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         return (float) sumHours(queryTasks(query)) / 3600.0F;
     }
 
@@ -1401,7 +1412,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         saveTasks(Collections.singletonList(task));
     }
 
-    public static Project getProjectByUuid(String uuid) {
+    public static Project getProjectByName(String uuid) {
         if (uuid != null) {
             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
             if (database != null) {
@@ -1440,7 +1451,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         addIfNotNull(builtIn, getProjectByType(4003));
         addIfNotNull(builtIn, getProjectByType(7001));
         addIfNotNull(builtIn, getProjectByType(7003));
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         Integer zero = 0;
         ArrayList normal = ProjectLists.byTypeAndStates(1000, Arrays.asList(new Integer[]{zero, 1}));
         ArrayList type3000 = ProjectLists.byTypeAndStates(3000, Arrays.asList(new Integer[]{zero}));
@@ -1459,7 +1470,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             return new ArrayList<>();
         }
         FormBuilder dao = database.projectDao();
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new ProjectsInFolderQuery(key, 0));
         return new ArrayList<>(found);
     }
@@ -1477,11 +1488,11 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      * Marks the folder deleted and unsynced with status -1. Projects in it are kept and detached
      * by setting folderId to an empty string, not deleted.
      */
-    public static void deleteFolder(Project folder) {
-        folder.synced = false;
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+    public static void archiveProject(Project folder) {
+        folder.sync = false;
+        PomodoroFregment fragment = PomodoroState.fragment;
         folder.state = -1;
-        folder.status = -1;
+        folder.projectState = -1;
         markProjectDirty(folder);
         getInstance();
         String folderId = folder.uuid;
@@ -1495,8 +1506,8 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         }
         for (int i = 0; i < children.size(); i++) {
             Project child = (Project) children.get(i);
-            child.projectFolderBelongTo = "";
-            child.synced = false;
+            child.note = "";
+            child.sync = false;
             markProjectDirty(child);
         }
     }
@@ -1508,7 +1519,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             subtasks = new ArrayList<>();
         } else {
             SubtaskDao dao = database.subtaskDao();
-            PomodoroFregment fragment = AppState.pomodoroFragment;
+            PomodoroFregment fragment = PomodoroState.fragment;
             List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.db, true, false,
                     new EntityQuery(taskId, 10));
             subtasks = new ArrayList<>(found);
@@ -1523,10 +1534,10 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      */
     public static void deleteProjectWithTasks(Project project) {
         int i = 0;
-        project.synced = false;
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        project.sync = false;
+        PomodoroFregment fragment = PomodoroState.fragment;
         project.state = -1;
-        project.status = -1;
+        project.projectState = -1;
         markProjectDirty(project);
         CurrentTaskManager manager = Instances.instance;
         if (!manager.isNone() && manager.currentTask.projectId.equals(project.uuid)) {
@@ -1549,7 +1560,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      * ids is split on commas, and each id is looked up in order. Ids with no matching project are
      * skipped, so the result can be shorter than the input. Duplicate ids give duplicate entries.
      */
-    public static ArrayList listProjectsByIds(String ids) {
+    public static ArrayList splitProjects(String ids) {
         ArrayList projects = new ArrayList<>();
         if (ids != null) {
             String[] parts = ids.split(",");
@@ -1562,7 +1573,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
                         found = new ArrayList<>();
                     } else {
                         FormBuilder dao = database.projectDao();
-                        PomodoroFregment fragment = AppState.pomodoroFragment;
+                        PomodoroFregment fragment = PomodoroState.fragment;
                         Project project = (Project) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false,
                                 new EntityQuery(id, 8));
                         found = new ArrayList<>();
@@ -1585,11 +1596,11 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      * "a,b,c" gives "a,c", and removing "c" gives "a,". Tasks with an empty tag string are not
      * saved.
      */
-    public static void deleteTag(Project tag) {
-        tag.synced = false;
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+    public static void removeProjectTag(Project tag) {
+        tag.sync = false;
+        PomodoroFregment fragment = PomodoroState.fragment;
         tag.state = -1;
-        tag.status = -1;
+        tag.projectState = -1;
         markProjectDirty(tag);
         getInstance();
         String tagId = tag.uuid;
@@ -1598,14 +1609,14 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             tasks = new ArrayList<>();
         } else {
             TaskQueryBuilder query = new TaskQueryBuilder();
-            query.whereTagsContain(tagId);
+            query.whereTag(tagId);
             tasks = queryTasks(query);
         }
         for (int i = 0; i < tasks.size(); i++) {
             Task2 task = (Task2) tasks.get(i);
             String tags = task.getTags();
             if (tags != null && !tags.isEmpty()) {
-                task.tags = tags.contains(tagId + ",") ? tags.replace(tagId + ",", "") : tags.replace(tagId, "");
+                task.memo = tags.contains(tagId + ",") ? tags.replace(tagId + ",", "") : tags.replace(tagId, "");
                 task.synced = false;
                 saveTask(task);
             }
@@ -1619,7 +1630,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static Task2 getTaskByUuid(String uuid) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         if (uuid != null) {
-            query.addCondition("UUID = ?", uuid);
+            query.where("UUID = ?", uuid);
         }
         ArrayList tasks = queryTasks(query);
         if (!tasks.isEmpty()) {
@@ -1633,7 +1644,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         Date weekStart = DateScreenUtils.startOfWeek(new Date());
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskStateNotIgnored();
-        query.setDateRange(weekStart, weekEnd);
+        query.whereDueBetween(weekStart, weekEnd);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         return tasks;
@@ -1650,23 +1661,23 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         return null;
     }
 
-    public static double sumThisWeekHours() {
+    public static float sumWeekOfHours() {
         Date weekEnd = DateScreenUtils.endOfWeek(new Date());
         Date weekStart = DateScreenUtils.startOfWeek(new Date());
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(weekStart);
         query.setDeadlineTo(weekEnd);
-        return sumHours(queryTasks(query)) / 3600.0;
+        return (float) (sumHours(queryTasks(query)) / 3600.0);
     }
 
     /**
      * An empty states array means any state: the lookup falls back to type only. Only the first
      * match is returned.
      */
-    public static Project getProjectByTypeAndStates(int[] states, int type) {
+    public static Project getFirstProjectOfTypes(int[] states, int type) {
         ArrayList stateList;
         if (states.length > 0) {
             stateList = new ArrayList<>();
@@ -1681,7 +1692,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             List found;
             if (stateList != null && !stateList.isEmpty()) {
                 FormBuilder dao = database.projectDao();
-                PomodoroFregment fragment = AppState.pomodoroFragment;
+                PomodoroFregment fragment = PomodoroState.fragment;
                 found = dao.queryProjects(type, stateList);
             } else {
                 found = database.projectDao().queryTasksByState(type);
@@ -1696,9 +1707,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static int countThisWeekTasks() {
         Date weekEnd = DateScreenUtils.endOfWeek(new Date());
         Date weekStart = DateScreenUtils.startOfWeek(new Date());
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(weekStart);
         query.setDeadlineTo(weekEnd);
@@ -1742,7 +1753,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
         int seconds = 0;
         Date todayEnd = DateScreenUtils.endOfDayOffset(0);
-        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, yesterdayEnd, todayEnd);
+        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, yesterdayEnd, todayEnd);
         int size = inRange.size();
         int i = 0;
         while (i < size) {
@@ -1766,7 +1777,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         Date dayStart = DateScreenUtils.endOfDayOffset(-1);
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskStateNotIgnored();
-        query.setDateRange(dayStart, dayEnd);
+        query.whereDueBetween(dayStart, dayEnd);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         return tasks;
@@ -1788,13 +1799,13 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      */
     public static double sumTodayHours() {
         // Overdue tasks count as well when the overdue list is enabled.
-        Project overdueList = getProjectByUuid("id-deadline-overdue");
+        Project overdueList = getProjectByName("id-deadline-overdue");
         boolean includeOverdue = false;
         if (overdueList != null) {
-            Integer status = overdueList.status;
+            Integer status = overdueList.projectState;
             if (status != null) {
                 int value = status;
-                PomodoroFregment statusFragment = AppState.pomodoroFragment;
+                PomodoroFregment statusFragment = PomodoroState.fragment;
                 includeOverdue = value == 1;
             }
         }
@@ -1805,9 +1816,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             from = DateScreenUtils.startOfDay(new Date());
         }
         Date todayEnd = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(from);
         query.setDeadlineTo(todayEnd);
@@ -1818,20 +1829,20 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      * Built-in projects in state 0 come first in this fixed order, then type 7005 in any state,
      * then the rows from SqlOperation(11). Missing built-ins are skipped.
      */
-    public static ArrayList listSelectableProjects() {
+    public static ArrayList listRootTasks() {
         ArrayList projects = new ArrayList<>();
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4000));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4006));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4001));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4007));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4004));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 5003));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 5002));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 5001));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4002));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 7000));
-        addIfNotNull(projects, getProjectByTypeAndStates(new int[]{0}, 4003));
+        PomodoroFregment fragment = PomodoroState.fragment;
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4000));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4006));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4001));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4007));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4004));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 5003));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 5002));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 5001));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4002));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 7000));
+        addIfNotNull(projects, getFirstProjectOfTypes(new int[]{0}, 4003));
         addIfNotNull(projects, getProjectByType(7005));
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         projects.addAll(database == null ? new ArrayList()
@@ -1845,13 +1856,13 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      */
     public static int countTodayTasks() {
         // Overdue tasks count as well when the overdue list is enabled.
-        Project overdueList = getProjectByUuid("id-deadline-overdue");
+        Project overdueList = getProjectByName("id-deadline-overdue");
         boolean includeOverdue = false;
         if (overdueList != null) {
-            Integer status = overdueList.status;
+            Integer status = overdueList.projectState;
             if (status != null) {
                 int value = status;
-                PomodoroFregment statusFragment = AppState.pomodoroFragment;
+                PomodoroFregment statusFragment = PomodoroState.fragment;
                 includeOverdue = value == 1;
             }
         }
@@ -1862,9 +1873,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             from = DateScreenUtils.startOfDay(new Date());
         }
         Date todayEnd = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(from);
         query.setDeadlineTo(todayEnd);
@@ -1877,7 +1888,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             return new ArrayList<>();
         }
         FormBuilder dao = database.projectDao();
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         List found = (List) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) dao.store, true, false, new SqlOperation(8));
         return new ArrayList<>(found);
     }
@@ -1885,9 +1896,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static double sumTomorrowHours() {
         Date tomorrowEnd = DateScreenUtils.endOfDayOffset(1);
         Date todayEnd = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(todayEnd);
         query.setDeadlineTo(tomorrowEnd);
@@ -1918,9 +1929,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static int countTomorrowTasks() {
         Date tomorrowEnd = DateScreenUtils.endOfDayOffset(1);
         Date todayEnd = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         query.requireDeadline();
         query.setDeadlineFrom(todayEnd);
         query.setDeadlineTo(tomorrowEnd);
@@ -1936,7 +1947,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         // Hours per project uuid (or "pomodoro_without_task"); entries under 0.05 hours are dropped.
         HashMap totals = new HashMap<>();
         long time = end.getTime();
-        PomodoroFregment fragment = AppState.pomodoroFragment;
+        PomodoroFregment fragment = PomodoroState.fragment;
         Date paddedEnd = new Date(time + 86400000L);
         long paddedStartTime = start.getTime() - 86400000L;
         Date paddedStart = new Date(paddedStartTime);
@@ -1946,7 +1957,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         filter.endDate = paddedEnd;
         ArrayList records = queryPomodoros(filter);
         PomodoroHelper.getInstance();
-        ArrayList inRange = PomodoroHelper.splitRecordsInRange(records, start, end);
+        ArrayList inRange = PomodoroHelper.filterEventsInRange(records, start, end);
         inRange.size();
         int size = inRange.size();
         int keyIndex = 0;
@@ -1977,7 +1988,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             if (task == null) {
                 continue;
             }
-            Project project = getProjectByUuid(task.projectId);
+            Project project = getProjectByName(task.projectId);
             if (project == null) {
                 continue;
             }
@@ -2018,9 +2029,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.requireDeadline();
         query.setDeadlineTo(date);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         if (database == null) {
             return 0;
@@ -2081,9 +2092,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.setProjectIds(projectIds);
-        query.whereFinished(false);
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        PomodoroFregment fragment = PomodoroState.fragment;
+        query.applyVisibilityFilter();
         return (float) sumHours(queryTasks(query)) / 3600.0F;
     }
 
@@ -2230,10 +2241,10 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
                                 // A "[]" goal list keeps the existing goals, but they are saved
                                 // again either way.
                                 if (!object.getString("dailyGoals").equals("[]")) {
-                                    DailyGoalManager.clearGoals();
-                                    goals.importGoals(object.getString("dailyGoals"));
+                                    DailyGoalManager.removeDefaultGoal();
+                                    goals.saveGoalsAndSync(object.getString("dailyGoals"));
                                 }
-                                goals.saveGoals();
+                                goals.uploadSyncedGoals();
                             }
                             // ShouldUpdateTasksData is a one-shot flag that defaults to true and
                             // is cleared before the comparison. The server timestamp is therefore
@@ -2300,9 +2311,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             Object item = records.get(i);
             i++;
             PomodoroRecord record = (PomodoroRecord) item;
-            PomodoroFregment fragment = AppState.pomodoroFragment;
-            record.state = -1;
-            record.synced = false;
+            PomodoroFregment fragment = PomodoroState.fragment;
+            record.breakLength = -1;
+            record.finished = false;
             getInstance();
             saveSyncPomodoro(record);
         }
@@ -2317,9 +2328,9 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             Object item = records.get(i);
             i++;
             PomodoroRecord record = (PomodoroRecord) item;
-            PomodoroFregment fragment = AppState.pomodoroFragment;
-            record.state = -1;
-            record.synced = false;
+            PomodoroFregment fragment = PomodoroState.fragment;
+            record.breakLength = -1;
+            record.finished = false;
             getInstance();
             saveSyncPomodoro(record);
         }
@@ -2337,8 +2348,8 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
             Object item = subtasks.get(i);
             i++;
             Subtask subtask = (Subtask) item;
-            subtask.deleted = true;
-            PomodoroFregment fragment = AppState.pomodoroFragment;
+            subtask.isDeleted = true;
+            PomodoroFregment fragment = PomodoroState.fragment;
             subtask.status = -1;
             subtask.synced = false;
             List single = Collections.singletonList(subtask);
@@ -2385,11 +2396,11 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      * out in the next sync.
      */
     public void deleteTask(Task2 task) {
-        task.deleted = true;
+        task.hidden = true;
         task.synced = false;
-        PomodoroFregment fragment = AppState.pomodoroFragment;
-        task.state = -1;
+        PomodoroFregment fragment = PomodoroState.fragment;
         task.status = -1;
+        task.breakMinutes = -1;
         saveTask(task);
         clearTaskRecords(task);
         clearTaskSubtasks(task);
@@ -2410,8 +2421,8 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static ArrayList listTasksOfProject(String projectId) {
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.setProjectId(projectId);
-        query.whereFinished(false);
-        query.whereTaskStateIsDefault();
+        query.setCompleted(false);
+        query.applyVisibilityFilter();
         return queryTasks(query);
     }
 
@@ -2421,7 +2432,7 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         Date monthStart = DateScreenUtils.startOfMonth(new Date());
         TaskQueryBuilder query = new TaskQueryBuilder();
         query.whereTaskStateNotIgnored();
-        query.setDateRange(monthStart, monthEnd);
+        query.whereDueBetween(monthStart, monthEnd);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);
         return tasks;
@@ -2433,5 +2444,15 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Old names kept only until every caller uses the names above (line budget: the names with
+    // the most first-commit call lines won). Remove once no caller is left.
+    public static Project getProjectByUuid(String uuid) {
+        return getProjectByName(uuid);
+    }
+
+    public static double sumThisWeekHours() {
+        return sumWeekOfHours();
     }
 }

@@ -16,7 +16,7 @@ import com.dallevia.widget.week.WeekWidget;
 import app.UserSession;
 import app.report.MultiTaskRunnable;
 import app.rewards.RewardHelper;
-import app.model.task.Project;
+import app.model.Project;
 
 import java.util.HashMap;
 
@@ -53,11 +53,11 @@ public final class WidgetUpdateTask implements Runnable {
                         String projectName = UserSession.getInstance().getWidgetProjectName(widgetId);
                         TaskStatistics.getInstance();
                         Project project = TaskStatistics.getProjectByName(projectName);
-                        if (project != null && project.remoteId != null) {
+                        if (project != null && project.projectState != null) {
                             PomodoroFregment fragment = AppState.pomodoroFragment;
                         }
                         // a missing project, or one with a non-zero remoteId, falls back to Today
-                        if (project == null || (project.remoteId != null && project.remoteId != 0)) {
+                        if (project == null || (project.projectState != null && project.projectState != 0)) {
                             TaskStatistics.getInstance();
                             project = TaskStatistics.getProjectByType(4000);
                             if (project != null) {
@@ -65,7 +65,7 @@ public final class WidgetUpdateTask implements Runnable {
                             }
                         }
                         // without any project the widget shows Today
-                        int projectType = project == null ? 4000 : project.projectType;
+                        int projectType = project == null ? 4000 : project.type;
                         // Types not listed below get an empty title; project type 3000 and custom
                         // types 1000 and 7005 use the project's own display name.
                         if (projectType == 4000) {

@@ -51,11 +51,11 @@ import di.scope.ValueProvider;
 
 import app.compat.TypedArrayHelper;
 
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 
 import n7.RequestDispatcher;
 
@@ -69,13 +69,12 @@ import org.json.JSONArray;
 
 import p7.PreDrawListener;
 
-import q3.b_2;
+import okhttp3.internal.http.HttpMethod;
 
-import app.ui3.CompletedTitleViewHolder;
 
 import r6.SettableBeanProperty;
 
-import rd.Provider;
+import javax.inject.Provider;
 
 import s6.ExternalProperty;
 import s6.ShareHolder;
@@ -84,9 +83,9 @@ import app.collections.CrashLogger;
 
 import y6.TypeIdMember;
 
-import ze.RequestBuilder;
-import ze.UrlBuilder;
-import ze.q_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 import java.lang.annotation.Annotation;
 import java.security.MessageDigest;
@@ -165,7 +164,7 @@ public final class HttpRequest implements ValueProvider {
             pomodorosById.put((String) pomodoroMap.get("id"), Collections.unmodifiableMap(pomodoroMap));
         }
         this.fourth = Collections.unmodifiableMap(pomodorosById);
-        List<EventRecord> listAllPomodoros = TaskStatistics.listAllReminders();
+        List<EventRecord> listAllPomodoros = TaskStatistics.listAllPomodoros();
         LinkedHashMap recordsById = new LinkedHashMap();
         int size5 = listAllPomodoros.size();
         while (index < size5) {
@@ -183,13 +182,13 @@ public final class HttpRequest implements ValueProvider {
     public static HashMap toIntervalMap(EventRecord record) {
         HashMap hashMap = new HashMap();
         hashMap.put("creationDate", record.startDate.getTime());
-        hashMap.put("id", record.uuid);
+        hashMap.put("id", record.name);
         hashMap.put("endDate", record.endDate.getTime());
-        hashMap.put("interval", record.duration);
-        hashMap.put("taskId", record.taskUuid);
+        hashMap.put("interval", record.progress);
+        hashMap.put("taskId", record.note);
         hashMap.put("state", record.state);
         // A missing subtask id becomes "", so every record carries a string under "subtaskId".
-        String subtaskId = record.subtaskUuid;
+        String subtaskId = record.memo;
         if (subtaskId == null) {
             subtaskId = "";
         }
@@ -208,7 +207,7 @@ public final class HttpRequest implements ValueProvider {
         hashMap.put("estimatedPomoNum", subtask.estimatePomodoroNum);
         hashMap.put("state", subtask.status);
         // An unfinished subtask gets 0 under "finishedDate" rather than null.
-        Date date = subtask.completedDate;
+        Date date = subtask.completedTime;
         hashMap.put("finishedDate", date == null ? 0L : date.getTime());
         return hashMap;
     }
@@ -228,7 +227,7 @@ public final class HttpRequest implements ValueProvider {
         }
         hashMap.put("color", color);
         hashMap.put("parentId", project.getParentId());
-        hashMap.put("state", project.status);
+        hashMap.put("state", project.projectState);
         hashMap.put("type", project.type);
         return hashMap;
     }
@@ -241,10 +240,10 @@ public final class HttpRequest implements ValueProvider {
         hashMap.put("interval", pomodoro.duration);
         hashMap.put("taskId", pomodoro.taskUuid);
         hashMap.put("pomodoroInterval", pomodoro.pomodoroLength);
-        hashMap.put("isManual", pomodoro.isManualAdded);
-        hashMap.put("state", pomodoro.state);
+        hashMap.put("isManual", pomodoro.breakTaken);
+        hashMap.put("state", pomodoro.breakLength);
         // Same rule as for intervals: a null subtask id is written as "".
-        String subtaskId = pomodoro.subtaskUuid;
+        String subtaskId = pomodoro.tagNote;
         if (subtaskId == null) {
             subtaskId = "";
         }
@@ -261,53 +260,53 @@ public final class HttpRequest implements ValueProvider {
         HashMap hashMap = new HashMap();
         String taskId = task.uuid;
         statistics.getClass();
-        // One query per task, keyed by the uuid, which also serves as the task's "id".
+        // One query per task, keyed by the title, which also serves as the task's "id".
         List<Subtask> subtasks = TaskStatistics.listSubtasksByTask(taskId);
         // True as soon as the task has at least one subtask.
         boolean hasSubtask = subtasks.size() > 0;
         hashMap.put("creationDate", task.createdDate.getTime());
         hashMap.put("id", task.uuid);
-        hashMap.put("name", task.title);
+        hashMap.put("name", task.name);
         Date deadline = task.deadline;
         hashMap.put("deadline", deadline == null ? 0L : deadline.getTime());
-        hashMap.put("order", task.order);
+        hashMap.put("order", task.score);
         hashMap.put("isFinished", task.completed);
-        Date finishedDate = task.completedDate;
+        Date finishedDate = task.modifiedDate;
         hashMap.put("finishedDate", finishedDate == null ? 0L : finishedDate.getTime());
         hashMap.put("hasSubtask", hasSubtask);
-        hashMap.put("estimatePomoNum", task.estimatedPomodoros);
+        hashMap.put("estimatePomoNum", task.durationSeconds);
         // Counted from stored records on every call, not read from a field of the task.
         hashMap.put("actualPomoNum", TaskStatistics.countTaskRecords(task.uuid));
         hashMap.put("projectId", task.projectId);
         Date reminderDate = task.reminder;
         hashMap.put("reminderDate", reminderDate == null ? 0L : reminderDate.getTime());
-        hashMap.put("remark", task.remark);
+        hashMap.put("remark", task.extra);
         hashMap.put("rCycle", task.repeatType);
-        hashMap.put("rUnit", task.repeatUnit);
-        Date firstDeadline = task.rFirstDeadLine;
+        hashMap.put("rUnit", task.summary);
+        Date firstDeadline = task.dueDate;
         hashMap.put("rFirstDeadline", firstDeadline == null ? 0L : firstDeadline.getTime());
-        hashMap.put("rValue", task.repeatWeekdays);
+        hashMap.put("rValue", task.colorHex);
         hashMap.put("priority", task.priority);
-        hashMap.put("state", task.status);
+        hashMap.put("state", task.breakMinutes);
         // A null interval is stored as 0.
-        Integer interval = task.pomodoroLength;
+        Integer interval = task.estimateMinutes;
         if (interval == null) {
             pomodoroInterval = 0;
         } else {
             pomodoroInterval = interval.intValue();
         }
         hashMap.put("pomodoroInterval", pomodoroInterval);
-        hashMap.put("rId", task.getParentRepeatTask());
+        hashMap.put("rId", task.getNote());
         hashMap.put("tags", task.getTags());
-        Date myDayDate = task.plannedDate;
+        Date myDayDate = task.remindOn;
         hashMap.put("myDayDate", myDayDate == null ? 0L : myDayDate.getTime());
         return hashMap;
     }
 
     /**
-     * URL-encodes the JSON array of the map's values in iteration order, as a form value. The
-     * same records in a different order give a different text, which is why the constructor keeps
-     * list order. An empty map gives "[]" encoded.
+     * Hashes the JSON array of the map's values in iteration order. The same records in a
+     * different order give a different hash, which is why the constructor keeps list order. An
+     * empty map hashes "[]".
      */
     public static String toHashedJson(Map map) {
         return DateScreenUtils.urlEncode(new JSONArray(map.values()).toString());
@@ -433,10 +432,10 @@ public final class HttpRequest implements ValueProvider {
     /**
      * Logs and returns null while no url is set; otherwise the builder reads from this instance.
      */
-    public RequestBuilder build() {
-        q_2 url = (q_2) this.first;
+    public Request build() {
+        HttpUrl url = (HttpUrl) this.first;
         if (url != null) {
-            return new RequestBuilder(this);
+            return new Request.Builder().url(url).method((String) this.second, (RequestBody) this.fourth).build();
         }
         Logs.error("url == null");
         return null;
@@ -475,9 +474,9 @@ public final class HttpRequest implements ValueProvider {
                         Class beanClass = beanType.a;
                         String message = String.format("Missing external type id property '%s'", formatArgs);
                         JsonParser contextParser = context.g;
-                        JsonMappingException exception = new MismatchedInputException(contextParser, message);
+                        JsonMappingException exception = MismatchedInputException.from(contextParser, beanClass, message);
                         if (propertyName != null) {
-                            exception.f(new InvalidTypeId(beanClass, propertyName));
+                            exception.prependPath(new InvalidTypeId(beanClass, propertyName));
                         }
                         throw exception;
                     }
@@ -506,9 +505,9 @@ public final class HttpRequest implements ValueProvider {
                         Class beanClass = beanType.a;
                         String message = String.format("Missing property '%s' for external type id '%s'", formatArgs);
                         JsonParser contextParser = context.g;
-                        JsonMappingException exception = new MismatchedInputException(contextParser, message);
+                        JsonMappingException exception = MismatchedInputException.from(contextParser, beanClass, message);
                         if (propertyName != null) {
-                            exception.f(new InvalidTypeId(beanClass, propertyName));
+                            exception.prependPath(new InvalidTypeId(beanClass, propertyName));
                         }
                         throw exception;
                     }
@@ -601,9 +600,9 @@ public final class HttpRequest implements ValueProvider {
                             context.getClass();
                             String message = String.format("Missing external type id property '%s'", formatArgs);
                             JsonParser contextParser = context.g;
-                            JsonMappingException exception = new MismatchedInputException(contextParser, message);
+                            JsonMappingException exception = MismatchedInputException.from(contextParser, beanClass, message);
                             if (propertyName != null) {
-                                exception.f(new InvalidTypeId(beanClass, propertyName));
+                                exception.prependPath(new InvalidTypeId(beanClass, propertyName));
                             }
                             throw exception;
                         }
@@ -631,9 +630,9 @@ public final class HttpRequest implements ValueProvider {
                         context.getClass();
                         String message = String.format("Missing property '%s' for external type id '%s'", formatArgs);
                         JsonParser contextParser = context.g;
-                        JsonMappingException exception = new MismatchedInputException(contextParser, message);
+                        JsonMappingException exception = MismatchedInputException.from(contextParser, beanClass, message);
                         if (propertyName != null) {
-                            exception.f(new InvalidTypeId(beanClass, propertyName));
+                            exception.prependPath(new InvalidTypeId(beanClass, propertyName));
                         }
                         throw exception;
                     }
@@ -690,7 +689,7 @@ public final class HttpRequest implements ValueProvider {
     public Object get() {
         Executor executor = (Executor) ((Provider) this.first).get();
         ConfigStore configStore = (ConfigStore) ((Provider) this.second).get();
-        CompletedTitleViewHolder holder = (CompletedTitleViewHolder) ((TypedArrayHelper) this.third).get();
+        Object holder = ((TypedArrayHelper) this.third).get();
         PreDrawListener firstListener = (PreDrawListener) ((Provider) this.fourth).get();
         PreDrawListener secondListener = (PreDrawListener) ((Provider) this.fifth).get();
         return new RequestDispatcher(executor, configStore, holder, firstListener, secondListener);
@@ -738,7 +737,7 @@ public final class HttpRequest implements ValueProvider {
      * Handles one field called name and returns false when no property uses it. The field is a
      * type id when name equals the property's type-id name; otherwise its value is buffered.
      */
-    public boolean readTypeIdProperty(JsonParser parser, Object bean, String name, DeserializationContext context) {
+    public boolean readTypeIdProperty(JsonParser parser, Object bean, String name, DeserializationContext context) throws java.io.IOException {
         ExternalProperty[] properties = (ExternalProperty[]) this.second;
         TokenBuffer[] tokenBuffers = (TokenBuffer[]) this.fifth;
         String[] typeIds = (String[]) this.fourth;
@@ -752,8 +751,8 @@ public final class HttpRequest implements ValueProvider {
             Iterator iterator = ((List) indexes).iterator();
             Integer firstIndex = (Integer) iterator.next();
             if (name.equals(properties[firstIndex.intValue()].c)) {
-                String text = parser.R();
-                parser.n0();
+                String text = parser.getText();
+                parser.skipChildren();
                 typeIds[firstIndex.intValue()] = text;
                 while (iterator.hasNext()) {
                     typeIds[((Integer) iterator.next()).intValue()] = text;
@@ -769,8 +768,8 @@ public final class HttpRequest implements ValueProvider {
         } else {
             int index = (Integer) indexes;
             if (name.equals(properties[index].c)) {
-                typeIds[index] = parser.R();
-                parser.n0();
+                typeIds[index] = parser.getText();
+                parser.skipChildren();
                 // With a single index, the property is assigned as soon as the bean exists and
                 // both halves are present. Both slots are then cleared so the property is not
                 // applied a second time.
@@ -798,10 +797,10 @@ public final class HttpRequest implements ValueProvider {
     /**
      * Names missing from the map are ignored. Each listed index is offered the same text.
      */
-    public void readAndAssignProperty(JsonParser parser, Object bean, String name, DeserializationContext context) {
+    public void readAndAssignProperty(JsonParser parser, Object bean, String name, DeserializationContext context) throws java.io.IOException {
         Object indexes = ((Map) this.third).get(name);
         if (indexes != null) {
-            String text = parser.R();
+            String text = parser.getText();
             if (indexes instanceof List) {
                 Iterator iterator = ((List) indexes).iterator();
                 while (iterator.hasNext()) {
@@ -819,7 +818,7 @@ public final class HttpRequest implements ValueProvider {
      * b_2.o(method) is false. POST, PUT, PATCH, PROPPATCH and REPORT are rejected without a body.
      * Any rejection leaves the previous method and body in place.
      */
-    public void setMethod(String method, b_2 body) {
+    public void setMethod(String method, RequestBody body) {
         if (method == null) {
             CrashLogger.error("method == null");
             return;
@@ -827,7 +826,7 @@ public final class HttpRequest implements ValueProvider {
         if (method.length() == 0) {
             Logs.warn("method.length() == 0");
         } else {
-            if (body != null && !b_2.o(method)) {
+            if (body != null && !HttpMethod.permitsRequestBody(method)) {
                 Logs.warn(StringUtils.concat("method ", method, " must not have a request body."));
                 return;
             }
@@ -931,9 +930,7 @@ public final class HttpRequest implements ValueProvider {
         } else {
             httpUrl = url;
         }
-        UrlBuilder urlBuilder = new UrlBuilder();
-        urlBuilder.b(null, httpUrl);
-        this.first = urlBuilder.a();
+        this.first = HttpUrl.get(httpUrl);
     }
 
     /**

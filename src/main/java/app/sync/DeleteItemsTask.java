@@ -5,8 +5,8 @@ import com.dallevia.common.BaseApplication;
 import app.support.PomodoroHelper;
 import app.ui2.Instances;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.ArrayList;
 
@@ -29,16 +29,16 @@ public final class DeleteItemsTask implements Runnable {
             case 0: {
                 ArrayList items = this.items;
                 for (Object task : items) {
-                    Instances.instance.delete((Task2) task);
+                    Instances.instance.onTaskUpdated((Task2) task);
                 }
                 // Runs after all deletions so notifications reflect the final set of tasks.
-                PomodoroHelper.getInstance().scheduleNotificationsAsync(BaseApplication.context);
+                PomodoroHelper.getInstance().rescheduleRemindersAsync(BaseApplication.context);
             }
             break;
         default: {
                 ArrayList items = this.items;
                 for (Object subtask : items) {
-                    Instances.instance.delete((Subtask) subtask);
+                    Instances.instance.onTaskUpdated((Subtask) subtask);
                 }
             }
         }

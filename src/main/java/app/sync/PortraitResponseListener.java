@@ -31,7 +31,7 @@ public final class PortraitResponseListener implements Response.Listener {
                 if (jSONObject.getInt("status") == 0) {
                     UserSession.getInstance().setPortrait(jSONObject.getString("portrait"));
                 }
-                ProjectActivity activity = AppState.currentProjectActivity;
+                ProjectActivity activity = AppState.projectActivity;
                 // A missing activity throws here; only JSON errors are caught.
                 activity.runOnUiThread(new Thread(new ProjectActionTask(activity, 3)));
             } catch (JSONException e) {

@@ -27,11 +27,11 @@ import app.runner.DispatchRunnable;
 
 import app.support2.HttpRequest;
 
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 
 /**
  * Compares the snapshot in {@code whiteData} with the current local entities. Entities that still
@@ -78,11 +78,11 @@ public final class SyncDiffTask implements Runnable {
         // An entity counts as confirmed only if its current snapshot still equals the one that was
         // sent; any edit made since leaves it unsynced.
         for (Map.Entry projectEntry : (Set<Map.Entry>) projects.entrySet()) {
-            Project project = TaskStatistics.getProjectByUuid((String) projectEntry.getKey());
+            Project project = TaskStatistics.getProjectByName((String) projectEntry.getKey());
             // Missing or already synced entities are skipped and do not set the changed flag.
-            if (project != null && !project.synced) {
+            if (project != null && !project.sync) {
                 if (((Map) projectEntry.getValue()).equals(HttpRequest.toProjectMap(project))) {
-                    project.synced = true;
+                    project.sync = true;
                     TaskStatistics.markProjectDirty(project);
                     continue;
                 }
@@ -118,9 +118,9 @@ public final class SyncDiffTask implements Runnable {
         boolean hasPomodoros = false;
         for (Map.Entry pomodoroEntry : (Set<Map.Entry>) ((Map) changes.fourth).entrySet()) {
             PomodoroRecord pomodoro = TaskStatistics.getPomodoroByUuid((String) pomodoroEntry.getKey());
-            if (pomodoro != null && !pomodoro.synced) {
+            if (pomodoro != null && !pomodoro.finished) {
                 if (((Map) pomodoroEntry.getValue()).equals(HttpRequest.toPomodoroMap(pomodoro))) {
-                    pomodoro.synced = true;
+                    pomodoro.finished = true;
                     // The pomodoro is written through the DAO in a transaction rather than through
                     // a single save call like the other kinds.
                     List pomodoros = Collections.singletonList(pomodoro);
@@ -142,9 +142,9 @@ public final class SyncDiffTask implements Runnable {
         boolean hasSchedules = false;
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) changes.fifth).entrySet()) {
             EventRecord schedule = TaskStatistics.getReminderByUuid((String) entry.getKey());
-            if (schedule != null && !schedule.synced) {
+            if (schedule != null && !schedule.active) {
                 if (((Map) entry.getValue()).equals(HttpRequest.toIntervalMap(schedule))) {
-                    schedule.synced = true;
+                    schedule.active = true;
                     TaskStatistics.saveReminder(schedule);
                     continue;
                 }

@@ -13,6 +13,17 @@ import app.dispatch2.LoadTaskRunnable;
 import app.rank.UiTask;
 import util.StringUtils;
 import app.event.EventClickListener;
+import app.TaskRunnable;
+import app.net.mq.NetRequest;
+import app.support.ServerUrlSwitcher;
+import frames.ParamSigner;
+import okhttp3.HttpUrl;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.util.HashMap;
 
 /**
  * Coordinates one sync run at a time; the flags and sessions are guarded by the lock.
@@ -54,7 +65,7 @@ public final class SyncManager {
                 // Cleared before closing so the reader loop sees the stop request when the close
                 // wakes it.
                 worker.reading = false;
-                worker.connection.close();
+                worker.connection.disconnect();
                 Thread readerThread = worker.readerThread;
                 if (readerThread != null) {
                     readerThread.interrupt();
@@ -102,6 +113,66 @@ public final class SyncManager {
         }
 
         this.executor.execute(new LoadTaskRunnable(19, this, value, listener, false));
+    }
+
+    /** Port of the push channel (STOMP) on the sync server's host. */
+    public static final int PUSH_PORT = 61613;
+
+    /**
+     * Opens the push channel (LoadTaskRunnable 19, run on this manager's executor): a socket to
+     * the sync server's host, a CONNECT frame with the client id and account, then a reader
+     * (ReaderSession + daemon thread running app.TaskRunnable 0, which subscribes with the headers
+     * set here and reads frames; NetRequest.readFrames hands SYNC / UPDATE_USER_INFO / LOGOUT
+     * messages to the listener). A session still attached is stopped first; a failure to connect
+     * leaves none attached. The caller clears started afterwards.
+     */
+    public final void openPushChannel(String clientId, EventClickListener listener) {
+        detachAndStop(this);
+        UserSession session = UserSession.getInstance();
+        NetRequest connection = new NetRequest();
+        connection.headers = new HashMap();
+        connection.port = PUSH_PORT;
+        connection.timeoutMillis = 60000;
+        try {
+            String host = HttpUrl.get(ServerUrlSwitcher.currentServerUrl).host();
+            connection.socket = new Socket(host, connection.port);
+            connection.reader = new BufferedReader(new InputStreamReader(connection.socket.getInputStream(), "UTF-8"));
+            HashMap connectHeaders = new HashMap();
+            connectHeaders.put("client-id", clientId);
+            connectHeaders.put("login", session.getAccount());
+            connectHeaders.put("passcode", session.getUserId());
+            connection.sendFrame(connection.socket, new ParamSigner("CONNECT", connectHeaders).build(false));
+        } catch (IOException | RuntimeException e) {
+            connection.disconnect();
+            return;
+        }
+        // The subscription: the user's topic, without the messages this client sent itself.
+        connection.setHeader("ack", "auto");
+        connection.setHeader("destination", "/topic/" + session.getUserId());
+        connection.setHeader("selector", "clientId <> '" + clientId + "'");
+
+        final ReaderSession reader = new ReaderSession();
+        reader.connection = connection;
+        reader.listener = listener;
+        reader.reading = true;
+        final Job[] job = new Job[1];
+        Thread readerThread = new Thread(() -> {
+            try {
+                new TaskRunnable(0, reader).run();
+            } finally {
+                if (job[0] != null) {
+                    job[0].busy = false;
+                }
+            }
+        }, "mq-consumer-reader");
+        readerThread.setDaemon(true);
+        reader.readerThread = readerThread;
+        job[0] = new Job(readerThread);
+        synchronized (this.lock) {
+            this.worker = reader;
+            this.user = job[0];
+        }
+        readerThread.start();
     }
 
     public final void finishIfIdle() {

@@ -29,11 +29,11 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.MissingNode;
 import app.event.EventClickListener;
 import app.collections.CrashLogger;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.support.AppDataHelper;
 import app.support.AppState;
 import app.support.AppUtils;
@@ -109,6 +109,14 @@ public final class SyncManager2 {
         this.scheduler.sync(this.clientId, new EventClickListener(14, this));
     }
 
+    /**
+     * The server answered status -1 (the sync point it was sent is not valid any more): the stored
+     * sync timestamp goes back to 0, so the next sync sends everything and pulls everything.
+     */
+    public synchronized void resetSync() {
+        UserSession.getInstance().setTasksTimestamp(0L);
+    }
+
     public synchronized void cancelSync() {
         if (this.scheduler != null) {
             this.scheduler.finishIfIdle();
@@ -140,7 +148,7 @@ public final class SyncManager2 {
         }
 
         // lastSyncTime marks a sync as in progress. resetSyncState sets it back to 0.
-        this.lastSyncTime = StringUtils.currentTimeMillis();
+        this.lastSyncTime = StringUtils.currentTime();
         ((Executor) ReminderNotifier.getExecutor().host).execute(new SyncRunnable(this, 1));
     }
 
@@ -168,7 +176,7 @@ public final class SyncManager2 {
      * inside the try, so the catch sees only those setup errors and not failures in the queued
      * work.
      */
-    public static void handleSyncResponse(SyncManager2 manager, HttpRequest req, ObjectMapper objectReader, JsonNode root, long oldTimeStamp, long originalStamp, long newTimeStamp) {
+    public static void handleSyncResult(SyncManager2 manager, HttpRequest req, ObjectMapper objectReader, JsonNode root, long oldTimeStamp, long originalStamp, long newTimeStamp) {
         ArrayList<Runnable> actionToSuccess = new ArrayList<>();
 
         int total;
@@ -376,16 +384,16 @@ public final class SyncManager2 {
      */
     public static void initNewTask(Task2 task) {
         Objects.toString(task.id);
-        Objects.toString(task.title);
+        Objects.toString(task.name);
         task.completed = true;
-        task.completedDate = new Date();
-        task.deleted = false;
+        task.modifiedDate = new Date();
+        task.hidden = false;
 
         task.repeatType = 0;
-        task.repeatWeekdays = "";
-        task.rFirstDeadLine = null;
-        task.repeatUnit = "days";
-        task.expanded = false;
+        task.colorHex = "";
+        task.dueDate = null;
+        task.summary = "days";
+        task.pinned = false;
 
 
         TaskStatistics.saveTask(task);
@@ -434,7 +442,7 @@ public final class SyncManager2 {
                         // pendingItemCount can still be above zero when the loops end.
                         if (projJson.length() != 0) {
                             TaskStatistics.getInstance().getClass();
-                            Project proj = TaskStatistics.getProjectByUuid((String) projJson.get("id"));
+                            Project proj = TaskStatistics.getProjectByName((String) projJson.get("id"));
                             // A project not yet known locally is created with defaults and the
                             // first palette color. The fields below then overwrite those defaults
                             // with the server values.
@@ -445,19 +453,19 @@ public final class SyncManager2 {
                                 String firstColor = (String) AppState.colorsHex.get(0);
                                 proj = new Project(pid, creationDate, true, false, "", 0.0, 1000, firstColor, 0, 0);
                                 PomodoroHelper.getInstance().getClass();
-                                proj.setDisplayMode(PomodoroHelper.mapResponseCode(projJson.getInt("type")));
+                                proj.setDuration(PomodoroHelper.mapResponseCode(projJson.getInt("type")));
                             }
-                            proj.setName(projJson.getString("name"));
-                            proj.setOrder(projJson.getDouble("order"));
-                            proj.setType(projJson.getInt("type"));
-                            proj.setParentId(projJson.getString("parentId"));
-                            proj.setStatus(projJson.getInt("state"));
-                            proj.synced = true;
+                            proj.setTitle(projJson.getString("name"));
+                            proj.setWeight(projJson.getDouble("order"));
+                            proj.setProjectType(projJson.getInt("type"));
+                            proj.setNote(projJson.getString("parentId"));
+                            proj.setEstimate(projJson.getInt("state"));
+                            proj.sync = true;
                             proj.setColor(projJson.getString("color"));
 
                             // An invalid item only raises a flag here. The completion callback
                             // added last reads the flag after all batches are stored.
-                            if (Integer.valueOf(-1).equals(proj.status)) {
+                            if (Integer.valueOf(-1).equals(proj.projectState)) {
                                 resetTasks[0] = Boolean.TRUE;
                             }
 
@@ -504,48 +512,48 @@ public final class SyncManager2 {
                             }
 
                             Calendar cTmp = Calendar.getInstance();
-                            taskObj.setTitle(taskJson.getString("name"));
-                            taskObj.setEstimatedPomodoros(taskJson.getInt("estimatePomoNum"));
+                            taskObj.setTag(taskJson.getString("name"));
+                            taskObj.setDurationSeconds(taskJson.getInt("estimatePomoNum"));
                             // A timestamp of 0 means the date is not set and maps to null. Nonzero
                             // values become dates.
                             cTmp.setTimeInMillis(taskJson.getLong("deadline"));
-                            taskObj.setDeadline(taskJson.getLong("deadline") == 0 ? null : cTmp.getTime());
-                            taskObj.setProjectId(taskJson.getString("projectId"));
+                            taskObj.setStartTime(taskJson.getLong("deadline") == 0 ? null : cTmp.getTime());
+                            taskObj.setLocation(taskJson.getString("projectId"));
 
-                            taskObj.setOrder(taskJson.getDouble("order"));
-                            taskObj.setRemark(taskJson.getString("remark") == null ? "" : taskJson.getString("remark"));
+                            taskObj.setScore(taskJson.getDouble("order"));
+                            taskObj.setExtra(taskJson.getString("remark") == null ? "" : taskJson.getString("remark"));
                             cTmp.setTimeInMillis(taskJson.getLong("reminderDate"));
-                            taskObj.setReminder(taskJson.getLong("reminderDate") == 0 ? null : cTmp.getTime());
-                            taskObj.setCompleted(taskJson.getBoolean("isFinished"));
-                            taskObj.setHasSubtasks(taskJson.getBoolean("hasSubtask"));
+                            taskObj.setScheduledAt(taskJson.getLong("reminderDate") == 0 ? null : cTmp.getTime());
+                            taskObj.setImportant(taskJson.getBoolean("isFinished"));
+                            taskObj.setRecurring(taskJson.getBoolean("hasSubtask"));
 
                             cTmp.setTimeInMillis(taskJson.getLong("finishedDate"));
                             // finishedDate is kept only for finished tasks. The server value is
                             // ignored otherwise.
-                            taskObj.setCompletedDate(taskObj.completed ? cTmp.getTime() : null);
+                            taskObj.setEndTime(taskObj.completed ? cTmp.getTime() : null);
 
-                            taskObj.setRepeatType(taskJson.getInt("rCycle"));
-                            taskObj.setRepeatUnit(taskJson.getString("rUnit") == null ? "" : taskJson.getString("rUnit"));
-                            taskObj.setRepeatWeekdays(taskJson.getString("rValue") == null ? "" : taskJson.getString("rValue"));
+                            taskObj.setPriority(taskJson.getInt("rCycle"));
+                            taskObj.setSummary(taskJson.getString("rUnit") == null ? "" : taskJson.getString("rUnit"));
+                            taskObj.setColorHex(taskJson.getString("rValue") == null ? "" : taskJson.getString("rValue"));
 
                             cTmp.setTimeInMillis(taskJson.getLong("rFirstDeadline"));
                             // The first repeat deadline is kept only when repeatCycle is nonzero.
-                            taskObj.setRFirstDeadLine(taskObj.repeatType == 0 ? null : cTmp.getTime());
-                            taskObj.setPomodoroLength(taskJson.getInt("pomodoroInterval"));
-                            taskObj.setParentRepeatTask(taskJson.getString("rId"));
-                            taskObj.setTags(taskJson.getString("tags"));
+                            taskObj.setDueDate(taskObj.repeatType == 0 ? null : cTmp.getTime());
+                            taskObj.setEstimateMinutes(taskJson.getInt("pomodoroInterval"));
+                            taskObj.setNote(taskJson.getString("rId"));
+                            taskObj.setMemo(taskJson.getString("tags"));
 
                             cTmp.setTimeInMillis(taskJson.getLong("myDayDate"));
-                            taskObj.setPlannedDate(taskJson.getLong("myDayDate") == 0 ? null : cTmp.getTime());
+                            taskObj.setRemindOn(taskJson.getLong("myDayDate") == 0 ? null : cTmp.getTime());
 
                             TaskStatistics.getInstance().getClass();
-                            Project proj = TaskStatistics.getProjectByUuid(taskJson.getString("projectId"));
+                            Project proj = TaskStatistics.getProjectByName(taskJson.getString("projectId"));
                             // A task whose project is not known locally is deleted instead of
                             // saved. It still counts as processed.
                             if (proj != null) {
-                                taskObj.setStatus(taskJson.getInt("state"));
+                                taskObj.setBreakMinutes(taskJson.getInt("state"));
                                 taskObj.synced = true;
-                                taskObj.setPriority(taskJson.getInt("priority"));
+                                taskObj.setPomodoroTarget(taskJson.getInt("priority"));
 
                                 // When a task has priority -1, its local reminders are marked -1
                                 // and set not dirty so they are stored as they are.
@@ -556,13 +564,13 @@ public final class SyncManager2 {
 
                                     for (EventRecord evt : eventsOfTask) {
                                         evt.state = -1;
-                                        evt.synced = false;
+                                        evt.active = false;
                                         remindersBatch.add(evt);
                                         resetTasks[0] = Boolean.TRUE;
                                     }
                                 }
 
-                                if (Integer.valueOf(-1).equals(taskObj.status)) {
+                                if (Integer.valueOf(-1).equals(taskObj.breakMinutes)) {
                                     resetTasks[0] = Boolean.TRUE;
                                 }
 
@@ -627,9 +635,9 @@ public final class SyncManager2 {
                                 Date creationDate = cal2.getTime();
                                 subtaskObj = new Subtask(sid, creationDate, true, subJson.getString("name"), subJson.getDouble("order"), subJson.getBoolean("isDeleted"), subJson.getBoolean("isFinished"), subJson.getString("taskId"));
                             }
-                            subtaskObj.setName(subJson.getString("name"));
+                            subtaskObj.setGroupName(subJson.getString("name"));
 
-                            subtaskObj.setCompleted(subJson.getBoolean("isFinished"));
+                            subtaskObj.setPinned(subJson.getBoolean("isFinished"));
                             // When a finished subtask has no finishedDate (below 1), it defaults
                             // to one day after creation. For example, a creationDate of 1,000,000
                             // gives 87,400,000.
@@ -640,16 +648,16 @@ public final class SyncManager2 {
                                 } else {
                                     cal2.setTimeInMillis(subJson.getLong("finishedDate"));
                                 }
-                                subtaskObj.completedDate = cal2.getTime();
+                                subtaskObj.completedTime = cal2.getTime();
                             } else {
-                                subtaskObj.completedDate = null;
+                                subtaskObj.completedTime = null;
                             }
 
-                            subtaskObj.setOrder(subJson.getDouble("order"));
-                            subtaskObj.setTaskUuid(subJson.getString("taskId"));
-                            subtaskObj.setStatus(subJson.getInt("state"));
+                            subtaskObj.setRating(subJson.getDouble("order"));
+                            subtaskObj.setDescription(subJson.getString("taskId"));
+                            subtaskObj.setReminder(subJson.getInt("state"));
                             subtaskObj.synced = true;
-                            subtaskObj.setEstimatePomodoroNum(subJson.getInt("estimatedPomoNum"));
+                            subtaskObj.setSortOrder(subJson.getInt("estimatedPomoNum"));
 
                             if (Integer.valueOf(-1).equals(subtaskObj.status)) {
                                 resetTasks[0] = Boolean.TRUE;
@@ -697,29 +705,29 @@ public final class SyncManager2 {
                             }
 
                             cal3.setTimeInMillis(pomJson.getLong("endDate"));
-                            pomObj.setEndDate(cal3.getTime());
-                            pomObj.setDuration(pomJson.getInt("interval"));
-                            pomObj.state = pomJson.getInt("state");
+                            pomObj.setEndTime(cal3.getTime());
+                            pomObj.setDurationSeconds(pomJson.getInt("interval"));
+                            pomObj.breakLength = pomJson.getInt("state");
                             pomObj.setPomodoroLength(pomJson.getInt("pomodoroInterval"));
-                            pomObj.setIsManualAdded(pomJson.getBoolean("isManual"));
-                            pomObj.synced = true;
-                            pomObj.setTaskUuid(pomJson.getString("taskId"));
+                            pomObj.setBreakTaken(pomJson.getBoolean("isManual"));
+                            pomObj.finished = true;
+                            pomObj.setName(pomJson.getString("taskId"));
 
                             // A pomodoro inherits state -1 from its subtask. It loses its subtask
                             // link when that subtask belongs to a different task.
                             if (pomJson.has("subtaskId")) {
-                                pomObj.subtaskUuid = pomJson.getString("subtaskId");
+                                pomObj.tagNote = pomJson.getString("subtaskId");
                                 TaskStatistics.getInstance().getClass();
                                 Subtask subtaskData = TaskStatistics.getSubtaskByUuid(pomJson.getString("subtaskId"));
 
                                 if (subtaskData != null && Integer.valueOf(-1).equals(subtaskData.status)) {
-                                    pomObj.state = -1;
+                                    pomObj.breakLength = -1;
                                 }
-                                if (subtaskData != null && !subtaskData.getTaskUuid().equals(pomObj.taskUuid)) {
-                                    pomObj.subtaskUuid = "";
+                                if (subtaskData != null && !subtaskData.getDescription().equals(pomObj.taskUuid)) {
+                                    pomObj.tagNote = "";
                                 }
                             } else {
-                                pomObj.subtaskUuid = "";
+                                pomObj.tagNote = "";
                             }
 
                             TaskStatistics.getInstance().getClass();
@@ -727,13 +735,13 @@ public final class SyncManager2 {
 
                             // A pomodoro whose task has priority -1 is stored with state -1.
                             if (taskTmp != null && taskTmp.priority == -1) {
-                                pomObj.state = -1;
+                                pomObj.breakLength = -1;
                             }
 
                             // When a task has no active pomodoros, its status is reset and saved
                             // right away, not batched.
                             if (taskTmp != null && taskTmp.getPomodoroCount() == 0) {
-                                taskTmp.state = 0;
+                                taskTmp.status = 0;
                                 TaskStatistics.getInstance().getClass();
                                 TaskStatistics.saveTask(taskTmp);
                             }
@@ -776,13 +784,13 @@ public final class SyncManager2 {
 
                             cal4.setTimeInMillis(eventJson.getLong("endDate"));
                             reminderRec.setEndDate(cal4.getTime());
-                            reminderRec.setDuration(eventJson.getInt("interval"));
+                            reminderRec.setProgress(eventJson.getInt("interval"));
                             reminderRec.state = eventJson.getInt("state");
                             // Pulled schedules are marked dirty, which is the opposite of the
                             // reminders handled in the task loop.
-                            reminderRec.synced = true;
-                            reminderRec.setTaskUuid(eventJson.getString("taskId"));
-                            reminderRec.setSubtaskUuid(eventJson.getString("subtaskId"));
+                            reminderRec.active = true;
+                            reminderRec.setNote(eventJson.getString("taskId"));
+                            reminderRec.setMemo(eventJson.getString("subtaskId"));
 
                             TaskStatistics.getInstance().getClass();
                             Task2 taskOfReminder = TaskStatistics.getTaskByUuid(eventJson.getString("taskId"));
@@ -825,7 +833,7 @@ public final class SyncManager2 {
      * Ends a sync. If a pull was asked for while this one ran, it is started once on the main
      * thread and the request flag is cleared.
      */
-    public static void resetSyncState(SyncManager2 manager) {
+    public static void finishSync(SyncManager2 manager) {
         synchronized (manager) {
             manager.lastSyncTime = 0L;
             if (manager.pullPending) {

@@ -58,7 +58,7 @@ public final class SyncRunnable implements Runnable {
             long lastSyncTime = UserSession.getInstance().getSyncTimestamp();
             long l;
             // Fall back to a full sync when the last sync is older than 366 days.
-            if (StringUtils.currentTimeMillis() > 31622400000L + lastSyncTime) {
+            if (StringUtils.currentTime() > 31622400000L + lastSyncTime) {
                 l = 0L;
             } else {
                 l = lastSyncTime;

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * binds it.
  */
 public final class CheckableItemHolder extends RecyclerView.ViewHolder {
-   public ImageView icon;
+   public ImageView iconView;
    public CheckBox checkBox;
-   public TextView title;
+   public TextView nameView;
 
    public CheckableItemHolder(View itemView) {
       super(itemView);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.report.ShowHistoryReportActivity;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.support.AppState;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
@@ -32,7 +32,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
             PomodoroFregment fragment = AppState.pomodoroFragment;
             prj.state = 1;
          }
-         prj.synced = false;
+         prj.sync = false;
          // The project is marked dirty through TaskStatistics and a delayed sync is scheduled, so
          // rapid toggles can share one sync.
          TaskStatistics.getInstance().markProjectDirty(prj);

@@ -38,10 +38,10 @@ import app.UserSession;
 import app.group.ui.GroupMessageFragment;
 import app.group.ui.IndexedGroup;
 import app.listeners.ItemClickDispatcher;
-import app.model.GroupInfo;
-import app.model.task.MessageEntity;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.GroupEntity;
+import app.model.MessageEntity;
+import app.model.Project;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.ui2.MultiTypeListAdapter;
@@ -54,6 +54,7 @@ import app.ui2.SearchRunnable;
 import app.ui2.TagDialogFragment;
 import app.ui2.TaskDetailAdapter;
 import app.ui2.TaskListFragment;
+import app.ui4.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,25 +113,25 @@ public final class ClickDispatcher implements View.OnClickListener {
          if(!DateScreenUtils.isRapidClick()) {
             // Item types 4, 5 and 6 open the alarm picker with AlarmType 0, 1 and 2, and type 23
             // opens the white list; any other type starts nothing.
-            if(((AlertSoundItem)soundAdapter.items.get(this.position)).type == 4) {
+            if(((ListItemData)soundAdapter.items.get(this.position)).settingId == 4) {
                intent = new Intent(soundActivity, AlarmPickerActivity.class);
                intent.putExtra("AlarmType", 0);
                soundActivity.startActivity(intent);
             }
 
-            if(((AlertSoundItem)soundAdapter.items.get(this.position)).type == 5) {
+            if(((ListItemData)soundAdapter.items.get(this.position)).settingId == 5) {
                intent = new Intent(soundActivity, AlarmPickerActivity.class);
                intent.putExtra("AlarmType", 1);
                soundActivity.startActivity(intent);
             }
 
-            if(((AlertSoundItem)soundAdapter.items.get(this.position)).type == 6) {
+            if(((ListItemData)soundAdapter.items.get(this.position)).settingId == 6) {
                intent = new Intent(soundActivity, AlarmPickerActivity.class);
                intent.putExtra("AlarmType", 2);
                soundActivity.startActivity(intent);
             }
 
-            if(((AlertSoundItem)soundAdapter.items.get(this.position)).type == 23) {
+            if(((ListItemData)soundAdapter.items.get(this.position)).settingId == 23) {
                soundActivity.startActivity(new Intent(soundActivity, WhiteListActivity.class));
             }
 
@@ -145,25 +146,25 @@ public final class ClickDispatcher implements View.OnClickListener {
          MultiTypeAdapter alarmAdapter = (MultiTypeAdapter)this.target;
          BaseActivity alarmActivity = (BaseActivity)alarmAdapter.context;
          if(!DateScreenUtils.isRapidClick()) {
-            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).type == 4) {
+            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).settingId == 4) {
                intent = new Intent(alarmActivity, AlarmPickerActivity.class);
                intent.putExtra("AlarmType", 0);
                alarmActivity.startActivity(intent);
             }
 
-            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).type == 5) {
+            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).settingId == 5) {
                intent = new Intent(alarmActivity, AlarmPickerActivity.class);
                intent.putExtra("AlarmType", 1);
                alarmActivity.startActivity(intent);
             }
 
-            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).type == 6) {
+            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).settingId == 6) {
                intent = new Intent(alarmActivity, AlarmPickerActivity.class);
                intent.putExtra("AlarmType", 2);
                alarmActivity.startActivity(intent);
             }
 
-            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).type == 23) {
+            if(((ListItemData)((ArrayList)alarmAdapter.items).get(this.position)).settingId == 23) {
                alarmActivity.startActivity(new Intent(alarmActivity, WhiteListActivity.class));
             }
 
@@ -212,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          // shows the new choice when the callback runs.
          int selected = projectAdapter.selectedIndex = this.position;
          projectAdapter.notifyDataSetChanged();
-         ((ProjectDialogFragment)projectAdapter.pomodoro).listener.onProjectSelected((Project)((ArrayList)projectAdapter.data).get(selected));
+         ((ProjectDialogFragment)projectAdapter.eventRecord).listener.onProjectSelected((Project)((ArrayList)projectAdapter.dataOrActivity).get(selected));
          (new Handler(Looper.getMainLooper())).postDelayed(new TaskRunnable(23, this), 300L);
          return;
       case 6:
@@ -221,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          int segment = this.position;
          // Without a listener, only the segment view moves and the task is not changed.
          if(segmentListener != null) {
-            TaskDetailAdapter taskAdapter = (TaskDetailAdapter)((rb.a_2)segmentListener).b;
+            TaskDetailAdapter taskAdapter = (TaskDetailAdapter)((ActionDispatcher)segmentListener).target;
             ((Task2)taskAdapter.data).priority = segment;
             ((Task2)taskAdapter.data).synced = false;
             TaskStatistics.getInstance().saveTask((Task2)taskAdapter.data);
@@ -233,14 +234,14 @@ public final class ClickDispatcher implements View.OnClickListener {
          MultiTypeListAdapter tagAdapter = (MultiTypeListAdapter)this.target;
          ArrayList projects = (ArrayList)tagAdapter.auxData;
          int tagIndex = this.position;
-         String projectId = ((Project)projects.get(tagIndex)).id;
+         String projectId = ((Project)projects.get(tagIndex)).uuid;
          ArrayList selectedIds = tagAdapter.items;
          // Toggles membership of the project id, so tapping the same tag twice leaves the
          // selection as it was.
          if(selectedIds.contains(projectId)) {
             selectedIds.remove(projectId);
          } else {
-            selectedIds.add(((Project)projects.get(tagIndex)).id);
+            selectedIds.add(((Project)projects.get(tagIndex)).uuid);
          }
 
          tagAdapter.notifyDataSetChanged();
@@ -252,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 9:
          PickerListAdapter pickerAdapter = (PickerListAdapter)this.target;
          WidgetProjectSelectorActivity selectorActivity = (WidgetProjectSelectorActivity)pickerAdapter.listener;
-         String selectedId = ((Project)pickerAdapter.items.get(this.position)).id;
+         String selectedId = ((Project)pickerAdapter.items.get(this.position)).uuid;
          (new Handler()).postDelayed(new SearchRunnable(selectorActivity, 19, selectedId), 300L);
          return;
       case 10:
@@ -265,7 +266,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Stale positions after a list change are swallowed so the tap does nothing instead of
             // crashing; a null group also opens nothing.
             try {
-               GroupInfo group = ((IndexedGroup)groupAdapter.items.get(this.position)).group;
+               GroupEntity group = ((IndexedGroup)groupAdapter.items.get(this.position)).group;
                if(group != null) {
                   bundle.putSerializable("group", group);
                   intent.putExtras(bundle);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Build;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -38,34 +37,24 @@ import com.dallevia.widget.WidgetProjectSelectorActivity;
 import account.DeleteDialogRunnable;
 import account.HideOnTextChangedWatcher;
 import account.UserInfoClickListener;
-import app.task.ActionRunnable;
-import app.calendar.ui.CompletedItemAction;
+import task.ProjectPickerDialog;
 import app.calendar.ui.PomodoroEditClickListener;
-import clock.ClockSettingsPanel;
+import app.clock.ClockClickListener;
 import app.dispatch.SslErrorTask;
 import app.dispatch2.TaskRunner;
 import app.dispatch3.TaskDispatcher;
-import app.focus.FocusRecord;
+import app.focus.FocusEvent;
 import app.focus.PomodoroClickListener;
 import app.group.ui.GroupDetailClickListener;
-import app.image.CameraItemListener;
-import app.image.ImagePagerAdapter;
-import app.model.task.PomodoroRecord;
-import app.model.task.Subtask;
-import app.model.task.Task2;
-import app.net.HttpCallAdapter;
-import app.net.HttpClient;
-import app.net.HttpClient2;
-import app.net.MediaType;
-import app.net.RequestBody;
-import app.net2.RequestBodies;
-import app.permission.PermissionHelper;
+import com.lzy.imagepicker.adapter.ImagePageAdapter;
+import app.model.PomodoroRecord;
+import app.model.Subtask;
+import app.model.Task2;
+import androidx.core.app.ActivityCompat;
 import app.project.ui.ProjectActionTask;
-import app.runner.CaseRunnable;
 import app.UserSession;
 import app.state.ResultCache;
-import app.stats.StatLogger;
-import app.store.TaskStore;
+import x3.StatLogger;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
@@ -75,7 +64,6 @@ import app.support.ReminderAnalytics;
 import app.support.ReminderNotifier;
 import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
-import app.support2.HttpRequest;
 import app.sync.SyncManager2;
 import app.ui.callbacks.MultiRoleCallback;
 import app.ui2.ActionClickListener;
@@ -84,9 +72,14 @@ import app.ui2.ListItem;
 import app.ui2.SearchRunnable;
 import app.ui2.TaskDetailAdapter;
 import app.ui2.TaskDetailCallback;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskMenuCallbacks;
 import app.ui4.ActionDispatcher;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -136,7 +129,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 if (Build.VERSION.SDK_INT >= 29) {
                     return;
                 }
-                PermissionHelper.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             case 3:
                 androidx.emoji2.text.i_2 wrapper = (androidx.emoji2.text.i_2) target;
@@ -144,23 +137,23 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 SearchActivity activity2 = (SearchActivity) dispatcher.target;
                 // The snapshot is taken before the subtask is reset, so refreshList receives the
                 // list as it was before this change.
-                ArrayList arrayList = activity2.snapshotList(activity2.items);
-                ArrayList list = ((SearchActivity) dispatcher.target).items;
+                ArrayList arrayList = activity2.copyItems(activity2.taskItems);
+                ArrayList list = ((SearchActivity) dispatcher.target).taskItems;
                 int position = wrapper.b;
-                Task2 task = ((TaskDraft) list.get(position)).task;
-                Subtask subTask = ((TaskDraft) ((SearchActivity) dispatcher.target).items.get(position)).project;
+                Task2 task = ((TaskItem) list.get(position)).task;
+                Subtask subTask = ((TaskItem) ((SearchActivity) dispatcher.target).taskItems.get(position)).project;
                 PomodoroHelper.getInstance();
                 PomodoroHelper.resetSubTask(subTask);
                 TaskStatistics instance = TaskStatistics.getInstance();
-                String str = task.id;
+                String str = task.uuid;
                 instance.getClass();
                 // When the task has no subtasks left, its done, recurring and pinned flags are
                 // cleared and the task is stored again.
                 if (TaskStatistics.listSubtasksByTask(str).size() == 0) {
                     task.synced = false;
                     task.hasSubtasks = false;
-                    task.expanded = Boolean.FALSE;
-                    TaskStore.updateTask(task);
+                    task.pinned = Boolean.FALSE;
+                    TaskStatistics.saveTask(task);
                 }
                 activity2.refreshList(arrayList);
                 return;
@@ -168,34 +161,34 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 androidx.emoji2.text.i_2 wrapper2 = (androidx.emoji2.text.i_2) target;
                 TaskMenuCallbacks callbacks = (TaskMenuCallbacks) wrapper2.c;
                 TaskActivity activity3 = callbacks.activity;
-                ArrayList arrayList2 = activity3.snapshotList(activity3.items);
-                ArrayList list2 = callbacks.activity.items;
+                ArrayList arrayList2 = activity3.buildItemList(activity3.taskItems);
+                ArrayList list2 = callbacks.activity.taskItems;
                 int position2 = wrapper2.b;
-                Task2 task2 = ((TaskDraft) list2.get(position2)).task;
-                Subtask subTask2 = ((TaskDraft) callbacks.activity.items.get(position2)).project;
+                Task2 task2 = ((TaskItem) list2.get(position2)).task;
+                Subtask subTask2 = ((TaskItem) callbacks.activity.taskItems.get(position2)).project;
                 PomodoroHelper.getInstance();
                 PomodoroHelper.resetSubTask(subTask2);
                 TaskStatistics instance2 = TaskStatistics.getInstance();
-                String str2 = task2.id;
+                String str2 = task2.uuid;
                 instance2.getClass();
                 if (TaskStatistics.listSubtasksByTask(str2).size() == 0) {
                     task2.synced = false;
                     task2.hasSubtasks = false;
-                    task2.expanded = Boolean.FALSE;
-                    TaskStore.updateTask(task2);
+                    task2.pinned = Boolean.FALSE;
+                    TaskStatistics.saveTask(task2);
                 }
                 // This is the same flow as the search screen, but this refresh passes true as a
                 // second argument.
-                callbacks.activity.refreshList(arrayList2, true);
+                callbacks.activity.updateItems(arrayList2, true);
                 return;
             case 5:
                 TaskActivity activity4 = (TaskActivity) target;
-                HashSet hashSet = activity4.taskAdapter.selectedItems;
-                ((Executor) ReminderNotifier.getInstance().executor).execute(new SearchRunnable(activity4, 6, hashSet));
+                HashSet hashSet = activity4.taskListAdapter.selectedIds;
+                ((Executor) ReminderNotifier.getExecutor().host).execute(new SearchRunnable(activity4, 6, hashSet));
                 return;
             case 6:
                 DispatchRunnable dispatch = (DispatchRunnable) target;
-                TaskDetailAdapter adapter = ((TaskDetailCallback) dispatch.callback).activity.detailAdapter;
+                TaskDetailAdapter adapter = ((TaskDetailCallback) dispatch.target).activity.detailAdapter;
                 int index = dispatch.value;
                 // The subtask is read before the row is removed, because the index no longer
                 // points at it afterwards.
@@ -217,7 +210,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 if (!anyMatch) {
                     ((Task2) adapter.data).synced = false;
                     ((Task2) adapter.data).hasSubtasks = false;
-                    ((Task2) adapter.data).expanded = Boolean.FALSE;
+                    ((Task2) adapter.data).pinned = Boolean.FALSE;
                     TaskStatistics instance3 =
                             TaskStatistics.getInstance();
                     Task2 task4 = (Task2) adapter.data;
@@ -229,17 +222,17 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 ((WidgetProjectSelectorActivity) target).finish();
                 return;
             case 8:
-                ((SslErrorHandler) ((SslErrorTask) target).secondArg).cancel();
-                com.alipay.sdk.m.c0.d_2 user = (com.alipay.sdk.m.c0.d_2) ((SslErrorTask) target).thirdArg;
-                StatLogger.log(user.w, "net", "SSLDenied", "2");
+                ((SslErrorHandler) ((SslErrorTask) target).secondary).cancel();
+                com.alipay.sdk.m.c0.d_2 user = (com.alipay.sdk.m.c0.d_2) ((SslErrorTask) target).host;
+                StatLogger.logError(user.w, "net", "SSLDenied", "2");
                 ResultCache.value = ResultCache.create();
-                ((Activity) ((SslErrorTask) target).firstArg).finish();
+                ((Activity) ((SslErrorTask) target).primary).finish();
                 return;
             case 9:
                 // Posts the current user id to the group member endpoint.
-                HttpClient client = HttpClientHolder.newBuilder();
-                ((HttpClient) client).logger = ReminderAnalytics.receiptLogger;
-                HttpCallAdapter adapter2 = new HttpCallAdapter(client);
+                OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+                clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+                OkHttpClient client = clientBuilder.build();
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 JSONArray array = new JSONArray();
@@ -247,7 +240,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 // Only the group id is URL-encoded. The out value is raw JSON, e.g. out=["42"]
                 // when the user id is the string "42".
                 String uid = DateScreenUtils.urlEncode(
-                        ((GroupDetailClickListener) ((ActionRunnable) target).target).activity.group.id);
+                        ((GroupDetailClickListener) ((ProjectPickerDialog) target).target).activity.group.groupId);
                 String body = "id=" + uid + "&out=" + array.toString();
                 MediaType mediaType = null;
                 // If parsing throws, mediaType stays null and the body is still created with it.
@@ -255,16 +248,16 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                     mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
                 } catch (IllegalArgumentException ignored) {
                 }
-                RequestBody requestBody = RequestBodies.create(mediaType, body);
-                HttpRequest request =
-                        new HttpRequest(7);
-                request.setUrl(
+                RequestBody requestBody = RequestBody.create(mediaType, body);
+                Request.Builder request =
+                        new Request.Builder();
+                request.url(
                         ServerUrlSwitcher.currentServerUrl
                                 + "v64/group/member");
-                request.setMethod("POST", requestBody);
+                request.method("POST", requestBody);
                 // The response is handled by MultiRoleCallback case 9, which gets this action as
                 // its argument.
-                HttpClient2.newCall(adapter2, request.build()).enqueue(new MultiRoleCallback(9, this));
+                client.newCall(request.build()).enqueue(new MultiRoleCallback(9, this));
                 return;
             case 10:
                 BaseApplication appState2 = BaseApplication.context;
@@ -272,22 +265,22 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 if (Build.VERSION.SDK_INT >= 29) {
                     return;
                 }
-                PermissionHelper.requestPermissions(activity5, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity5, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             case 11:
-                ItemClickListener listener2 = (ItemClickListener) ((ActionRunnable) target).target;
+                ItemClickListener listener2 = (ItemClickListener) ((ProjectPickerDialog) target).target;
                 EditGroupActivity activity6 = (EditGroupActivity) ((MultiTypeAdapter) listener2.holder).context;
                 // The follow-up action 20 is posted to the activity's UI thread. The dialog
                 // callback does not run it directly.
-                activity6.runOnUiThread(new ActionRunnable(20, this));
+                activity6.runOnUiThread(new ProjectPickerDialog(20, this));
                 return;
             case 12:
-                Object owner = ((DeleteDialogRunnable) target).owner.listener;
+                Object owner = ((DeleteDialogRunnable) target).owner.handler;
                 ((UserInfoActivity) ((ViewClickHandler) owner).owner)
-                        .runOnUiThread(new ActionRunnable(26, this));
+                        .runOnUiThread(new ProjectPickerDialog(26, this));
                 return;
             case 13:
-                Object owner2 = ((DeleteDialogRunnable) target).owner.listener;
+                Object owner2 = ((DeleteDialogRunnable) target).owner.handler;
                 UserInfoActivity activity7 =
                         (UserInfoActivity) ((ViewClickHandler) owner2).owner;
                 int i2 = UserInfoActivity.requestCode;
@@ -314,13 +307,13 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                         new UserInfoClickListener(activity7, etPassword, tvError, alertDialog));
                 return;
             case 14:
-                ((PomodoroClickListener) target).fragment.confirmAction();
+                ((PomodoroClickListener) target).fragment.stopTimer();
                 return;
             case 15:
-                ((PomodoroClickListener) target).fragment.controller.cancel();
+                ((PomodoroClickListener) target).fragment.whiteNoiseAdapter.releasePlayer();
                 return;
             case 16:
-                FragmentActivity activity8 = ((PomodoroFregment) target).e();
+                FragmentActivity activity8 = ((PomodoroFregment) target).getActivity();
                 Intent intent = new Intent();
                 // The extras carry both the older app_package/app_uid keys and the
                 // android.provider keys, so settings screens that read either form can open this
@@ -344,18 +337,18 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                     return;
                 }
                 TimerService timerService = AppState.timerService;
-                timerService.stop();
-                FocusRecord finishedPomodoro = timerService.session.takeRecord();
+                timerService.stopTimer();
+                FocusEvent finishedPomodoro = timerService.pomodoroStore.getCurrentPomodoro();
                 if (finishedPomodoro != null) {
                     int tomatoLen = finishedPomodoro.duration;
                     // The finished record is saved only when its duration is between 60 and 28800
                     // inclusive. Shorter or longer records are dropped.
                     if (tomatoLen >= 60 && tomatoLen <= 28800) {
-                        ((Executor) ReminderNotifier.getInstance().executor)
-                                .execute(new CaseRunnable(13, finishedPomodoro));
+                        ((Executor) ReminderNotifier.getExecutor().host)
+                                .execute(new app.runner.DispatchRunnable(13, finishedPomodoro));
                     }
                 }
-                if (UserSession.getInstance().isCountDownMode()) {
+                if (UserSession.getInstance().isCountdownMode()) {
                     if (UserSession.getInstance().isDisableBreak()) {
                         AppState.pomodoroFragment.switchMode(1);
                     } else {
@@ -363,7 +356,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                         // Countdown time served is total minus remaining. For example, total 1500
                         // and remaining 1450 gives 50, which is below 60, so mode 1 is chosen
                         // instead of a break.
-                        if (timerService2.totalSeconds - timerService2.remainingSeconds >= 60) {
+                        if (timerService2.interval - timerService2.remainingSeconds >= 60) {
                             if (UserSession.getInstance().isAutoStartBreak()) {
                                 AppState.pomodoroFragment.switchMode(4);
                             } else {
@@ -375,7 +368,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                     }
                     AppState.pomodoroFragment.refreshTimerView();
                 } else {
-                    int timerCase = AppState.timerService.mode;
+                    int timerCase = AppState.timerService.state;
                     // In count-up, only modes 1, 2 and 5 switch mode. Any other mode just gets a
                     // view refresh.
                     if (timerCase == 2 || timerCase == 1 || timerCase == 5) {
@@ -397,7 +390,7 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 // mode was chosen.
                 PomodoroHelper.getInstance();
                 PomodoroHelper.pullTasksAsync(0);
-                FullscreenClockActivity clock = ((ClockSettingsPanel) ((TaskRunner) target).target).activity;
+                FullscreenClockActivity clock = ((ClockClickListener) ((TaskRunner) target).target).activity;
                 int i3 = FullscreenClockActivity.requestCode;
                 clock.exitFullscreen();
                 return;
@@ -412,8 +405,8 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 return;
             case 19:
                 // Camera and storage are requested together under request code 2.
-                PermissionHelper.requestPermissions(
-                        ((CameraItemListener) ((ActionClickListener) target).target).adapter.activity,
+                ActivityCompat.requestPermissions(
+                        ((sb.d_2) ((ActionClickListener) target).target).b.b,
                         new String[]{
                             android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                         },
@@ -433,17 +426,10 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 // instead of refreshing the pager.
                 activity9.S.remove(activity9.T);
                 if (activity9.S.size() > 0) {
-                    ImagePagerAdapter imagePager = activity9.Y;
+                    ImagePageAdapter imagePager = activity9.Y;
                     imagePager.images = activity9.S;
-                    // The pager observer is notified under the adapter's lock, and the registered
-                    // observers are notified after that.
-                    synchronized (imagePager) {
-                        DataSetObserver observer = imagePager.pagerObserver;
-                        if (observer != null) {
-                            observer.onChanged();
-                        }
-                    }
-                    imagePager.observable.notifyChanged();
+                    // The pager and its registered observers are told the list changed.
+                    imagePager.notifyDataSetChanged();
                     // The shown index is one-based. For example, T = 0 with 3 images left gives
                     // position 1 of 3.
                     activity9.U.setText(
@@ -455,23 +441,23 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 }
                 return;
             case 23:
-                CompletedItemAction itemAction = (CompletedItemAction) target;
-                ((CompletedActivity1) itemAction.listener.activity).adapter.removeAt(itemAction.position);
+                app.calendar.ui.DeleteDialogRunnable itemAction = (app.calendar.ui.DeleteDialogRunnable) target;
+                ((CompletedActivity1) itemAction.activity.target).adapter.deleteCompletedItem(itemAction.position);
                 return;
             case 24:
-                CompletedItemAction itemAction2 = (CompletedItemAction) target;
-                ((CompletedActivity1) itemAction2.listener.activity).adapter.removeAt(itemAction2.position);
+                app.calendar.ui.DeleteDialogRunnable itemAction2 = (app.calendar.ui.DeleteDialogRunnable) target;
+                ((CompletedActivity1) itemAction2.activity.target).adapter.deleteCompletedItem(itemAction2.position);
                 return;
             case 25:
-                CompletedItemAction itemAction3 = (CompletedItemAction) target;
-                ((CompletedActivity1) itemAction3.listener.activity).adapter.removeAt(itemAction3.position);
+                app.calendar.ui.DeleteDialogRunnable itemAction3 = (app.calendar.ui.DeleteDialogRunnable) target;
+                ((CompletedActivity1) itemAction3.activity.target).adapter.deleteCompletedItem(itemAction3.position);
                 return;
             default:
                 PomodoroEditClickListener editListener =
                         (PomodoroEditClickListener) ((TaskDispatcher) target).payload;
                 PomodoroInfoActivity activity10 =
                         (PomodoroInfoActivity)
-                                editListener.adapter.activity;
+                                editListener.adapter.items;
                 activity10.getClass();
                 // A click caught by the repeat-click check does nothing.
                 if (DateScreenUtils.isRapidClick()) {
@@ -493,15 +479,15 @@ public final class ConfirmDialogAction implements DialogInterface.OnClickListene
                 PomodoroFregment fragment = AppState.pomodoroFragment;
                 // The record is reopened by setting break length to -1 and clearing finished
                 // before it is saved.
-                pomodoro.state = -1;
-                pomodoro.synced = false;
+                pomodoro.breakLength = -1;
+                pomodoro.finished = false;
                 try {
                     TaskStatistics.getInstance();
                     TaskStatistics.saveSyncPomodoro(pomodoro);
                     TaskStatistics.refreshTaskOrder(pomodoro.taskUuid);
                 } catch (Throwable th) {
                 }
-                SyncManager2.instance.requestSync();
+                SyncManager2.instance.scheduleDelayedSync();
                 activity10.finish();
                 return;
         }

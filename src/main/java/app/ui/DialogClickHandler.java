@@ -17,9 +17,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import app.focus.DailyGoalManager;
 import app.focus.PomodoroClickListener;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.rank.UiTask;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
@@ -133,7 +133,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          // The settings are reloaded before the timer state changes so the new count-down mode is
          // used.
          fragment.reloadTimerSettings();
-         fragment.updateTimerState(1);
+         fragment.switchMode(1);
          return;
       case 5:
          EventInfoClickListener eventListener = (EventInfoClickListener)this.owner;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.UserSession;
-import app.support.PrefixedEditor;
+import core.PreferenceEditor;
 
 public final class ExpiryResponseListener implements Response.Listener {
 
@@ -29,8 +29,8 @@ public final class ExpiryResponseListener implements Response.Listener {
                     case 0:
                         UserSession session = UserSession.getInstance();
                         long expired = jsonObject.getLong("expiredDate");
-                        ((PrefixedEditor) session.editor).putLong("ValidTimeStamp", expired);
-                        ((PrefixedEditor) session.editor).apply();
+                        ((PreferenceEditor) session.editor).putLong("ValidTimeStamp", expired);
+                        ((PreferenceEditor) session.editor).apply();
                         this.activity.refreshStatus();
                         return;
                     default:

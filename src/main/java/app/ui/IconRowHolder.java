@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row holder for a text with icons on both sides; all fields are set by the adapter.
  */
 public final class IconRowHolder extends RecyclerView.ViewHolder {
-    public View container;
-    public ImageView leftIcon;
-    public ImageView rightIcon;
-    public TextView textView;
+    public View baseView;
+    public ImageView headImageView;
+    public ImageView upgradedFlagView;
+    public TextView titleView;
 
     public IconRowHolder(View itemView) {
         super(itemView);

@@ -42,24 +42,23 @@ import app.support.TaskStatistics;
 import app.UserSession;
 import app.ui2.SearchRunnable;
 import app.ui2.TaskDetailAdapter;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskItemHolder2;
 import app.ui2.TaskItemViewHolder;
 import app.ui2.TaskListAdapter;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import app.newtask.DispatchRunnable;
 import app.model.TaskRecord;
 import app.project.ui.AvatarViewHolder;
 import app.project.ui.FolderInfoAdapter;
 import app.project.ui.ProjectInfoAdapter;
 import app.project.ui.TagInfoAdapter;
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 import app.project.ui.TitleViewHolder2;
-import app.data.TaskStore;
-import app.helper.ToastHelper;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.dispatch4.ToastHelper;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.picker.CheckedItemHolder;
 import app.picker.SelectionManager;
 
@@ -91,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
     * Same fields as the other constructor with the argument order changed; the adapter is stored
     * as holder.
     */
-   public ItemClickListener(androidx.recyclerview.widget.u0_2 adapter, Object data, int position, int kind) {
+   public ItemClickListener(RecyclerView.Adapter adapter, Object data, int position, int kind) {
       super();
       this.kind = kind;
       this.holder = adapter;
@@ -124,8 +123,8 @@ public final class ItemClickListener implements View.OnClickListener {
                   activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                   activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                } else {
-                  itemHolder.checkIcon.setVisibility(View.VISIBLE);
-                  itemHolder.rowView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
+                  itemHolder.selectedFlag.setVisibility(View.VISIBLE);
+                  itemHolder.baseView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                   // alarmType 0 sets the work alarm, 1 the break alarm, and any other value the
                   // white noise; each branch first finds the old selection's row so it can be
                   // redrawn afterwards.
@@ -158,7 +157,7 @@ public final class ItemClickListener implements View.OnClickListener {
                               // In states 2 and 4 the running service switches straight to the
                               // newly saved white noise file.
                               if (state == 2 || state == 4) {
-                                 service.switchWhiteNoise(UserSession.getInstance().getWhiteNoise());
+                                 service.changeWhiteNoise(UserSession.getInstance().getWhiteNoise());
                               }
                            }
                         } catch (NullPointerException e) {
@@ -245,8 +244,8 @@ public final class ItemClickListener implements View.OnClickListener {
             if (!DateScreenUtils.isRapidClick()) {
                // Non-VIP users may only expand items with code 43 or 7; the rest open the upgrade
                // screen.
-               if (!UserSession.getInstance().isPremium() && ((ListItemData) ((ArrayList) adapter.items).get(position)).code != 43
-                     && ((ListItemData) ((ArrayList) adapter.items).get(position)).code != 7) {
+               if (!UserSession.getInstance().isPremium() && ((ListItemData) ((ArrayList) adapter.items).get(position)).settingId != 43
+                     && ((ListItemData) ((ArrayList) adapter.items).get(position)).settingId != 7) {
                   activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                   activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                } else {
@@ -308,16 +307,16 @@ public final class ItemClickListener implements View.OnClickListener {
             SearchActivity activity = (SearchActivity) adapter.context;
             // This branch uses isRepeatedTap, not isRapidClick, as its tap guard.
             if (!DateScreenUtils.isRepeatedTap()) {
-               ArrayList list = activity.filterItems(adapter.items);
+               ArrayList list = activity.copyItems(adapter.items);
                int adapterPosition = taskHolder.getAdapterPosition();
                View completeButton = taskHolder.completeButton;
                // -1 means the holder no longer has an adapter position, so the tap is ignored.
                if (adapterPosition != -1) {
-                  Task2 task = ((TaskDraft) adapter.items.get(adapterPosition)).task;
+                  Task2 task = ((TaskItem) adapter.items.get(adapterPosition)).task;
                   // An expanded task with sub items is collapsed and saved before being restarted.
-                  if (((TaskDraft) adapter.items.get(position)).subItems.size() > 0 && task.isExpanded()) {
-                     task.expanded = Boolean.FALSE;
-                     TaskStore.save(task);
+                  if (((TaskItem) adapter.items.get(position)).subItems.size() > 0 && task.isExpanded()) {
+                     task.pinned = Boolean.FALSE;
+                     TaskStatistics.saveTask(task);
                   }
 
                   PomodoroHelper.getInstance().restartTask(task);
@@ -415,12 +414,12 @@ public final class ItemClickListener implements View.OnClickListener {
             TaskActivity activity = adapter.activity;
             // In selection mode a tap only toggles that task's selection and does not restart it.
             if (adapter.selectionMode) {
-               adapter.toggleSelection(((TaskDraft) adapter.items.get(position)).task.uuid);
+               adapter.toggleSelection(((TaskItem) adapter.items.get(position)).task.uuid);
             } else if (!DateScreenUtils.isRepeatedTap()) {
-               ArrayList list = activity.buildList(adapter.items);
+               ArrayList list = activity.buildItemList(adapter.items);
                int adapterPosition = taskHolder.getAdapterPosition();
                if (adapterPosition != -1) {
-                  Task2 task = ((TaskDraft) adapter.items.get(adapterPosition)).task;
+                  Task2 task = ((TaskItem) adapter.items.get(adapterPosition)).task;
                   PomodoroHelper.getInstance().restartTask(task);
                   View completeButton = taskHolder.completeButton;
                   TextView deadlineText = taskHolder.deadlineText;
@@ -474,7 +473,7 @@ public final class ItemClickListener implements View.OnClickListener {
          }
          case 9:
             if (!DateScreenUtils.isRapidClick()) {
-               ((EditGroupActivity) ((MultiTypeAdapter) holder).context).runOnUiThread(new ActionRunnable(21, this));
+               ((EditGroupActivity) ((MultiTypeAdapter) holder).context).runOnUiThread(new ProjectPickerDialog(21, this));
             }
             return;
          case 10: {
@@ -500,8 +499,8 @@ public final class ItemClickListener implements View.OnClickListener {
          }
          default: {
             TaskDetailAdapter detailAdapter = (TaskDetailAdapter) holder;
-            androidx.recyclerview.widget.u0_2 ownerAdapter = (androidx.recyclerview.widget.u0_2) detailAdapter.remarkWatcher;
-            RecyclerView recyclerView = (RecyclerView) detailAdapter.textWatcher;
+            RecyclerView.Adapter ownerAdapter = (RecyclerView.Adapter) detailAdapter.remarkWatcher;
+            RecyclerView recyclerView = (RecyclerView) detailAdapter.executor;
             String selected = (String) detailAdapter.data;
             ArrayList items = detailAdapter.items;
             // index of the previous selection, 0 when it is not in the list
@@ -519,7 +518,7 @@ public final class ItemClickListener implements View.OnClickListener {
                index++;
             }
 
-            ((AvatarViewHolder) recyclerView.J(index)).flagView.setVisibility(View.INVISIBLE);
+            ((AvatarViewHolder) recyclerView.findViewHolderForAdapterPosition(index)).flagView.setVisibility(View.INVISIBLE);
             detailAdapter.data = (String) items.get(position);
             ((AvatarViewHolder) data).flagView.setVisibility(View.VISIBLE);
             // The new value is passed on according to the adapter that owns this picker; project
@@ -528,8 +527,8 @@ public final class ItemClickListener implements View.OnClickListener {
             if (ownerAdapter instanceof ProjectInfoAdapter) {
                ProjectInfoAdapter projectAdapter = (ProjectInfoAdapter) ownerAdapter;
                String value = (String) detailAdapter.data;
-               TitleViewHolder2 titleHolder = (TitleViewHolder2) projectAdapter.recyclerView.J(1);
-               ((Executor) ReminderNotifier.getInstance().executor).execute(new TaskRunnable(5, value, titleHolder, false));
+               TitleViewHolder2 titleHolder = (TitleViewHolder2) projectAdapter.recyclerView.findViewHolderForAdapterPosition(1);
+               ((Executor) ReminderNotifier.getExecutor().host).execute(new TaskWrapper(5, value, titleHolder, false));
             }
 
             if (ownerAdapter instanceof FolderInfoAdapter) {
@@ -541,7 +540,7 @@ public final class ItemClickListener implements View.OnClickListener {
             if (ownerAdapter instanceof TagInfoAdapter) {
                TagInfoAdapter tagAdapter = (TagInfoAdapter) ownerAdapter;
                String value = (String) detailAdapter.data;
-               new Handler(Looper.getMainLooper()).post(new TaskRunnable(tagAdapter, 7, value));
+               new Handler(Looper.getMainLooper()).post(new TaskWrapper(tagAdapter, 7, value));
             }
             return;
          }

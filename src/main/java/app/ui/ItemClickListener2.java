@@ -1,8 +1,11 @@
 package app.ui;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,8 +21,8 @@ import com.dallevia.settings.ProjectManagmentActivity;
 import com.dallevia.task.TaskActivity;
 
 import app.dispatch.SslErrorTask;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 import app.project.ui.FolderInfoAdapter;
 import app.project.ui.ProjectCardViewHolder;
 import app.support.AppState;
@@ -28,7 +31,7 @@ import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.ui2.AnimationEndListener;
 import app.ui2.TaskDetailAdapter;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskItemViewHolder;
 import app.ui2.TaskListAdapter;
 
@@ -90,9 +93,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
         TaskActivity activity = adapter.activity;
         // In selection mode a tap only toggles the task's selection and does not complete it.
         if (adapter.selectionMode) {
-          adapter.toggleSelection(((TaskDraft) adapter.items.get(position)).task.id);
+          adapter.toggleSelection(((TaskItem) adapter.items.get(position)).task.uuid);
         } else if (!DateScreenUtils.isRepeatedTap()) {
-          ArrayList tasks = activity.collectTasks(adapter.items);
+          ArrayList tasks = activity.buildItemList(adapter.items);
           if (((Task2) this.data).repeatType != 0) {
             // Repeating tasks spin the button once around its centre for 300 ms; other tasks
             // switch straight to the done image.
@@ -107,15 +110,15 @@ public final class ItemClickListener2 implements View.OnClickListener {
           // strike through the completed task's name
           taskHolder.taskName.getPaint().setFlags(16);
           taskHolder.taskName.getPaint().setAntiAlias(true);
-          taskHolder.taskName.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
-          taskHolder.deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+          taskHolder.taskName.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+          taskHolder.deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
           taskHolder.reminderFlag.setImageResource(R.drawable.reminder_small_gray);
 
           // The holder's current position is read again because rows may have moved since binding;
           // -1 means the holder is no longer in the adapter.
           int adapterPosition = taskHolder.getAdapterPosition();
           if (adapter.items.size() > adapterPosition && adapterPosition != -1) {
-            Task2 task = ((TaskDraft) adapter.items.get(adapterPosition)).task;
+            Task2 task = ((TaskItem) adapter.items.get(adapterPosition)).task;
             ((Executor) ReminderNotifier.getExecutor().host).execute(new SslErrorTask(this, task, tasks, 8));
           }
         }
@@ -136,13 +139,13 @@ public final class ItemClickListener2 implements View.OnClickListener {
           // A project with a non-empty folderUuid is taken out of the folder (set to "");
           // otherwise it is put into the adapter's folder.
           if (projectItem.getParentId() != null && !projectItem.getParentId().equals("")) {
-            ((Project) items.get(position)).projectFolderBelongTo = "";
-            cardHolder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgMain));
-            cardHolder.icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.folder_select_btn));
+            ((Project) items.get(position)).note = "";
+            cardHolder.container.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgMain));
+            cardHolder.icon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.folder_select_btn));
           } else {
-            ((Project) items.get(position)).projectFolderBelongTo = ((Project) adapter.data).id;
-            cardHolder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
-            cardHolder.icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.folder_selected_flag));
+            ((Project) items.get(position)).note = ((Project) adapter.data).uuid;
+            cardHolder.container.setBackgroundColor(ColorCompat.getColor(activity, R.color.bgTableItemSelected));
+            cardHolder.icon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.folder_selected_flag));
           }
 
           remarks.toString();
@@ -152,7 +155,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
             projects.add((Project) items.get(index.intValue()));
           }
           projects.size();
-          ((FolderInfoAdapter) adapter.textWatcher).extraItems = projects;
+          ((FolderInfoAdapter) adapter.executor).extraItems = projects;
           projects.toString();
         }
         return;

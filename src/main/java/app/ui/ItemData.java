@@ -1,8 +1,7 @@
 package app.ui;
 
 /**
- * Immutable row of a sound list (white noise / alarm): shown name, asset file name, and the free and
- * premium flags; every field is final and set once in the constructor.
+ * Immutable row data: every field is final and set once in the constructor.
  */
 public final class ItemData {
     public final String name;

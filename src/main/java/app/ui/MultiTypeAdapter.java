@@ -34,6 +34,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -54,18 +55,15 @@ import com.dallevia.settings.AlarmPickerActivity;
 import com.dallevia.settings.WhiteListActivity;
 
 import app.UserSession;
-import app.action.ToggleAction;
+import app.ui.callbacks2.ConfirmClickListener;
 import app.async.TaskMap;
-import app.base.ToggleClickListener;
 import app.calendar.ui.ClearTaskListRunnable;
-import app.calendar.ui.CompletedItemClickListener;
 import app.calendar.ui.DetailViewHolder;
 import app.calendar.ui.HeaderViewHolder;
 import app.calendar.ui.InfoActivityMode;
 import app.calendar.ui.ItemViewHolder;
 import app.calendar.ui.ListItem2;
 import app.calendar.ui.PomodoroEditClickListener;
-import app.calendar.ui.PomodoroItemHolder;
 import app.calendar.ui.SimpleViewHolder;
 import app.calendar.ui.SummaryViewHolder;
 import app.compat.DialogCallback;
@@ -77,12 +75,12 @@ import app.gesture.LongPressListener;
 import app.group.ui.GroupMemberViewHolder2;
 import app.group.ui.MessageViewHolder2;
 import app.group.ui.OwnMessageViewHolder;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.pomodoro.report.ReportManager;
 import app.project.ui.FolderViewHolder;
 import app.project.ui.GapViewHolder;
@@ -95,13 +93,14 @@ import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.Preferences;
+import core.PreferenceStore;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.ui2.ActionClickListener;
 import app.ui2.ClickHandler2;
 import app.ui3.ReadTask;
 import app.ui3.ViewHelper;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -125,6 +124,8 @@ import org.json.JSONException;
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int  type;
     public       Object items, extra, context;
+    /** The settings list's text-to-speech helper (VolumeSeekListener 0 creates it). */
+    public Object speaker;
 
     /**
      * Settings adapter.
@@ -170,10 +171,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The stored list is chosen by the class of the host activity. Any other activity
                 // keeps the empty array.
                 if (context instanceof WhiteListActivity) {
-                    this.extra = new JSONArray(((Preferences) UserSession.getInstance().preferences).getString("WhiteList", "[\"com.dallevia.pomodoro\"]"));
+                    this.extra = new JSONArray(((PreferenceStore) UserSession.getInstance().preferences).getString("WhiteList", "[\"com.dallevia.pomodoro\"]"));
                 }
                 if (context instanceof BlockNotificationAppListActivity) {
-                    this.extra = new JSONArray(((Preferences) UserSession.getInstance().preferences).getString("BlockNotificationList", "[\"com.dallevia.pomodoro\"]"));
+                    this.extra = new JSONArray(((PreferenceStore) UserSession.getInstance().preferences).getString("BlockNotificationList", "[\"com.dallevia.pomodoro\"]"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -324,7 +325,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // noise setting. Both alarm keys default to "Timer.mp3".
                 switch (activity.pickerType) {
                     case 0:
-                        if (((Preferences) UserSession.getInstance().preferences).getString("WorkAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
+                        if (((PreferenceStore) UserSession.getInstance().preferences).getString("WorkAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
                             selectedFlag.setVisibility(View.VISIBLE);
                             maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                         } else {
@@ -333,7 +334,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                         break;
                     case 1:
-                        if (((Preferences) UserSession.getInstance().preferences).getString("BreakAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
+                        if (((PreferenceStore) UserSession.getInstance().preferences).getString("BreakAlarm", "Timer.mp3").equals(alarms.get(i).fileName)) {
                             selectedFlag.setVisibility(View.VISIBLE);
                             maView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bgTableItemSelected));
                         } else {
@@ -420,7 +421,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     messageViewHolder.nameView.setText(userName);
                 } else {
                     String userName = decodeBase64Url(message.username);
-                    String replyUserName = decodeBase64Url(message.replyUserName);
+                    String replyUserName = decodeBase64Url(message.replyUsername);
                     String fullText = userName + "  ▸ " + replyUserName;
                     messageViewHolder.nameView.setText(fullText);
                 }
@@ -437,7 +438,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Builds relative time in steps. Each later check overwrites the earlier one, so a
                 // message 2 days old ends up showing days, not hours. For example, diff = 90
                 // minutes gives 1 hour.
-                long timeStamp = message.creationDate.getTime();
+                long timeStamp = message.sendDate.getTime();
                 long nowStamp = new Date().getTime();
                 long diff = nowStamp - timeStamp;
                 String time = "";
@@ -472,7 +473,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 EditGroupActivity context = (EditGroupActivity) this.context;
                 // The owner gets the owner flag and no remove button, so the owner cannot be
                 // removed from this list.
-                if (userId.equals(context.group.ownerId)) {
+                if (userId.equals(context.group.groupLeader)) {
                     holder.ownerFlag.setVisibility(View.VISIBLE);
                     holder.removeButton.setVisibility(View.INVISIBLE);
                 } else {
@@ -524,8 +525,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TaskViewHolder folderHolder = (TaskViewHolder) viewHolder;
                     TextView folderName = folderHolder.nameView;
                     View subprojectFlag = folderHolder.subprojectFlag;
-                    ImageButton unfoldBtn = folderHolder.unfoldButton;
-                    View noSubprojectsTip = folderHolder.noSubprojectsTipView;
+                    ImageButton unfoldBtn = folderHolder.menuButton;
+                    View noSubprojectsTip = folderHolder.divider;
                     folderName.setText(folder.getName());
                     folderHolder.infoView.setText((String) row.get("value"));
                     // The no-subprojects tip is shown only for an expanded folder with no child
@@ -726,23 +727,23 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // cover image further from the left edge: 49 dp and 42 dp
                                     // instead of 21 dp and 16 dp. The margins are reset on every
                                     // bind because holders are reused.
-                                    a0.o_2 set = new a0.o_2();
+                                    ConstraintSet set = new ConstraintSet();
                                     ConstraintLayout layout = (ConstraintLayout) project_item_view;
-                                    set.e(layout);
+                                    set.clone(layout);
 
                                     if (project.getParentId() != null && !project.getParentId().equals("")) {
-                                        set.f(R.id.project_color_image);
-                                        set.r(R.id.project_color_image, DateScreenUtils.dpToPx(projectActivity, 49));
-                                        set.f(R.id.task_complete_btn);
-                                        set.r(R.id.task_complete_btn, DateScreenUtils.dpToPx(projectActivity, 42));
+                                        set.clear(R.id.project_color_image, ConstraintSet.START);
+                                        set.connect(R.id.project_color_image, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DateScreenUtils.dpToPx(projectActivity, 49));
+                                        set.clear(R.id.task_complete_btn, ConstraintSet.START);
+                                        set.connect(R.id.task_complete_btn, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DateScreenUtils.dpToPx(projectActivity, 42));
                                     } else {
-                                        set.f(R.id.project_color_image);
-                                        set.r(R.id.project_color_image, DateScreenUtils.dpToPx(projectActivity, 21));
-                                        set.f(R.id.task_complete_btn);
-                                        set.r(R.id.task_complete_btn, DateScreenUtils.dpToPx(projectActivity, 16));
+                                        set.clear(R.id.project_color_image, ConstraintSet.START);
+                                        set.connect(R.id.project_color_image, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DateScreenUtils.dpToPx(projectActivity, 21));
+                                        set.clear(R.id.task_complete_btn, ConstraintSet.START);
+                                        set.connect(R.id.task_complete_btn, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DateScreenUtils.dpToPx(projectActivity, 16));
                                     }
 
-                                    set.b(layout);
+                                    set.applyTo(layout);
                                     break;
                                 }
                             }
@@ -762,7 +763,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ListItem2 header = (ListItem2) list.get(i);
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                     headerViewHolder.titleView.setText(DateScreenUtils.formatSectionDate(activity, header.date, false));
-                    headerViewHolder.descView.setText(String.format(activity.getString(R.string.completed_project_description), DateScreenUtils.formatFocusTime(header.focusMinutes * 60), header.taskCount));
+                    headerViewHolder.descView.setText(String.format(activity.getString(R.string.completed_project_description), DateScreenUtils.formatFocusTime(header.focusMinutes * 60), header.completedCount));
                 }
 
                 // "show more" row
@@ -773,7 +774,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (((ListItem2) list.get(i)).itemType == 0) {
                     PomodoroRecord record = ((ListItem2) list.get(i)).pomodoro;
-                    PomodoroItemHolder pomodoroHolder = (PomodoroItemHolder) viewHolder;
+                    app.calendar.ui.TaskViewHolder pomodoroHolder = (app.calendar.ui.TaskViewHolder) viewHolder;
                     pomodoroHolder.lengthView.setText(DateScreenUtils.formatFocusTime(record.duration));
                     pomodoroHolder.endView.setText(DateScreenUtils.formatTime(record.endDate));
                     // The start time is worked out as end time minus the length. For example, an
@@ -783,7 +784,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     Runnable refreshRunnable = new LoadTaskRunnable(14, this, record, pomodoroHolder, false);
                     ((Executor) ReminderNotifier.getExecutor().host).execute(refreshRunnable);
-                    pomodoroHolder.baseView.setOnClickListener(new CompletedItemClickListener(this, 4, record));
+                    pomodoroHolder.baseView.setOnClickListener(new app.calendar.ui.ItemClickListener(this, 4, record));
                 }
 
                 if (((ListItem2) list.get(i)).itemType == 1) {
@@ -793,18 +794,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     View taskCompleteBtn = detailViewHolder.completeButton;
                     TextView taskName = detailViewHolder.nameView;
                     TextView taskPoint = detailViewHolder.completedDateView;
-                    taskPoint.setText(DateScreenUtils.formatTime(task.completedDate));
+                    taskPoint.setText(DateScreenUtils.formatTime(task.modifiedDate));
                     detailViewHolder.completedDateView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
-                    taskName.setText(task.title);
+                    taskName.setText(task.name);
                     taskName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     taskName.getPaint().setAntiAlias(true);
                     taskName.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
                     taskCompleteBtn.setBackgroundResource(R.drawable.complete_btn_done);
 
-                    taskCompleteBtn.setOnClickListener(new CompletedItemClickListener(this, 5, detailViewHolder));
+                    taskCompleteBtn.setOnClickListener(new app.calendar.ui.ItemClickListener(this, 5, detailViewHolder));
                     // The pomodoro area is shown only when the task has estimated or recorded
                     // pomodoros.
-                    if (task.estimatedPomodoros > 0 || task.pomodoroCount > 0) {
+                    if (task.durationSeconds > 0 || task.pomodoroCount > 0) {
                         pView.setVisibility(View.VISIBLE);
                     } else {
                         pView.setVisibility(View.GONE);
@@ -812,7 +813,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Runnable refreshRunnable = new LoadTaskRunnable(15, this, task, detailViewHolder, false);
                     ((Executor) ReminderNotifier.getExecutor().host).execute(refreshRunnable);
 
-                    detailViewHolder.baseView.setOnClickListener(new CompletedItemClickListener(this, 6, task));
+                    detailViewHolder.baseView.setOnClickListener(new app.calendar.ui.ItemClickListener(this, 6, task));
                 }
 
                 if (((ListItem2) list.get(i)).itemType == 2) {
@@ -822,7 +823,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TextView taskName = detailViewHolder.nameView;
                     TextView taskPoint = detailViewHolder.completedDateView;
 
-                    taskPoint.setText(DateScreenUtils.formatTime(subtask.completedDate));
+                    taskPoint.setText(DateScreenUtils.formatTime(subtask.completedTime));
                     detailViewHolder.completedDateView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
 
                     taskName.setText(subtask.name);
@@ -836,7 +837,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Runnable refreshRunnable = new LoadTaskRunnable(16, this, subtask, detailViewHolder, false);
                     ((Executor) ReminderNotifier.getExecutor().host).execute(refreshRunnable);
 
-                    detailViewHolder.baseView.setOnClickListener(new CompletedItemClickListener(this, 7, subtask));
+                    detailViewHolder.baseView.setOnClickListener(new app.calendar.ui.ItemClickListener(this, 7, subtask));
                 }
                 break;
             }
@@ -859,7 +860,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // A linked task shows the clear icon, and no task shows the chevron. This way
                     // only one of the two icons is visible at a time.
                     if (taskInfo != null) {
-                        infoStart.setText(taskInfo.title);
+                        infoStart.setText(taskInfo.name);
                         rightImage.setVisibility(View.INVISIBLE);
                         clearImage.setVisibility(View.VISIBLE);
                     } else {
@@ -972,7 +973,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * header has no other rows, so both rows go. Otherwise only the row goes and the header's
      * totals are recounted. Nothing happens when i is 0, because row 0 has no row above it.
      */
-    public static void removeCompletedItem(MultiTypeAdapter adapter, int i) {
+    public static void selectItem(MultiTypeAdapter adapter, int i) {
         int topIndex = i - 1;
         if (topIndex < 0) return;
 
@@ -1030,7 +1031,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     newTaskCount++;
                 }
                 if (temp.itemType == 0) {
-                    newPomodoroTime = newPomodoroTime + temp.pomodoro.lengthSeconds;
+                    newPomodoroTime = newPomodoroTime + temp.pomodoro.duration;
                 }
                 if (temp.itemType == 3) {
                     break;
@@ -1038,7 +1039,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             ListItem2 header = (ListItem2) list.get(headerIndex);
-            header.taskCount = newTaskCount;
+            header.completedCount = newTaskCount;
             // Integer division drops any partial minute, so 2750 s becomes 45 minutes.
             header.focusMinutes = newPomodoroTime / 60;
             list.set(headerIndex, header);
@@ -1084,11 +1085,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 WheelPickerHolder2 holder5 = (WheelPickerHolder2) viewHolder;
                 ListItemData itemData5 = (ListItemData) ((ArrayList) this.items).get(position);
-                TextView selectTitle = holder5.titleView;
-                TextView selectValue = holder5.valueView;
-                WheelPicker picker = holder5.picker;
+                TextView selectTitle = holder5.descView;
+                TextView selectValue = holder5.titleView;
+                WheelPicker picker = holder5.wheelPicker;
                 selectTitle.setText(itemData5.title);
-                holder5.flagView.setBackgroundResource(R.drawable.picker_item_indicator);
+                holder5.iconView.setBackgroundResource(R.drawable.picker_item_indicator);
                 ArrayList<String> data = new ArrayList<>();
                 // The default picker offers 1 to 480. A stored value v is therefore shown at index
                 // v - 1, and v must be between 1 and 480.
@@ -1117,7 +1118,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     picker.setOnItemSelectedListener(new ReadTask(this, 2, holder5));
 
                     idx = UserSession.getInstance().getFlashRemindSeconds();
-                    picker.setSelectedItemPosition(idx / 3, false/*no animation*/);
+                    picker.f(idx / 3, false/*no animation*/);
 
                 }
                 if (itemData5.settingId == 8) {
@@ -1125,30 +1126,30 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new ViewHelper(this, 2, holder5));
                     int idx = UserSession.getInstance().getPomodoroMinutes() - 1;
-                    picker.setSelectedItemPosition(idx, false/*no animation*/);
+                    picker.f(idx, false/*no animation*/);
                 }
                 if (itemData5.settingId == 9) {
                     String flush = "" + UserSession.getInstance().getBreakMinutes() + " " + context.getString(R.string.minutes);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new ReportManager(this, 2, holder5));
                     int idx = UserSession.getInstance().getBreakMinutes() - 1;
-                    picker.setSelectedItemPosition(idx, false/*no animation*/);
+                    picker.f(idx, false/*no animation*/);
 
                 }
                 if (itemData5.settingId == 10) {
 
-                    String flush = "" + ((Preferences) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) + " " + context.getString(R.string.minutes);
+                    String flush = "" + ((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) + " " + context.getString(R.string.minutes);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new ReplyDao(3, this, holder5, false));
-                    int idx = ((Preferences) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) - 1;
-                    picker.setSelectedItemPosition(idx, false/*no animation*/);
+                    int idx = ((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakInterval", 15) - 1;
+                    picker.f(idx, false/*no animation*/);
                 }
 
                 if (itemData5.settingId == 11) {
-                    String flush = "" + ((Preferences) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) + " " + context.getString(R.string.pomodoro);
+                    String flush = "" + ((PreferenceStore) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) + " " + context.getString(R.string.pomodoro);
                     selectValue.setText(flush);
                     picker.setOnItemSelectedListener(new DialogCallback(this, 3, holder5));
-                    picker.setSelectedItemPosition(((Preferences) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) - 1, false/*no animation*/);
+                    picker.f(((Preferences) UserSession.getInstance().preferences).getInt("LongBreakPomdooroNum", 4) - 1, false/*no animation*/);
                 }
                 // Setting 43 offers "disabled", then 5 to 60 in steps of 5. The stored interval is
                 // clamped to between 0 and 60 before being divided by 5, so 60 selects index 12
@@ -1164,13 +1165,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     picker.setData(data2);
 
-                    int idx = Math.max(0, Math.min(60, ((Preferences) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
+                    int idx = Math.max(0, Math.min(60, ((PreferenceStore) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
                     selectValue.setText(formatMinutes(idx));
                     picker.setOnItemSelectedListener(new FormBuilder(this, 3, holder5));
-                    picker.setSelectedItemPosition(idx / 5, false/*no animation*/);
+                    picker.f(idx / 5, false/*no animation*/);
                 }
 
-                holder5.upBaseView.setOnClickListener(new ItemClickListener(this, position, holder5, 2));
+                holder5.topDivider.setOnClickListener(new ItemClickListener(this, position, holder5, 2));
                 break;
             }
 
@@ -1255,7 +1256,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageView head_image_view = holder2.headImageView;
                 TextView user_name_view = holder2.titleView;
 
-                if (!StringUtils.isBlank("")) {
+                if (!StringUtils.isBlank(UserSession.getInstance().getAccount())) {
                     try {
                         byte[] base64Decode = UserSession.getInstance().getUserName().getBytes("UTF-8");
                         byte[] decoded = Base64.decode(base64Decode, Base64.DEFAULT);
@@ -1292,16 +1293,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View     baseView       = holder1.baseView;
                 soundItemTitle.setText(itemData2.title);
                 if (itemData2.settingId == 4) {
-                    soundValue.setText(((Preferences) UserSession.getInstance().preferences).getString("WorkAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
+                    soundValue.setText(((PreferenceStore) UserSession.getInstance().preferences).getString("WorkAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
                 }
                 if (itemData2.settingId == 5) {
-                    soundValue.setText(((Preferences) UserSession.getInstance().preferences).getString("BreakAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
+                    soundValue.setText(((PreferenceStore) UserSession.getInstance().preferences).getString("BreakAlarmLocalName", BaseApplication.context.getString(R.string.alarm_timer)));
                 }
                 if (itemData2.settingId == 6) {
-                    soundValue.setText(((Preferences) UserSession.getInstance().preferences).getString("WhiteNoiseLocalName", BaseApplication.context.getString(R.string.task_detail_no_value)));
+                    soundValue.setText(((PreferenceStore) UserSession.getInstance().preferences).getString("WhiteNoiseLocalName", BaseApplication.context.getString(R.string.task_detail_no_value)));
                 }
                 if (itemData2.settingId == 23) {
-                    if (((Preferences) UserSession.getInstance().preferences).getBoolean("EnableWhiteList", false)) {
+                    if (((PreferenceStore) UserSession.getInstance().preferences).getBoolean("EnableWhiteList", false)) {
                         soundValue.setText(context.getString(R.string.settings_enable));
                     } else {
                         soundValue.setText(context.getString(R.string.settings_disable));
@@ -1311,19 +1312,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             }
             case 3: {/** switch rows */
-                SwitchItemHolder holder4 = (SwitchItemHolder) viewHolder;
+                RankingSettingsPage holder4 = (RankingSettingsPage) viewHolder;
                 ListItemData itemData3 = (ListItemData) ((ArrayList) this.items).get(position);
                 TextView switchTitle = holder4.titleView;
-                Switch switcher = holder4.switchView;
+                Switch switcher = holder4.toggle;
                 switchTitle.setText(itemData3.title);
                 if (itemData3.settingId == 39) {
-                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false));
-                    switcher.setOnClickListener(new ToggleClickListener(this, 1, switcher));
+                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false));
+                    switcher.setOnClickListener(new app.ui6.ActionClickListener(this, 1, switcher));
                 }
                 if (itemData3.settingId == 7) {
                     UserSession.getInstance().getClass();
                     switcher.setChecked(true);
-                    switcher.setOnClickListener(new SwitchClickListener(this, holder4, 0));
+                    switcher.setOnClickListener(new OptionClickListener(this, holder4, 0));
                 }
                 if (itemData3.settingId == 12) {
                     switcher.setChecked(UserSession.getInstance().isAutoStartPomodoro());
@@ -1338,19 +1339,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 4));
                 }
                 if (itemData3.settingId == 15) {
-                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("DailyRemind", true));
+                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("DailyRemind", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 5));
                 }
                 if (itemData3.settingId == 36) {
-                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("TaskCompleteSoundEnable", true));
+                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TaskCompleteSoundEnable", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 6));
                 }
                 if (itemData3.settingId == 16) {
-                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false));
-                    switcher.setOnClickListener(new SwitchClickListener(this, holder4, 1));
+                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false));
+                    switcher.setOnClickListener(new OptionClickListener(this, holder4, 1));
                 }
                 if (itemData3.settingId == 27) {
-                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("EnableForest", true));
+                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("EnableForest", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 7));
                 }
                 if (itemData3.settingId == 28) {
@@ -1358,7 +1359,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 0));
                 }
                 if (itemData3.settingId == 29) {
-                    switcher.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("EnableGroup", true));
+                    switcher.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("EnableGroup", true));
                     switcher.setOnClickListener(new SwitchPreferenceListener(holder4, 1));
                 }
                 break;
@@ -1377,7 +1378,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     baseView3.setOnClickListener(new SettingsClickListener(this, 0));
                 }
                 if (itemData6.settingId == 41) {
-                    int idx = Math.max(0, Math.min(60, ((Preferences) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
+                    int idx = Math.max(0, Math.min(60, ((PreferenceStore) UserSession.getInstance().preferences).getInt("FocusVoiceReminderInterval", 0)));
                     linkValue.setText(formatMinutes(idx));
                     baseView3.setOnClickListener(new SettingsClickListener(this, 1));
                 }
@@ -1422,9 +1423,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 item_title4.setText(itemData15.title);
 
                 if (itemData15.settingId == 37) {
-                    switch_item4.setChecked(((Preferences) UserSession.getInstance().preferences).getBoolean("TimerToBeEndRemind", false));
+                    switch_item4.setChecked(((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TimerToBeEndRemind", false));
                     holder4.descView.setText(context.getString(R.string.settings_timer_end_reminder_desc));
-                    switch_item4.setOnClickListener(new ToggleAction(12, holder4));
+                    switch_item4.setOnClickListener(new ConfirmClickListener(12, holder4));
                 }
                 break;
             }
@@ -1439,11 +1440,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the previous row's listener and write it back.
                 seekbar.setOnSeekBarChangeListener(null);
                 if (datas.settingId == 40) {
-                    int value = ((Preferences) UserSession.getInstance().preferences).getInt("TimerFloatingWindowTransparency", 0);
+                    int value = ((PreferenceStore) UserSession.getInstance().preferences).getInt("TimerFloatingWindowTransparency", 0);
                     seekbar.setProgress(value);
                     seekbar.setOnSeekBarChangeListener(new TransparencySeekListener());
                 } else if (datas.settingId == 42) {
-                    int value = ((Preferences) UserSession.getInstance().preferences).getInt("FocusVoiceReminderVolume", 100);
+                    int value = ((PreferenceStore) UserSession.getInstance().preferences).getInt("FocusVoiceReminderVolume", 100);
                     seekbar.setProgress(value);
                     seekbar.setOnSeekBarChangeListener(new VolumeSeekListener(this, 0));
                 } else {
@@ -1464,7 +1465,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (itemData6.settingId == 38) {
                     item_info6.setText(R.string.settings_timer_floating_window_desc);
 
-                    boolean isFloatingOn = ((Preferences) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false);
+                    boolean isFloatingOn = ((PreferenceStore) UserSession.getInstance().preferences).getBoolean("TimerFloatingWindow", false);
                     if (isFloatingOn) {
                         item_value6.setText(R.string.settings_enable);
                     } else {
@@ -1484,7 +1485,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Time left is measured from the later of the device clock and the server time.
                 // The days are rounded up, so 1 ms left shows 1 day. A negative result shows 0
                 // days in red.
-                long timeDiffer = UserSession.getInstance().getValidTimeStamp() - Math.max(StringUtils.currentTimeMillis(), UserSession.getInstance().getServerTime().longValue());
+                long timeDiffer = UserSession.getInstance().getValidTimeStamp() - Math.max(StringUtils.currentTime(), UserSession.getInstance().getServerTime().longValue());
                 if (timeDiffer < 0) {
                     upgrade_item_left_time.setText(String.format(context.getString(R.string.settings_uprade_time_left_days), 0));
                     upgrade_item_left_time.setTextColor(ContextCompat.getColor(context, R.color.colorOverDueRed));
@@ -1501,12 +1502,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 VersionViewHolder holder996 = (VersionViewHolder) viewHolder;
                 ListItemData itemData13 = (ListItemData) ((ArrayList) this.items).get(position);
                 TextView seekhead = holder996.titleView;
-                TextView settings_sync = holder996.lastSyncView;
-                TextView small_sync = holder996.statusView;
+                TextView settings_sync = holder996.syncTimeView;
+                TextView small_sync = holder996.valueView;
 
-                View sync_icon6 = holder996.syncIcon;
+                View sync_icon6 = holder996.flagView;
 
-                View sync_progress = holder996.syncProgress;
+                View sync_progress = holder996.syncIndicator;
 
                 seekhead.setText(itemData13.title);
 
@@ -1516,7 +1517,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (time.longValue() == 0) {
                     settings_sync.setText("");
                 } else {
-                    long diff = StringUtils.currentTimeMillis() - time;
+                    long diff = StringUtils.currentTime() - time;
                     long now = (new Date()).getTime();
                     String base = context.getString(R.string.settings_sync_last_time);
                     if (diff <= MINUTE_IN_MILLIS) {
@@ -1598,21 +1599,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     case 3:
                         /** switch row */
                         item = LayoutInflater.from(activity).inflate(R.layout.switch_item, parent, false);
-                        SwitchItemHolder holder4 = new SwitchItemHolder(item);
+                        RankingSettingsPage holder4 = new RankingSettingsPage(item);
                         holder4.titleView = (TextView) item.findViewById(R.id.switch_item_title);
-                        holder4.switchView = (Switch) item.findViewById(R.id.switch_item_switcher);
+                        holder4.toggle = (Switch) item.findViewById(R.id.switch_item_switcher);
                         return holder4;
                     case 5:
                         /** number picker row */
                         item = LayoutInflater.from(activity).inflate(R.layout.picker_item, parent, false);
                         WheelPickerHolder2 holder5 = new WheelPickerHolder2(item);
-                        holder5.titleView = (TextView) item.findViewById(R.id.picker_item_selected_title);
-                        holder5.valueView = (TextView) item.findViewById(R.id.picker_item_selected_value);
+                        holder5.descView = (TextView) item.findViewById(R.id.picker_item_selected_title);
+                        holder5.titleView = (TextView) item.findViewById(R.id.picker_item_selected_value);
                         item.findViewById(R.id.picker_item_selected_base_view);
-                        holder5.upBaseView = item.findViewById(R.id.picker_up_base_view);
-                        holder5.selectorBaseView = item.findViewById(R.id.selector_base_view);
-                        holder5.picker = (WheelPicker) item.findViewById(R.id.pikcer_item_selected_wheel_view);
-                        holder5.flagView = (ImageView) item.findViewById(R.id.picker_item_selected_flag);
+                        holder5.topDivider = item.findViewById(R.id.picker_up_base_view);
+                        holder5.bottomDivider = item.findViewById(R.id.selector_base_view);
+                        holder5.wheelPicker = (WheelPicker) item.findViewById(R.id.pikcer_item_selected_wheel_view);
+                        holder5.iconView = (ImageView) item.findViewById(R.id.picker_item_selected_flag);
                         return holder5;
                     case 6:
                         /** link row */
@@ -1728,7 +1729,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder2.nameView = (TextView) item.findViewById(R.id.group_user_name);
                 item.findViewById(R.id.group_user_item_base_view);
 
-                holder2.headImageView = (XCRoundImageView) item.findViewById(R.id.group_user_item_head_image);
+                holder2.avatarView = (XCRoundImageView) item.findViewById(R.id.group_user_item_head_image);
                 holder2.ownerFlag = (ImageView) item.findViewById(R.id.owner_flag);
                 holder2.removeButton = (Button) item.findViewById(R.id.remove_btn);
                 holder2.lastUpdateView = (TextView) item.findViewById(R.id.last_update_time);
@@ -1754,9 +1755,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         holder22.nameView = (TextView) item.findViewById(R.id.folder_name);
                         holder22.infoView = (TextView) item.findViewById(R.id.folder_info);
                         holder22.baseView = item.findViewById(R.id.base_view);
-                        holder22.folderImage = (ImageView) item.findViewById(R.id.folder_image);
-                        holder22.unfoldButton = (ImageButton) item.findViewById(R.id.unfold_btn);
-                        holder22.noSubprojectsTipView = item.findViewById(R.id.no_subprojects_tip_view);
+                        holder22.icon = (ImageView) item.findViewById(R.id.folder_image);
+                        holder22.menuButton = (ImageButton) item.findViewById(R.id.unfold_btn);
+                        holder22.divider = item.findViewById(R.id.no_subprojects_tip_view);
                         holder22.subprojectFlag = item.findViewById(R.id.subproject_flag);
                         return holder22;
 
@@ -1766,7 +1767,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         holder33.nameView = (TextView) item.findViewById(R.id.tag_name);
                         holder33.infoView = (TextView) item.findViewById(R.id.tag_info);
                         holder33.baseView = item.findViewById(R.id.tag_item_base_view);
-                        holder33.tagImage = (ImageView) item.findViewById(R.id.tag_image);
+                        holder33.icon = (ImageView) item.findViewById(R.id.tag_image);
                         return holder33;
 
                     case 7002:// search
@@ -1838,8 +1839,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 item = inflater.inflate(R.layout.completed_pomodoro_item, parent, false);
-                PomodoroItemHolder pomodoroHolder = new PomodoroItemHolder(item);
-                pomodoroHolder.nameView = (TextView) item.findViewById(R.id.task_name);
+                app.calendar.ui.TaskViewHolder pomodoroHolder = new app.calendar.ui.TaskViewHolder(item);
+                pomodoroHolder.titleView = (TextView) item.findViewById(R.id.task_name);
                 pomodoroHolder.baseView = item.findViewById(R.id.pomodoro_item_base_view);
                 ImageView pomodoroImage = (ImageView) item.findViewById(R.id.pomodoro_image);
                 pomodoroHolder.lengthView = (TextView) item.findViewById(R.id.pomodoro_length);
@@ -1890,7 +1891,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 super.onViewRecycled(viewHolder);
                 MessageViewHolder2 holder = (MessageViewHolder2) viewHolder;
                 GroupDetailActivity context = (GroupDetailActivity) this.context;
-                holder.headImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
+                holder.headImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.head_image));
                 holder.nameView.setText("");
                 break;
             }
@@ -1993,7 +1994,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             case 3: {
                 MessageEntity msgData = (MessageEntity) ((ArrayList) this.items).get(position);
-                String repliedTo = msgData.replyToId;
+                String repliedTo = msgData.parentId;
                 // A message with a non-empty replyToId is a reply (1) and gets the reply layout in
                 // onCreateViewHolder. Every other message is 0.
                 return (!repliedTo.equals("")) ? 1 : 0;//reply
@@ -2041,8 +2042,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 PomodoroFregment fragment = AppState.pomodoroFragment;
                 // The stored pomodoro is looked up by uuid and changed, rather than the list's own
                 // copy, so that the saved record carries the new status.
-                localPomodoro.state = -1;
-                localPomodoro.synced = false;
+                localPomodoro.breakLength = -1;
+                localPomodoro.finished = false;
                 // Failures while saving or reordering are swallowed, so the list clear below still
                 // runs.
                 try {
@@ -2112,14 +2113,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList list = (ArrayList) items;
         Project pt       = (Project) ((HashMap) list.get(position)).get("project");
         if (pt == null) return;
-        pt.expanded = Boolean.FALSE;
+        pt.isFolderOpen = Boolean.FALSE;
         TaskStatistics.getInstance().getClass();
         TaskStatistics.markProjectDirty(pt);
         // extra holds the RecyclerView in the project adapter. The holder may be null when the row
         // is off screen, so the tip view is only hidden when a holder is found.
-        TaskViewHolder vh = (TaskViewHolder) ((RecyclerView) extra).J(position);
+        TaskViewHolder vh = (TaskViewHolder) ((RecyclerView) extra).findViewHolderForAdapterPosition(position);
         if (vh != null) {
-            vh.noSubprojectsTipView.setVisibility(View.GONE);
+            vh.divider.setVisibility(View.GONE);
         }
         // The row is rebuilt as a new map that keeps the same project and value entries.
         AbstractMap map = new TaskMap();

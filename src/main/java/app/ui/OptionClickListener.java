@@ -8,8 +8,9 @@ import android.widget.CompoundButton;
 import com.dallevia.common.BaseActivity;
 
 import app.UserSession;
-import app.support.PrefixedEditor;
-import app.support.Preferences;
+import core.PreferenceEditor;
+import core.PreferenceStore;
+import helper.AppHelper;
 
 public final class OptionClickListener implements View.OnClickListener {
 
@@ -30,11 +31,11 @@ public final class OptionClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 CompoundButton toggle = this.owner.toggle;
                 checked = toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("VibrationEnabled", checked);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("VibrationEnabled", checked);
+                ((PreferenceEditor) session.editor).apply();
                 Vibrator vibrator = (Vibrator) ((BaseActivity) this.host.context).getSystemService(Context.VIBRATOR_SERVICE);
                 if (toggle.isChecked()) {
                     long[] pattern = new long[]{100L, 500L, 500L, 500L};
@@ -42,12 +43,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 checked = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("PreventScreenLock", checked);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("PreventScreenLock", checked);
+                ((PreferenceEditor) session.editor).apply();
                 BaseActivity context = (BaseActivity) this.host.context;
-                boolean preventLock = ((Preferences) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false);
+                boolean preventLock = ((PreferenceStore) UserSession.getInstance().preferences).getBoolean("PreventScreenLock", false);
                 if (preventLock) {
                     context.getWindow().addFlags(128);
                 } else {

@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 public final class SettingSwitchAltHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView titleView;
-   public TextView subtitleView;
-   public Switch toggle;
+   public TextView descView;
+   public Switch switchView;
 
    public SettingSwitchAltHolder(View view) {
       super(view);

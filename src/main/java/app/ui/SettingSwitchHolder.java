@@ -10,7 +10,7 @@ import android.widget.TextView;
 public final class SettingSwitchHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView titleView;
    public TextView subtitleView;
-   public Switch toggle;
+   public Switch switchView;
 
    public SettingSwitchHolder(View view) {
       super(view);

@@ -53,7 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Most cases call DateScreenUtils.isRapidClick() first and do nothing when it returns true.
+        // Most cases call DateScreenUtils.isFastClick() first and do nothing when it returns true.
         // Cases 8, 14, 15, 16 and the default branch skip that call, so every tap on those rows
         // acts, even taps in quick succession.
         switch (action) {
@@ -269,7 +269,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 break;
             case 14:
-                // The activity is passed straight to ReminderAnalytics.openStorePage with no fast-click
+                // The activity is passed straight to ReminderAnalytics.show with no fast-click
                 // check, so every tap triggers the call.
                 ReminderAnalytics.openStorePage((BaseActivity) holder.context);
                 break;

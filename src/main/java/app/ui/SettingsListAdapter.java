@@ -1,6 +1,7 @@
 package app.ui;
 
-import androidx.core.content.ContextCompat;
+
+import compat.DrawableUtils;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 UpgradeActivity2 activity = (UpgradeActivity2) this.activity;
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View view = inflater.inflate(R.layout.feature_item, parent, false);
-                TextImageHolder holder = new TextImageHolder(view);
+                ProjectHeaderHolder holder = new ProjectHeaderHolder(view);
 
                 holder.textView = view.findViewById(R.id.feature_description);
                 holder.imageView = view.findViewById(R.id.feature_image);
@@ -128,99 +129,99 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
             }
             case 1:{
                 UpgradeActivity2 activity = (UpgradeActivity2) this.activity;
-                TextImageHolder holder1 = (TextImageHolder)holder;
+                ProjectHeaderHolder holder1 = (ProjectHeaderHolder)holder;
 
                 // Positions 0 to 17 each map to one feature image and text; the order here must
                 // match the count of 18 returned by getItemCount, or rows bind blank or are never
                 // shown.
                 switch (position){
                     case 0:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.sync_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.sync_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_sync));
                         break;
                     }
                     case 1:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.cloud_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.cloud_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_cloud_backup));
                         break;
                     }
                     case 2:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.report_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.report_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_report));
                         break;
                     }
                     case 3:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.project_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.project_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_project));
                         break;
                     }
                     case 4:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.tag_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.tag_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_tag));
                         break;
                     }
                     case 5:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.focus_mode_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.focus_mode_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_focus_mode));
                         break;
                     }
                     case 6:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.schedule_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.schedule_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_schedule));
                         break;
                     }
                     case 7:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.project_group_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.project_group_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_project_group));
                         break;
                     }
                     case 8:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.custom_pomodoro_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.custom_pomodoro_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_custom_pomodoro_for_task));
                         break;
                     }
                     case 9:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.add_pomodoro_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.add_pomodoro_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_add_pomodoro));
                         break;
                     }
                     case 10:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.history_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.history_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_history));
                         break;
                     }
                     case 11:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.repeat_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.repeat_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_repeat));
                         break;
                     }
                     case 12:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.remind_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.remind_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_remind));
                         break;
                     }
                     case 13:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.pomodoro_custom_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.pomodoro_custom_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_custom_pomodoro));
                         break;
                     }
                     case 14:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.more_alarm_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.more_alarm_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_alarm));
                         break;
                     }
                     case 15:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.theme_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.theme_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_theme));
                         break;
                     }
                     case 16:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.float_timer));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.float_timer));
                         holder1.textView.setText(activity.getText(R.string.settings_timer_floating_window));
                         break;
                     }
                     case 17:{
-                        holder1.imageView.setBackground(ContextCompat.getDrawable(activity, R.drawable.more_feature));
+                        holder1.imageView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.more_feature));
                         holder1.textView.setText(activity.getText(R.string.setting_feature_more));
                         break;
                     }
@@ -251,7 +252,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                         // + 1.
                         holder1.wheelPicker.setData(taskNumArray);
                         holder1.wheelPicker.setOnItemSelectedListener(new ActionDispatcher(8, holder1));
-                        holder1.wheelPicker.setSelectedItemPosition(1, false);
+                        holder1.wheelPicker.f(1, false);
 
                         // If the row is expanded to 180 dp but its badge type is no longer
                         // selected, it collapses to 48 dp over 200 ms. A row that is already
@@ -284,9 +285,9 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                         // Index 0 stands for the default "BadgeTypeTodayTaskNum"; any other stored
                         // value selects index 1.
                         if(((Preferences) UserSession.getInstance().preferences).getString("TaskNumBadgeType", "BadgeTypeTodayTaskNum").equals("BadgeTypeTodayTaskNum")){
-                            holder1.wheelPicker.setSelectedItemPosition(0, false);
+                            holder1.wheelPicker.f(0, false);
                         }else{
-                            holder1.wheelPicker.setSelectedItemPosition(1, false);
+                            holder1.wheelPicker.f(1, false);
                         }
 
                         if (holder1.dividerView.getLayoutParams().height == DateScreenUtils.dpToPx(activity, 180)) {

@@ -6,7 +6,8 @@ import android.widget.CompoundButton;
 import com.dallevia.common.BaseApplication;
 
 import app.UserSession;
-import app.support.PrefixedEditor;
+import helper.AppHelper;
+import core.PreferenceEditor;
 import app.support.PomodoroHelper;
 
 public final class SettingsToggleListener implements View.OnClickListener {
@@ -24,38 +25,38 @@ public final class SettingsToggleListener implements View.OnClickListener {
         boolean value;
         switch (this.mode) {
             case 0:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 value = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("EnableGroup", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("EnableGroup", value);
+                ((PreferenceEditor) session.editor).apply();
                 return;
             case 1:
-                UserSession.getInstance().setTaskCompleteSoundEnabled(this.owner.toggle.isChecked());
+                AppHelper.getSession(this.owner.toggle).setTaskCompleteSoundEnabled(this.owner.toggle.isChecked());
                 return;
             case 2:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 value = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("AutoStart", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("AutoStart", value);
+                ((PreferenceEditor) session.editor).apply();
                 return;
             case 3:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 value = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("AutoBreak", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("AutoBreak", value);
+                ((PreferenceEditor) session.editor).apply();
                 return;
             case 4:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 value = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("DisableBreak", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("DisableBreak", value);
+                ((PreferenceEditor) session.editor).apply();
                 return;
             case 5:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 CompoundButton toggle = this.owner.toggle;
                 value = toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("DailyRemind", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("DailyRemind", value);
+                ((PreferenceEditor) session.editor).apply();
                 value = toggle.isChecked();
                 if (!value) {
                     PomodoroHelper.cancelDailyReminders(BaseApplication.context);
@@ -63,16 +64,16 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 value = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("EnableForest", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("EnableForest", value);
+                ((PreferenceEditor) session.editor).apply();
                 return;
             default:
-                session = UserSession.getInstance();
+                session = AppHelper.getSession(this.owner.toggle);
                 value = this.owner.toggle.isChecked();
-                ((PrefixedEditor) session.editor).putBoolean("EnableRanking", value);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putBoolean("EnableRanking", value);
+                ((PreferenceEditor) session.editor).apply();
                 return;
         }
     }

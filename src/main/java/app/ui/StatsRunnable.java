@@ -26,16 +26,16 @@ public final class StatsRunnable implements Runnable {
             case 0: {
                 TaskStatistics s1 = TaskStatistics.getInstance();
                 s1.getClass();
-                java.util.ArrayList<app.model.task.Task2> data0 =
+                java.util.ArrayList<app.model.Task2> data0 =
                         TaskStatistics.listAllSubtasks();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<?> data2 = TaskStatistics.listAllReminders();
+                java.util.ArrayList<?> data2 = TaskStatistics.listAllPomodoros();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data3 = TaskStatistics.listLatestPomodoros();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data4 = TaskStatistics.listAllProjects();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<app.model.task.Task2> data1 =
+                java.util.ArrayList<app.model.Task2> data1 =
                         TaskStatistics.listPendingTasks();
                 // Compute counts
                 int count = data0.size() + data1.size() + data4.size()
@@ -54,16 +54,16 @@ public final class StatsRunnable implements Runnable {
             case 1: {
                 TaskStatistics s1 = TaskStatistics.getInstance();
                 s1.getClass();
-                java.util.ArrayList<app.model.task.Task2> data0 =
+                java.util.ArrayList<app.model.Task2> data0 =
                         TaskStatistics.listAllSubtasks();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<?> data2 = TaskStatistics.listAllReminders();
+                java.util.ArrayList<?> data2 = TaskStatistics.listAllPomodoros();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data3 = TaskStatistics.listLatestPomodoros();
                 TaskStatistics.getInstance().getClass();
                 java.util.ArrayList<?> data4 = TaskStatistics.listAllProjects();
                 TaskStatistics.getInstance().getClass();
-                java.util.ArrayList<app.model.task.Task2> data1 =
+                java.util.ArrayList<app.model.Task2> data1 =
                         TaskStatistics.listPendingTasks();
                 // Compute counts
                 int count = data0.size() + data1.size() + data4.size()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Text-only holder; the adapter must set textView before it is bound.
  */
 public final class TextOnlyHolder extends RecyclerView.ViewHolder {
-    public TextView textView;
+    public TextView policyButton;
 
     public TextOnlyHolder(View itemView) {
         super(itemView);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row holder whose fields are left null here and must be assigned by the adapter that creates it.
  */
 public final class TextPairHolder2 extends RecyclerView.ViewHolder {
-    public TextView descView;
-    public View divider;
+    public TextView valueView;
+    public View baseView;
     public TextView titleView;
 
     public TextPairHolder2(View itemView) {

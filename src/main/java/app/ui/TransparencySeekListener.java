@@ -3,15 +3,15 @@ package app.ui;
 import android.widget.SeekBar;
 
 import app.UserSession;
-import app.support.PrefixedEditor;
+import core.PreferenceEditor;
 
 public final class TransparencySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             UserSession session = UserSession.getInstance();
-            ((PrefixedEditor) session.editor).putInt("TimerFloatingWindowTransparency", progress);
-            ((PrefixedEditor) session.editor).apply();
+            ((PreferenceEditor) session.editor).putInt("TimerFloatingWindowTransparency", progress);
+            ((PreferenceEditor) session.editor).apply();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.UserSession;
+import helper.AppHelper;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.support.AppState;
 import app.support.DateScreenUtils;
-import util.StringUtils;
 
 public final class UpgradeClickListener implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 List skuInfos = this.activity.productList;
                 v.getTag().toString();
                 if (!DateScreenUtils.isRapidClick()) {
-                    if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
+                    if (AppHelper.needsLogin(UserSession.getInstance().getAccount())) {
                         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                     } else {
                         UUID.randomUUID().toString();

@@ -1,8 +1,11 @@
 package app.ui;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -50,27 +53,23 @@ import app.UserSession;
 import clock.ClockSettingsPanel;
 import app.compat.FormBuilder;
 import app.collections.CrashLogger;
-import app.dialog.ItemClickDispatcher;
+import app.listeners.ItemClickDispatcher;
 import app.dispatch2.TaskRunner;
 import app.focus.ItemClickCallback;
-import app.helper.ToastHelper;
-import app.http.ContentType;
-import app.http.HttpCall;
-import app.http.HttpClient;
-import app.http.HttpClientBuilder;
-import app.http.RequestPayload;
-import app.layout.ConstraintParams;
+import app.dispatch4.ToastHelper;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import app.list.ClickableAdapter;
-import app.model.task.GroupEntity;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
-import app.net.RequestBodies;
+import app.model.GroupEntity;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.report.DailyReportFragment;
 import app.report.MonthReportFragment;
 import app.report.TotalReportFragment;
 import app.report.WeekReportFragment;
-import app.request.HttpRequest;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
 import app.support.PomodoroHelper;
@@ -93,12 +92,14 @@ import app.ui2.PopupMenuAdapter;
 import app.ui2.RepeatDialog;
 import app.ui2.TaskActivityListener;
 import app.ui2.TaskDetailAdapter;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskItemHolder;
 import app.ui2.TaskListAdapter;
 import app.ui2.TaskViewHolder;
 import app.ui2.ViewHolder;
-import app.util.StringUtils;
+import util.StringUtils;
+import compat.ColorCompat;
+import compat.DrawableUtils;
 import account.UserInfoClickListener2;
 
 import java.net.CookieManager;
@@ -171,9 +172,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The height is compared with the exact collapsed pixel value, so a divider at any
                 // height other than 48dp is always treated as expanded and animates down to 48dp.
                 if (bottomLineView.getLayoutParams().height == DateScreenUtils.dpToPx(activity, 48)) {
-                    DateScreenUtils.animateHeight(bottomLineView, DateScreenUtils.dpToPx(activity, 48), DateScreenUtils.dpToPx(activity, 180), 200L);
+                    DateScreenUtils.animateLayoutHeight(bottomLineView, DateScreenUtils.dpToPx(activity, 48), DateScreenUtils.dpToPx(activity, 180), 200L);
                 } else {
-                    DateScreenUtils.animateHeight(bottomLineView, DateScreenUtils.dpToPx(activity, 180), DateScreenUtils.dpToPx(activity, 48), 200L);
+                    DateScreenUtils.animateLayoutHeight(bottomLineView, DateScreenUtils.dpToPx(activity, 180), DateScreenUtils.dpToPx(activity, 48), 200L);
                 }
                 bottomLineView.requestLayout();
                 return;
@@ -226,7 +227,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Context activity = (PomodoroTimerAlertSoundActivity) (((MainListAdapter) this.owner).context);
                 // The empty argument checks for a signed-out user; sign-in is checked before the
                 // pro check, so a signed-out user always goes to login first.
-                if (StringUtils.isCurrentUser("")) {
+                if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     return;
                 }
@@ -236,7 +237,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // The count and icon are hidden and the spinner is shown only after sync is
                 // requested; nothing here restores them, so the sync result has to.
-                SyncManager2.instance.requestSync();
+                SyncManager2.instance.scheduleDelayedSync();
                 holder.countText.setVisibility(View.INVISIBLE);
                 holder.imageIcon.setVisibility(View.INVISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
@@ -244,8 +245,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 4: {
                 PomodoroSettingsPage holder = (PomodoroSettingsPage) this.target;
-                UserSession session = StringUtils.sessionOf(holder.preventScreenLockSwitch);
-                boolean isChecked = holder.preventScreenLockSwitch.isChecked();
+                UserSession session = helper.AppHelper.getSession(holder.toggle);
+                boolean isChecked = holder.toggle.isChecked();
                 ((PrefixedEditor) session.editor).putBoolean("PreventScreenLock", isChecked);
                 ((PrefixedEditor) session.editor).apply();
                 Activity activity = (PomodoroTimerAlertSoundActivity) (((MainListAdapter) this.owner).context);
@@ -264,7 +265,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 BaseActivity activity = (BaseActivity) (((MultiTypeAdapter) this.owner).context);
                 // Same sign-in, then pro, then sync order as case 3, with the slide-in transition
                 // added on each screen change.
-                if (StringUtils.isCurrentUser("")) {
+                if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
@@ -274,7 +275,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
-                SyncManager2.instance.requestSync();
+                SyncManager2.instance.scheduleDelayedSync();
                 holder.syncTimeView.setVisibility(View.INVISIBLE);
                 holder.flagView.setVisibility(View.INVISIBLE);
                 holder.syncIndicator.setVisibility(View.VISIBLE);
@@ -323,9 +324,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (frag.dataLoaded) {
                         // The icon is chosen from the value before the toggle, so it shows the
                         // action the next tap will take.
-                        checkView.setImageDrawable(ContextCompat.getDrawable(frag.e(), R.drawable.hide_password));
+                        checkView.setImageDrawable(DrawableUtils.getDrawable(frag.getActivity(), R.drawable.hide_password));
                     } else {
-                        checkView.setImageDrawable(ContextCompat.getDrawable(frag.e(), R.drawable.show_password));
+                        checkView.setImageDrawable(DrawableUtils.getDrawable(frag.getActivity(), R.drawable.show_password));
                     }
                     // The flag is flipped and copied to the presenter before the refresh, so the
                     // rebuilt chart uses the new value.
@@ -338,9 +339,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 9: {
                 HistoryReportActivity1 activity = (HistoryReportActivity1) this.owner;
                 // Report type 3 is the total report, matching the fragment shown below.
-                activity.reportType = 3;
+                activity.reportPeriod = 3;
                 ((View) this.target).setVisibility(View.INVISIBLE);
-                activity.showReport(new TotalReportFragment());
+                activity.showReportFragment(new TotalReportFragment());
                 return;
             }
             case 10: {
@@ -349,9 +350,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (frag.presenter != null) {
                     ImageButton checkView = (ImageButton) this.target;
                     if (frag.shouldRefresh) {
-                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.hide_password));
+                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.getActivity(), R.drawable.hide_password));
                     } else {
-                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.show_password));
+                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.getActivity(), R.drawable.show_password));
                     }
                     frag.shouldRefresh = !frag.shouldRefresh;
                     frag.presenter.showBar = frag.shouldRefresh;
@@ -365,9 +366,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (frag.presenter != null) {
                     ImageButton checkView = (ImageButton) this.target;
                     if (frag.needsRefresh) {
-                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.hide_password));
+                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.getActivity(), R.drawable.hide_password));
                     } else {
-                        checkView.setImageDrawable(ContextCompat.getDrawable((Context) frag.e(), R.drawable.show_password));
+                        checkView.setImageDrawable(DrawableUtils.getDrawable((Context) frag.getActivity(), R.drawable.show_password));
                     }
                     frag.needsRefresh = !frag.needsRefresh;
                     frag.presenter.showBar = frag.needsRefresh;
@@ -398,7 +399,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Choosing a weekday forces the repeat type to position 1 and enables the weekday
                 // row, so a tap from another repeat type switches to weekly repeat.
                 if (dialog.repeatTypePicker.getCurrentItemPosition() != 1) {
-                    dialog.repeatTypePicker.setSelectedItemPosition(1, false);
+                    dialog.repeatTypePicker.f(1, false);
                     dialog.setWeekdaysEnabled();
                 }
                 // Each weekday view's tag is a map with an "isSelected" Boolean; a view without
@@ -417,11 +418,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (selectedCount > 1 || (!isSelected)) {
                     map2.put("isSelected", !isSelected);
                     if (!isSelected) {
-                        dayView.setBackground(ContextCompat.getDrawable((Context) dialog.activity, R.drawable.weekdays_selected_bg));
+                        dayView.setBackground(DrawableUtils.getDrawable((Context) dialog.context, R.drawable.weekdays_selected_bg));
                         dayView.setTextColor(Color.WHITE);
                     } else {
-                        dayView.setBackground(ContextCompat.getDrawable((Context) dialog.activity, R.drawable.weekdays_enable_bg));
-                        dayView.setTextColor(ContextCompat.getColor(dialog.activity, R.color.themeRed));
+                        dayView.setBackground(DrawableUtils.getDrawable((Context) dialog.context, R.drawable.weekdays_enable_bg));
+                        dayView.setTextColor(ColorCompat.getColor(dialog.context, R.color.themeRed));
                     }
                     // The same map is already the tag; setting it again keeps tag and view in
                     // step.
@@ -439,7 +440,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (!DateScreenUtils.isRapidClick()) {
                     // The result list is taken before the task changes and shown again afterward,
                     // so the search results keep their entries.
-                    ArrayList newTasks = activity.collectTasks(adapter.items);
+                    ArrayList newTasks = activity.copyItems(adapter.items);
                     int pos = holder.getAdapterPosition();
                     ImageView checkView = holder.iconView;
                     ImageView playBtnView = holder.arrowView;
@@ -447,17 +448,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Position -1 means the holder is no longer bound, and a position at or beyond
                     // the list size is stale; both leave the task unchanged.
                     if (adapter.items.size() > pos && pos != -1) {
-                        Subtask task = ((TaskDraft) adapter.items.get(pos)).project;
+                        Subtask task = ((TaskItem) adapter.items.get(pos)).project;
                         // Reopening clears the completion date and marks the task unsynced so the
                         // change is uploaded; completing goes through finishTask.
                         if (task.completed) {
                             task.completed = false;
-                            task.completedDate = null;
+                            task.completedTime = null;
                             task.synced = false;
                             TaskStatistics.getInstance().saveSubtask(task);
-                            SyncManager2.instance.requestSync();
-                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn));
-                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                            SyncManager2.instance.scheduleDelayedSync();
+                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn));
+                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                             // Flags 0 removes the strike-through; anti-aliasing is set again
                             // because setFlags replaces every paint flag.
                             mainTextView.getPaint().setFlags(0);
@@ -465,9 +466,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                             playBtnView.setEnabled(true);
                         } else {
                             PomodoroHelper.getInstance().finishTask(task);
-                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn_done));
-                            playBtnView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.play_timer));
-                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn_done));
+                            playBtnView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.play_timer));
+                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                             // setFlags replaces all flags, so anti-aliasing has to be turned back
                             // on in the next line.
                             mainTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -494,31 +495,31 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Same stale-position guard and complete or reopen toggle as case 14; here
                     // sync is requested once after either branch.
                     if (adapter.items.size() > pos && pos != -1) {
-                        Subtask task = ((TaskDraft) adapter.items.get(pos)).project;
+                        Subtask task = ((TaskItem) adapter.items.get(pos)).project;
                         if (task.completed) {
                             task.completed = false;
-                            task.completedDate = null;
+                            task.completedTime = null;
                             task.synced = false;
                             TaskStatistics.getInstance().saveSubtask(task);
-                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn));
-                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn));
+                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                             mainTextView.getPaint().setFlags(0);
                             mainTextView.getPaint().setAntiAlias(true);
                             playBtnView.setEnabled(true);
                         } else {
                             PomodoroHelper.getInstance().finishTask(task);
-                            checkView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.complete_btn_done));
-                            playBtnView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.play_timer));
-                            mainTextView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                            checkView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.complete_btn_done));
+                            playBtnView.setImageDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.play_timer));
+                            mainTextView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                             mainTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             mainTextView.getPaint().setAntiAlias(true);
                             playBtnView.setEnabled(false);
                             PomodoroHelper.getInstance().playCompletionSound();
                         }
-                        SyncManager2.instance.requestSync();
+                        SyncManager2.instance.scheduleDelayedSync();
                         // The task list is reloaded so the changed task moves to the completed or
                         // open section.
-                        activity.refreshTasks();
+                        activity.reloadTasks();
                         return;
                     }
                     return;
@@ -526,13 +527,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 16: {
-                ((TaskListAdapter) this.owner).toggleCompletedVisibility((ViewHolder) this.target);
+                ((TaskListAdapter) this.owner).toggleCompletedTasks((ViewHolder) this.target);
                 return;
             }
             case 17: {
                 TaskDetailAdapter adapter = (TaskDetailAdapter) this.owner;
                 Context activity = (TaskDetailActivity) adapter.activity;
-                ArrayList projects = TaskStatistics.getInstance().listSelectableProjects();
+                ArrayList projects = TaskStatistics.getInstance().listRootTasks();
                 String[] projectNames = new String[projects.size()];
                 int selectedPosition = 0;
                 for (int i = 0; i < projects.size(); i++) {
@@ -556,15 +557,15 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 18: {
                 TaskViewHolder holder = (TaskViewHolder) this.target;
                 // The cast fails unless the subtitle sits in a layout that gives ConstraintParams.
-                ViewGroup.MarginLayoutParams mlp = (ConstraintParams) holder.subtitleView.getLayoutParams();
+                ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) holder.subtitleView.getLayoutParams();
                 TaskDetailAdapter adapter = (TaskDetailAdapter) this.owner;
                 TaskDetailActivity activity = (TaskDetailActivity) adapter.activity;
                 mlp.setMarginEnd(DateScreenUtils.dpToPx(activity, 16));
                 holder.subtitleView.setLayoutParams(mlp);
                 ((Task2) adapter.data).repeatType = 0;
-                ((Task2) adapter.data).repeatWeekdays = "";
-                ((Task2) adapter.data).repeatUnit = "days";
-                ((Task2) adapter.data).parentRepeatTask = "";
+                ((Task2) adapter.data).colorHex = "";
+                ((Task2) adapter.data).summary = "days";
+                ((Task2) adapter.data).note = "";
                 holder.subtitleView.setText(activity.getString(R.string.task_detail_no_value));
                 ((Task2) adapter.data).synced = false;
                 TaskStatistics.getInstance().saveTask((Task2) adapter.data);
@@ -596,8 +597,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((TaskDetailActivity) activity).repeatDialog = repeatDialog;
                 // The dialog is shown only when that check is false, so a second tap does not show
                 // it again.
-                if (!((TaskDetailActivity) activity).repeatDialog.p()) {
-                    ((TaskDetailActivity) activity).repeatDialog.T(activity.o());
+                if (!((TaskDetailActivity) activity).repeatDialog.isAdded()) {
+                    ((TaskDetailActivity) activity).repeatDialog.show(activity.getSupportFragmentManager(), null);
                     return;
                 }
                 return;
@@ -614,21 +615,21 @@ public final class ViewClickHandler implements View.OnClickListener {
                         return;
                     }
                     TaskStatistics statsInstance = TaskStatistics.getInstance();
-                    String taskId = ((Task2) adapter.data).id;
+                    String taskId = ((Task2) adapter.data).uuid;
                     // The next order value comes from the store, so the new subtask sorts after
                     // the existing ones.
-                    double maxScore = statsInstance.nextSubtaskOrder(taskId);
-                    Subtask subtask = new Subtask(UUID.randomUUID().toString(), new Date(), false, et.getText().toString().trim(), maxScore, false, false, ((Task2) adapter.data).id);
+                    double maxScore = statsInstance.maxSubtaskScore(taskId);
+                    Subtask subtask = new Subtask(UUID.randomUUID().toString(), new Date(), false, et.getText().toString().trim(), maxScore, false, false, ((Task2) adapter.data).uuid);
                     TaskStatistics.getInstance().saveSubtask(subtask);
                     // hasSubtasksChanged is set only when the task gains its first subtask.
                     if (!((Task2) adapter.data).hasSubtasks) {
-                        ((Task2) adapter.data).expanded = true;
+                        ((Task2) adapter.data).pinned = true;
                     }
                     ((Task2) adapter.data).hasSubtasks = true;
                     ((Task2) adapter.data).synced = false;
                     TaskStatistics.getInstance().saveTask((Task2) adapter.data);
                     ListItem newItem = new ListItem(6);
-                    newItem.payload = subtask;
+                    newItem.data = subtask;
                     // The insert position is computed again for the notification, which passes one
                     // less because the list now holds the new item.
                     adapter.items.add(TaskDetailAdapter.findNewSubtaskPosition(adapter), newItem);
@@ -657,8 +658,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     activity.infoDialog = new PomodoroInfoDialog(0, (Activity) activity, task, callback);
                     // Shown only when that check is false, so repeated taps do not stack the
                     // dialog.
-                    if (!activity.infoDialog.p()) {
-                        activity.infoDialog.T(activity.o());
+                    if (!activity.infoDialog.isAdded()) {
+                        activity.infoDialog.show(activity.getSupportFragmentManager(), null);
                         return;
                     }
                     return;
@@ -669,21 +670,21 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MainListAdapter adapter = (MainListAdapter) this.owner;
                 GroupActivity activity = (GroupActivity) adapter.context;
                 if (!DateScreenUtils.isRapidClick()) {
-                    if (StringUtils.isCurrentUser("")) {
+                    if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return;
                     }
-                    String groupId = ((GroupEntity) this.target).id;
-                    // A user may have at most 3 pending entries; at 3 or more a tip is shown and
+                    String groupId = ((GroupEntity) this.target).groupId;
+                    // A user may belong to at most 3 groups; at 3 or more a tip is shown and
                     // no request is sent.
-                    if (TaskStatistics.getInstance().listPendingTasks().size() >= 3) {
+                    if (TaskStatistics.listMyGroups().size() >= 3) {
                         activity.showTip(activity.getString(R.string.group_add_group_max_group_tip));
                         return;
                     }
-                    HttpClientBuilder clientBuilder = HttpClientHolder.newBuilder();
-                    clientBuilder.callLogger = ReminderAnalytics.receiptLogger;
-                    HttpClient httpClient = new HttpClient(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
+                    clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
+                    OkHttpClient httpClient = clientBuilder.build();
                     // This CookieManager is never installed, so the policy set here affects no
                     // connection.
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -692,20 +693,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The body is form encoded with the group id and a JSON array holding only the
                     // current user's id.
                     String body = "id=" + groupId + "&in=" + memberObject.toString();
-                    ContentType mediaType = null;
+                    MediaType mediaType = null;
                     try {
                         // The form content type is parsed here; if parsing fails the body goes
                         // without one.
-                        mediaType = ContentType.parse("application/x-www-form-urlencoded; charset=utf-8");
+                        mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
                     } catch (IllegalArgumentException e) {
                         // the body is sent without a content type
                     }
-                    RequestPayload requestBody = RequestBodies.create(mediaType, body);
-                    HttpRequest request = new HttpRequest(7);
+                    RequestBody requestBody = RequestBody.create(mediaType, body);
+                    Request.Builder request = new Request.Builder();
                     // The URL is built from whichever server case 6 last selected.
                     request.url(ServerUrlSwitcher.currentServerUrl + "v64/group/member");
                     request.method("POST", requestBody);
-                    HttpCall.create(httpClient, request.build()).enqueue(new FormBuilder(activity, 8, groupId));
+                    httpClient.newCall(request.build()).enqueue(new FormBuilder(activity, 8, groupId));
                     return;
                 }
                 return;
@@ -719,7 +720,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (!DateScreenUtils.isRapidClick()) {
                     PopupWindow popupWindow = new PopupWindow((Context) activity);
                     popupWindow.setElevation(DateScreenUtils.dpToPx(activity, 30));
-                    popupWindow.setBackgroundDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.pop_window_shape));
+                    popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable((Context) activity, R.drawable.pop_window_shape));
                     ItemClickDispatcher itemClickListener = new ItemClickDispatcher(this, 2, popupWindow);
                     // requestCode is read but not used.
                     int requestCode = UserInfoActivity.requestCode;

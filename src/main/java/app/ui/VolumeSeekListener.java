@@ -11,7 +11,7 @@ import com.dallevia.pomodoro.R;
 import java.io.IOException;
 
 import app.UserSession;
-import app.support.PrefixedEditor;
+import core.PreferenceEditor;
 import app.focus.TtsHelper;
 
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -30,13 +30,13 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (this.mode) {
             case 0:
                 session = UserSession.getInstance();
-                ((PrefixedEditor) session.editor).putInt("FocusVoiceReminderVolume", progress);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putInt("FocusVoiceReminderVolume", progress);
+                ((PreferenceEditor) session.editor).apply();
                 break;
             default:
                 session = UserSession.getInstance();
-                ((PrefixedEditor) session.editor).putInt("PomodoroTimerSoundVolume", progress);
-                ((PrefixedEditor) session.editor).apply();
+                ((PreferenceEditor) session.editor).putInt("PomodoroTimerSoundVolume", progress);
+                ((PreferenceEditor) session.editor).apply();
                 break;
         }
     }
@@ -60,19 +60,19 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 BaseActivity context = (BaseActivity) viewAdapter.context;
                 if (TtsHelper.isTtsServiceAvailable(context)) {
                     if (TtsHelper.isTtsServiceAvailable(context)) {
-                        if (viewAdapter.extra == null) {
-                            viewAdapter.extra = new TtsHelper(context);
+                        if (viewAdapter.speaker == null) {
+                            viewAdapter.speaker = new TtsHelper(context);
                         }
-                        ((TtsHelper) viewAdapter.extra).init();
+                        ((TtsHelper) viewAdapter.speaker).init();
                     }
                     UserSession instance = UserSession.getInstance();
-                    if (instance.isCountDownMode()) {
-                        TtsHelper speaker = (TtsHelper) viewAdapter.extra;
+                    if (instance.isCountdownMode()) {
+                        TtsHelper speaker = (TtsHelper) viewAdapter.speaker;
                         String remainingTime = TtsHelper.formatFocusDuration(speaker.context, 5);
                         String stringToRead = speaker.context.getString(R.string.tts_focus_remaining_duration, remainingTime);
                         speaker.speak(stringToRead);
                     } else {
-                        TtsHelper speaker = (TtsHelper) viewAdapter.extra;
+                        TtsHelper speaker = (TtsHelper) viewAdapter.speaker;
                         String elapsedTime = TtsHelper.formatFocusDuration(speaker.context, 5);
                         String stringToRead = speaker.context.getString(R.string.tts_focus_elapsed_duration, elapsedTime);
                         speaker.speak(stringToRead);

@@ -22,7 +22,6 @@ import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.lzy.imagepicker.R$string;
 import com.lzy.imagepicker.ui.ImagePreviewActivity;
 import com.lzy.imagepicker.ui.ImagePreviewBaseActivity;
 import com.dallevia.common.BaseApplication;
@@ -46,20 +45,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import actions.ClickAction;
 import app.UserSession;
 import app.calendar.ui.SideProjectSelectorFragment;
 import app.calendar.ui.SideTaskSelectorFragment;
 import app.dispatch3.OverlayManager;
 import app.focus.FloatingTimerWindow;
 import app.focus.FocusModeDialog;
+import app.frequency.FrequencySelectListener;
 import app.focus.ProjectListFragment;
 import app.focus.StatisticsHelper;
 import app.focus.TaskSelectorDialog;
 import app.group.ui.GroupMessageFragment;
 import app.listener.CallbackRouter;
-import app.model.task.Project;
-import app.model.task.Subtask;
+import app.model.Project;
+import app.model.Subtask;
 import app.project.ui.FolderInfoAdapter;
 import app.project.ui.TagInfoAdapter;
 import app.rank.TaskRunnable;
@@ -78,8 +77,6 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.BaseDialogFragment;
-import listeners.WheelChangeAction;
-import overlay.TimerOverlay;
 
 /**
  * One listener class serves many unrelated clicks; actionId picks the branch, and target must be
@@ -171,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ((ClickAction) target).perform();
+                ((Runnable) target).run();
                 break;
             }
             case 4: {
@@ -300,21 +297,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 TimerView timerView = (TimerView) target;
                 if (!UserSession.getInstance().isTimeAdjustable()) {
                     TimerService service = AppState.timerService;
-                    if (service != null && service.timerState == 1) {
+                    if (service != null && service.state == 1) {
                         return;
                     }
                 }
                 TimerService runningService = AppState.timerService;
                 // In states 2 and 5, the tap only broadcasts a request to show the add-time button
                 // and refreshes the overlay.
-                if (runningService != null && (runningService.timerState == 2 || runningService.timerState == 5)) {
+                if (runningService != null && (runningService.state == 2 || runningService.state == 5)) {
                     Intent intent = new Intent("ShowAddTimeButton");
                     LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
-                    TimerOverlay.instance.update();
+                    Instances.instance.refresh();
                 }
                 TimerService timerService = AppState.timerService;
                 // The wheel picker is built only in states 1 and 3.
-                if (timerService == null || !(timerService.timerState == 1 || timerService.timerState == 3)) {
+                if (timerService == null || !(timerService.state == 1 || timerService.state == 3)) {
                     break;
                 }
                 WheelPicker wheelPicker = null;
@@ -353,20 +350,20 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     timerView.wheelPicker.setData(wheelPickerData);
                     timerView.wheelPicker.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
-                    timerView.wheelPicker.setSelectedItemPosition(UserSession.getInstance().getPomodoroMinutes() - 1, false);
+                    timerView.wheelPicker.f(UserSession.getInstance().getPomodoroMinutes() - 1, false);
                     wheelPicker = timerView.wheelPicker;
                 }
                 if (wheelPicker != null) {
                     // Running timer: preselect the current duration in minutes. For example, 1500
                     // s / 60 - 1 gives position 24, which is "25:00".
-                    if (AppState.timerService.timerState == 1) {
-                        wheelPicker.setSelectedItemPosition(PomodoroHelper.getInstance().getTimerDurationSeconds() / 60 - 1, false);
+                    if (AppState.timerService.state == 1) {
+                        wheelPicker.f(PomodoroHelper.getInstance().getTimerDurationSeconds() / 60 - 1, false);
                     }
                     // State 3 preselects the configured break length instead.
-                    if (AppState.timerService.timerState == 3) {
-                        wheelPicker.setSelectedItemPosition(UserSession.getInstance().getBreakMinutes() - 1, false);
+                    if (AppState.timerService.state == 3) {
+                        wheelPicker.f(UserSession.getInstance().getBreakMinutes() - 1, false);
                     }
-                    wheelPicker.setOnWheelChangeListener(new WheelChangeAction(28, this));
+                    wheelPicker.setOnWheelChangeListener(new FrequencySelectListener(28, this));
                     timerView.timerLabel.setVisibility(View.INVISIBLE);
                     timerView.updateControls();
                 }
@@ -435,7 +432,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // The folder is archived first, then its UUID is returned with RESULT_OK so
                     // the caller can update its list.
-                    TaskStatistics.deleteFolder(activity2.folder);
+                    TaskStatistics.archiveProject(activity2.folder);
 
                     Intent intent3 = new Intent();
                     intent3.putExtra("UUID", activity2.folder.uuid);
@@ -501,7 +498,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity4.getClass();
                     TaskStatistics.getInstance().getClass();
 
-                    TaskStatistics.deleteTag(activity4.tag);
+                    TaskStatistics.removeProjectTag(activity4.tag);
 
                     Intent intent4 = new Intent();
                     intent4.putExtra("UUID", activity4.tag.uuid);
@@ -558,15 +555,15 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Toggles the detail views of the Gantt rows of kind 0 that are currently bound.
                 // Rows that are not bound pick up the state from the flipped hidden flag.
-                ReportDataTask task = (ReportDataTask) ((TaskRunnable) target).source;
+                ReportDataTask task = (ReportDataTask) ((TaskRunnable) target).target;
                 int count = task.fragment.curveAdapter.items.size();
                 for (int i2 = 0; i2 < count; i2++) {
-                    RecyclerView.ViewHolder baseViewHolder = task.fragment.projectRecyclerView.findViewHolderForAdapterPosition(i2);
+                    RecyclerView.ViewHolder baseViewHolder = task.fragment.ganteRecyclerView.findViewHolderForAdapterPosition(i2);
                     if (baseViewHolder != null && ((ChartEntry) task.fragment.curveAdapter.items.get(i2)).kind == 0) {
                         if (!task.fragment.curveAdapter.collapsed) {
-                            ((GanteItemViewHolder) baseViewHolder).detailView.setVisibility(View.INVISIBLE);
+                            ((GanteItemViewHolder) baseViewHolder).dateText.setVisibility(View.INVISIBLE);
                         } else {
-                            ((GanteItemViewHolder) baseViewHolder).detailView.setVisibility(View.VISIBLE);
+                            ((GanteItemViewHolder) baseViewHolder).dateText.setVisibility(View.VISIBLE);
                         }
                     }
                 }

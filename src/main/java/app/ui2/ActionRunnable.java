@@ -14,7 +14,7 @@ import common.ActivityDateHolder;
 import app.dispatch.SslErrorTask;
 import androidx.work.impl.utils.futures.SettableFuture;
 import app.graphics.SwitchingDrawable;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.AppState;
 import app.support.KeyboardLayoutListener;
 import app.dispatch4.ToastHelper;
@@ -144,7 +144,7 @@ public final class ActionRunnable implements Runnable
             case 11:
             {
                 final SearchRunnable obj = (SearchRunnable) this.target;
-                final TaskActivity act = (TaskActivity) obj.owner;
+                final TaskActivity act = (TaskActivity) obj.host;
                 act.reloadTasks();
                 return;
             }
@@ -175,7 +175,7 @@ public final class ActionRunnable implements Runnable
                 // Passes the payload as the new task list; it must be an ArrayList.
                 final SslErrorTask obj = (SslErrorTask) this.target;
                 final ItemClickListener2 listener = (ItemClickListener2) obj.host;
-                ((TaskListAdapter) listener.source).activity.updateTasks((ArrayList) obj.secondary, true);
+                ((TaskListAdapter) listener.source).activity.updateItems((ArrayList) obj.secondary, true);
 
                 // The pomodoro screen is refreshed only when no task is selected, so it drops a
                 // current task the reload removed.
@@ -228,7 +228,7 @@ public final class ActionRunnable implements Runnable
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(act);
 
-                    builder.setTitle(String.format(act.getString(R.string.project_delete_title), act.task.title));
+                    builder.setTitle(String.format(act.getString(R.string.project_delete_title), act.task.name));
                     builder.setMessage(act.getString(R.string.task_normal_delete_description));
 
                     // Button codes 0, 1 and 2 tell TaskDialogClickListener which kind of delete to
@@ -242,14 +242,14 @@ public final class ActionRunnable implements Runnable
 
                     ToastHelper toastHelper = new ToastHelper(15);
 
-                    toastHelper.vibrate(0);
+                    toastHelper.show(0);
                 }
 
                 if (act.task.repeatType != 0)
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(act);
 
-                    builder.setTitle(String.format(act.getString(R.string.project_delete_title), act.task.title));
+                    builder.setTitle(String.format(act.getString(R.string.project_delete_title), act.task.name));
                     builder.setMessage(act.getString(R.string.task_repeat_delete_description));
 
                     builder.setNegativeButton(act.getString(R.string.task_delete_repeat),
@@ -263,7 +263,7 @@ public final class ActionRunnable implements Runnable
 
                     ToastHelper toastHelper = new ToastHelper(15);
 
-                    toastHelper.vibrate(0);
+                    toastHelper.show(0);
                 }
 
                 return;

@@ -50,7 +50,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 PomodoroFregment pomodoroFregment = ((FragmentActionRunnable) this.target).fragment;
                 pomodoroFregment.resetTimerLayout();
                 // The timer layout is reset before switching to the small timer display.
-                pomodoroFregment.setTimerDisplayMode(TimerDisplayMode.SmallTimer);
+                pomodoroFregment.updateTimerState(TimerDisplayMode.SmallTimer);
                 return;
         }
     }

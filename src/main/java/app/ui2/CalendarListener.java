@@ -4,7 +4,7 @@ import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 
 import app.calendar.state.DimenUtils;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.view.Calendar;
 
 import app.calendar.PageCallback;
@@ -52,7 +52,7 @@ public final class CalendarListener implements OnSelectDateListener, PageCallbac
         DimenUtils.pickedDate = calendarDate;
         java.util.Calendar instance = java.util.Calendar.getInstance();
         instance.setTime(host.selectedDate);
-        // The calendar month is 0-based while calendarDate.month is 1-based, so month - 1 is passed. The
+        // The calendar month is 0-based while calendarDate.b is 1-based, so b - 1 is passed. The
         // time of day is kept from selectedDate.
         instance.set(calendarDate.year, calendarDate.month - 1, calendarDate.day);
         host.onDateSelected(instance.getTime());

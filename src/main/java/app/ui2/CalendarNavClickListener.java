@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Calendar;
 
 import app.support.DateScreenUtils;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 
 import app.calendar.state.DimenUtils;
@@ -29,19 +29,19 @@ public final class CalendarNavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 if (!DateScreenUtils.isRapidClick()) {
-                    CalendarDate calendarDate = CalendarViewAdapter.selectedDate;
+                    CalendarDate calendarDate = CalendarPagerAdapter.selectedDate;
                     // The month is stepped from day 1, which avoids month-end overflow. For
                     // example, stepping back from March 31 would otherwise land past the end of
                     // February.
-                    CalendarViewAdapter.selectedDate = new CalendarDate(calendarDate.year, calendarDate.month, 1).addMonths(-1);
+                    CalendarPagerAdapter.selectedDate = new CalendarDate(calendarDate.year, calendarDate.month, 1).addMonths(-1);
                     owner.monthPager.E(-1);
                 }
                 break;
             }
             case 1: {
                 if (!DateScreenUtils.isRapidClick()) {
-                    CalendarDate calendarDate = CalendarViewAdapter.selectedDate;
-                    CalendarViewAdapter.selectedDate = new CalendarDate(calendarDate.year, calendarDate.month, 1).addMonths(1);
+                    CalendarDate calendarDate = CalendarPagerAdapter.selectedDate;
+                    CalendarPagerAdapter.selectedDate = new CalendarDate(calendarDate.year, calendarDate.month, 1).addMonths(1);
                     owner.monthPager.E(1);
                 }
                 break;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import app.frequency.FrequencySelectListener;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 
@@ -48,8 +48,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // a repeat needs a deadline.
                 if (clearedTask.repeatType != 0) {
                     clearedTask.repeatType = 0;
-                    clearedTask.repeatUnit = "days";
-                    clearedTask.repeatWeekdays = "";
+                    clearedTask.summary = "days";
+                    clearedTask.colorHex = "";
                     TaskDetailAdapter.notifyRepeatChanged(taskAdapter);
                 }
                 TaskStatistics instance = TaskStatistics.getInstance();
@@ -79,9 +79,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Removes the tag together with its trailing comma when one follows. Otherwise
                     // it removes only the bare text, which can also match inside a longer tag.
                     if (((Task2) taskAdapter.data).getTags().contains(tag + ",")) {
-                        ((Task2) taskAdapter.data).tags = ((Task2) taskAdapter.data).getTags().replace(tag + ",", "");
+                        ((Task2) taskAdapter.data).memo = ((Task2) taskAdapter.data).getTags().replace(tag + ",", "");
                     } else {
-                        ((Task2) taskAdapter.data).tags = ((Task2) taskAdapter.data).getTags().replace(tag, "");
+                        ((Task2) taskAdapter.data).memo = ((Task2) taskAdapter.data).getTags().replace(tag, "");
                     }
                     // Position 1 is refreshed on the assumption that the tag row sits there.
                     taskAdapter.notifyItemChanged(1);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Handler;
@@ -12,8 +14,8 @@ import com.dallevia.project.ProjectActivity;
 
 import app.async.TaskMap;
 import app.calendar.ui.DetailViewHolder;
-import app.model.task.Project;
-import app.model.task.Subtask;
+import app.model.Project;
+import app.model.Subtask;
 import app.project.ui.TaskViewHolder;
 import app.UserSession;
 import app.support.DateScreenUtils;
@@ -89,7 +91,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                     }
                 }
-                // This line dereferences Instances.instance before the null check below, so
+                // This line dereferences TimerController.instance before the null check below, so
                 // that check only guards the delayed post and the row refresh.
                 Instances.instance.setCurrentTask((Subtask) subTask);
                 if (Instances.instance != null) {
@@ -116,7 +118,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Collapsing hands the row range to the adapter; only the indicator icon is
                     // changed here.
                     viewAdapter.collapseFolder(viewHolder.getAdapterPosition());
-                    viewHolder.menuButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.folder_down_indicator));
+                    viewHolder.menuButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.folder_down_indicator));
                 } else {
                     int start = viewHolder.getAdapterPosition();
                     // The folder is read again from the adapter's items at the row's current
@@ -124,7 +126,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Project folder = (Project) ((HashMap) ((ArrayList) viewAdapter.items).get(start)).get("project");
                     folder.getName();
                     // expand project, load subprojects
-                    folder.expanded = true;
+                    folder.isFolderOpen = true;
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.markProjectDirty(folder);
                     TaskStatistics.getInstance().getClass();
@@ -169,7 +171,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     } else {
                         vh.divider.setVisibility(View.VISIBLE);
                     }
-                    viewHolder.menuButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.folder_up_indicator));
+                    viewHolder.menuButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.folder_up_indicator));
                 }
                 return;
             }
@@ -190,7 +192,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Clears the completion state and marks the subtask unsynced before saving, so the
                 // scheduled sync picks it up.
                 data.completed = false;
-                data.completedDate = null;
+                data.completedTime = null;
                 data.synced = false;
                 TaskStatistics.getInstance().getClass();
                 TaskStatistics.saveSubtask(data);

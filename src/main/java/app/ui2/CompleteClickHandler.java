@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.view.View;
@@ -7,7 +9,7 @@ import android.view.View;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskDetailActivity;
 
-import app.model.task.Subtask;
+import app.model.Subtask;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
 import app.dispatch4.ToastHelper;
@@ -30,7 +32,7 @@ public final class CompleteClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.mode == 0) {
-            holder.subtaskImage.setImageDrawable(ContextCompat.getDrawable(((TaskDetailActivity) adapter.activity), R.drawable.complete_btn_done));
+            holder.subtaskImage.setImageDrawable(DrawableUtils.getDrawable(((TaskDetailActivity) adapter.activity), R.drawable.complete_btn_done));
             // The position is used without checking for -1, so the click assumes the holder is
             // still bound.
             int pos = holder.getAdapterPosition();
@@ -48,15 +50,15 @@ public final class CompleteClickHandler implements View.OnClickListener {
             adapter.items.remove(pos);
             adapter.items.add(pos, listItem);
             adapter.notifyItemChanged(pos);
-            new ToastHelper(15).vibrate(2);
+            new ToastHelper(15).show(2);
         } else {
-            holder.subtaskImage.setImageDrawable(ContextCompat.getDrawable(((TaskDetailActivity) adapter.activity), R.drawable.complete_btn));
+            holder.subtaskImage.setImageDrawable(DrawableUtils.getDrawable(((TaskDetailActivity) adapter.activity), R.drawable.complete_btn));
             int pos = holder.getAdapterPosition();
             Subtask subtask = ((ListItem) adapter.items.get(pos)).data;
             // Undoing clears the completion time and the synced flag, so the change gets synced
             // again.
             subtask.completed = false;
-            subtask.completedDate = null;
+            subtask.completedTime = null;
             subtask.synced = false;
             TaskStatistics.getInstance().getClass();
             TaskStatistics.saveSubtask(subtask);

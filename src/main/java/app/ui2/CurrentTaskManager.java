@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.UserSession;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import app.support.AppState;
 import app.support.MainThreadExecutor;
 import app.support.PrefixedEditor;
@@ -93,9 +93,9 @@ public final class CurrentTaskManager
             }
             else
             {
-                if (!task.completed && task.status != null)
+                if (!task.completed && task.breakMinutes != null)
                 {
-                    int taIs = task.status;
+                    int taIs = task.breakMinutes;
                     if (taIs == 0)
                     {
                         this.currentTask = task;

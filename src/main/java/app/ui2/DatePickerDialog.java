@@ -12,7 +12,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.SelectedDayView;
 import com.ldf.calendar.component.CalendarAttr;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
 
@@ -42,7 +42,7 @@ public class DatePickerDialog extends BaseDialogFragment {
     public DateCallback dateCallback;
     /** The date and time shown and picked so far (the day of DimenUtils.pickedDate, this time of day). */
     public Date selectedDate;
-    public CalendarViewAdapter calendarAdapter;
+    public CalendarPagerAdapter calendarAdapter;
     public MonthPager monthPager;
     /** The month title above the calendar. */
     public TextView titleView;
@@ -94,8 +94,8 @@ public class DatePickerDialog extends BaseDialogFragment {
         CalendarDate picked = new CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         DimenUtils.pickedDate = picked;
         CalendarListener listener = new CalendarListener(this);
-        this.calendarAdapter = new CalendarViewAdapter(getContext(), listener, CalendarAttr.CalendarType.MONTH, new SelectedDayView(getContext(), R.layout.selected_day));
-        CalendarViewAdapter.selectedDate = picked;
+        this.calendarAdapter = new CalendarPagerAdapter(getContext(), listener, CalendarAttr.CalendarType.MONTH, new SelectedDayView(getContext(), R.layout.selected_day));
+        CalendarPagerAdapter.selectedDate = picked;
         calendarAdapter.currentDate = picked;
         monthPager.setAdapter(calendarAdapter);
         monthPager.setCurrentItem(MonthPager.L0);
@@ -109,10 +109,10 @@ public class DatePickerDialog extends BaseDialogFragment {
         this.hourPicker = (WheelPicker) rootView.findViewById(R.id.hour_picker);
         this.minutePicker = (WheelPicker) rootView.findViewById(R.id.min_picker);
         hourPicker.setData(numbers(24));
-        hourPicker.setSelectedItemPosition(calendar.get(Calendar.HOUR_OF_DAY), false);
+        hourPicker.f(calendar.get(Calendar.HOUR_OF_DAY), false);
         hourPicker.setOnItemSelectedListener(new ActionDispatcher(15, this));
         minutePicker.setData(numbers(60));
-        minutePicker.setSelectedItemPosition(calendar.get(Calendar.MINUTE), false);
+        minutePicker.f(calendar.get(Calendar.MINUTE), false);
         minutePicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {

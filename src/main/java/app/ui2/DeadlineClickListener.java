@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.TaskRunnable;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 
 import app.calendar.state.DimenUtils;
@@ -32,17 +32,17 @@ public final class DeadlineClickListener implements View.OnClickListener {
       switch(this.action) {
       case 0:
          if (!DateScreenUtils.isRapidClick()) {
-            CalendarDate shown = CalendarViewAdapter.selectedDate;
+            CalendarDate shown = CalendarPagerAdapter.selectedDate;
             // Steps back one month from the first of the shown month, so a day such as the 31st
             // cannot overflow into a later month.
-            CalendarViewAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(-1);
+            CalendarPagerAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(-1);
             this.dialog.calendarPager.E(-1);
          }
          break;
       case 1:
          if (!DateScreenUtils.isRapidClick()) {
-            CalendarDate shown = CalendarViewAdapter.selectedDate;
-            CalendarViewAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(1);
+            CalendarDate shown = CalendarPagerAdapter.selectedDate;
+            CalendarPagerAdapter.selectedDate = (new CalendarDate(shown.year, shown.month, 1)).addMonths(1);
             // Updates the shared selected month before moving the pager, so the new page reads the
             // new month.
             this.dialog.calendarPager.E(1);

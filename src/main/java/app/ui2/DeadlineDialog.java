@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ldf.calendar.component.CalendarAttr;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 
 import app.calendar.state.DimenUtils;
@@ -40,7 +40,7 @@ public class DeadlineDialog extends BaseDialogFragment {
    public View titleBaseView;
    public Date date;
    public MonthPager calendarPager;
-   public CalendarViewAdapter calendarAdapter;
+   public CalendarPagerAdapter calendarAdapter;
    public TextView monthText;
 
    public DeadlineDialog() {
@@ -70,7 +70,7 @@ public class DeadlineDialog extends BaseDialogFragment {
       this.monthText = (TextView)this.rootView.findViewById(R.id.month_text);
       SelectedDayView dayView = new SelectedDayView(this.getContext(), R.layout.selected_day);
       this.calendarPager.setVirticalScrollable(false);
-      this.calendarAdapter = new CalendarViewAdapter(this.getContext(), new ActionDispatcher(14, this), CalendarAttr.CalendarType.MONTH, dayView);
+      this.calendarAdapter = new CalendarPagerAdapter(this.getContext(), new ActionDispatcher(14, this), CalendarAttr.CalendarType.MONTH, dayView);
       // Must run before the adapter is attached so the first page opens on the task's month.
       this.setSelectedDate(this.date);
       this.calendarPager.setAdapter(this.calendarAdapter);
@@ -138,11 +138,11 @@ public class DeadlineDialog extends BaseDialogFragment {
          int year = calendar.get(1);
          int month = calendar.get(2) + 1;
          int day = calendar.get(5);
-         CalendarViewAdapter adapter = this.calendarAdapter;
+         CalendarPagerAdapter adapter = this.calendarAdapter;
          CalendarDate picked = new CalendarDate(year, month, day);
          adapter.getClass();
          DimenUtils.pickedDate = picked;
-         CalendarViewAdapter.selectedDate = this.calendarAdapter.currentDate = new CalendarDate(year, month, day);
+         CalendarPagerAdapter.selectedDate = this.calendarAdapter.currentDate = new CalendarDate(year, month, day);
       } else {
          this.calendarAdapter.getClass();
          DimenUtils.pickedDate = null;
@@ -155,7 +155,7 @@ public class DeadlineDialog extends BaseDialogFragment {
          return;
       }
 
-      monthView.setText(this.formatMonth(CalendarViewAdapter.selectedDate));
+      monthView.setText(this.formatMonth(CalendarPagerAdapter.selectedDate));
    }
 
    @Override

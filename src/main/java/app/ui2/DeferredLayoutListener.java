@@ -262,8 +262,8 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
             navigationview.setDrawTopInsetForeground(drawTop);
             Object context;
             Activity activity = null;
-            // Walks the wrapper chain to find the hosting Activity; without one, the bottom inset
-            // is left unchanged.
+            // Walks the wrapper chain to find the hosting Activity; without one, bottom and right
+            // insets are left unchanged.
             for(context = navigationview.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context).getBaseContext())
                 if(context instanceof Activity)
                 {

@@ -39,7 +39,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 TaskDetailActivity taskDetailActivity3 = this.activity;
                 pomodoroHelper3.getClass();
                 // Any other mode rolls a repeating task forward instead of archiving it.
-                PomodoroHelper.rollOverRepeatingTask(taskDetailActivity3.task);
+                PomodoroHelper.archiveTask(taskDetailActivity3.task);
                 taskDetailActivity3.finish();
                 break;
         }

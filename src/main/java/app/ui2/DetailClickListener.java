@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
@@ -11,7 +13,7 @@ import app.support.TaskStatistics;
 import app.ui4.ActionDispatcher;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskDetailActivity;
-import app.model.task.Task2;
+import app.model.Task2;
 
 /**
  * Click handler for a reminder row in task detail. Mode 0 clears the reminder, and any other mode
@@ -38,10 +40,10 @@ public final class DetailClickListener implements View.OnClickListener {
         ((Task2) detail.data).synced = false;
         // The reminder is nulled and the task marked unsynced before it is saved.
         TaskStatistics.getInstance().saveTask((Task2) detail.data);
-        row.subtitle.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+        row.subtitle.setTextColor(ColorCompat.getColor(context, R.color.textDesc));
         row.subtitle.setText(context.getString(R.string.task_detail_no_value));
         // Notifications are rescheduled because the reminder was removed.
-        PomodoroHelper.getInstance().scheduleNotificationsAsync(context);
+        PomodoroHelper.getInstance().rescheduleRemindersAsync(context);
         break;
     } default: {
         TaskDetailActivity activity = (TaskDetailActivity) detail.activity;

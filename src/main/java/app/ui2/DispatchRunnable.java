@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 builder.setNegativeButton(activity.getString(R.string.cancel), new DialogClickListener(11));
                 builder.show();
                 // Run right after the dialog is shown.
-                new ToastHelper(15).vibrate(0);
+                new ToastHelper(15).show(0);
                 break;
             }
             case 5:
@@ -224,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
                 return;
-            // Any action not listed above treats the target as a ProgressBar.
+            // Any action not listed above treats the target as a ProgressController.
             default:
                 ProgressBar controller = (ProgressBar) target;
                 controller.setProgress(this.value);

@@ -19,8 +19,8 @@ import app.support.TaskStatistics;
 import com.dallevia.project.FolderInfoActivity;
 import com.dallevia.project.ProjectInfoActivity;
 import com.dallevia.task.TaskDetailActivity;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.Date;
 import java.util.UUID;
@@ -70,7 +70,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // The task is expanded only when its first subtask is added, so a collapse the
                 // user chose earlier is kept.
                 if (((Task2) owner.data).hasSubtasks == false) {
-                    ((Task2) owner.data).expanded = true;
+                    ((Task2) owner.data).pinned = true;
                 }
                 ((Task2) owner.data).hasSubtasks = true;
                 ((Task2) owner.data).synced = false;

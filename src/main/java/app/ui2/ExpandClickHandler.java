@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import compat.DrawableUtils;
 import app.support.TaskStatistics;
 import androidx.core.content.ContextCompat;
 import android.view.View;
@@ -9,7 +11,7 @@ import com.dallevia.task.TaskActivity;
 
 import java.util.ArrayList;
 
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 
 /**
@@ -38,35 +40,35 @@ public final class ExpandClickHandler implements View.OnClickListener {
             if (DateScreenUtils.isRapidClick()) return;
             // The current items are captured before the flag changes, and the rebuild starts from
             // that snapshot.
-            ArrayList dates = context.snapshotItems(adapter.items);
+            ArrayList dates = context.buildItemList(adapter.items);
             Task2 task = this.task;
             if (task.isExpanded()) {
                 // The new state is saved before reloading, so the rebuilt list reflects it.
-                task.expanded = false;
+                task.pinned = false;
                 TaskStatistics.saveTask(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_down_indicator));
+                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_down_indicator));
             } else {
-                task.expanded = true;
+                task.pinned = true;
                 TaskStatistics.saveTask(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_up_indicator));
+                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_up_indicator));
             }
-            context.reloadItems(dates, false);
+            context.updateItems(dates, false);
         } else {
             TaskListAdapter adapter = this.taskHolder;
             TaskActivity context = adapter.activity;
             if (DateScreenUtils.isRapidClick()) return;
-            ArrayList dates = context.snapshotItems(adapter.items);
+            ArrayList dates = context.buildItemList(adapter.items);
             Task2 task = this.task;
             if (task.isExpanded()) {
-                task.expanded = false;
+                task.pinned = false;
                 TaskStatistics.saveTask(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_down_indicator));
+                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_down_indicator));
             } else {
-                task.expanded = true;
+                task.pinned = true;
                 TaskStatistics.saveTask(task);
-                this.viewHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.task_up_indicator));
+                this.viewHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.task_up_indicator));
             }
-            context.reloadItems(dates, false);
+            context.updateItems(dates, false);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.task.Subtask;
+import app.model.Subtask;
 
 /**
  * One row in the task detail list; data is set only for subtask rows.

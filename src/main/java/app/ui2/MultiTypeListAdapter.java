@@ -1,5 +1,9 @@
 package app.ui2;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
@@ -33,9 +37,9 @@ import app.calendar.ui.TextViewHolder;
 import app.calendar.ui.WeekViewHolder;
 import app.ui5.MultiCallback;
 import app.dispatch2.LoadTaskRunnable;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 
 import com.dallevia.common.XCRoundImageView;
 import com.dallevia.pomodoro.R;
@@ -186,11 +190,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Selection is decided by membership of the project id in items, so duplicate
                     // ids in items have no extra effect.
                     if (this.items.contains(((Project) projectList.get(position)).uuid)) {
-                        baseView.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgTableItemSelected));
-                        selectedFlag.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.folder_selected_flag));
+                        baseView.setBackgroundColor(ColorCompat.getColor(applicationContext, R.color.bgTableItemSelected));
+                        selectedFlag.setImageDrawable(DrawableUtils.getDrawable(applicationContext, R.drawable.folder_selected_flag));
                     } else {
-                        baseView.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgMain));
-                        selectedFlag.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.tag_unselected_flag));
+                        baseView.setBackgroundColor(ColorCompat.getColor(applicationContext, R.color.bgMain));
+                        selectedFlag.setImageDrawable(DrawableUtils.getDrawable(applicationContext, R.drawable.tag_unselected_flag));
                     }
                 } else {
                     ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
@@ -334,10 +338,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // on a project throws here.
                 if (selectedProject.uuid.equals((String) this.auxData)) {
                     viewHolder.selectionView.setBackgroundColor(
-                            ContextCompat.getColor(context, R.color.bgTableItemSelected));
+                            ColorCompat.getColor(context, R.color.bgTableItemSelected));
                     viewHolder.flagImage.setVisibility(0);
                 } else {
-                    viewHolder.selectionView.setBackgroundColor(ContextCompat.getColor(context, R.color.bgMain));
+                    viewHolder.selectionView.setBackgroundColor(ColorCompat.getColor(context, R.color.bgMain));
                     viewHolder.flagImage.setVisibility(4);
                 }
                 viewHolder.selectionView.setOnClickListener(new ViewClickHandler(this, 28, selectedProject));
@@ -365,7 +369,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                         // The result is unused; the call has no effect on the formatted text.
                         Locale.getDefault();
                         eventViewHolder.noteView.setText(" " + DateScreenUtils.formatRelativeDate(activity, timeInMillis));
-                        eventViewHolder.noteView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                        eventViewHolder.noteView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                     } else {
                         eventViewHolder.noteView.setVisibility(8);
                     }
@@ -381,12 +385,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // the listener must remove itself once it has run.
                     observer.addOnPreDrawListener(new LineCountPreDrawListener(this, eventViewHolder, task2, 1));
 
-                    titleView.setText(task2.title);
+                    titleView.setText(task2.name);
                     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; setFlags replaces all paint flags,
                     // which is why anti-aliasing is set again on the next line.
                     titleView.getPaint().setFlags(16);
                     titleView.getPaint().setAntiAlias(true);
-                    titleView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    titleView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
 
                     avatarView.setBackgroundResource(R.drawable.complete_btn_done);
                     avatarView.setOnClickListener(new ItemClickListener(this, 2, eventViewHolder));
@@ -545,11 +549,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 Project currentProject = (Project) projects.get(position);
                 if (currentProject.uuid.equals((String) this.auxData)) {
                     itemViewHolder.divider.setBackgroundColor(
-                            ContextCompat.getColor(context2, R.color.bgTableItemSelected));
+                            ColorCompat.getColor(context2, R.color.bgTableItemSelected));
                     itemViewHolder.icon.setVisibility(0);
                 } else {
                     itemViewHolder.divider.setBackgroundColor(
-                            ContextCompat.getColor(context2, R.color.bgMain));
+                            ColorCompat.getColor(context2, R.color.bgMain));
                     itemViewHolder.icon.setVisibility(4);
                 }
                 itemViewHolder.divider.setOnClickListener(new ItemClickListener(this, 8, currentProject));

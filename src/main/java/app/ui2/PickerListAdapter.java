@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.widget.AdapterView;
 import app.focus.FilterItemHolder;
 import app.focus.FilterToggleClickListener;
-import app.model.task.Project;
+import app.model.Project;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.ui.ClickDispatcher;
@@ -214,9 +214,9 @@ public final class PickerListAdapter extends BaseAdapter {
                     projectHolder = new TaskItemViewHolder();
                     view = ((LayoutInflater) this.context).inflate(R.layout.widget_project_item, null, false);
                     projectHolder.textView = (TextView) view.findViewById(R.id.project_name);
-                    projectHolder.imageView = (ImageView) view.findViewById(R.id.project_image);
-                    projectHolder.roundImageView = (XCRoundImageView) view.findViewById(R.id.project_color_image);
-                    projectHolder.rootView = (View) view.findViewById(R.id.project_item_base_view);
+                    projectHolder.boxImage = (ImageView) view.findViewById(R.id.project_image);
+                    projectHolder.iconImage = (XCRoundImageView) view.findViewById(R.id.project_color_image);
+                    projectHolder.stateField = (View) view.findViewById(R.id.project_item_base_view);
                     view.setTag(projectHolder);
                 } else {
                     projectHolder = (TaskItemViewHolder) view.getTag();
@@ -231,75 +231,75 @@ public final class PickerListAdapter extends BaseAdapter {
                     // so it still takes space.
                     switch (project.type) {
                         case 4000:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_today);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_today);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_today));
                             break;
                         case 4001:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_tommorow);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_tommorow);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_tomorrow));
                             break;
                         case 4002:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_upcoming);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_upcoming);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_upcoming));
                             break;
                         case 4003:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_someday);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_someday);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_someday));
                             break;
                         case 4004:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_last7days);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_last7days);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_last7days));
                             break;
                         case 4006:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_overdue);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_overdue);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_overdue));
                             break;
                         case 4007:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_this_week);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_this_week);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_thisweek));
                             break;
                         case 5003:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_high_priority);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_high_priority);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.new_task_priority_high));
                             break;
                         case 5002:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_medium_priority);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_medium_priority);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.new_task_priority_medium));
                             break;
                         case 5001:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_low_priority);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_low_priority);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.new_task_priority_low));
                             break;
                         case 7000:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_all);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_all);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_all));
                             break;
                         case 7005:
-                            projectHolder.imageView.setVisibility(0);
-                            projectHolder.roundImageView.setVisibility(4);
-                            projectHolder.imageView.setImageResource(R.drawable.project_tasks);
+                            projectHolder.boxImage.setVisibility(0);
+                            projectHolder.iconImage.setVisibility(4);
+                            projectHolder.boxImage.setImageResource(R.drawable.project_tasks);
                             projectHolder.textView.setText(selectorActivity.getString(R.string.project_inbox));
                             break;
                         // Types not listed above fall through to here; only type 3000 gets the tag
@@ -307,8 +307,8 @@ public final class PickerListAdapter extends BaseAdapter {
                         default:
                             // tags show a tinted tag icon, other projects a colored dot
                             if (project.type == 3000) {
-                                projectHolder.imageView.setVisibility(View.VISIBLE);
-                                projectHolder.roundImageView.setVisibility(4);
+                                projectHolder.boxImage.setVisibility(View.VISIBLE);
+                                projectHolder.iconImage.setVisibility(4);
                                 projectHolder.textView.setText(project.getName());
                                 Bitmap tagBitmap = BitmapFactory.decodeResource(selectorActivity.getResources(), R.drawable.project_tag);
                                 PomodoroHelper helper = PomodoroHelper.getInstance();
@@ -317,19 +317,19 @@ public final class PickerListAdapter extends BaseAdapter {
                                 String color = "#" + project.color;
                                 helper.getClass();
                                 Bitmap tintedBitmap = PomodoroHelper.tintBitmap(color, tagBitmap);
-                                projectHolder.imageView.setImageBitmap(tintedBitmap);
+                                projectHolder.boxImage.setImageBitmap(tintedBitmap);
                             } else {
-                                projectHolder.imageView.setVisibility(4);
-                                projectHolder.roundImageView.setVisibility(0);
+                                projectHolder.boxImage.setVisibility(4);
+                                projectHolder.iconImage.setVisibility(0);
                                 // Draws a 13 dp square of the project colour; both views are set
                                 // on every bind because recycled rows may come from a tag or
                                 // smart-list row.
-                                projectHolder.roundImageView.setImageBitmap(DateScreenUtils.createColorBitmap(DateScreenUtils.dpToPx(selectorActivity, 13), DateScreenUtils.dpToPx(selectorActivity, 13), "#" + project.color));
+                                projectHolder.iconImage.setImageBitmap(DateScreenUtils.createColorBitmap(DateScreenUtils.dpToPx(selectorActivity, 13), DateScreenUtils.dpToPx(selectorActivity, 13), "#" + project.color));
                                 projectHolder.textView.setText(project.getName());
                             }
                     }
 
-                    projectHolder.rootView.setOnClickListener(new ClickDispatcher(this, i, projectHolder, 9));
+                    projectHolder.stateField.setOnClickListener(new ClickDispatcher(this, i, projectHolder, 9));
                 }
 
                 return view;

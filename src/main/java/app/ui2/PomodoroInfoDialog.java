@@ -13,7 +13,7 @@ import app.dialog.BaseDialogFragment;
 import app.dispatch4.ToastHelper;
 import app.ui.callbacks2.ConfirmClickListener;
 import app.touch.ConsumeTouchListener;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.frequency.FrequencySelectListener;
 import app.support.DateScreenUtils;
 
@@ -45,7 +45,7 @@ public class PomodoroInfoDialog extends BaseDialogFragment {
         super(style, context);
 
         this.callback = listener;
-        this.initialPomodoroCount = task.estimatedPomodoros;
+        this.initialPomodoroCount = task.durationSeconds;
         this.lengthMinutes = task.getPomodoroDuration().intValue() / 60;
         this.selectedLength = this.lengthMinutes;
     }
@@ -72,7 +72,7 @@ public class PomodoroInfoDialog extends BaseDialogFragment {
         }
 
         picker.setData(values);
-        this.numPicker.setSelectedItemPosition(this.initialPomodoroCount, false);
+        this.numPicker.f(this.initialPomodoroCount, false);
         picker = this.lengthPicker;
         values = new ArrayList();
         int minutes = 1;
@@ -84,7 +84,7 @@ public class PomodoroInfoDialog extends BaseDialogFragment {
         }
 
         picker.setData(values);
-        this.lengthPicker.setSelectedItemPosition(this.lengthMinutes - 1, false);
+        this.lengthPicker.f(this.lengthMinutes - 1, false);
         baseView.setOnTouchListener(new ConsumeTouchListener(3));
         this.numPicker.setOnItemSelectedListener(new ToastHelper(16, this));
         this.lengthPicker.setOnItemSelectedListener(new FrequencySelectListener(18, this));

@@ -10,9 +10,9 @@ import com.dallevia.task.TaskDetailActivity;
 import binding.BindRunnable;
 import cellview.PomodoroCellAdapter;
 import app.support.DateScreenUtils;
-import util.ListUtils;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import lists.ListUtils;
+import model.PomodoroRecord;
+import model.Task2;
 import rowview.PomodoroCellHolder;
 import rowview.PomodoroItemHolder;
 import rowview.PomodoroListAdapter;
@@ -63,7 +63,7 @@ public final class PomodoroRowUpdater
                 // division. Example: 150 seconds shows as 2.
                 timeText.setText("= ".concat(String.format(((TaskDetailActivity) taskAdapter.activity)
                         .getString(R.string.report_focus_time_minute),
-                        Integer.valueOf(((Task2) taskAdapter.task).getPomodoroDuration().intValue() / 60))));
+                        Integer.valueOf(((Task2) taskAdapter.task).getFocusTime().intValue() / 60))));
                 // Everything is hidden first, so a recycled holder keeps nothing from its last
                 // bind; each case then turns on only what it needs. An unmatched completedCount
                 // such as 2 leaves the row blank.

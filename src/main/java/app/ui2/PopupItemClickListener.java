@@ -24,8 +24,8 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Dismisses before the callback, so the callback may open another popup.
         popup.dismiss();
-        // Every entry in items must be a PopupMenuItem.
-        PopupMenuItem selected = (PopupMenuItem)items.get(position);
+        // Every entry in items must be a CompletedTitleViewHolder.
+        CompletedTitleViewHolder selected = (CompletedTitleViewHolder)items.get(position);
         listener.onValue(selected.value);
     }
 }

@@ -73,8 +73,8 @@ public final class PopupMenuAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) contentView.getTag();
         }
-        holder.titleView.setText(((PopupMenuItem)items.get(position)).text);
-        holder.priorityImageView.setImageResource(((PopupMenuItem)items.get(position)).iconRes);
+        holder.titleView.setText(((CompletedTitleViewHolder)items.get(position)).titleRes);
+        holder.priorityImageView.setImageResource(((CompletedTitleViewHolder)items.get(position)).iconRes);
         // 为当前Item View设置OnClickListener
         contentView.setOnClickListener(new ClickDispatcher(position, 4, this));
         break;

@@ -24,8 +24,8 @@ import app.calendar.ui.EventEditMode;
 import app.calendar.ui.EventInfoClickListener;
 import app.calendar.ui.TitleViewHolder;
 import app.ui.callbacks2.ConfirmClickListener;
-import app.model.task.EventRecord;
-import app.model.task.Project;
+import app.model.EventRecord;
+import app.model.Project;
 import app.support.DateScreenUtils;
 import app.ui.ClickDispatcher;
 import app.ui.EmptyHolder;
@@ -41,8 +41,7 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     // 0: project picker list; any other value: event info rows
     public final int kind;
 
-    // kind 0: the ProjectDialogFragment showing the list; any other kind: the EventRecord is read
-    // from here
+    // kind 0: the hosting Activity; any other kind: the EventRecord is read from here
     public Object eventRecord;
 
     // kind 0: ArrayList of projects; any other kind: the EventInfoActivity
@@ -92,18 +91,18 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (holder instanceof ProjectViewHolder2) {
                     ProjectViewHolder2 holder2 = (ProjectViewHolder2) holder;
-                    ImageView selectedFlagView = holder2.arrowView;
-                    View baseView = holder2.rowView;
-                    XCRoundImageView projectColorImage = holder2.avatarView;
+                    ImageView selectedFlagView = holder2.selectedFlag;
+                    View baseView = holder2.baseView;
+                    XCRoundImageView projectColorImage = holder2.colorImage;
 
-                    holder2.nameView.setText(data.get(position).getName());
+                    holder2.nameText.setText(data.get(position).getName());
 
                     // Projects of type 7005 show the project image instead of a colour dot.
                     if (data.get(position).type == 7005) {
-                        holder2.iconView.setVisibility(View.VISIBLE);
-                        holder2.avatarView.setVisibility(View.INVISIBLE);
+                        holder2.projectImage.setVisibility(View.VISIBLE);
+                        holder2.colorImage.setVisibility(View.INVISIBLE);
                     } else {
-                        view = holder2.iconView;
+                        view = holder2.projectImage;
 
                         view.setVisibility(View.INVISIBLE);
                         projectColorImage.setVisibility(View.VISIBLE);
@@ -127,9 +126,9 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     TagViewHolder holder2 = (TagViewHolder) holder;
 
-                    holder2.nameView.setText(context.getString(R.string.project_new_project));
+                    holder2.titleText.setText(context.getString(R.string.project_new_project));
                     // The trailing row opens the new project flow rather than selecting a project.
-                    holder2.rowView.setOnClickListener(new ConfirmClickListener(26, this));
+                    holder2.baseView.setOnClickListener(new ConfirmClickListener(26, this));
                 }
             }
             default -> {
@@ -143,34 +142,34 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (position == 1) {
                     DetailViewHolder2 itemHolder = (DetailViewHolder2) holder;
-                    TextView itemTitleTextView = itemHolder.titleView;
-                    ImageView clearImageView = itemHolder.reminderIcon;
+                    TextView itemTitleTextView = itemHolder.titleText;
+                    ImageView clearImageView = itemHolder.clearImage;
 
                     itemTitleTextView.setText(context.getString(R.string.completed_project_task_name));
 
                     // With a task set, the clear icon replaces the flag so the task can be
                     // removed; without one, the row shows the no-value text.
-                    if (context.task != null) {
-                        itemHolder.dateView.setText(context.task.name);
-                        itemHolder.flagIcon.setVisibility(View.INVISIBLE);
-                        itemHolder.reminderIcon.setVisibility(View.VISIBLE);
+                    if (context.selectedTask != null) {
+                        itemHolder.valueText.setText(context.selectedTask.name);
+                        itemHolder.flagImage.setVisibility(View.INVISIBLE);
+                        itemHolder.clearImage.setVisibility(View.VISIBLE);
                     } else {
-                        itemHolder.dateView.setText(R.string.task_detail_no_value);
-                        itemHolder.flagIcon.setVisibility(View.VISIBLE);
-                        itemHolder.reminderIcon.setVisibility(View.INVISIBLE);
+                        itemHolder.valueText.setText(R.string.task_detail_no_value);
+                        itemHolder.flagImage.setVisibility(View.VISIBLE);
+                        itemHolder.clearImage.setVisibility(View.INVISIBLE);
                     }
 
                     // Action code 0 clears the task; tapping the rest of the row, code 1, picks
                     // one.
                     clearImageView.setOnClickListener(new EventInfoClickListener(this, 0));
-                    itemHolder.layout.setOnClickListener(new EventInfoClickListener(this, 1));
+                    itemHolder.baseView.setOnClickListener(new EventInfoClickListener(this, 1));
                 }
 
                 if (position == 2) {
                     DetailViewHolder2 itemHolder = (DetailViewHolder2) holder;
-                    TextView itemTitleTextView = itemHolder.titleView;
-                    ImageView flagImageView = itemHolder.flagIcon;
-                    ImageView clearImageView = itemHolder.reminderIcon;
+                    TextView itemTitleTextView = itemHolder.titleText;
+                    ImageView flagImageView = itemHolder.flagImage;
+                    ImageView clearImageView = itemHolder.clearImage;
 
                     itemTitleTextView.setText(context.getString(R.string.completed_project_start_time));
 
@@ -178,20 +177,20 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                     clearImageView.setVisibility(View.INVISIBLE);
 
                     // start time = end date minus the duration in seconds
-                    HashMap dateStringMap = DateScreenUtils.buildDueMap(context, record.endDate.getTime() - record.duration * 1000L);
+                    HashMap dateStringMap = DateScreenUtils.buildDueMap(context, record.endDate.getTime() - record.progress * 1000L);
                     // For example, an end of 10:25:00 with a duration of 1500 seconds shows a
                     // start of 10:00:00; only the "dateString" entry of the map is shown.
-                    itemHolder.dateView.setText((String) dateStringMap.get("dateString"));
+                    itemHolder.valueText.setText((String) dateStringMap.get("dateString"));
 
-                    itemHolder.layout.setOnClickListener(new EventInfoClickListener(this, 2));
+                    itemHolder.baseView.setOnClickListener(new EventInfoClickListener(this, 2));
                 }
 
                 if (position == 3) {
                     DetailViewHolder2 itemHolder = (DetailViewHolder2) holder;
-                    TextView itemTitleTextView = itemHolder.titleView;
-                    TextView itemValueTextView = itemHolder.dateView;
-                    ImageView flagImageView = itemHolder.flagIcon;
-                    ImageView clearImageView = itemHolder.reminderIcon;
+                    TextView itemTitleTextView = itemHolder.titleText;
+                    TextView itemValueTextView = itemHolder.valueText;
+                    ImageView flagImageView = itemHolder.flagImage;
+                    ImageView clearImageView = itemHolder.clearImage;
 
                     itemTitleTextView.setText(context.getString(R.string.task_detail_pomodoro_num));
 
@@ -201,7 +200,7 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                     // In this kind selectedIndex holds the pomodoro count, not a list position.
                     itemValueTextView.setText(selectedIndex + " " + context.getString(R.string.pomodoro));
 
-                    itemHolder.layout.setOnClickListener(new EventInfoClickListener(this, 3));
+                    itemHolder.baseView.setOnClickListener(new EventInfoClickListener(this, 3));
 
                     // In Edit mode the count row is hidden and given a zero size so it takes no
                     // space in the list; since row 3 has its own view type, its holder is never
@@ -214,11 +213,11 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (position == 4) {
                     DetailViewHolder2 itemHolder = (DetailViewHolder2) holder;
-                    TextView itemTitleTextView = itemHolder.titleView;
-                    TextView itemValueTextView = itemHolder.dateView;
-                    ImageView flagImageView = itemHolder.flagIcon;
-                    ImageView clearImageView = itemHolder.reminderIcon;
-                    ConstraintLayout baseView = itemHolder.layout;
+                    TextView itemTitleTextView = itemHolder.titleText;
+                    TextView itemValueTextView = itemHolder.valueText;
+                    ImageView flagImageView = itemHolder.flagImage;
+                    ImageView clearImageView = itemHolder.clearImage;
+                    ConstraintLayout baseView = itemHolder.baseView;
 
                     itemTitleTextView.setText(context.getString(R.string.settings_pomodoro_length));
 
@@ -229,12 +228,12 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     // Durations are in seconds and integer division drops the remainder: 1500
                     // shows 25 minutes, and so does 1519.
-                    if (context.task == null) {
-                        itemValueTextView.setText(record.duration / 60 + " " + context.getString(R.string.minutes));
+                    if (context.selectedTask == null) {
+                        itemValueTextView.setText(record.progress / 60 + " " + context.getString(R.string.minutes));
                     } else {
                         // A chosen task's pomodoro length takes precedence over the recorded
                         // duration.
-                        itemValueTextView.setText(context.task.getPomodoroLength().intValue() / 60 + " " + context.getString(R.string.minutes));
+                        itemValueTextView.setText(context.selectedTask.getPomodoroDuration().intValue() / 60 + " " + context.getString(R.string.minutes));
                     }
 
                     ConstraintSet constraintSet = new ConstraintSet();
@@ -250,11 +249,11 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (position == 6) {
                     TitleViewHolder itemHolder = (TitleViewHolder) holder;
-                    TextView actionTitleTextView = itemHolder.titleView;
+                    TextView actionTitleTextView = itemHolder.titleText;
 
                     actionTitleTextView.setText(context.getString(R.string.task_detail_menu_delete));
                     // Action code 4 deletes the event record.
-                    itemHolder.container.setOnClickListener(new EventInfoClickListener(this, 4));
+                    itemHolder.baseView.setOnClickListener(new EventInfoClickListener(this, 4));
                 }
             }
         }
@@ -272,17 +271,17 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (viewType == 0) {
                     view = LayoutInflater.from(context).inflate(R.layout.dialog_project_item, parent, false);
                     ProjectViewHolder2 projectViewHolder2 = new ProjectViewHolder2(view);
-                    projectViewHolder2.nameView = view.findViewById(R.id.project_name);
-                    projectViewHolder2.arrowView = view.findViewById(R.id.selected_flag);
-                    projectViewHolder2.rowView = view.findViewById(R.id.project_item_base_view);
-                    projectViewHolder2.avatarView = view.findViewById(R.id.project_color_image);
-                    projectViewHolder2.iconView = view.findViewById(R.id.project_image);
+                    projectViewHolder2.nameText = view.findViewById(R.id.project_name);
+                    projectViewHolder2.selectedFlag = view.findViewById(R.id.selected_flag);
+                    projectViewHolder2.baseView = view.findViewById(R.id.project_item_base_view);
+                    projectViewHolder2.colorImage = view.findViewById(R.id.project_color_image);
+                    projectViewHolder2.projectImage = view.findViewById(R.id.project_image);
                     result = projectViewHolder2;
                 } else {
                     view = LayoutInflater.from(context).inflate(R.layout.dialog_add_project_item, parent, false);
                     final TagViewHolder holder = new TagViewHolder(view);
-                    holder.nameView = view.findViewById(R.id.title);
-                    holder.rowView = view.findViewById(R.id.add_tag_item_base_view);
+                    holder.titleText = view.findViewById(R.id.title);
+                    holder.baseView = view.findViewById(R.id.add_tag_item_base_view);
                     result = holder;
                 }
                 yield result;
@@ -299,17 +298,17 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else if (viewType == 6) {
                     View view = LayoutInflater.from(eventInfoActivity).inflate(R.layout.action_item, parent, false);
                     TitleViewHolder holder = new TitleViewHolder(view);
-                    holder.titleView = view.findViewById(R.id.action_item_title);
-                    holder.container = view.findViewById(R.id.action_item_base_view);
+                    holder.titleText = view.findViewById(R.id.action_item_title);
+                    holder.baseView = view.findViewById(R.id.action_item_base_view);
                     result = holder;
                 } else {
                     View view = LayoutInflater.from(eventInfoActivity).inflate(R.layout.pomodoro_info_item, parent, false);
                     DetailViewHolder2 holder = new DetailViewHolder2(view);
-                    holder.titleView = view.findViewById(R.id.pomodoro_info_item_title);
-                    holder.dateView = view.findViewById(R.id.pomodoro_info_item_value);
-                    holder.layout = view.findViewById(R.id.pomodoro_info_item_base_view);
-                    holder.reminderIcon = view.findViewById(R.id.pomodoro_info_item_clear);
-                    holder.flagIcon = view.findViewById(R.id.pomodoro_info_item_flag);
+                    holder.titleText = view.findViewById(R.id.pomodoro_info_item_title);
+                    holder.valueText = view.findViewById(R.id.pomodoro_info_item_value);
+                    holder.baseView = view.findViewById(R.id.pomodoro_info_item_base_view);
+                    holder.clearImage = view.findViewById(R.id.pomodoro_info_item_clear);
+                    holder.flagImage = view.findViewById(R.id.pomodoro_info_item_flag);
                     result = holder;
                 }
                 yield result;

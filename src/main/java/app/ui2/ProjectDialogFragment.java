@@ -18,7 +18,7 @@ import com.dallevia.task.CustomLinearLayoutManager;
 import java.util.ArrayList;
 
 import app.dialog.BaseDialogFragment;
-import app.model.task.Project;
+import app.model.Project;
 import app.support.TaskStatistics;
 
 /**
@@ -57,7 +57,7 @@ public class ProjectDialogFragment extends BaseDialogFragment {
         super.onResume();
         projectList = (RecyclerView) rootView.findViewById(R.id.project_list);
         TaskStatistics.getInstance().getClass();
-        ArrayList<Project> rootProjects = TaskStatistics.listSelectableProjects();
+        ArrayList<Project> rootProjects = TaskStatistics.listRootTasks();
         // The projectNames array is filled in but never read afterwards.
         String[] projectNames = new String[rootProjects.size()];
         int selectedIndex = -1;
@@ -69,7 +69,7 @@ public class ProjectDialogFragment extends BaseDialogFragment {
                 selectedIndex = i;
             }
         }
-        Activity activity = this.hostActivity;
+        Activity activity = this.context;
         ProjectDetailAdapter adapter = new ProjectDetailAdapter(0);
         // These earlier values are overwritten a few lines below; the final data is rootProjects
         // and the final selection is selectedIndex.

@@ -5,7 +5,7 @@ import com.dallevia.task.TaskActivity;
 import java.util.concurrent.Executor;
 
 import app.dispatch.SslErrorTask;
-import app.model.task.Project;
+import app.model.Project;
 import app.support.ReminderNotifier;
 
 /**
@@ -22,6 +22,6 @@ public final class ProjectPickListener implements ProjectSelectListener {
     @Override
     public void onProjectSelected(Project project) {
         TaskActivity taskActivity = this.activity;
-        ((Executor) ReminderNotifier.getExecutor().host).execute(new SslErrorTask(taskActivity, taskActivity.taskListAdapter.selectedTasks, project, 6));
+        ((Executor) ReminderNotifier.getExecutor().host).execute(new SslErrorTask(taskActivity, taskActivity.taskListAdapter.selectedIds, project, 6));
     }
 }

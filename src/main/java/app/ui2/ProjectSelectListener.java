@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.task.Project;
+import app.model.Project;
 
 /**
  * Callback that receives the project the user picked.

@@ -13,14 +13,14 @@ import com.dallevia.common.XCRoundImageView;
  */
 public final class ProjectViewHolder2 extends RecyclerView.ViewHolder {
 
-    public View rowView;
+    public View baseView;
 
-    public TextView nameView;
+    public TextView nameText;
 
-    public ImageView arrowView;
+    public ImageView selectedFlag;
 
-    public ImageView iconView;
-    public XCRoundImageView avatarView;
+    public ImageView projectImage;
+    public XCRoundImageView colorImage;
 
     public ProjectViewHolder2(View itemView) {
         super(itemView);

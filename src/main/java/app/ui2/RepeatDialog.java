@@ -1,6 +1,7 @@
 package app.ui2;
 
-import androidx.core.content.ContextCompat;
+import compat.ColorCompat;
+import compat.DrawableUtils;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import app.touch.ConsumeTouchListener;
 import app.ui.ViewClickHandler;
 import app.dialog.BaseDialogFragment;
 import app.frequency.FrequencySelectListener;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.ui4.ActionDispatcher;
 import util.StringUtils;
 
@@ -83,10 +84,10 @@ public class RepeatDialog extends BaseDialogFragment {
         picker.setOnItemSelectedListener(new FrequencySelectListener(20, this));
         picker = this.repeatTypePicker;
         items = new ArrayList();
-        items.add(this.hostActivity.getString(R.string.task_detail_repeat_days));
-        items.add(this.hostActivity.getString(R.string.task_detail_repeat_weeks));
-        items.add(this.hostActivity.getString(R.string.task_detail_repeat_months));
-        items.add(this.hostActivity.getString(R.string.task_detail_repeat_years));
+        items.add(this.context.getString(R.string.task_detail_repeat_days));
+        items.add(this.context.getString(R.string.task_detail_repeat_weeks));
+        items.add(this.context.getString(R.string.task_detail_repeat_months));
+        items.add(this.context.getString(R.string.task_detail_repeat_years));
         picker.setData(items);
         WheelPicker typePicker = this.repeatTypePicker;
         typePicker.setOnItemSelectedListener(new ActionDispatcher(16, this));
@@ -121,36 +122,36 @@ public class RepeatDialog extends BaseDialogFragment {
             WheelPicker intervalPicker = this.frequencyPicker;
             // An interval of 0 is treated like 1 and shown at position 0.
             if (task.repeatType == 0) {
-                intervalPicker.setSelectedItemPosition(0, false);
+                intervalPicker.f(0, false);
             } else {
-                intervalPicker.setSelectedItemPosition(task.repeatType - 1, false);
+                intervalPicker.f(task.repeatType - 1, false);
             }
 
-            String repeatType = task.repeatUnit;
+            String repeatType = task.summary;
             switch (repeatType) {
                 case "months":
                     typePicker = this.repeatTypePicker;
-                    typePicker.setSelectedItemPosition(2, false);
+                    typePicker.f(2, false);
                     break;
                 case "weeks":
                     typePicker = this.repeatTypePicker;
-                    typePicker.setSelectedItemPosition(1, false);
+                    typePicker.f(1, false);
                     break;
                 case "years":
                     typePicker = this.repeatTypePicker;
-                    typePicker.setSelectedItemPosition(3, false);
+                    typePicker.f(3, false);
                     break;
                 // Any unknown or "days" repeat type falls back to the days position.
                 default:
                     typePicker = this.repeatTypePicker;
-                    typePicker.setSelectedItemPosition(0, false);
+                    typePicker.f(0, false);
             }
 
             // Task must be set before onViewCreated runs, and its repeatType and repeatWeekdays
             // must not be null.
-            if (task.repeatUnit.equals("weeks")) {
+            if (task.summary.equals("weeks")) {
                 this.setWeekdaysEnabled();
-                String weekdaysString = task.repeatWeekdays;
+                String weekdaysString = task.colorHex;
                 this.selectWeekdays(weekdaysString);
             } else {
                 this.setWeekdaysDisabled();
@@ -231,7 +232,7 @@ public class RepeatDialog extends BaseDialogFragment {
                 index = 6;
             }
 
-            ((TextView) weekdayViews.get(index)).setBackground(ContextCompat.getDrawable(this.hostActivity, R.drawable.weekdays_selected_bg));
+            ((TextView) weekdayViews.get(index)).setBackground(DrawableUtils.getDrawable(this.context, R.drawable.weekdays_selected_bg));
             ((TextView) weekdayViews.get(index)).setTextColor(-1);
             Map selectedTag = (Map) ((TextView) weekdayViews.get(index)).getTag();
             selectedTag.put("isSelected", true);
@@ -244,8 +245,8 @@ public class RepeatDialog extends BaseDialogFragment {
         int size = this.weekdayViews.size();
         for (; i < size; ++i) {
             TextView weekdayView = (TextView) this.weekdayViews.get(i);
-            weekdayView.setBackground(ContextCompat.getDrawable(this.hostActivity, R.drawable.weekdays_disable_bg));
-            weekdayView.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.textDesc));
+            weekdayView.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.weekdays_disable_bg));
+            weekdayView.setTextColor(ColorCompat.getColor(this.context, R.color.textDesc));
         }
     }
 
@@ -254,8 +255,8 @@ public class RepeatDialog extends BaseDialogFragment {
         int size = this.weekdayViews.size();
         for (; i < size; ++i) {
             TextView weekdayView = (TextView) this.weekdayViews.get(i);
-            weekdayView.setBackground(ContextCompat.getDrawable(this.hostActivity, R.drawable.weekdays_enable_bg));
-            weekdayView.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.themeRed));
+            weekdayView.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.weekdays_enable_bg));
+            weekdayView.setTextColor(ColorCompat.getColor(this.context, R.color.themeRed));
         }
     }
 
@@ -267,7 +268,7 @@ public class RepeatDialog extends BaseDialogFragment {
         String descriptionTextString;
         switch (repeatType) {
             case 0:
-                descriptionTextString = frequency == 1 ? this.hostActivity.getString(R.string.task_detail_repeat_every_day) : String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_days), frequency);
+                descriptionTextString = frequency == 1 ? this.context.getString(R.string.task_detail_repeat_every_day) : String.format(this.context.getString(R.string.task_detail_repeat_every_days), frequency);
                 this.descriptionText.setText(descriptionTextString);
                 break;
             case 1:
@@ -291,28 +292,28 @@ public class RepeatDialog extends BaseDialogFragment {
                             weekdayNames = StringUtils.newBuilder(weekdayNames).append(DateScreenUtils.weekdayName(Integer.valueOf((String) weekdays.get(i)))).toString();
                         } else {
                             weekdayNames = StringUtils.newBuilder(weekdayNames).append(DateScreenUtils.weekdayName(Integer.valueOf((String) weekdays.get(i))))
-                                    .append(this.hostActivity.getString(R.string.task_detail_repeat_weekday_separator)).toString();
+                                    .append(this.context.getString(R.string.task_detail_repeat_weekday_separator)).toString();
                         }
                     }
                 }
 
                 String description;
                 if (frequency == 1) {
-                    description = String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_week), weekdayNames);
+                    description = String.format(this.context.getString(R.string.task_detail_repeat_every_week), weekdayNames);
                     this.descriptionText.setText(description);
                 } else {
                     // Here placeholders are replaced by hand rather than through String.format, so
                     // the weeks string must contain literal %d and %s.
-                    description = this.hostActivity.getString(R.string.task_detail_repeat_every_weeks).replace("%d", String.valueOf(frequency)).replace("%s", weekdayNames);
+                    description = this.context.getString(R.string.task_detail_repeat_every_weeks).replace("%d", String.valueOf(frequency)).replace("%s", weekdayNames);
                     this.descriptionText.setText(description);
                 }
                 break;
             case 2:
-                descriptionTextString = frequency == 1 ? this.hostActivity.getString(R.string.task_detail_repeat_every_month) : String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_months), frequency);
+                descriptionTextString = frequency == 1 ? this.context.getString(R.string.task_detail_repeat_every_month) : String.format(this.context.getString(R.string.task_detail_repeat_every_months), frequency);
                 this.descriptionText.setText(descriptionTextString);
                 break;
             default:
-                descriptionTextString = frequency == 1 ? this.hostActivity.getString(R.string.task_detail_repeat_every_year) : String.format(this.hostActivity.getString(R.string.task_detail_repeat_every_years), frequency);
+                descriptionTextString = frequency == 1 ? this.context.getString(R.string.task_detail_repeat_every_year) : String.format(this.context.getString(R.string.task_detail_repeat_every_years), frequency);
                 this.descriptionText.setText(descriptionTextString);
                 break;
         }

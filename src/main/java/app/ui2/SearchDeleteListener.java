@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.PomodoroHelper;
 import app.ui4.ActionDispatcher;
 import com.dallevia.task.SearchActivity;
@@ -31,22 +31,22 @@ public final class SearchDeleteListener implements DialogInterface.OnClickListen
          SearchActivity searchActivity = (SearchActivity)this.owner.target;
          // The list is copied before the change so the refresh can compare old and new results.
          ArrayList previousItems = searchActivity.copyItems(searchActivity.taskItems);
-         Task2 task = ((TaskDraft)searchActivity.taskItems.get(this.position)).task;
+         Task2 task = ((TaskItem)searchActivity.taskItems.get(this.position)).task;
          PomodoroHelper.getInstance().archiveTask(task);
-         searchActivity.refreshResults(previousItems);
+         searchActivity.refreshList(previousItems);
       } else if (currentMode == 1) {
          SearchActivity searchActivity = (SearchActivity)this.owner.target;
          ArrayList previousItems = searchActivity.copyItems(searchActivity.taskItems);
-         Task2 task = ((TaskDraft)searchActivity.taskItems.get(this.position)).task;
+         Task2 task = ((TaskItem)searchActivity.taskItems.get(this.position)).task;
          PomodoroHelper.getInstance().archiveTask(task);
-         searchActivity.refreshResults(previousItems);
+         searchActivity.refreshList(previousItems);
       } else {
          SearchActivity searchActivity = (SearchActivity)this.owner.target;
          ArrayList previousItems = searchActivity.copyItems(searchActivity.taskItems);
-         Task2 task = ((TaskDraft)searchActivity.taskItems.get(this.position)).task;
+         Task2 task = ((TaskItem)searchActivity.taskItems.get(this.position)).task;
          PomodoroHelper.getInstance().getClass();
-         PomodoroHelper.rollOverRepeatingTask(task);
-         searchActivity.refreshResults(previousItems);
+         PomodoroHelper.archiveTask(task);
+         searchActivity.refreshList(previousItems);
       }
 
    }

@@ -26,9 +26,8 @@ public final class SearchFocusRunnable implements Runnable
         switch (which) {
             case 0:
 
-                ArrayList arraylist = activity.buildItemList(activity.searchItems);
-                activity.searchItems.size();
-                activity.updateItems(arraylist);
+                ArrayList arraylist = activity.copyItems(activity.taskItems);
+                activity.refreshList(arraylist);
                 return;
 
             default:

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -11,8 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import compat.ColorCompat;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -36,7 +36,7 @@ public final class SearchMenuCallbacks implements SwipeItemClickListener, SwipeM
       SearchActivity searchActivity = this.activity;
       // Guards against a tap on a row past the end of the result list.
       if (position < searchActivity.taskItems.size()) {
-         Task2 task = ((TaskDraft)searchActivity.taskAdapter.items.get(position)).task;
+         Task2 task = ((TaskItem)searchActivity.searchAdapter.items.get(position)).task;
          if (task != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("task", task);
@@ -70,60 +70,60 @@ public final class SearchMenuCallbacks implements SwipeItemClickListener, SwipeM
          title = TextUtils.ellipsize(title, paint, (float)width, truncateAt).toString();
          item = new SwipeMenuItem(context);
          item.setImage(R.drawable.priority_right_menu);
-         item.setText(title);
-         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         item.setTextSize(10);
-         item.setWidth(width);
+         item.title = title;
+         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         item.titleSize = 10;
+         item.width = width;
          // A height of -1 fills the row height.
-         item.setHeight(-1);
+         item.height = -1;
          rightMenu.addMenuItem(item);
          item = new SwipeMenuItem(context);
          title = context.getString(R.string.task_detail_deadline_title);
          title = TextUtils.ellipsize(title, measureView.getPaint(), (float)width, truncateAt).toString();
          item.setImage(R.drawable.deadline_right_menu);
-         item.setText(title);
-         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         item.setTextSize(10);
-         item.setWidth(width);
-         item.setHeight(-1);
+         item.title = title;
+         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         item.titleSize = 10;
+         item.width = width;
+         item.height = -1;
          rightMenu.addMenuItem(item);
          title = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), measureView.getPaint(), (float)width, truncateAt).toString();
          SwipeMenuItem deleteItem = new SwipeMenuItem(context);
          deleteItem.setImage(R.drawable.delete_right_menu);
-         deleteItem.setText(title);
-         deleteItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         deleteItem.setTextSize(10);
-         deleteItem.setWidth(width);
-         deleteItem.setHeight(-1);
+         deleteItem.title = title;
+         deleteItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         deleteItem.titleSize = 10;
+         deleteItem.width = width;
+         deleteItem.height = -1;
          rightMenu.addMenuItem(deleteItem);
          item = new SwipeMenuItem(context);
          title = context.getString(R.string.task_today_add);
          title = TextUtils.ellipsize(title, measureView.getPaint(), (float)width, truncateAt).toString();
          item.setImage(R.drawable.today_left_menu);
-         item.setText(title);
-         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         item.setTextSize(10);
-         item.setWidth(width);
-         item.setHeight(-1);
+         item.title = title;
+         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         item.titleSize = 10;
+         item.width = width;
+         item.height = -1;
          leftMenu.addMenuItem(item);
          item = new SwipeMenuItem(context);
          title = context.getString(R.string.task_detail_pomodoro_num);
          title = TextUtils.ellipsize(title, measureView.getPaint(), (float)width, truncateAt).toString();
          item.setImage(R.drawable.pomodoro_left_menu);
-         item.setText(title);
-         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         item.setTextSize(10);
-         item.setWidth(width);
-         item.setHeight(-1);
+         item.title = title;
+         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         item.titleSize = 10;
+         item.width = width;
+         item.height = -1;
          leftMenu.addMenuItem(item);
          title = TextUtils.ellipsize(context.getString(R.string.tag_title), measureView.getPaint(), (float)width, truncateAt).toString();
          item = new SwipeMenuItem(context);
          item.setImage(R.drawable.tag_left_menu);
-         item.setText(title);
-         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         item.setTextSize(10);
-         item.setWidth(width);
-         item.setHeight(-1);
+         item.title = title;
+         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         item.titleSize = 10;
+         item.width = width;
+         item.height = -1;
          leftMenu.addMenuItem(item);
       }
 
@@ -131,11 +131,11 @@ public final class SearchMenuCallbacks implements SwipeItemClickListener, SwipeM
          title = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), measureView.getPaint(), (float)width, TextUtils.TruncateAt.END).toString();
          item = new SwipeMenuItem(context);
          item.setImage(R.drawable.delete_right_menu);
-         item.setText(title);
-         item.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-         item.setTextSize(10);
-         item.setWidth(width);
-         item.setHeight(-1);
+         item.title = title;
+         item.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+         item.titleSize = 10;
+         item.width = width;
+         item.height = -1;
          rightMenu.addMenuItem(item);
       }
 

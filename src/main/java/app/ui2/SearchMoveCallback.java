@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
 import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
@@ -51,20 +51,20 @@ public final class SearchMoveCallback implements ListCallback, OnItemMoveListene
         // Keeps the last index whose priority is 1, not the first.
         for (int i = 0; i < adapter.items.size(); ++i)
         {
-            if (((TaskDraft) adapter.items.get(i)).priority == 1)
+            if (((TaskItem) adapter.items.get(i)).priority == 1)
             {
                 firstTaskPosition = i;
             }
         }
 
-        List<TaskDraft> taskItems = adapter.items.subList(0, firstTaskPosition + 1);
+        List<TaskItem> taskItems = adapter.items.subList(0, firstTaskPosition + 1);
         // The swap happens before the new rank is worked out, so the neighbours read below are
         // already in their new places.
         Collections.swap(adapter.items, viewHolder, target2);
 
         double rank;
 
-        Task2 task2 = ((TaskDraft) adapter.items.get(target2)).task;
+        Task2 task2 = ((TaskItem) adapter.items.get(target2)).task;
         adapter.items.size();
         taskItems.size();
 
@@ -72,25 +72,25 @@ public final class SearchMoveCallback implements ListCallback, OnItemMoveListene
         // e.g. 100.0 and 200.0 give 150.0.
         if (target2 == taskItems.size() - 2)
         {
-            rank = ((TaskDraft) adapter.items.get(target2 - 1)).task.order + 10000.0;
-            task2.order = rank;
+            rank = ((TaskItem) adapter.items.get(target2 - 1)).task.score + 10000.0;
+            task2.score = rank;
         }
         else if (target2 - 4 == 0)
         {
-            rank = ((TaskDraft) adapter.items.get(target2 + 1)).task.order - 10000.0;
-            task2.order = rank;
+            rank = ((TaskItem) adapter.items.get(target2 + 1)).task.score - 10000.0;
+            task2.score = rank;
         }
         else
         {
-            double lastRank = ((TaskDraft) adapter.items.get(target2 - 1)).task.order;
-            rank = ((TaskDraft) adapter.items.get(target2 + 1)).task.order;
+            double lastRank = ((TaskItem) adapter.items.get(target2 - 1)).task.score;
+            rank = ((TaskItem) adapter.items.get(target2 + 1)).task.score;
             rank = (lastRank + rank) / 2.0;
-            task2.order = rank;
+            task2.score = rank;
         }
 
         // Marked unsynced and saved before sync is requested, so the sync run picks it up.
         task2.synced = false;
-        TaskDraft taskItem = new TaskDraft(task2, 0, null, 0);
+        TaskItem taskItem = new TaskItem(task2, 0, null, 0);
         adapter.items.set(target2, taskItem);
 
         TaskStatistics statistics2 = TaskStatistics.getInstance();
@@ -109,8 +109,22 @@ public final class SearchMoveCallback implements ListCallback, OnItemMoveListene
         // the main thread.
         if (this.activity.searchAdapter != null)
         {
+            final SearchActivity searchActivity = this.activity;
+            final ArrayList rows = taskItems;
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(new androidx.fragment.app.d_2(this, 29, taskItems));
+            mainHandler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    searchActivity.showResults(rows);
+                }
+            });
         }
+    }
+
+    /** Swiping rows away is off on this list (setItemViewSwipeEnabled(false)), so nothing is dismissed. */
+    @Override
+    public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
     }
 }

@@ -48,7 +48,7 @@ final public class SizeLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     int size = Math.max(v.getHeight(), v.getWidth());
                     // In mode 0 the owner must be a RepeatDialog, because its context converts dp
                     // to px.
-                    size = Math.min(size, DateScreenUtils.dpToPx(((RepeatDialog)owner).hostActivity, 60));
+                    size = Math.min(size, DateScreenUtils.dpToPx(((RepeatDialog)owner).context, 60));
                     params.height = size;
                     params.width = size;
                     v.getHeight();

@@ -7,8 +7,8 @@ import androidx.emoji2.text.i_2;
 
 import app.compat.TaskQueryBuilder;
 import app.filter.TaskFilter;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import app.report.UiUpdateTask;
 import app.support.AppState;
 import app.support.DateScreenUtils;
@@ -58,7 +58,7 @@ public final class StatsLoader implements Runnable {
                 Date endOfDayOffset = DateScreenUtils.endOfDayOffset(-2);
                 Date endOfDayOffset2 = DateScreenUtils.endOfDayOffset(1);
                 TaskFilter taskFilter = new TaskFilter();
-                taskFilter.enabled = true;
+                taskFilter.byDateRange = true;
                 taskFilter.startDate = endOfDayOffset;
                 taskFilter.endDate = endOfDayOffset2;
                 ArrayList<PomodoroRecord> queryPomodoros = TaskStatistics.queryPomodoros(taskFilter);
@@ -66,14 +66,14 @@ public final class StatsLoader implements Runnable {
                 Date endOfDayOffset3 = DateScreenUtils.endOfDayOffset(-1);
                 Date endOfDayOffset4 = DateScreenUtils.endOfDayOffset(0);
                 instance3.getClass();
-                Iterator<PomodoroRecord> it = PomodoroHelper.splitRecordsInRange(queryPomodoros, endOfDayOffset3, endOfDayOffset4).iterator();
+                Iterator<PomodoroRecord> it = PomodoroHelper.filterEventsInRange(queryPomodoros, endOfDayOffset3, endOfDayOffset4).iterator();
                 while (it.hasNext()) {
                     PomodoroRecord next = it.next();
                     Task2 taskByUuid = TaskStatistics.getTaskByUuid(next.taskUuid);
                     // A record counts only when its task exists, has a completion date, and that
                     // date falls on the current day. Records of missing or unfinished tasks add
                     // nothing.
-                    if (!(taskByUuid == null || taskByUuid.completedDate == null || !DateScreenUtils.isSameDay(new Date(), taskByUuid.completedDate))) {
+                    if (!(taskByUuid == null || taskByUuid.modifiedDate == null || !DateScreenUtils.isSameDay(new Date(), taskByUuid.modifiedDate))) {
                         i += next.duration;
                     }
                 }
@@ -90,7 +90,7 @@ public final class StatsLoader implements Runnable {
                 Date endOfDay = DateScreenUtils.endOfDay(new Date());
                 TaskQueryBuilder myDayQuery = TaskQueryBuilder.newQuery(false);
                 PomodoroFregment pomodoroFregment = AppState.pomodoroFragment;
-                myDayQuery.whereTaskStateIsDefault();
+                myDayQuery.applyVisibilityFilter();
                 myDayQuery.whereMyDayBetween(startOfDay, endOfDay);
                 // The summed task value is divided by 3600 in double precision before narrowing to
                 // float.
@@ -109,7 +109,7 @@ public final class StatsLoader implements Runnable {
                 Date endOfDay2 = DateScreenUtils.endOfDay(new Date());
                 TaskQueryBuilder myDayQuery2 = TaskQueryBuilder.newQuery(false);
                 PomodoroFregment pomodoroFregment2 = AppState.pomodoroFragment;
-                myDayQuery2.whereTaskStateIsDefault();
+                myDayQuery2.applyVisibilityFilter();
                 myDayQuery2.whereMyDayBetween(startOfDay2, endOfDay2);
                 int size2 = TaskStatistics.queryTasks(myDayQuery2).size();
                 new Handler(Looper.getMainLooper()).post(new i_2(size2, 14, this));
@@ -120,14 +120,14 @@ public final class StatsLoader implements Runnable {
                 Date startOfWeek = DateScreenUtils.startOfWeek(new Date());
                 Date endOfWeek = DateScreenUtils.endOfWeek(new Date());
                 TaskFilter taskFilter2 = new TaskFilter();
-                taskFilter2.enabled = true;
+                taskFilter2.byDateRange = true;
                 taskFilter2.startDate = startOfWeek;
                 taskFilter2.endDate = endOfWeek;
                 ArrayList<PomodoroRecord> queryPomodoros2 = TaskStatistics.queryPomodoros(taskFilter2);
                 PomodoroHelper.getInstance().getClass();
                 // The records are filtered again by the same week bounds used in the query, so
                 // only records inside the week are summed.
-                Iterator it2 = PomodoroHelper.splitRecordsInRange(queryPomodoros2, startOfWeek, endOfWeek).iterator();
+                Iterator it2 = PomodoroHelper.filterEventsInRange(queryPomodoros2, startOfWeek, endOfWeek).iterator();
                 while (it2.hasNext()) {
                     i += ((PomodoroRecord) it2.next()).duration;
                 }
@@ -158,7 +158,7 @@ public final class StatsLoader implements Runnable {
                 // The filter has no dates set, so this sums every pomodoro the filter lets
                 // through, across all time.
                 TaskFilter taskFilter3 = new TaskFilter();
-                taskFilter3.enabled = true;
+                taskFilter3.byDateRange = true;
                 Iterator<PomodoroRecord> it3 = TaskStatistics.queryPomodoros(taskFilter3).iterator();
                 while (it3.hasNext()) {
                     i += it3.next().duration;
@@ -169,9 +169,9 @@ public final class StatsLoader implements Runnable {
                 TaskStatistics instance12 = TaskStatistics.getInstance();
                 instance12.getClass();
                 TaskQueryBuilder taskQueryBuilder2 = new TaskQueryBuilder();
-                taskQueryBuilder2.whereFinished(false);
+                taskQueryBuilder2.setCompleted(false);
                 PomodoroFregment pomodoroFregment4 = AppState.pomodoroFragment;
-                taskQueryBuilder2.whereTaskStateIsDefault();
+                taskQueryBuilder2.applyVisibilityFilter();
                 // Sums unfinished tasks in the default state and converts the result from seconds
                 // to hours.
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, ((float) TaskStatistics.sumHours(TaskStatistics.queryTasks(taskQueryBuilder2))) / 3600.0f, 8));
@@ -186,9 +186,9 @@ public final class StatsLoader implements Runnable {
                 TaskStatistics instance14 = TaskStatistics.getInstance();
                 instance14.getClass();
                 TaskQueryBuilder taskQueryBuilder3 = new TaskQueryBuilder();
-                taskQueryBuilder3.whereFinished(false);
+                taskQueryBuilder3.setCompleted(false);
                 PomodoroFregment pomodoroFregment5 = AppState.pomodoroFragment;
-                taskQueryBuilder3.whereTaskStateIsDefault();
+                taskQueryBuilder3.applyVisibilityFilter();
                 int size4 = TaskStatistics.queryTasks(taskQueryBuilder3).size();
                 new Handler(Looper.getMainLooper()).post(new i_2(size4, 18, this));
                 return;
@@ -207,22 +207,22 @@ public final class StatsLoader implements Runnable {
                 TaskStatistics instance17 = TaskStatistics.getInstance();
                 instance17.getClass();
                 TaskQueryBuilder taskQueryBuilder4 = new TaskQueryBuilder();
-                taskQueryBuilder4.whereFinished(false);
+                taskQueryBuilder4.setCompleted(false);
                 PomodoroFregment pomodoroFregment6 = AppState.pomodoroFragment;
-                taskQueryBuilder4.whereTaskStateIsDefault();
+                taskQueryBuilder4.applyVisibilityFilter();
                 // The raw SQL condition limits the query to tasks without a deadline. The column
                 // name must match the table schema.
-                taskQueryBuilder4.addCondition("DEAD_LINE IS NULL");
+                taskQueryBuilder4.where("DEAD_LINE IS NULL");
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, (float) (((double) TaskStatistics.sumHours(TaskStatistics.queryTasks(taskQueryBuilder4))) / 3600.0d), 12));
                 return;
             case 16:
                 TaskStatistics instance18 = TaskStatistics.getInstance();
                 instance18.getClass();
                 TaskQueryBuilder taskQueryBuilder5 = new TaskQueryBuilder();
-                taskQueryBuilder5.whereFinished(false);
+                taskQueryBuilder5.setCompleted(false);
                 PomodoroFregment pomodoroFregment7 = AppState.pomodoroFragment;
-                taskQueryBuilder5.whereTaskStateIsDefault();
-                taskQueryBuilder5.addCondition("DEAD_LINE IS NULL");
+                taskQueryBuilder5.applyVisibilityFilter();
+                taskQueryBuilder5.where("DEAD_LINE IS NULL");
                 int size5 = TaskStatistics.queryTasks(taskQueryBuilder5).size();
                 new Handler(Looper.getMainLooper()).post(new i_2(size5, 22, this));
                 return;
@@ -262,7 +262,7 @@ public final class StatsLoader implements Runnable {
             case 23:
                 TaskStatistics instance25 = TaskStatistics.getInstance();
                 instance25.getClass();
-                float sumWeekOfHours = TaskStatistics.sumThisWeekHours();
+                float sumWeekOfHours = TaskStatistics.sumWeekOfHours();
                 new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, sumWeekOfHours, 22));
                 return;
             case 24:

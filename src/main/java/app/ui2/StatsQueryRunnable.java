@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.emoji2.text.i_2;
 
 import app.compat.TaskQueryBuilder;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import app.report.UiUpdateTask;
 import app.support.AppState;
 import app.support.TaskStatistics;
@@ -59,13 +59,13 @@ public final class StatsQueryRunnable implements Runnable {
             case 1:
                 TaskStatistics instance2 = TaskStatistics.getInstance();
                 instance2.getClass();
-                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, TaskStatistics.sumHoursOfType(taskId), 10));
+                new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, TaskStatistics.sumHoursByType(taskId), 10));
                 return;
             case 2:
                 TaskStatistics instance3 = TaskStatistics.getInstance();
                 instance3.getClass();
                 TaskQueryBuilder taskQueryBuilder2 = new TaskQueryBuilder();
-                taskQueryBuilder2.whereCompleted();
+                taskQueryBuilder2.completedOnly();
                 taskQueryBuilder2.whereTaskPriority(taskId);
                 ArrayList<Task2> queryTasks = TaskStatistics.queryTasks(taskQueryBuilder2);
                 // Sorting does not change the size, and only the count is posted.
@@ -77,9 +77,9 @@ public final class StatsQueryRunnable implements Runnable {
                 TaskStatistics instance4 = TaskStatistics.getInstance();
                 instance4.getClass();
                 TaskQueryBuilder taskQueryBuilder3 = new TaskQueryBuilder();
-                taskQueryBuilder3.whereFinished(false);
+                taskQueryBuilder3.setCompleted(false);
                 PomodoroFregment pomodoroFregment2 = AppState.pomodoroFragment;
-                taskQueryBuilder3.whereTaskStateIsDefault();
+                taskQueryBuilder3.applyVisibilityFilter();
                 taskQueryBuilder3.whereTaskPriority(taskId);
                 int size2 = TaskStatistics.queryTasks(taskQueryBuilder3).size();
                 new Handler(Looper.getMainLooper()).post(new i_2(size2, 20, this));

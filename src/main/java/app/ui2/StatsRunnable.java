@@ -8,9 +8,9 @@ import app.report.UiUpdateTask;
 import app.support.AppState;
 import app.support.TaskStatistics;
 import com.dallevia.pomodoro.PomodoroFregment;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -73,7 +73,7 @@ public final class StatsRunnable implements Runnable {
                 PomodoroFregment fragment = AppState.pomodoroFragment;
                 withM.whereTaskStateNotIgnored();
                 // Same filter as case 0, but only finished tasks are counted.
-                withM.whereFinished(true);
+                withM.setCompleted(true);
                 int count = dh.queryTasks(withM).size();
                 new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.i_2(count, 26, this));
                 break;
@@ -94,7 +94,7 @@ public final class StatsRunnable implements Runnable {
                     result4 = new ArrayList<>();
                 } else {
                     TaskQueryBuilder withM4 = new TaskQueryBuilder();
-                    withM4.whereTagsContain(projectId4);
+                    withM4.whereTag(projectId4);
                     PomodoroFregment fragment4 = AppState.pomodoroFragment;
                     withM4.whereTaskStateNotIgnored();
                     result4 = TaskStatistics.queryTasks(withM4);
@@ -176,7 +176,7 @@ public final class StatsRunnable implements Runnable {
                 withM11.whereTaskStateNotIgnored();
                 // Finished-task count across those projects, posted through DispatchRunnable with
                 // code 0.
-                withM11.whereFinished(true);
+                withM11.setCompleted(true);
                 int count11 = dh11.queryTasks(withM11).size();
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(count11, 0, this));
                 break;

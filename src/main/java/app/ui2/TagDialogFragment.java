@@ -75,4 +75,22 @@ public class TagDialogFragment extends BaseDialogFragment {
         ((Button) rootView.findViewById(R.id.btn_confirm)).setOnClickListener(new ReportClickListener(
                 1, this));
     }
+
+    /**
+     * Shows the loaded tags (Projects of the tag type; posted by app.runner.DispatchRunnable 9
+     * through androidx.activity.o_2 kind 3) in the tag list: MultiTypeListAdapter list type 0 marks
+     * the tags whose uuid is in selectedTags, and its rows (ClickDispatcher 7) toggle them and write
+     * the selection back to this dialog.
+     */
+    public void showTags(ArrayList tags) {
+        if (!isAdded() || tagList == null) {
+            return;
+        }
+        MultiTypeListAdapter adapter = new MultiTypeListAdapter(0);
+        adapter.activity = getActivity();
+        adapter.auxData = tags;
+        adapter.items = selectedTags;
+        adapter.calendar = this;
+        tagList.setAdapter(adapter);
+    }
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row holder for a tag entry; its views are assigned from outside.
  */
 public final class TagViewHolder extends RecyclerView.ViewHolder {
-    public View rowView;
+    public View baseView;
 
-    public TextView nameView;
+    public TextView titleText;
 
     public TagViewHolder(View itemView) {
         super(itemView);

@@ -27,28 +27,24 @@ public final class TaskActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TaskActivity activity = this.activity;
-                String str = activity.tag;
                 // Applies the priority to every selected id at once; the delayed runnable with a
                 // matching index then follows up 500 ms later.
-                activity.setTasksPriority(activity.adapter.selectedIds, 3);
+                activity.setTasksPriority(activity.taskListAdapter.selectedIds, 3);
                 new Handler().postDelayed(new ActionRunnable(1, this), 500L);
                 break;
             case 1:
                 TaskActivity activity2 = this.activity;
-                String str2 = activity2.tag;
-                activity2.setTasksPriority(activity2.adapter.selectedIds, 2);
+                activity2.setTasksPriority(activity2.taskListAdapter.selectedIds, 2);
                 new Handler().postDelayed(new ActionRunnable(2, this), 500L);
                 break;
             case 2:
                 TaskActivity activity3 = this.activity;
-                String str3 = activity3.tag;
-                activity3.setTasksPriority(activity3.adapter.selectedIds, 1);
+                activity3.setTasksPriority(activity3.taskListAdapter.selectedIds, 1);
                 new Handler().postDelayed(new ActionRunnable(3, this), 500L);
                 break;
             default:
                 TaskActivity activity4 = this.activity;
-                String str4 = activity4.tag;
-                activity4.setTasksPriority(activity4.adapter.selectedIds, 0);
+                activity4.setTasksPriority(activity4.taskListAdapter.selectedIds, 0);
                 new Handler().postDelayed(new ActionRunnable(4, this), 500L);
                 break;
         }

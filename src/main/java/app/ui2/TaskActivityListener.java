@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -18,7 +20,7 @@ import com.dallevia.task.TaskDetailActivity;
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.dispatch.SslErrorTask;
 
 import java.util.ArrayList;
@@ -39,12 +41,12 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
     @Override
     public void onItemClick(View view, int position) {
         TaskActivity taskActivity = this.activity;
-        Task2 task = ((TaskDraft) taskActivity.taskListAdapter.items.get(position)).task;
+        Task2 task = ((TaskItem) taskActivity.taskListAdapter.items.get(position)).task;
         if (task != null) {
             TaskListAdapter adapter = taskActivity.taskListAdapter;
             if (adapter.selectionMode) {
                 // In selection mode rows of kind 10 cannot be selected.
-                if (((TaskDraft) adapter.items.get(position)).priority != 10) {
+                if (((TaskItem) adapter.items.get(position)).priority != 10) {
                     taskActivity.taskListAdapter.toggleSelection(task.uuid);
                 }
             } else {
@@ -55,7 +57,7 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
                 // Result code 99 marks the return from the detail screen.
                 taskActivity.startActivityForResult(intent, 99);
                 taskActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                taskActivity.actionPanel.close();
+                taskActivity.recyclerView.closeMenu();
             }
         }
     }
@@ -64,7 +66,7 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
         TaskActivity taskActivity = this.activity;
         PopupWindow popupWindow = new PopupWindow(taskActivity);
         popupWindow.setElevation(DateScreenUtils.dpToPx(taskActivity, 30));
-        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(taskActivity, R.drawable.pop_window_shape));
+        popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable(taskActivity, R.drawable.pop_window_shape));
         PopupItemClickListener clickListener = new PopupItemClickListener(this, popupWindow, completedTitleViewHolders, onValueSelected);
         ListView listView = new ListView(taskActivity);
         View view2 = new View(taskActivity);
@@ -78,7 +80,7 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
         listView.setAdapter(new PopupMenuAdapter(this, completedTitleViewHolders, clickListener));
         ArrayList arrayList = new ArrayList();
         for (int i3 = 0; i3 < completedTitleViewHolders.size(); i3++) {
-            arrayList.add(taskActivity.getString(((PopupMenuItem) completedTitleViewHolders.get(i3)).text));
+            arrayList.add(taskActivity.getString(((CompletedTitleViewHolder) completedTitleViewHolders.get(i3)).titleRes));
         }
         // size the popup to its widest title
         float f2 = 0.0f;
@@ -100,7 +102,7 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
     @Override
     public void onDateSelected(Date date) {
         TaskActivity taskActivity = this.activity;
-        HashSet hashSet = taskActivity.taskListAdapter.selectedTasks;
+        HashSet hashSet = taskActivity.taskListAdapter.selectedIds;
         ((Executor) ReminderNotifier.getExecutor().host).execute(new SslErrorTask(taskActivity, hashSet, date, 5));
     }
 

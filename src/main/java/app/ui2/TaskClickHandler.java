@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.BaseDialogFragment;
 import app.focus.TaskSelectorDialog;
 import app.frequency.FrequencySelectListener;
-import app.model.task.Project;
+import app.model.Project;
 import app.rewards.RewardHelper;
 import app.support.DateScreenUtils;
 import app.dispatch4.ToastHelper;
@@ -74,7 +74,7 @@ public final class TaskClickHandler implements View.OnClickListener
                             int tdsl = selectedIds.size();
                             boolean tmp = tdsl != 0;
                             // Batch actions stay enabled only while at least one task is selected.
-                            activity2.batchEditBar.setActionsEnabled(tmp);
+                            activity2.setBatchActionsEnabled(tmp);
                             activity2.updateSelectAllState(false);
                         }
                         else
@@ -84,7 +84,7 @@ public final class TaskClickHandler implements View.OnClickListener
 
                             for (int i = 0; i < taskadapter.items.size(); ++i)
                             {
-                                TaskDraft item = (TaskDraft) taskadapter.items.get(i);
+                                TaskItem item = (TaskItem) taskadapter.items.get(i);
                                 int priority = item.priority;
 
                                 // Only rows with priority 4 or 0 are selectable; other row kinds
@@ -100,7 +100,7 @@ public final class TaskClickHandler implements View.OnClickListener
 
                             int tdsl = selectedIds.size();
                             boolean tmp = tdsl != 0;
-                            activity2.batchEditBar.setActionsEnabled(tmp);
+                            activity2.setBatchActionsEnabled(tmp);
                             activity2.updateSelectAllState(true);
                         }
                     }
@@ -122,45 +122,45 @@ public final class TaskClickHandler implements View.OnClickListener
                     TaskActivity activity3 = this.target;
 
                     TaskActivityListener listener = new TaskActivityListener(activity3);
-                    Project project = activity3.project;
+                    Project project = activity3.currentProject;
 
-                    ArrayList<PopupMenuItem> menuItems = new ArrayList<>();
+                    ArrayList<CompletedTitleViewHolder> menuItems = new ArrayList<>();
 
                     // Add menu items based on project type
                     switch (project.type)
                     {
                         case 3000:  // Tag
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.tag_title_edit, R.drawable.pop_menu_edit, 0));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
 
                         case 2000:  // Folder
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.project_folder_title_edit, R.drawable.pop_menu_edit, 0));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
 
                         case 1000:  // Regular project
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.project_info_edit_project_title, R.drawable.pop_menu_edit, 0));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
 
                         default:
                             // Default case: only sort and batch edit
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.task_sort_title, R.drawable.pop_menu_sort, 1));
-                            menuItems.add(new PopupMenuItem(
+                            menuItems.add(new CompletedTitleViewHolder(
                                     R.string.menu_batch_edit, R.drawable.pop_menu_multi_select, 2));
                             break;
                     }
@@ -172,7 +172,7 @@ public final class TaskClickHandler implements View.OnClickListener
                     listener.showSortMenu(view, menuItems, menuCallback, flags);
 
                     TaskActivity activity2 = this.target;
-                    activity2.dismissEditing();
+                    activity2.cancelNewTask();
 
                     InputMethodManager imm = (InputMethodManager)
                             activity2.getSystemService("input_method");
@@ -191,7 +191,7 @@ public final class TaskClickHandler implements View.OnClickListener
 
                 for (int position = 0; position < activity.taskItems.size(); ++position)
                 {
-                    TaskDraft item = (TaskDraft) activity.taskItems.get(position);
+                    TaskItem item = (TaskItem) activity.taskItems.get(position);
                     // Expands the first row with priority 1; if that row is off screen there is no
                     // holder and nothing expands.
                     if (item.priority == 1)
@@ -199,7 +199,7 @@ public final class TaskClickHandler implements View.OnClickListener
                         RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
                         if (holder != null)
                         {
-                            activity.taskListAdapter.expandCompleted((ViewHolder) holder);
+                            activity.taskListAdapter.toggleCompletedTasks((ViewHolder) holder);
                         }
 
                         break;
@@ -218,13 +218,13 @@ public final class TaskClickHandler implements View.OnClickListener
                     activity3.taskSelectorDialog = dialog;
                     // This resets a static default used by every dialog of the base type.
                     BaseDialogFragment.dialogStyle = 0;
-                    dialog.hostActivity = activity3;
+                    dialog.context = activity3;
                     dialog.callback = new RewardHelper(this);
                     dialog.addEnabled = true;
 
                     TaskSelectorDialog dialog2 = activity3.taskSelectorDialog;
 
-                    dialog2.selectListener = new FrequencySelectListener(21, this);
+                    dialog2.callback = new FrequencySelectListener(21, this);
 
                     // Shown only if not already added, so a double tap does not show two
                     // selectors.

@@ -1,5 +1,9 @@
 package app.ui2;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import app.support.TaskStatistics;
 import androidx.core.content.ContextCompat;
 import android.os.Handler;
@@ -13,7 +17,7 @@ import app.support.PomodoroHelper;
 import app.ui.MainListAdapter;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.SearchActivity;
-import app.model.task.Task2;
+import app.model.Task2;
 
 import java.util.ArrayList;
 
@@ -45,52 +49,52 @@ public final class TaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) { switch (mode) { case 0: {
         MainListAdapter self = state;
-        SearchActivity host = (SearchActivity) self.activity;
+        SearchActivity host = (SearchActivity) self.context;
         if (DateScreenUtils.isRapidClick()) {
             return;
         }
         // The list is copied before the task changes, so updateList gets the snapshot taken before
         // the toggle.
-        ArrayList<TaskDraft> items = host.copyItems(self.items);
+        ArrayList<ListItem> items = host.copyItems(self.items);
         // Expansion state is saved before the indicator icon is flipped. Down means collapsed and
         // up means expanded.
         if (task.isExpanded()) {
-            task.expanded = false;
+            task.pinned = false;
             TaskStatistics.saveTask(task);
-            itemHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(host, R.drawable.task_down_indicator));
+            itemHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(host, R.drawable.task_down_indicator));
         } else {
-            task.expanded = true;
+            task.pinned = true;
             TaskStatistics.saveTask(task);
-            itemHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(host, R.drawable.task_up_indicator));
+            itemHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(host, R.drawable.task_up_indicator));
         }
-        host.updateList(items);
+        host.refreshList(items);
         break;
     } case 1: {
         MainListAdapter self = state;
-        SearchActivity host = (SearchActivity) self.activity;
+        SearchActivity host = (SearchActivity) self.context;
         if (DateScreenUtils.isRapidClick()) {
             return;
         }
-        ArrayList<TaskDraft> items = host.copyItems(self.items);
+        ArrayList<ListItem> items = host.copyItems(self.items);
         if (task.isExpanded()) {
-            task.expanded = false;
+            task.pinned = false;
             TaskStatistics.saveTask(task);
-            itemHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(host, R.drawable.task_down_indicator));
+            itemHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(host, R.drawable.task_down_indicator));
         } else {
-            task.expanded = true;
+            task.pinned = true;
             TaskStatistics.saveTask(task);
-            itemHolder.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(host, R.drawable.task_up_indicator));
+            itemHolder.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(host, R.drawable.task_up_indicator));
         }
-        host.updateList(items);
+        host.refreshList(items);
         break;
     } default: {
         MainListAdapter self = state;
-        SearchActivity host = (SearchActivity) self.activity;
+        SearchActivity host = (SearchActivity) self.context;
         // Completion uses a different rapid-tap guard than the expand toggle.
         if (DateScreenUtils.isRepeatedTap()) {
             return;
         }
-        ArrayList<TaskDraft> items = host.copyItems(self.items);
+        ArrayList<ListItem> items = host.copyItems(self.items);
         // A repeating task (repeatType not 0) spins the complete button for 300 ms instead of
         // showing the done background.
         if (task.repeatType != 0) {
@@ -104,8 +108,8 @@ public final class TaskClickListener implements View.OnClickListener {
         // Flag 16 is Paint's strike-through flag, so the title is drawn crossed out.
         itemHolder.taskName.getPaint().setFlags(16);
         itemHolder.taskName.getPaint().setAntiAlias(true);
-        itemHolder.taskName.setTextColor(ContextCompat.getColor(host, R.color.textDesc));
-        itemHolder.deadlineText.setTextColor(ContextCompat.getColor(host,R.color.textDesc));
+        itemHolder.taskName.setTextColor(ColorCompat.getColor(host, R.color.textDesc));
+        itemHolder.deadlineText.setTextColor(ColorCompat.getColor(host,R.color.textDesc));
         itemHolder.reminderFlag.setImageResource(R.drawable.reminder_small_gray);
         itemHolder.playButton.setVisibility(View.INVISIBLE);
         // The position is checked against both NO_POSITION and the list size, because the holder
@@ -113,7 +117,7 @@ public final class TaskClickListener implements View.OnClickListener {
         final int position = itemHolder.getAdapterPosition();
         if (self.items.size() > position && position != RecyclerView.NO_POSITION) {
             // The task is read from the adapter list at this position, not from the task field.
-            final Task2 completedTask = ((TaskDraft) self.items.get(position)).task;
+            final Task2 completedTask = ((TaskItem) self.items.get(position)).task;
             PomodoroHelper.getInstance().completeTask(completedTask);
             // Waits 360 ms, just past the 300 ms rotation, before the list refresh runs with the
             // earlier snapshot.

@@ -8,7 +8,7 @@ import android.view.animation.RotateAnimation;
 
 import com.dallevia.task.TaskDetailActivity;
 
-import app.model.task.Task2;
+import app.model.Task2;
 
 /**
  * Mode 0 opens the priority picker; any other mode toggles task completion.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dallevia.task.TaskActivity;
 
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.PomodoroHelper;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class TaskDeleteListener implements android.content.DialogInterface
                 // The item list is built before the task is changed and then passed to
                 // updateItems.
                 ArrayList arraylist = taskactivity.buildItemList(taskactivity.taskItems);
-                Task2 task2 = ((TaskDraft)taskactivity.taskItems.get(position)).task;
+                Task2 task2 = ((TaskItem)taskactivity.taskItems.get(position)).task;
                 PomodoroHelper pomodorohelper = PomodoroHelper.getInstance();
                 pomodorohelper.archiveTask(task2);
                 taskactivity.updateItems(arraylist, true);
@@ -47,7 +47,7 @@ public final class TaskDeleteListener implements android.content.DialogInterface
 
                 TaskActivity archiveActivity = owner.activity;
                 ArrayList archiveItems = archiveActivity.buildItemList(archiveActivity.taskItems);
-                Task2 archiveTask = ((TaskDraft)archiveActivity.taskItems.get(position)).task;
+                Task2 archiveTask = ((TaskItem)archiveActivity.taskItems.get(position)).task;
                 PomodoroHelper archiveHelper = PomodoroHelper.getInstance();
                 archiveHelper.archiveTask(archiveTask);
                 archiveActivity.updateItems(archiveItems, true);
@@ -60,11 +60,11 @@ public final class TaskDeleteListener implements android.content.DialogInterface
                 // Only the repeat branch checks bounds; a stale position here does nothing.
                 if(repeatActivity.taskItems.size() > i1)
                 {
-                    Objects.toString(((TaskDraft)tasks.get(i1)).task.repeatType);
+                    Objects.toString(((TaskItem)tasks.get(i1)).task.repeatType);
                     ArrayList itemsCopy = repeatActivity.buildItemList(repeatActivity.taskItems);
                     PomodoroHelper repeatHelper = PomodoroHelper.getInstance();
-                    Task2 task = ((TaskDraft)repeatActivity.taskItems.get(i1)).task;
-                    PomodoroHelper.rollOverRepeatingTask(task);
+                    Task2 task = ((TaskItem)repeatActivity.taskItems.get(i1)).task;
+                    PomodoroHelper.archiveTask(task);
                     repeatActivity.updateItems(itemsCopy, true);
                     return;
                 }

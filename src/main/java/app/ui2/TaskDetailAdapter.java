@@ -1,5 +1,9 @@
 package app.ui2;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -27,10 +31,10 @@ import com.dallevia.task.SegmentView;
 import com.dallevia.task.TaskDetailActivity;
 
 import app.UserSession;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.project.ui.AvatarViewHolder;
 import app.project.ui.ProjectCardViewHolder;
 import app.project.ui.SpaceViewHolder;
@@ -235,7 +239,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ViewGroup tagLayout = holder.tagLayout;
                         ImageButton priorityBtn = holder.playButton;
                         ImageView completeBtn = holder.imageView;
-                        taskName.setText(task.title);
+                        taskName.setText(task.name);
                         if (((Task2) this.data).completed) {
                             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every paint
                             // flag, which clears anti-aliasing, so it is set again on the next
@@ -243,7 +247,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             taskName.getPaint().setFlags(16);
                             taskName.getPaint().setAntiAlias(true);
                             taskName.setTextColor(
-                                ContextCompat.getColor(activity, R.color.textDesc)
+                                ColorCompat.getColor(activity, R.color.textDesc)
                             );
                         } else {
                             // Clearing all flags removes the strike-through; anti-aliasing must be
@@ -251,7 +255,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             taskName.getPaint().setFlags(0);
                             taskName.getPaint().setAntiAlias(true);
                             taskName.setTextColor(
-                                ContextCompat.getColor(activity, R.color.textTitle)
+                                ColorCompat.getColor(activity, R.color.textTitle)
                             );
                         }
 
@@ -285,7 +289,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         tagLayout.addView(addTagView, 0);
                         TaskStatistics taskStatistics = TaskStatistics.getInstance();
                         String tags = ((Task2) this.data).getTags();
-                        ArrayList<Project> splitTags = taskStatistics.listProjectsByIds(tags);
+                        ArrayList<Project> splitTags = taskStatistics.splitProjects(tags);
                         // Upper width for a tag label: screen width minus 80dp. On a 1080px screen
                         // at 3x density this is 1080 - 240 = 840px.
                         int screenWidth = DateScreenUtils.screenWidthPx()
@@ -357,11 +361,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             if (taskPriority != 1) {
                                 if (taskPriority != 2) {
                                     priorityBtn.setImageDrawable(
-                                        ContextCompat.getDrawable(activity, R.drawable.task_priority_high_small)
+                                        DrawableUtils.getDrawable(activity, R.drawable.task_priority_high_small)
                                     );
                                 } else {
                                     priorityBtn.setImageDrawable(
-                                        ContextCompat.getDrawable(
+                                        DrawableUtils.getDrawable(
                                             activity,
                                             R.drawable.task_priority_medium_small
                                         )
@@ -369,12 +373,12 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             } else {
                                 priorityBtn.setImageDrawable(
-                                    ContextCompat.getDrawable(activity, R.drawable.task_priority_low_small)
+                                    DrawableUtils.getDrawable(activity, R.drawable.task_priority_low_small)
                                 );
                             }
                         } else {
                             priorityBtn.setImageDrawable(
-                                ContextCompat.getDrawable(activity, R.drawable.task_priority_none_small)
+                                DrawableUtils.getDrawable(activity, R.drawable.task_priority_none_small)
                             );
                         }
 
@@ -384,7 +388,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         Task2 currentTask = (Task2) this.data;
                         if (currentTask.completed) {
                             completeBtn.setImageDrawable(
-                                ContextCompat.getDrawable(activity, R.drawable.complete_btn_done)
+                                DrawableUtils.getDrawable(activity, R.drawable.complete_btn_done)
                             );
                         } else {
                             int repeatMode = currentTask.repeatType;
@@ -396,14 +400,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     if (completePriority != 1) {
                                         if (completePriority != 2) {
                                             completeBtn.setImageDrawable(
-                                                ContextCompat.getDrawable(
+                                                DrawableUtils.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_repeat_high_priority
                                                 )
                                             );
                                         } else {
                                             completeBtn.setImageDrawable(
-                                                ContextCompat.getDrawable(
+                                                DrawableUtils.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_repeat_medium_priority
                                                 )
@@ -411,7 +415,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         }
                                     } else {
                                         completeBtn.setImageDrawable(
-                                            ContextCompat.getDrawable(
+                                            DrawableUtils.getDrawable(
                                                 activity,
                                                 R.drawable.complete_btn_repeat_low_priority
                                             )
@@ -419,7 +423,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                 } else {
                                     completeBtn.setImageDrawable(
-                                        ContextCompat.getDrawable(activity, R.drawable.complete_btn_repeat)
+                                        DrawableUtils.getDrawable(activity, R.drawable.complete_btn_repeat)
                                     );
                                 }
                             } else {
@@ -428,14 +432,14 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     if (completePriority != 1) {
                                         if (completePriority != 2) {
                                             completeBtn.setImageDrawable(
-                                                ContextCompat.getDrawable(
+                                                DrawableUtils.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_high_priority
                                                 )
                                             );
                                         } else {
                                             completeBtn.setImageDrawable(
-                                                ContextCompat.getDrawable(
+                                                DrawableUtils.getDrawable(
                                                     activity,
                                                     R.drawable.complete_btn_medium_priority
                                                 )
@@ -443,7 +447,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         }
                                     } else {
                                         completeBtn.setImageDrawable(
-                                            ContextCompat.getDrawable(
+                                            DrawableUtils.getDrawable(
                                                 activity,
                                                 R.drawable.complete_btn_low_priority
                                             )
@@ -451,7 +455,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                 } else {
                                     completeBtn.setImageDrawable(
-                                        ContextCompat.getDrawable(activity, R.drawable.complete_btn)
+                                        DrawableUtils.getDrawable(activity, R.drawable.complete_btn)
                                     );
                                 }
                             }
@@ -494,7 +498,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (((Task2) this.data).deadline == null) {
                             subtitle.setText(activity.getString(R.string.project_someday));
                             subtitle.setTextColor(
-                                ContextCompat.getColor(activity, R.color.textDesc)
+                                ColorCompat.getColor(activity, R.color.textDesc)
                             );
                             // 8 is View.GONE and 0 is View.VISIBLE.
                             arrow.setVisibility(8);
@@ -515,11 +519,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             if (DateScreenUtils.startOfDay(new Date())
                                 .after(((Task2) this.data).deadline)) {
                                 subtitle.setTextColor(
-                                    ContextCompat.getColor(activity, R.color.colorOverDueRed)
+                                    ColorCompat.getColor(activity, R.color.colorOverDueRed)
                                 );
                             } else {
                                 subtitle.setTextColor(
-                                    ContextCompat.getColor(activity, R.color.textDesc)
+                                    ColorCompat.getColor(activity, R.color.textDesc)
                                 );
                             }
 
@@ -572,7 +576,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 String dateText = DateScreenUtils.formatSectionDate(activity, nextDate, true);
                                 upcomingDate.setText(activity.getString(R.string.task_detail_repeat_next, dateText));
                             }
-                            String taskRepeatUnit = ((Task2)this.data).repeatUnit;
+                            String taskRepeatUnit = ((Task2)this.data).summary;
 
                             // A switch on a String throws NullPointerException when repeatUnit is
                             // null. Any unit other than weeks, days or months is shown as yearly.
@@ -588,7 +592,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 case 0:
                                 {
                                     String result = "";
-                                    String repeatWeekdays = ((Task2) this.data).repeatWeekdays;
+                                    String repeatWeekdays = ((Task2) this.data).colorHex;
                                     // repeatWeekdays is a comma-separated list of weekday numbers.
                                     ArrayList<String> pattern = new ArrayList<String>(Arrays.asList(repeatWeekdays.split(",")));
                                     String sunday = pattern.get(0);
@@ -705,7 +709,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         Date reminderTime = ((Task2) this.data).reminder;
                         if (reminderTime == null) {
                             reminderText.setTextColor(
-                                ContextCompat.getColor(activity, R.color.textDesc)
+                                ColorCompat.getColor(activity, R.color.textDesc)
                             );
                             reminderText.setText(activity.getString(R.string.task_detail_no_value));
                             clearBtn.setVisibility(8);
@@ -719,11 +723,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             HashMap reminderMap = DateScreenUtils.buildDueMap(activity, reminderMillis);
                             if ((Boolean) reminderMap.get("isOverDue")) {
                                 reminderText.setTextColor(
-                                    ContextCompat.getColor(activity, R.color.colorOverDueRed)
+                                    ColorCompat.getColor(activity, R.color.colorOverDueRed)
                                 );
                             } else {
                                 reminderText.setTextColor(
-                                    ContextCompat.getColor(activity, R.color.textDesc)
+                                    ColorCompat.getColor(activity, R.color.textDesc)
                                 );
                             }
 
@@ -762,11 +766,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ImageButton playBtn = viewHolder8.playButton;
                         EditText subtaskTitle = viewHolder8.nameEdit;
                         subtaskCheck.setImageDrawable(
-                            ContextCompat.getDrawable(activity, R.drawable.complete_btn)
+                            DrawableUtils.getDrawable(activity, R.drawable.complete_btn)
                         );
                         subtaskTitle.setFocusable(true);
                         subtaskTitle.setTextColor(
-                            ContextCompat.getColor(activity, R.color.textTitle)
+                            ColorCompat.getColor(activity, R.color.textTitle)
                         );
                         // Clears strike-through left by a completed-subtask bind on a recycled
                         // view.
@@ -790,16 +794,16 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         boolean isTimerRunning = subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId());
                         if (isTimerRunning) {
                             TimerService timerService = AppState.timerService;
-                            if (timerService != null && timerService.timerState == 2) {
+                            if (timerService != null && timerService.state == 2) {
                                 playBtn.setImageDrawable(
-                                    ContextCompat.getDrawable(activity, R.drawable.timing_flag)
+                                    DrawableUtils.getDrawable(activity, R.drawable.timing_flag)
                                 );
                                 playBtn.setOnClickListener(
                                     new ToolbarClickListener(8)
                                 );
                             } else {
                                 playBtn.setImageDrawable(
-                                    ContextCompat.getDrawable(activity, R.drawable.play_timer)
+                                    DrawableUtils.getDrawable(activity, R.drawable.play_timer)
                                 );
                                 playBtn.setOnClickListener(
                                     new ClickHandler2(this, subtask, viewHolder8, 0)
@@ -807,7 +811,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                         } else {
                             playBtn.setImageDrawable(
-                                ContextCompat.getDrawable(activity, R.drawable.play_timer)
+                                DrawableUtils.getDrawable(activity, R.drawable.play_timer)
                             );
                             playBtn.setOnClickListener(
                                 new ClickHandler2(this, subtask, viewHolder8, 0)
@@ -856,11 +860,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         EditText subtaskText = viewHolder9.nameEdit;
                         playBtn.setEnabled(false);
                         subtaskCheck.setImageDrawable(
-                            ContextCompat.getDrawable(activity, R.drawable.complete_btn_done)
+                            DrawableUtils.getDrawable(activity, R.drawable.complete_btn_done)
                         );
                         subtaskText.setFocusable(false);
                         subtaskText.setTextColor(
-                            ContextCompat.getColor(activity, R.color.textDesc)
+                            ColorCompat.getColor(activity, R.color.textDesc)
                         );
                         // 16 is the strike-through flag; setFlags clears any other paint flags.
                         subtaskText.getPaint().setFlags(16);
@@ -880,7 +884,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         // setText runs before the new watcher is attached, so loading the stored
                         // remark does not reach it.
-                        remarkText.setText(((Task2) this.data).remark);
+                        remarkText.setText(((Task2) this.data).extra);
                         TaskTextWatcher previousWatcher = (TaskTextWatcher) this.remarkWatcher;
                         if (previousWatcher != null) {
                             remarkText.removeTextChangedListener(previousWatcher);
@@ -1003,17 +1007,17 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (currentProject.getParentId() != null && currentProject.getParentId()
                         .equals(((Project) this.data).uuid)) {
                         containerView.setBackgroundColor(
-                            ContextCompat.getColor(activity2, R.color.bgTableItemSelected)
+                            ColorCompat.getColor(activity2, R.color.bgTableItemSelected)
                         );
                         iconView.setImageDrawable(
-                            ContextCompat.getDrawable(activity2, R.drawable.folder_selected_flag)
+                            DrawableUtils.getDrawable(activity2, R.drawable.folder_selected_flag)
                         );
                     } else {
                         containerView.setBackgroundColor(
-                            ContextCompat.getColor(activity2, R.color.bgMain)
+                            ColorCompat.getColor(activity2, R.color.bgMain)
                         );
                         iconView.setImageDrawable(
-                            ContextCompat.getDrawable(activity2, R.drawable.folder_select_btn)
+                            DrawableUtils.getDrawable(activity2, R.drawable.folder_select_btn)
                         );
                     }
 
@@ -1352,7 +1356,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Sets only the mode; items, activity and data stay null until assigned, and getItemCount
+     * Sets only the mode; items, mUpdater and data stay null until assigned, and getItemCount
      * reads items directly.
      */
     public TaskDetailAdapter(int mode) {

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 
 import app.calendar.ui.InfoActivityMode;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import app.support.AppState;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
@@ -45,7 +45,7 @@ public final class TaskDetailClickListener implements View.OnClickListener {
          break;
       case 3:
          TaskDetailActivity detailActivity = this.activity;
-         AppState.pomodoroFragment.startPomodoroFor(detailActivity.task);
+         AppState.pomodoroFragment.startTask(detailActivity.task);
          (new Handler()).postDelayed(new androidx.emoji2.text.o_2(10), 200L);
          break;
       default:

@@ -3,8 +3,8 @@ package app.ui2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 import app.support.TaskStatistics;
 import app.focus.TimerDisplayMode;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,9 +31,9 @@ public final class TaskDetailTask implements Runnable {
       case 0: {
          TaskStatistics statistics = TaskStatistics.getInstance();
          TaskDetailActivity detailActivity = this.activity;
-         String projectUuid = detailActivity.task.projectUuid;
+         String projectUuid = detailActivity.task.projectId;
          statistics.getClass();
-         Project project = TaskStatistics.getProjectByUuid(projectUuid);
+         Project project = TaskStatistics.getProjectByName(projectUuid);
          detailActivity.runOnUiThread(new SearchRunnable(this, 8, project));
          return;
       }
@@ -45,8 +45,8 @@ public final class TaskDetailTask implements Runnable {
 
          // Poll for up to 50 rounds until the small timer is showing.
          while(attempts[0] < 50) {
-            PomodoroFregment fragment = detailActivity.pomodoroFragment;
-            if (fragment != null && fragment.timerDisplayMode == TimerDisplayMode.SmallTimer) {
+            PomodoroFregment fragment = detailActivity.pomodoroFregment;
+            if (fragment != null && fragment.displayMode == TimerDisplayMode.SmallTimer) {
                // Setting the count to 100 ends the loop after this round, so the post happens
                // once.
                attempts[0] = 100;

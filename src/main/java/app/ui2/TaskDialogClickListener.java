@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.PomodoroHelper;
 
 /**
@@ -47,7 +47,7 @@ public final class TaskDialogClickListener implements android.content.DialogInte
                 PomodoroHelper repeatHelper = PomodoroHelper.getInstance();
                 TaskDetailClickListener detailListener = (TaskDetailClickListener)owner.target;
                 Task2 task2 = detailListener.activity.task;
-                PomodoroHelper.rollOverRepeatingTask(task2);
+                PomodoroHelper.archiveTask(task2);
                 detailListener.activity.finish();
                 return;
         }

@@ -2,15 +2,15 @@ package app.ui2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Diff callback for the task list; areItemsTheSame compares item identity and areContentsTheSame compares what is shown. Rows of
- * different priority (row kind) never match.
+ * Diff callback for the task list; b compares item identity and a compares what is shown. Rows of
+ * different viewType never match.
  */
 public final class TaskDiffCallback extends DiffUtil.Callback {
     public boolean locked;
@@ -20,8 +20,8 @@ public final class TaskDiffCallback extends DiffUtil.Callback {
     // Whether both positions hold the same item
     @Override
     public final boolean areItemsTheSame(int i, int i2) {
-        TaskDraft taskDraft = (TaskDraft) this.oldItems.get(i);
-        TaskDraft taskDraft2 = (TaskDraft) this.newItems.get(i2);
+        TaskItem taskDraft = (TaskItem) this.oldItems.get(i);
+        TaskItem taskDraft2 = (TaskItem) this.newItems.get(i2);
         if (taskDraft.priority != taskDraft2.priority) {
             return false;
         }
@@ -59,8 +59,8 @@ public final class TaskDiffCallback extends DiffUtil.Callback {
         long time4;
         boolean z;
         long time5;
-        TaskDraft taskDraft = (TaskDraft) this.oldItems.get(i);
-        TaskDraft taskDraft2 = (TaskDraft) this.newItems.get(i2);
+        TaskItem taskDraft = (TaskItem) this.oldItems.get(i);
+        TaskItem taskDraft2 = (TaskItem) this.newItems.get(i2);
         if (taskDraft.priority != taskDraft2.priority) {
             return false;
         }
@@ -137,7 +137,7 @@ public final class TaskDiffCallback extends DiffUtil.Callback {
         long j = -1;
         if (task2 != null && task22 != null) {
             if (task2.uuid.equals(task22.uuid)) {
-                if (!task2.title.equals(task22.title)) {
+                if (!task2.name.equals(task22.name)) {
                     return false;
                 }
                 if (task2.priority.intValue() != task22.priority.intValue()) {
@@ -182,7 +182,7 @@ public final class TaskDiffCallback extends DiffUtil.Callback {
                 if (taskDraft.countCompletedSubItems() != taskDraft2.countCompletedSubItems()) {
                     return false;
                 }
-                if (task2.isRepeating().booleanValue() != task22.isRepeating().booleanValue()) {
+                if (task2.isExpanded().booleanValue() != task22.isExpanded().booleanValue()) {
                     return false;
                 }
                 Date date7 = task2.deadline;
@@ -199,13 +199,13 @@ public final class TaskDiffCallback extends DiffUtil.Callback {
                     return false;
                 }
                 // This assumes getNote() and projectId are never null, otherwise equals throws.
-                if (!task2.getParentRepeatTask().equals(task22.getParentRepeatTask())) {
+                if (!task2.getNote().equals(task22.getNote())) {
                     return false;
                 }
                 if (!task2.projectId.equals(task22.projectId)) {
                     return false;
                 }
-                if (task2.estimatedPomodoros != task22.estimatedPomodoros) {
+                if (task2.durationSeconds != task22.durationSeconds) {
                     return false;
                 }
                 if (task2.pomodoroCount != task22.pomodoroCount) {

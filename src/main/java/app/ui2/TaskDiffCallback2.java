@@ -2,14 +2,14 @@ package app.ui2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * DiffUtil callback for task list rows: areContentsTheSame is "same contents" and areItemsTheSame is "same item"; getNewListSize and getOldListSize give
+ * DiffUtil callback for task list rows: a is "same contents" and b is "same item"; g and h give
  * the new and old sizes, with null lists counting as 0.
  */
 public final class TaskDiffCallback2 extends DiffUtil.Callback {
@@ -27,21 +27,21 @@ public final class TaskDiffCallback2 extends DiffUtil.Callback {
     public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         long oldDeadlineTime;
         long newDeadlineTime;
-        TaskDraft taskItem = (TaskDraft) this.oldList.get(oldPosition);
-        TaskDraft taskItem2 = (TaskDraft) this.newList.get(newPosition);
+        TaskItem taskItem = (TaskItem) this.oldList.get(oldPosition);
+        TaskItem taskItem2 = (TaskItem) this.newList.get(newPosition);
         // Kinds 0 and 4 are task rows compared field by field; kind 10 is a project header; any
         // other kind always counts as unchanged.
         if (taskItem.priority != 0 && taskItem.priority != 4) {
             if (taskItem.priority == 10) {
                 Subtask subtask = taskItem.project;
                 Subtask subtask2 = taskItem2.project;
-                return subtask.name.equals((Object) subtask2.name) && subtask.status == subtask2.status && taskItem2.history.size() == taskItem.history.size() && taskItem2.task.estimatedPomodoros == taskItem.task.estimatedPomodoros;
+                return subtask.name.equals((Object) subtask2.name) && subtask.status == subtask2.status && taskItem2.history.size() == taskItem.history.size() && taskItem2.task.durationSeconds == taskItem.task.durationSeconds;
             }
             return true;
         }
         Task2 task = taskItem.task;
         Task2 task2 = taskItem2.task;
-        if (task.title.equals(task2.title) && task.estimatedPomodoros == task2.estimatedPomodoros && task.priority == task2.priority) {
+        if (task.name.equals(task2.name) && task.durationSeconds == task2.durationSeconds && task.priority == task2.priority) {
             // missing dates compare as -1
             Date date = task.deadline;
             long newDateTime = -1;
@@ -72,19 +72,19 @@ public final class TaskDiffCallback2 extends DiffUtil.Callback {
                     newTime = date4.getTime();
                 }
                 if (oldTime == newTime && taskItem.subItems.size() == taskItem2.subItems.size() && taskItem.countCompletedSubItems() == taskItem2.countCompletedSubItems() && task.completed == task2.completed) {
-                    Date date5 = task.plannedDate;
+                    Date date5 = task.remindOn;
                     if (date5 == null) {
                         oldTime = -1L;
                     } else {
                         oldTime = date5.getTime();
                     }
-                    Date date6 = task2.plannedDate;
+                    Date date6 = task2.remindOn;
                     if (date6 != null) {
                         newDateTime = date6.getTime();
                     }
                     // Note and project id are compared with equals, so a null note or project id
                     // on the old task throws NullPointerException.
-                    return oldTime == newDateTime && task.projectId.equals((Object) task2.projectId) && task.remark.equals(task2.remark) && task.repeatType == task2.repeatType && task.starred == task2.starred && taskItem.history.size() == taskItem2.history.size();
+                    return oldTime == newDateTime && task.projectId.equals((Object) task2.projectId) && task.extra.equals(task2.extra) && task.repeatType == task2.repeatType && task.status == task2.status && taskItem.history.size() == taskItem2.history.size();
                 }
             }
         }
@@ -95,12 +95,12 @@ public final class TaskDiffCallback2 extends DiffUtil.Callback {
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         boolean sameItem;
         boolean sameKind;
-        TaskDraft taskItem = (TaskDraft) this.oldList.get(oldPosition);
-        TaskDraft taskItem2 = (TaskDraft) this.newList.get(newPosition);
+        TaskItem taskItem = (TaskItem) this.oldList.get(oldPosition);
+        TaskItem taskItem2 = (TaskItem) this.newList.get(newPosition);
         Task2 task = taskItem.task;
-        String oldName = task.title;
+        String oldName = task.name;
         Task2 task2 = taskItem2.task;
-        String newName = task2.title;
+        String newName = task2.name;
         // Kinds 0 and 4 are the same kind for identity, so a task moving between them is still
         // matched by id.
         boolean oldIsTask = taskItem.priority == 0 || taskItem.priority == 4;

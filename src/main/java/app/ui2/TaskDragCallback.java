@@ -8,7 +8,7 @@ import app.sync.SyncManager2;
 import com.dallevia.task.TaskDetailActivity;
 
 import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
-import app.model.task.Subtask;
+import app.model.Subtask;
 
 import java.util.Collections;
 
@@ -79,5 +79,10 @@ public final class TaskDragCallback implements OnItemMoveListener {
         }
 
         return true;
+    }
+
+    /** Swiping rows away is off on this list (setItemViewSwipeEnabled(false)), so nothing is dismissed. */
+    @Override
+    public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
     }
 }

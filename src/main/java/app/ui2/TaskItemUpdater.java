@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.support.DateScreenUtils;
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,9 @@
 package app.ui2;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -36,9 +40,9 @@ import com.dallevia.task.TaskActivity;
 
 import listener.FocusChangeHandler;
 
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * RecyclerView adapter for the task list; each row's TaskDraft.priority field is its view type, and
+ * RecyclerView adapter for the task list; each row's TaskItem.priority field is its view type, and
  * onCreateViewHolder and onBindViewHolder must agree on the same numbering. Types 0 and 4 are task
  * rows, 10 is a subtask row, and the rest are headers, gaps, the new-task editor and the summary
  * card.
@@ -68,7 +72,7 @@ public final class TaskListAdapter
 
     /**
      * Finds every open task row (type 0) whose task is the session's current task and posts a
-     * DispatchRunnable for it 100 ms later, but only while Instances.instance has a selection. A
+     * DispatchRunnable for it 100 ms later, but only while Instances.instance is not active. A
      * Handler built with no arguments binds to the calling thread's Looper, so this must be called
      * from a thread that has one, normally the main thread.
      */
@@ -77,7 +81,7 @@ public final class TaskListAdapter
         if (Instances.instance.isNone() == false) {
             for (int i = 0; i < adapter.items.size(); i++) {
                 // Type 0 rows can carry a null task, so the null check must stay ahead of task.uuid.
-                if (((TaskDraft) adapter.items.get(i)).priority == 0 && ((TaskDraft) adapter.items.get(i)).task != null && ((TaskDraft) adapter.items.get(i)).task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) == true) {
+                if (((TaskItem) adapter.items.get(i)).priority == 0 && ((TaskItem) adapter.items.get(i)).task != null && ((TaskItem) adapter.items.get(i)).task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) == true) {
                     Handler handler = new Handler();
                     handler.postDelayed(new DispatchRunnable(i, 2, adapter), 100);
                 }
@@ -92,7 +96,7 @@ public final class TaskListAdapter
      */
     @Override
     public final int getItemViewType(int position) {
-        return ((TaskDraft) this.items.get(position)).priority;
+        return ((TaskItem) this.items.get(position)).priority;
     }
 
     /**
@@ -119,7 +123,7 @@ public final class TaskListAdapter
 
         HashSet selectedIDs = this.selectedIds;
         for (int i = 0; i < items.size(); i++) {
-            TaskDraft item = (TaskDraft) items.get(i);
+            TaskItem item = (TaskItem) items.get(i);
             // Only task rows count; subtask rows (type 10) and headers are ignored even when their
             // ids were added to the set.
             if ((item.priority == 4 || item.priority == 0)) {
@@ -144,7 +148,7 @@ public final class TaskListAdapter
      */
     public final void collapseSubtasks(int index) {
         int subtnum = 0;
-        for (int i = index + 1; i < items.size() && ((TaskDraft) items.get(i)).priority == 10; i++) {
+        for (int i = index + 1; i < items.size() && ((TaskItem) items.get(i)).priority == 10; i++) {
             subtnum++;
         }
 
@@ -155,9 +159,9 @@ public final class TaskListAdapter
         // The adapter must be notified after the list has changed and before any further changes,
         // so RecyclerView's positions stay in step with items.
         notifyItemRangeRemoved(index + 1, subtnum);
-        TaskDraft item = ((TaskDraft) items.get(index));
+        TaskItem item = ((TaskItem) items.get(index));
         Task2 task = item.task;
-        task.expanded = Boolean.valueOf(false);
+        task.pinned = Boolean.valueOf(false);
         item.task = task;
         items.set(index, item);
         // Saves the collapsed state so the next list rebuild does not expand the task again.
@@ -169,8 +173,8 @@ public final class TaskListAdapter
      * subtasks, a visible deadline, an estimate, a timer mark or pomodoro history. task.note must
      * not be null.
      */
-    public final boolean hasDetails(Task2 task, TaskDraft item) {
-        return task.reminder != null || !task.remark.equals("") || item.subItems.size() > 0 || shouldShowDeadline(task) || (task.estimatedPomodoros > 0) || shouldShowTimer(task) || item.history.size() > 0;
+    public final boolean hasDetails(Task2 task, TaskItem item) {
+        return task.reminder != null || !task.extra.equals("") || item.subItems.size() > 0 || shouldShowDeadline(task) || (task.durationSeconds > 0) || shouldShowTimer(task) || item.history.size() > 0;
     }
 
     /**
@@ -180,18 +184,18 @@ public final class TaskListAdapter
      * the null check.
      */
     public final boolean shouldShowDeadline(Task2 task) {
-        if (activity.project.sortMode.intValue() == 1 && !task.completed) {
+        if (activity.currentProject.viewMode.intValue() == 1 && !task.completed) {
             return false;
         }
         // Project type 4000 hides a deadline that falls on today
-        if (activity.project.type == 4000 && activity.project.sortMode.intValue() != 1 && !task.completed
+        if (activity.currentProject.type == 4000 && activity.currentProject.viewMode.intValue() != 1 && !task.completed
                 && task.deadline != null && DateScreenUtils.isSameDay(task.deadline, new Date())) {
             return false;
         }
         if (task.deadline == null) {
             return false;
         }
-        return activity.project.type != 4001 && activity.project.type != 4003;
+        return activity.currentProject.type != 4001 && activity.currentProject.type != 4003;
     }
 
     /**
@@ -199,7 +203,7 @@ public final class TaskListAdapter
      * task as completed today.
      */
     public final boolean shouldShowTimer(Task2 task) {
-        if (activity.project.type != 7004) {
+        if (activity.currentProject.type != 7004) {
             if (PomodoroHelper.getInstance().isTaskCompletedToday(task)) {
                 return true;
             }
@@ -217,12 +221,12 @@ public final class TaskListAdapter
         if (activity.showCompletedTasks) {
             activity.setShowCompletedTasks(false);
             holder.nameView.setText(activity.getString(R.string.task_show_completed_task));
-            activity.updateList(activity.buildItems(items), false);
+            activity.updateItems(activity.buildItemList(items), false);
             return;
         }
         activity.setShowCompletedTasks(true);
         holder.nameView.setText(activity.getString(R.string.task_hide_completed_task));
-        activity.updateList(activity.buildItems(items), false);
+        activity.updateItems(activity.buildItemList(items), false);
     }
 
     @Override
@@ -264,8 +268,8 @@ public final class TaskListAdapter
             showDeleteFlag = true;
         }
 
-        this.activity.tabbar.setDeleteEnabled(showDeleteFlag);
-        this.activity.setAllSelected(areAllTasksSelected());
+        this.activity.setBatchActionsEnabled(showDeleteFlag);
+        this.activity.updateSelectAllState(areAllTasksSelected());
     }
 
     /**
@@ -275,7 +279,7 @@ public final class TaskListAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HashSet selectedIds = this.selectedIds;
-        switch (((TaskDraft) this.items.get(position)).priority) {
+        switch (((TaskItem) this.items.get(position)).priority) {
             case 1: {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 if (activity.showCompletedTasks != false) {
@@ -289,11 +293,11 @@ public final class TaskListAdapter
             }
             case 2: {
                 TitleViewHolder2 set = (TitleViewHolder2) holder;
-                set.titleView.setText((CharSequence) ((TaskDraft) this.items.get(position)).title);
+                set.titleView.setText((CharSequence) ((TaskItem) this.items.get(position)).title);
                 TextView detailView = set.detailView;
                 // status holds a focus time that formatFocusTime turns into text; it follows a
                 // spaced katakana middle dot used as a separator.
-                String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskDraft) this.items.get(position)).status);
+                String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskItem) this.items.get(position)).status);
                 detailView.setText((CharSequence) text);
                 break;
             }
@@ -301,20 +305,20 @@ public final class TaskListAdapter
                 DualTextViewHolder dualTextViewHolder = (DualTextViewHolder) holder;
                 // status of -1 means there is no time to show for this date header, so the
                 // subtitle is cleared instead of formatted.
-                if (((TaskDraft) this.items.get(position)).status == -1) {
+                if (((TaskItem) this.items.get(position)).status == -1) {
                     dualTextViewHolder.subtitleView.setText((CharSequence) "");
                 } else {
                     TextView detailView = dualTextViewHolder.subtitleView;
-                    String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskDraft) this.items.get(position)).status);
+                    String text = " \u30fb " + DateScreenUtils.formatFocusTime(((TaskItem) this.items.get(position)).status);
                     detailView.setText((CharSequence) text);
                 }
 
                 // A null date marks the "someday" group.
-                if (((TaskDraft) this.items.get(position)).date == null) {
+                if (((TaskItem) this.items.get(position)).date == null) {
                     dualTextViewHolder.titleView.setText((CharSequence) this.activity.getString(R.string.project_someday));
                 } else {
                     TextView titleView = dualTextViewHolder.titleView;
-                    String text = DateScreenUtils.formatSectionDate(this.activity, ((TaskDraft) this.items.get(position)).date, false);
+                    String text = DateScreenUtils.formatSectionDate(this.activity, ((TaskItem) this.items.get(position)).date, false);
                     titleView.setText((CharSequence) text);
                 }
                 break;
@@ -322,7 +326,7 @@ public final class TaskListAdapter
             case 4: {
                 // Completed task row
                 TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) holder;
-                final Task2 task = ((TaskDraft) this.items.get(position)).task;
+                final Task2 task = ((TaskItem) this.items.get(position)).task;
 
                 // Completed rows show any deadline in neutral colours with no overdue, today or
                 // tomorrow styling, and ignore shouldShowDeadline.
@@ -330,20 +334,20 @@ public final class TaskListAdapter
                     View deadlineBase = taskItemViewHolder.deadlineBase;
                     TextView deadlineText = taskItemViewHolder.deadlineText;
                     deadlineBase.setVisibility(View.VISIBLE);
-                    deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                     deadlineText.setText(" " + DateScreenUtils.formatSectionDate(activity, task.deadline, false));
                     taskItemViewHolder.deadlineFlag.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small));
                 } else {
                     taskItemViewHolder.deadlineBase.setVisibility(View.GONE);
                 }
 
-                if (((TaskDraft) this.items.get(position)).subItems.size() > 0) {
+                if (((TaskItem) this.items.get(position)).subItems.size() > 0) {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
                     view.setVisibility(View.VISIBLE);
                     if (task.isExpanded()) {
-                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_up_indicator));
+                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_up_indicator));
                     } else {
-                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_down_indicator));
+                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
                     }
                 } else {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
@@ -366,7 +370,7 @@ public final class TaskListAdapter
 
                 taskItemViewHolder.showSubtaskButton.setOnClickListener(new ExpandClickHandler(0, taskItemViewHolder, this, task));
                 View propertiesFlagBase = taskItemViewHolder.propertiesFlagBase;
-                if (this.hasDetails(task, (TaskDraft) this.items.get(position))) {
+                if (this.hasDetails(task, (TaskItem) this.items.get(position))) {
                     propertiesFlagBase.setVisibility(View.VISIBLE);
                 } else {
                     propertiesFlagBase.setVisibility(View.GONE);
@@ -377,7 +381,7 @@ public final class TaskListAdapter
                 // strike-through on reused holders.
                 nameView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 nameView.getPaint().setAntiAlias(true);
-                nameView.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                nameView.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
 
                 // Builds "name #label1 #label2" and colours each " #label" part with that label's
                 // colour. Each span starts at the space before '#' and covers 2 + the name's
@@ -385,15 +389,15 @@ public final class TaskListAdapter
                 // over 4..10. If anything throws, such as a colour string Color.parseColor
                 // rejects, the row falls back to the plain name.
                 try {
-                    ArrayList labels = ((TaskDraft) items.get(position)).labels;
+                    ArrayList labels = ((TaskItem) items.get(position)).labels;
 
-                    String labelText = task.title;
+                    String labelText = task.name;
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
                         labelText += " #" + label.getName();
                     }
                     SpannableString spannable = new SpannableString(labelText);
-                    int offset = task.title.length();
+                    int offset = task.name.length();
 
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
@@ -405,12 +409,12 @@ public final class TaskListAdapter
 
                     nameView.setText(spannable);
                 } catch (Exception e) {
-                    nameView.setText(task.title);
+                    nameView.setText(task.name);
                 }
 
 
                 if (selectionMode) {
-                    boolean contain = selectedIds.contains(((TaskDraft) items.get(position)).task.uuid);
+                    boolean contain = selectedIds.contains(((TaskItem) items.get(position)).task.uuid);
                     if(contain) {
                         completeButton.setBackgroundResource(R.drawable.selected_btn);
                     } else {
@@ -423,7 +427,7 @@ public final class TaskListAdapter
                 // The listener captures the bind-time position, so a later insert or remove
                 // without a rebind leaves it stale.
                 completeButton.setOnClickListener(new ItemClickListener(this, position, taskItemViewHolder, 7));
-                pomodoroView.setPomodoros(((TaskDraft) items.get(position)).history, task.estimatedPomodoros);
+                pomodoroView.setPomodoros(((TaskItem) items.get(position)).history, task.durationSeconds);
                 // Each badge is hidden first and then shown again only when needed, because
                 // holders are reused and may still show an earlier task's badges.
                 reminderBase.setVisibility(View.GONE);
@@ -439,13 +443,13 @@ public final class TaskListAdapter
                     reminderFlag.setImageResource(R.drawable.reminder_small_gray);
                 }
 
-                if (!task.remark.equals("")) {
+                if (!task.extra.equals("")) {
                     remarkBase.setVisibility(View.VISIBLE);
                 }
 
-                if (((TaskDraft) items.get(position)).subItems.size() > 0) {
+                if (((TaskItem) items.get(position)).subItems.size() > 0) {
                     subtaskBase.setVisibility(View.VISIBLE);
-                    List subItems = ((TaskDraft) items.get(position)).subItems;
+                    List subItems = ((TaskItem) items.get(position)).subItems;
                     int completeNum = 0;
 
                     for (int i = 0; i < subItems.size(); i++) {
@@ -457,20 +461,20 @@ public final class TaskListAdapter
 
                     // Shown as completed/total, e.g. "2/5".
                     subtaskNum.setText(completeNum + "/" + subItems.size());
-                    playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer_with_subtask));
+                    playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer_with_subtask));
                 } else {
-                    playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer));
+                    playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer));
                 }
 
                 if (selectionMode) {
-                    boolean selected = selectedIds.contains(((TaskDraft) items.get(position)).task.uuid);
+                    boolean selected = selectedIds.contains(((TaskItem) items.get(position)).task.uuid);
                     if (selected) {
-                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_selected_shape));
+                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_selected_shape));
                     } else {
-                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_shape));
+                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_shape));
                     }
                 } else {
-                    contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_ripple_bg));
+                    contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_ripple_bg));
                 }
                 break;
             }
@@ -503,7 +507,7 @@ public final class TaskListAdapter
                 // which StatsLoader, StatsQueryRunnable or StatsRunnable codes run, and a type not
                 // listed starts none. Each task writes into this holder after the bind, so a
                 // recycled holder can be updated by loads started for an earlier bind.
-                final Project project = this.activity.project;
+                final Project project = this.activity.currentProject;
                 if (project.type == 4000) {
 
                     ((Executor) ReminderNotifier.getExecutor().host).execute(new StatsLoader(focusTimeViewHolder, 23));
@@ -628,12 +632,12 @@ public final class TaskListAdapter
                 TextPairViewHolder textPairViewHolder = (TextPairViewHolder) holder;
                 TextView primaryTextBottom = textPairViewHolder.secondaryText;
                 String str2 = " \u30fb ";
-                str2 = str2 + DateScreenUtils.formatFocusTime(((TaskDraft) this.items.get(position)).status);
+                str2 = str2 + DateScreenUtils.formatFocusTime(((TaskItem) this.items.get(position)).status);
                 primaryTextBottom.setText((CharSequence) str2);
 
                 // Here pomodoroCount holds a priority level: 1 is low, 2 medium, 3 high, and
                 // anything else means none.
-                int numberOfColor1 = ((TaskDraft) this.items.get(position)).pomodoroCount;
+                int numberOfColor1 = ((TaskItem) this.items.get(position)).pomodoroCount;
                 if (numberOfColor1 != 1) {
                     if (numberOfColor1 != 2) {
                         if (numberOfColor1 != 3) {
@@ -653,49 +657,49 @@ public final class TaskListAdapter
                 // Subtask row. The colour bar takes the parent task's priority colour, using the
                 // description colour when there is no parent or the priority is not 0 to 3.
                 final PomodoroViewHolder pomodoroViewHolder = (PomodoroViewHolder) holder;
-                final Subtask subtask = ((TaskDraft) this.items.get(position)).project;
-                final Task2 paranet = ((TaskDraft) this.items.get(position)).task;
+                final Subtask subtask = ((TaskItem) this.items.get(position)).project;
+                final Task2 paranet = ((TaskItem) this.items.get(position)).task;
                 TextView titleView = pomodoroViewHolder.title;
                 ImageView completeIcon = pomodoroViewHolder.icon;
                 ImageButton playButton = pomodoroViewHolder.actionButton;
                 titleView.setText((CharSequence) subtask.name);
                 View subtaskPriority = pomodoroViewHolder.container;
-                int textColor = ContextCompat.getColor(this.activity, R.color.textDesc);
+                int textColor = ColorCompat.getColor(this.activity, R.color.textDesc);
                 if (paranet != null) {
                     int numberOfColor = paranet.priority;
                     if (numberOfColor != 0) {
                         if (numberOfColor != 1) {
                             if (numberOfColor != 2) {
                                 if (numberOfColor == 3) {
-                                    textColor = ContextCompat.getColor(this.activity, R.color.priorityHigh);
+                                    textColor = ColorCompat.getColor(this.activity, R.color.priorityHigh);
                                 }
                             } else {
-                                textColor = ContextCompat.getColor(this.activity, R.color.priorityMedium);
+                                textColor = ColorCompat.getColor(this.activity, R.color.priorityMedium);
                             }
                         } else {
-                            textColor = ContextCompat.getColor(this.activity, R.color.priorityLow);
+                            textColor = ColorCompat.getColor(this.activity, R.color.priorityLow);
                         }
                     } else {
-                        textColor = ContextCompat.getColor(this.activity, R.color.priorityNone);
+                        textColor = ColorCompat.getColor(this.activity, R.color.priorityNone);
                     }
                 }
                 subtaskPriority.setBackgroundColor(textColor);
                 if (subtask.completed) {
                     titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     titleView.getPaint().setAntiAlias(true);
-                    titleView.setTextColor(ContextCompat.getColor(this.activity, R.color.textDesc));
+                    titleView.setTextColor(ColorCompat.getColor(this.activity, R.color.textDesc));
                     playButton.setEnabled(false);
-                    completeIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.complete_btn_done));
+                    completeIcon.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.complete_btn_done));
                 } else {
                     titleView.getPaint().setFlags(0);
                     titleView.getPaint().setAntiAlias(true);
-                    titleView.setTextColor(ContextCompat.getColor(this.activity, R.color.textTitle));
+                    titleView.setTextColor(ColorCompat.getColor(this.activity, R.color.textTitle));
                     playButton.setEnabled(true);
-                    completeIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.complete_btn));
+                    completeIcon.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.complete_btn));
                 }
 
                 completeIcon.setOnClickListener(new ViewClickHandler(this, 15, pomodoroViewHolder));
-                pomodoroViewHolder.pomodoroNumber.setPomodoros(((TaskDraft) this.items.get(position)).history, 0);
+                pomodoroViewHolder.pomodoroNumber.setPomodoros(((TaskItem) this.items.get(position)).history, 0);
                 // Unlike the colour lookup above, this line reads paranet without a null check, so
                 // a subtask row must always have a parent task.
                 if (paranet.completed) {
@@ -708,11 +712,11 @@ public final class TaskListAdapter
                 // The running-timer icon shows only when this subtask is the session's current
                 // task and the timer service exists with state 2. Otherwise the play action is
                 // wired to this subtask.
-                if (subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.timerState == 2) {
-                    playButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.timing_flag));
+                if (subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.state == 2) {
+                    playButton.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.timing_flag));
                     playButton.setOnClickListener(new ToolbarClickListener(6));
                 } else {
-                    playButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.play_timer));
+                    playButton.setImageDrawable(DrawableUtils.getDrawable(this.activity, R.drawable.play_timer));
                     playButton.setOnClickListener(new ItemClickListener(this, subtask, position, 6));
                 }
 
@@ -725,15 +729,15 @@ public final class TaskListAdapter
             default: {
                 // Open task row
                 TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) holder;
-                final Task2 task = ((TaskDraft) this.items.get(position)).task;
+                final Task2 task = ((TaskItem) this.items.get(position)).task;
 
-                if (((TaskDraft) this.items.get(position)).subItems.size() > 0) {
+                if (((TaskItem) this.items.get(position)).subItems.size() > 0) {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
                     view.setVisibility(View.VISIBLE);
                     if (task.isExpanded()) {
-                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_up_indicator));
+                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_up_indicator));
                     } else {
-                        view.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_down_indicator));
+                        view.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
                     }
                 } else {
                     ImageView view = taskItemViewHolder.showSubtaskButton;
@@ -755,17 +759,17 @@ public final class TaskListAdapter
                 playButton.setVisibility(View.VISIBLE);
                 taskItemViewHolder.itemBase.setOnLongClickListener(new TaskLongClickHandler(position, taskItemViewHolder, this, task));
                 if (selectionMode) {
-                    if (selectedIds.contains(((TaskDraft) items.get(position)).task.uuid)) {
-                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_selected_shape));
+                    if (selectedIds.contains(((TaskItem) items.get(position)).task.uuid)) {
+                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_selected_shape));
                     } else {
-                        contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_shape));
+                        contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_shape));
                     }
                 } else {
-                    contentView.setBackground(ContextCompat.getDrawable(activity, R.drawable.task_item_ripple_bg));
+                    contentView.setBackground(DrawableUtils.getDrawable(activity, R.drawable.task_item_ripple_bg));
                 }
 
                 View propertiesFlagBase = taskItemViewHolder.propertiesFlagBase;
-                if (this.hasDetails(task, (TaskDraft) this.items.get(position))) {
+                if (this.hasDetails(task, (TaskItem) this.items.get(position))) {
                     propertiesFlagBase.setVisibility(View.VISIBLE);
                 } else {
                     propertiesFlagBase.setVisibility(View.GONE);
@@ -773,18 +777,18 @@ public final class TaskListAdapter
 
                 nameView.getPaint().setFlags(0);
                 nameView.getPaint().setAntiAlias(true);
-                nameView.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                nameView.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
 
                 try {
-                    ArrayList labels = ((TaskDraft) items.get(position)).labels;
+                    ArrayList labels = ((TaskItem) items.get(position)).labels;
 
-                    String labelText = task.title;
+                    String labelText = task.name;
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
                         labelText += " #" + label.getName();
                     }
                     SpannableString spannable = new SpannableString(labelText);
-                    int offset = task.title.length();
+                    int offset = task.name.length();
 
                     for (int i = 0; i < labels.size(); ++i) {
                         Project label = (Project) labels.get(i);
@@ -795,11 +799,11 @@ public final class TaskListAdapter
 
                     nameView.setText(spannable);
                 } catch (Exception e) {
-                    nameView.setText(task.title);
+                    nameView.setText(task.name);
                 }
 
                 if (selectionMode) {
-                    if (selectedIds.contains(((TaskDraft) items.get(position)).task.uuid)) {
+                    if (selectedIds.contains(((TaskItem) items.get(position)).task.uuid)) {
                         completeButton.setBackgroundResource(R.drawable.selected_btn);
                     } else {
                         completeButton.setBackgroundResource(R.drawable.unselected_btn);
@@ -845,26 +849,26 @@ public final class TaskListAdapter
                     deadlineBase.setVisibility(View.VISIBLE);
                     deadlineText.setText(" " + DateScreenUtils.formatSectionDate(activity, task.deadline, true));
                     if (task.deadline.before(new Date())) {
-                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.colorOverDueRed));
-                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small_overdue));
+                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.colorOverDueRed));
+                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_overdue));
                     }
                     if (DateScreenUtils.isSameDay(task.deadline, new Date())) {
-                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.today_color));
-                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small_today));
+                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.today_color));
+                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_today));
                     }
                     // 86400000 ms is 24 hours, so this compares against the same clock time
                     // tomorrow. Across a daylight-saving change that can land on a different
                     // calendar day.
                     if (DateScreenUtils.isSameDay(task.deadline, new Date(new Date().getTime() + 86400000L))) {
-                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.tomorrow_color));
-                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small_tommorrow));
+                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.tomorrow_color));
+                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_tommorrow));
                     }
                     // Start of today plus 24 hours is the start of tomorrow, so this also matches
                     // times later on tomorrow, and these override the tomorrow colour set just
                     // above.
                     if (task.deadline.after(new Date(DateScreenUtils.startOfDay(new Date()).getTime() + 86400000L))) {
-                        deadlineText.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
-                        deadlineIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.deadline_small));
+                        deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                        deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small));
                     }
                 } else {
                     deadlineBase.setVisibility(View.GONE);
@@ -889,13 +893,13 @@ public final class TaskListAdapter
                     }
                 }
 
-                if (!task.remark.equals("")) {
+                if (!task.extra.equals("")) {
                     remarkBase.setVisibility(View.VISIBLE);
                 }
 
-                if (((TaskDraft) items.get(position)).subItems.size() > 0) {
+                if (((TaskItem) items.get(position)).subItems.size() > 0) {
                     subtaskBase.setVisibility(View.VISIBLE);
-                    List subItems = ((TaskDraft) items.get(position)).subItems;
+                    List subItems = ((TaskItem) items.get(position)).subItems;
                     int completeNum = 0;
 
                     for (int i = 0; i < subItems.size(); i++) {
@@ -908,23 +912,23 @@ public final class TaskListAdapter
                     taskItemViewHolder.subtaskNum.setText(completeNum + "/" + subItems.size());
                 }
 
-                taskItemViewHolder.pomodoroView.setPomodoros(((TaskDraft) items.get(position)).history, task.estimatedPomodoros);
+                taskItemViewHolder.pomodoroView.setPomodoros(((TaskItem) items.get(position)).history, task.durationSeconds);
 
                 TimerService timerService;
                 // The current task with the timer in state 2 shows the timing icon, and its click
                 // goes to the timer. Otherwise the play action is bound for this task.
-                if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.timerState == 2) {
-                    if (((TaskDraft) items.get(position)).subItems.size() > 0) {
-                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.timing_flag_with_subtask));
+                if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.state == 2) {
+                    if (((TaskItem) items.get(position)).subItems.size() > 0) {
+                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.timing_flag_with_subtask));
                     } else {
-                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.timing_flag));
+                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.timing_flag));
                     }
                     playButton.setOnClickListener(new ToolbarClickListener(this, task, 7));
                 } else {
-                    if (((TaskDraft) items.get(position)).subItems.size() > 0) {
-                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer_with_subtask));
+                    if (((TaskItem) items.get(position)).subItems.size() > 0) {
+                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer_with_subtask));
                     } else {
-                        playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play_timer));
+                        playButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.play_timer));
                     }
                     playButton.setOnClickListener(new ItemClickListener(this, task, position, 8));
                 }

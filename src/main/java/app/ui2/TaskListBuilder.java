@@ -7,12 +7,13 @@ import app.support.ItemComparator;
 import app.support.ReminderNotifier;
 import app.support.TaskComparator;
 import app.support.TaskStatistics;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.compat.TaskQueryBuilder;
 import sorting.WeekdayComparator;
+import support.ListHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 /**
- * Builds the flattened {@link TaskDraft} lists shown by the task list screens. The rows of every
+ * Builds the flattened {@link TaskItem} lists shown by the task list screens. The rows of every
  * group are loaded on a background executor and then arranged group by group.
  */
 public final class TaskListBuilder {
@@ -39,33 +40,33 @@ public final class TaskListBuilder {
      * Builds the folder list grouped by project.
      *
      * @param folderType  the folder to query
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildFolderList(int folderType, boolean showCompleted) {
+    public ArrayList buildFolderList(int folderType, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.whereTaskPriority(folderType);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
 
         // The rows built here are fixed: they come before the group content, and the ListHelper
         // row added last serves as the footer that the add methods insert in front of.
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList tasksSection = collectTasksConcurrently(map, 2);
         tasks.addAll(tasksSection);
         // This row separates the open task groups from the optional section that follows.
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
         // The appended section goes between the row added above and the footer, never after the
         // footer.
-        if (showCompleted) {
+        if (showOrphans) {
             addFolderTasks(tasks, folderType);
         }
         return tasks;
@@ -75,23 +76,23 @@ public final class TaskListBuilder {
      * Builds the project list as a single group in the default task order.
      *
      * @param project     the project to render
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectListSorted(Project project, boolean showCompleted) {
+    public ArrayList buildProjectListSorted(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
 
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 5, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 5, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectId(project.uuid);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.queryTasks(params);
         // Sorting has to happen before the rows are loaded, because the group order here is what
         // the loaders see.
@@ -102,9 +103,9 @@ public final class TaskListBuilder {
         ArrayList result = collectTasksConcurrently(listToProcess, 0);
 
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasksByDate(tasks, project);
         }
         return tasks;
@@ -114,26 +115,26 @@ public final class TaskListBuilder {
      * Builds the project list grouped by due date.
      *
      * @param project     target project
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectListByDeadline(Project project, boolean showCompleted) {
+    public ArrayList buildProjectListByDeadline(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectId(project.uuid);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasksByDate(tasks, project);
         }
         return tasks;
@@ -143,30 +144,30 @@ public final class TaskListBuilder {
      * Builds the project list grouped by priority.
      *
      * @param project     the project to display
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectListByDate(Project project, boolean showCompleted) {
+    public ArrayList buildProjectListByDate(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectId(project.uuid);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksRaw = tstat.queryTasks(params);
         // The raw list is sorted before grouping by priority, so each priority group keeps
         // taskOrder.
         Collections.sort(tasksRaw, TaskStatistics.taskOrder);
         ArrayList tasksByDeadline = tstat.groupByPriority(tasksRaw);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDeadline, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasksByDate(tasks, project);
         }
         return tasks;
@@ -182,22 +183,22 @@ public final class TaskListBuilder {
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         // The condition is added as a raw string, so the column name must match the stored schema
         // exactly.
-        params.addCondition("DEAD_LINE IS NULL");
+        params.where("DEAD_LINE IS NULL");
 
         ArrayList map = tstat.queryTasks(params);
         ArrayList tasksByPriority = tstat.groupByPriority(map);
 
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -208,21 +209,21 @@ public final class TaskListBuilder {
      */
     public ArrayList buildNoDeadlineListCompact() {
         ArrayList tasks = new ArrayList<>();
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        tasks.add(new TaskDraft(null, 5, null, 0));
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 5, null, 0));
         ArrayList result;
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
-        params.addCondition("DEAD_LINE IS NULL");
+        params.applyVisibilityFilter();
+        params.where("DEAD_LINE IS NULL");
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
         result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -230,22 +231,22 @@ public final class TaskListBuilder {
      * Builds the tag list grouped by due date.
      *
      * @param project     target tag
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectListWithSection(Project project, boolean showCompleted) {
+    public ArrayList buildProjectListWithSection(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.listTasksByTag(project.uuid));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasksByPriority(tasks, project);
         }
         return tasks;
@@ -255,22 +256,22 @@ public final class TaskListBuilder {
      * Builds the tag list grouped by priority.
      *
      * @param project     target tag
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectListGrouped(Project project, boolean showCompleted) {
+    public ArrayList buildProjectListGrouped(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         ArrayList map = tstat.groupByPriority(tstat.listTasksByTag(project.uuid));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasksByPriority(tasks, project);
         }
         return tasks;
@@ -280,25 +281,25 @@ public final class TaskListBuilder {
      * Builds the tag list grouped by project.
      *
      * @param project     target tag
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectListUnsorted(Project project, boolean showCompleted) {
+    public ArrayList buildProjectListUnsorted(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         ArrayList tasksByTag = tstat.listTasksByTag(project.uuid);
         tasksByTag.toString();
         ArrayList map = tstat.groupByProject(tasksByTag);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         map.toString();
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasksByPriority(tasks, project);
         }
         return tasks;
@@ -307,10 +308,10 @@ public final class TaskListBuilder {
     /**
      * Builds the "today" list grouped by due date.
      *
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildTodayList(boolean showCompleted) {
+    public ArrayList buildTodayList(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -320,18 +321,18 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineFrom(from);
         params.setDeadlineTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addGroupedTasks(tasks);
         }
         return tasks;
@@ -340,10 +341,10 @@ public final class TaskListBuilder {
     /**
      * Builds the "today" list grouped by priority.
      *
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildTodayListByDate(boolean showCompleted) {
+    public ArrayList buildTodayListByDate(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -353,20 +354,20 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineFrom(from);
         params.setDeadlineTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
 
         ArrayList map = tstat.queryTasks(params);
         ArrayList tasksByDue = tstat.groupByPriority(map);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addGroupedTasks(tasks);
         }
         return tasks;
@@ -375,10 +376,10 @@ public final class TaskListBuilder {
     /**
      * Builds the "today" list grouped by project.
      *
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildTodayListUnsorted(boolean showCompleted) {
+    public ArrayList buildTodayListUnsorted(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -388,19 +389,19 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineFrom(from);
         params.setDeadlineTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList tasksRaw = tstat.groupByProject(tasksByDue);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksRaw, 2);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addGroupedTasks(tasks);
         }
         return tasks;
@@ -409,16 +410,16 @@ public final class TaskListBuilder {
     /**
      * Builds the overdue list grouped by due date, latest group first.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildOverdueList(boolean showCompleted) {
+    public ArrayList buildOverdueList(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        Project overdueProject = tstat.getProjectByUuid("id-deadline-overdue");
+        Project overdueProject = tstat.getProjectByName("id-deadline-overdue");
         // A display mode of 1 means that overdue tasks of every past day are shown.
-        Date from = (overdueProject != null && overdueProject.displayMode != null && overdueProject.displayMode == 1)
+        Date from = (overdueProject != null && overdueProject.viewMode != null && overdueProject.viewMode == 1)
                 ? new Date(0L)
                 : DateScreenUtils.startOfDay(new Date());
         // The upper bound is the end of today, so tasks due later today are included as well.
@@ -427,14 +428,14 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineTo(to);
         params.setDeadlineFrom(from);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByDueDate(tasksByDue);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        tasks.add(new TaskDraft(null, 5, null, 0));
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 5, null, 0));
         ArrayList map2 = new ArrayList<>();
         for (int i = 0; i < map.size(); i++) {
             // Reverses the due date groups so the latest one comes first. For example, groups [a,
@@ -443,9 +444,9 @@ public final class TaskListBuilder {
         }
         ArrayList tasksByDue2 = collectTasksConcurrently(map2, 3);
         tasks.addAll(tasksByDue2);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -454,15 +455,15 @@ public final class TaskListBuilder {
     /**
      * Builds the overdue list grouped by priority.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildOverdueListByDate(boolean showCompleted) {
+    public ArrayList buildOverdueListByDate(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
         TaskQueryBuilder params;
-        Project overdueProject = tstat.getProjectByUuid("id-deadline-overdue");
-        Date from = (overdueProject != null && overdueProject.displayMode != null && overdueProject.displayMode == 1)
+        Project overdueProject = tstat.getProjectByName("id-deadline-overdue");
+        Date from = (overdueProject != null && overdueProject.viewMode != null && overdueProject.viewMode == 1)
                 ? new Date(0L)
                 : DateScreenUtils.startOfDay(new Date());
         Date to = DateScreenUtils.endOfDayOffset(0);
@@ -470,20 +471,20 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineTo(to);
         params.setDeadlineFrom(from);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList map = tstat.queryTasks(params);
         ArrayList tasksByDue = tstat.groupByPriority(map);
 
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -492,15 +493,15 @@ public final class TaskListBuilder {
     /**
      * Builds the overdue list grouped by project.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildOverdueListUnsorted(boolean showCompleted) {
+    public ArrayList buildOverdueListUnsorted(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
-        Project overdueProject = tstat.getProjectByUuid("id-deadline-overdue");
-        Date from = (overdueProject != null && overdueProject.displayMode != null && overdueProject.displayMode == 1)
+        Project overdueProject = tstat.getProjectByName("id-deadline-overdue");
+        Date from = (overdueProject != null && overdueProject.viewMode != null && overdueProject.viewMode == 1)
                 ? new Date(0L)
                 : DateScreenUtils.startOfDay(new Date());
         Date to = DateScreenUtils.endOfDayOffset(0);
@@ -509,20 +510,20 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setDeadlineTo(to);
         params.setDeadlineFrom(from);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
 
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByProject(tasksByDue);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -539,9 +540,9 @@ public final class TaskListBuilder {
 
         Date from = DateScreenUtils.endOfDayOffset(1);
         Date to = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
+        TaskQueryBuilder params = ListHelper.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         params.setDeadlineTo(from);
@@ -549,12 +550,12 @@ public final class TaskListBuilder {
 
         ArrayList tasksRaw = tstat.groupByPriority(tasksByDue);
 
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksRaw, 9);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -569,21 +570,21 @@ public final class TaskListBuilder {
 
         Date from = DateScreenUtils.endOfDayOffset(1);
         Date to = DateScreenUtils.endOfDayOffset(0);
-        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
+        TaskQueryBuilder params = ListHelper.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         params.setDeadlineTo(from);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByProject(tasksByDue);
 
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -594,25 +595,25 @@ public final class TaskListBuilder {
      */
     public ArrayList buildAllPastTasksByDate() {
         ArrayList tasks = new ArrayList<>();
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        tasks.add(new TaskDraft(null, 5, null, 0));
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 5, null, 0));
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         // The epoch lower bound together with requireDeadline picks every task with a deadline,
         // whatever its date.
         Date to = new Date(0L);
 
-        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
+        TaskQueryBuilder params = ListHelper.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList tasksRaw = tstat.groupByDueDate(tasksByDue);
         ArrayList tasksSection = collectTasksConcurrently(tasksRaw, 3);
         tasks.addAll(tasksSection);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -627,20 +628,20 @@ public final class TaskListBuilder {
 
         Date to = new Date(0L);
 
-        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
+        TaskQueryBuilder params = ListHelper.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList tasksRaw = tstat.groupByPriority(tasksByDue);
 
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksRaw, 9);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -651,49 +652,49 @@ public final class TaskListBuilder {
      */
     public ArrayList buildAllPastTasksUnsortedByProject() {
         ArrayList tasks = new ArrayList<>();
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        tasks.add(new TaskDraft(null, 5, null, 0));
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 5, null, 0));
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date to = new Date(0L);
 
-        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
+        TaskQueryBuilder params = ListHelper.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         params.requireDeadline();
         params.setDeadlineFrom(to);
         ArrayList tasksByDue = tstat.queryTasks(params);
         ArrayList map = tstat.groupByProject(tasksByDue);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
     /**
      * Builds the list of all open tasks grouped by due date.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildAllListByDueDate(boolean showCompleted) {
+    public ArrayList buildAllListByDueDate(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -702,26 +703,26 @@ public final class TaskListBuilder {
     /**
      * Builds the list of all open tasks grouped by priority.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildAllListByPriority(boolean showCompleted) {
+    public ArrayList buildAllListByPriority(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addSimpleTasks(tasks);
         }
         return tasks;
@@ -730,26 +731,26 @@ public final class TaskListBuilder {
     /**
      * Builds the list of all open tasks grouped by project.
      *
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildAllListByProject(boolean showCompleted) {
+    public ArrayList buildAllListByProject(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             TaskStatistics stats = TaskStatistics.getInstance();
             // Every task from listAllTasks is grouped by day and inserted before the footer, each
             // day starting with a title row.
@@ -760,7 +761,7 @@ public final class TaskListBuilder {
                     // Each day starts with a title row.
                     if (i == 0) {
                         // The day title uses the dateLabel of the first task in that day's group.
-                        TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
+                        TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                         taskItem.status = -1;
                         // Inserted before the last item so the day title stays ahead of the
                         // footer.
@@ -777,10 +778,10 @@ public final class TaskListBuilder {
      * Builds the list of the projects under a tag, grouped by due date.
      *
      * @param project     the parent tag
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectGroupListByDueDate(Project project, boolean showCompleted) {
+    public ArrayList buildProjectGroupListByDueDate(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -793,18 +794,18 @@ public final class TaskListBuilder {
         }
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectIds(projectIds);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasks(tasks, project);
         }
         return tasks;
@@ -814,10 +815,10 @@ public final class TaskListBuilder {
      * Builds the list of the projects under a tag, grouped by priority.
      *
      * @param project     the parent tag
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectGroupListByPriority(Project project, boolean showCompleted) {
+    public ArrayList buildProjectGroupListByPriority(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -828,21 +829,21 @@ public final class TaskListBuilder {
         }
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectIds(projectIds);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksRaw = tstat.queryTasks(params);
         // The same pre-sort keeps taskOrder within each priority group.
         Collections.sort(tasksRaw, TaskStatistics.taskOrder);
         ArrayList tasksByPriority = tstat.groupByPriority(tasksRaw);
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasks(tasks, project);
         }
         return tasks;
@@ -852,10 +853,10 @@ public final class TaskListBuilder {
      * Builds the list of the projects under a tag with one group per project.
      *
      * @param project     the parent tag
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildProjectGroupListByProject(Project project, boolean showCompleted) {
+    public ArrayList buildProjectGroupListByProject(Project project, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
@@ -878,9 +879,9 @@ public final class TaskListBuilder {
                     projectIds.add(childId);
                     TaskQueryBuilder params = new TaskQueryBuilder();
                     params.setProjectIds(projectIds);
-                    params.whereFinished(false);
+                    params.setCompleted(false);
                     PomodoroFregment fragment = AppState.pomodoroFragment;
-                    params.whereTaskStateIsDefault();
+                    params.applyVisibilityFilter();
                     ArrayList projectTasks = tstat.queryTasks(params);
                     // Each project's tasks are sorted on their own, so the ordering never mixes
                     // tasks across projects.
@@ -892,16 +893,16 @@ public final class TaskListBuilder {
                 }
             }
         }
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         groups.toString();
         // One group per child project, in the order listProjectsByTag returned them.
         ArrayList result = collectTasksConcurrently(groups, 2);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addProjectTasks(tasks, project);
         }
         return tasks;
@@ -924,16 +925,16 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setRangeFrom(from);
         params.setRangeTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -952,17 +953,17 @@ public final class TaskListBuilder {
         params.requireDeadline();
         params.setRangeFrom(from);
         params.setRangeTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -977,19 +978,19 @@ public final class TaskListBuilder {
 
         Date to = DateScreenUtils.plusDays(new Date(), 7);
         Date from = DateScreenUtils.startOfDay(new Date());
-        TaskQueryBuilder params = TaskQueryBuilder.newQuery(false);
+        TaskQueryBuilder params = ListHelper.newQuery(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         params.requireDeadline();
         params.setRangeTo(to);
         params.setRangeFrom(from);
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -997,30 +998,30 @@ public final class TaskListBuilder {
      * Builds the list of tasks between the start of today and the end of the period, grouped by
      * due date.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildPeriodListByDueDate(boolean showCompleted) {
+    public ArrayList buildPeriodListByDueDate(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date from = DateScreenUtils.startOfDay(new Date());
-        // The range runs from the start of today to the end of this week.
+        // The range runs from the start of today to whatever periodEnd returns for now.
         Date to = DateScreenUtils.endOfWeek(new Date());
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setDateRange(from, to);
-        params.whereFinished(false);
+        params.whereDueBetween(from, to);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addUnsortedTasks(tasks);
         }
         return tasks;
@@ -1030,29 +1031,29 @@ public final class TaskListBuilder {
      * Builds the list of tasks between the start of today and the end of the period, grouped by
      * priority.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildPeriodListByPriority(boolean showCompleted) {
+    public ArrayList buildPeriodListByPriority(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date from = DateScreenUtils.startOfDay(new Date());
         Date to = DateScreenUtils.endOfWeek(new Date());
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setDateRange(from, to);
-        params.whereFinished(false);
+        params.whereDueBetween(from, to);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addUnsortedTasks(tasks);
         }
         return tasks;
@@ -1062,29 +1063,29 @@ public final class TaskListBuilder {
      * Builds the list of tasks between the start of today and the end of the period, grouped by
      * project.
      *
-     * @param showCompleted whether to append the completed tasks
+     * @param showOrphans whether to append the extra task section
      * @return the composed item list
      */
-    public ArrayList buildPeriodListByProject(boolean showCompleted) {
+    public ArrayList buildPeriodListByProject(boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         Date from = DateScreenUtils.startOfDay(new Date());
         Date to = DateScreenUtils.endOfWeek(new Date());
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.setDateRange(from, to);
-        params.whereFinished(false);
+        params.whereDueBetween(from, to);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addUnsortedTasks(tasks);
         }
         return tasks;
@@ -1104,13 +1105,13 @@ public final class TaskListBuilder {
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.requireDeadline();
         params.setDeadlineTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList map = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        tasks.add(new TaskDraft(null, 5, null, 0));
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        tasks.add(new TaskItem(null, 5, null, 0));
         ArrayList map2 = new ArrayList<>();
         for (int i = 0; i < map.size(); i++) {
             // The same reversal as the overdue list: the most recent expired day is shown first.
@@ -1118,7 +1119,7 @@ public final class TaskListBuilder {
         }
         ArrayList result = collectTasksConcurrently(map2, 3);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -1135,16 +1136,16 @@ public final class TaskListBuilder {
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.requireDeadline();
         params.setDeadlineTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByPriority = tstat.groupByPriority(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByPriority, 9);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -1161,16 +1162,16 @@ public final class TaskListBuilder {
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.requireDeadline();
         params.setDeadlineTo(to);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList map = tstat.groupByProject(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(map, 2);
         tasks.addAll(result);
-        TaskDraft.addItem(null, 6, null, 0, tasks);
+        ListHelper.addItem(null, 6, null, 0, tasks);
         return tasks;
     }
 
@@ -1178,27 +1179,27 @@ public final class TaskListBuilder {
      * Builds the folder list grouped by due date.
      *
      * @param folderType  the folder to query
-     * @param showCompleted whether to append the completed tasks (by day)
+     * @param showOrphans whether to append the dated task section
      * @return the composed item list
      */
-    public ArrayList buildFolderListByDueDate(int folderType, boolean showCompleted) {
+    public ArrayList buildFolderListByDueDate(int folderType, boolean showOrphans) {
         ArrayList tasks = new ArrayList<>();
         TaskStatistics tstat = TaskStatistics.getInstance();
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.whereTaskPriority(folderType);
-        params.whereFinished(false);
+        params.setCompleted(false);
         PomodoroFregment fragment = AppState.pomodoroFragment;
-        params.whereTaskStateIsDefault();
+        params.applyVisibilityFilter();
         ArrayList tasksByDue = tstat.groupByDueDate(tstat.queryTasks(params));
-        tasks.add(new TaskDraft(null, 7, null, 0));
-        tasks.add(new TaskDraft(null, 8, null, 0));
-        TaskDraft.addItem(null, 5, null, 0, tasks);
+        tasks.add(new TaskItem(null, 7, null, 0));
+        tasks.add(new TaskItem(null, 8, null, 0));
+        ListHelper.addItem(null, 5, null, 0, tasks);
         ArrayList result = collectTasksConcurrently(tasksByDue, 3);
         tasks.addAll(result);
-        tasks.add(new TaskDraft(null, 1, null, 0));
-        TaskDraft.addItem(null, 6, null, 0, tasks);
-        if (showCompleted) {
+        tasks.add(new TaskItem(null, 1, null, 0));
+        ListHelper.addItem(null, 6, null, 0, tasks);
+        if (showOrphans) {
             addFolderTasks(tasks, folderType);
         }
         return tasks;
@@ -1281,9 +1282,9 @@ public final class TaskListBuilder {
                 // Rows whose priority is 2, 9 or 3 count as header rows. These match the sortMode
                 // values the build methods pass in. Header rows keep their load order and always
                 // come before the group's other rows.
-                if (((TaskDraft) group1.get(j)).priority == 2
-                        || ((TaskDraft) group1.get(j)).priority == 9
-                        || ((TaskDraft) group1.get(j)).priority == 3) {
+                if (((TaskItem) group1.get(j)).priority == 2
+                        || ((TaskItem) group1.get(j)).priority == 9
+                        || ((TaskItem) group1.get(j)).priority == 3) {
                     mandatoryTasks.add(group1.get(j));
                 } else {
                     optionalTasks.add(group1.get(j));
@@ -1296,7 +1297,7 @@ public final class TaskListBuilder {
 
             int rtINum = mandatoryTasks.size();
             int rtRNum = optionalTasks.size();
-            List<TaskDraft> orderedTasks = new ArrayList<>();
+            List<TaskItem> orderedTasks = new ArrayList<>();
             orderedTasks.addAll(mandatoryTasks);
             orderedTasks.addAll(optionalTasks);
 
@@ -1307,7 +1308,7 @@ public final class TaskListBuilder {
                 // addTaskWithSubtasks and 4 in insertTaskBeforeFooter. Subtask rows have priority
                 // 10 and are left out, so a subtask's records never add to the total twice.
                 if (orderedTasks.get(j).priority == 4 || orderedTasks.get(j).priority == 0) {
-                    List<PomodoroRecord> pomo = ((TaskDraft) orderedTasks.get(j)).history;
+                    List<PomodoroRecord> pomo = ((TaskItem) orderedTasks.get(j)).history;
                     float usedSeconds = 0;
 
                     // Every history record's amount is summed. An empty history gives 0, so the
@@ -1315,11 +1316,11 @@ public final class TaskListBuilder {
                     for (PomodoroRecord item : pomo) {
                         usedSeconds += item.getProgress();
                     }
-                    Task2 t2 = ((TaskDraft) orderedTasks.get(j)).task;
+                    Task2 t2 = ((TaskItem) orderedTasks.get(j)).task;
                     // Worked example: an estimate of 4 with recorded amounts totalling 1.5 leaves
                     // 2.5. With a pomodoro length of 25 that gives 62.5, which is truncated to 62
                     // when added to the total.
-                    float remainingHours = t2.estimatedPomodoros - usedSeconds;
+                    float remainingHours = t2.durationSeconds - usedSeconds;
                     float remainingm = 0;
 
                     // If the recorded amount meets or exceeds the estimate, the row adds 0. A
@@ -1327,7 +1328,7 @@ public final class TaskListBuilder {
                     if (remainingHours > 0) {
                         remainingm = t2.getPomodoroDuration().intValue() * (remainingHours);
                     }
-                    String projectId = ((TaskDraft) orderedTasks.get(j)).task.projectId;
+                    String projectId = ((TaskItem) orderedTasks.get(j)).task.projectId;
 
                     // Truncation happens per row, not on the group sum. Two rows of 62.5 therefore
                     // add up to 124, not 125.
@@ -1337,11 +1338,11 @@ public final class TaskListBuilder {
             // Only the first header row of the group gets the total in status; later headers keep
             // their own status. A group with no header row has its total dropped.
             for (int j = 0; j < orderedTasks.size(); j++) {
-                int priority = ((TaskDraft) orderedTasks.get(j)).priority;
-                if (((TaskDraft) orderedTasks.get(j)).priority == 2
-                        || ((TaskDraft) orderedTasks.get(j)).priority == 9
-                        || ((TaskDraft) orderedTasks.get(j)).priority == 3) {
-                    ((TaskDraft) orderedTasks.get(j)).status = tag;
+                int priority = ((TaskItem) orderedTasks.get(j)).priority;
+                if (((TaskItem) orderedTasks.get(j)).priority == 2
+                        || ((TaskItem) orderedTasks.get(j)).priority == 9
+                        || ((TaskItem) orderedTasks.get(j)).priority == 3) {
+                    ((TaskItem) orderedTasks.get(j)).status = tag;
                     break;
                 }
             }
@@ -1373,7 +1374,7 @@ public final class TaskListBuilder {
             subList = TaskStatistics.getInstance().listSubtasksByTask(task.uuid);
 
         }
-        TaskDraft item = new TaskDraft();
+        TaskItem item = new TaskItem();
         item.priority = 0;
         item.task = task;
         item.subItems = subList;
@@ -1387,7 +1388,7 @@ public final class TaskListBuilder {
                 for (int j = 0; j < subList.size(); j++) {
                     Subtask subtask = (Subtask) subList.get(j);
                     ArrayList subtasks1 = TaskStatistics.getInstance().listTasksSortedByName(subtask.uuid);
-                    TaskDraft item1 = new TaskDraft();
+                    TaskItem item1 = new TaskItem();
                     // Subtask rows have priority 10. Each one carries the parent task plus its own
                     // subtask and records, so the row can reach both.
                     item1.priority = 10;
@@ -1416,7 +1417,7 @@ public final class TaskListBuilder {
         // not be empty: with size 0 the index would be -1 and the insert would throw. Every build
         // method adds its closing ListHelper row before calling any of the add methods.
         int footerIndex = tasks.size() - 1;
-        TaskDraft item = new TaskDraft();
+        TaskItem item = new TaskItem();
         item.priority = 4;
         item.task = task;
         item.labels = projects;
@@ -1430,7 +1431,7 @@ public final class TaskListBuilder {
             for (int j = 0; j < subtaskList.size(); j++) {
                 Subtask subtask = (Subtask) subtaskList.get(j);
                 ArrayList subtasks1 = TaskStatistics.getInstance().listTasksSortedByName(subtask.uuid);
-                TaskDraft item2 = new TaskDraft();
+                TaskItem item2 = new TaskItem();
                 item2.priority = 10;
                 item2.task = task;
                 item2.project = subtask;
@@ -1458,7 +1459,7 @@ public final class TaskListBuilder {
 
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectIds(projectIds);
-        params.whereCompleted();
+        params.completedOnly();
         ArrayList dbTasks = stats.queryTasks(params);
 
         // Sorting must come before groupByDay so the day groups and the tasks inside them follow
@@ -1475,7 +1476,7 @@ public final class TaskListBuilder {
                     // A title row is inserted before the first task of each day, using that task's
                     // dateLabel. Its status is -1, which sets it apart from the non-negative
                     // totals arrangeTaskGroups writes into header rows.
-                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
+                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1505,7 +1506,7 @@ public final class TaskListBuilder {
     public static void addFolderTasks(ArrayList tasks, int foldMode) {
         TaskStatistics stats = TaskStatistics.getInstance();
         TaskQueryBuilder params = new TaskQueryBuilder();
-        params.whereCompleted();
+        params.completedOnly();
         params.whereTaskPriority(foldMode);
         ArrayList dbTasks = stats.queryTasks(params);
         // Tasks are sorted by end date before they are split into days, so the day sections appear
@@ -1519,7 +1520,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
+                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1535,7 +1536,7 @@ public final class TaskListBuilder {
         TaskStatistics stats = TaskStatistics.getInstance();
         TaskQueryBuilder params = new TaskQueryBuilder();
         params.setProjectId(project.uuid);
-        params.whereCompleted();
+        params.completedOnly();
         ArrayList dbTasks = stats.queryTasks(params);
         // The order set here decides the order of the day sections built from it.
         Collections.sort(dbTasks, new ItemComparator(10));
@@ -1547,7 +1548,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
+                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1574,7 +1575,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
+                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }
@@ -1600,7 +1601,7 @@ public final class TaskListBuilder {
             for (int i = 0; i < dateGroup.size(); i++) {
                 // Each day starts with a title row.
                 if (i == 0) {
-                    TaskDraft taskItem = new TaskDraft(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
+                    TaskItem taskItem = new TaskItem(null, 3, ((Task2) dateGroup.get(i)).deadline, 0);
                     taskItem.status = -1;
                     tasks.add(tasks.size() - 1, taskItem);
                 }

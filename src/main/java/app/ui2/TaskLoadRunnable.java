@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.support.TaskStatistics;
-import app.model.task.PomodoroRecord;
-import app.model.task.Subtask;
+import app.model.PomodoroRecord;
+import app.model.Subtask;
 
 import java.util.ArrayList;
 

@@ -1,13 +1,15 @@
 package app.ui2;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
 
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 
 /**
  * A long press starts dragging a task row, but only in project types 1000 or 7005 with display
@@ -35,13 +37,13 @@ public final class TaskLongClickHandler implements View.OnLongClickListener {
 
         if (projectType == 1000 || projectType == 7005) {
             // The position check keeps the cast below within the list's bounds.
-            if (selectedProject.displayMode.intValue() == 3 && position < adapter.items.size()) {
+            if (selectedProject.viewMode.intValue() == 3 && position < adapter.items.size()) {
                 // When the pressed task has subtasks, every expanded parent row is collapsed. The
                 // pressed row only gets its icon reset, and the other rows are redrawn.
-                if (((TaskDraft) adapter.items.get(position)).subItems.size() > 0) {
+                if (((TaskItem) adapter.items.get(position)).subItems.size() > 0) {
                     String taskId = task.uuid;
                     for (int i = 0; i < adapter.items.size(); i++) {
-                        TaskDraft draft = (TaskDraft) adapter.items.get(i);
+                        TaskItem draft = (TaskItem) adapter.items.get(i);
                         if (draft.priority == 0 && draft.subItems.size() > 0) {
                             if (draft.task.isExpanded()) {
                                 if (draft.task.uuid.equals(taskId)) {
@@ -49,7 +51,7 @@ public final class TaskLongClickHandler implements View.OnLongClickListener {
                                     // case only the collapse is applied.
                                     TaskItemViewHolder vh = (TaskItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(i);
                                     if (vh != null) {
-                                        vh.showSubtaskButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.task_down_indicator));
+                                        vh.showSubtaskButton.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.task_down_indicator));
                                     }
                                 } else {
                                     adapter.notifyItemChanged(i);
@@ -60,7 +62,7 @@ public final class TaskLongClickHandler implements View.OnLongClickListener {
                     }
                 } else {
                     for (int j = 0; j < adapter.items.size(); j++) {
-                        TaskDraft draft = (TaskDraft) adapter.items.get(j);
+                        TaskItem draft = (TaskItem) adapter.items.get(j);
                         if (draft.priority == 0 && draft.subItems.size() > 0) {
                             if (draft.task.isExpanded()) {
                                 adapter.collapseSubtasks(j);

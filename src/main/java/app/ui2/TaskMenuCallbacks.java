@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 import app.pomodoro.report.ReportManager;
 import app.support.DateScreenUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -48,7 +48,7 @@ public final class TaskMenuCallbacks implements ProjectSelectListener, SwipeMenu
       TaskActivity taskActivity = this.activity;
       // Priority 0 rows use the full menus; priority 10 rows use only the delete menu and a debug
       // toast.
-      if (((TaskDraft)taskActivity.taskAdapter.items.get(position)).priority == 0) {
+      if (((TaskItem)taskActivity.taskItems.get(position)).priority == 0) {
          // Direction -1 is the right-side menu: 0 priority, 1 deadline, 2 delete. Direction 1 is
          // the left side: 0 today, 1 pomodoro, 2 tag.
          if (direction == -1) {
@@ -57,29 +57,29 @@ public final class TaskMenuCallbacks implements ProjectSelectListener, SwipeMenu
                   if (menuPosition == 2) {
                      // Plain tasks get a single delete choice; repeating tasks get a choice
                      // between all repeats and just this one.
-                     if (((TaskDraft)taskActivity.taskList.get(position)).task.repeatType == 0) {
+                     if (((TaskItem)taskActivity.taskItems.get(position)).task.repeatType == 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(taskActivity);
-                        builder.setTitle(String.format(taskActivity.getString(R.string.project_delete_title), ((TaskDraft)taskActivity.taskList.get(position)).task.title));
+                        builder.setTitle(String.format(taskActivity.getString(R.string.project_delete_title), ((TaskItem)taskActivity.taskItems.get(position)).task.name));
                         builder.setMessage(taskActivity.getString(R.string.task_normal_delete_description));
                         builder.setPositiveButton(taskActivity.getString(R.string.task_detail_menu_delete), new TaskDeleteListener(this, position, 0));
                         builder.setNegativeButton(taskActivity.getString(R.string.cancel), new DialogClickListener(4));
                         builder.show();
-                        new ToastHelper(15).vibrate(0);
+                        new ToastHelper(15).show(0);
                      }
 
-                     if (((TaskDraft)taskActivity.taskList.get(position)).task.repeatType != 0) {
+                     if (((TaskItem)taskActivity.taskItems.get(position)).task.repeatType != 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(taskActivity);
-                        builder.setTitle(String.format(taskActivity.getString(R.string.project_delete_title), ((TaskDraft)taskActivity.taskList.get(position)).task.title));
+                        builder.setTitle(String.format(taskActivity.getString(R.string.project_delete_title), ((TaskItem)taskActivity.taskItems.get(position)).task.name));
                         builder.setMessage(taskActivity.getString(R.string.task_repeat_delete_description));
                         builder.setNegativeButton(taskActivity.getString(R.string.task_delete_repeat), new TaskDeleteListener(this, position, 1));
                         builder.setPositiveButton(taskActivity.getString(R.string.task_delete_current), new TaskDeleteListener(this, position, 2));
                         builder.setNeutralButton(taskActivity.getString(R.string.cancel), new DialogClickListener(5));
                         builder.show();
-                        new ToastHelper(15).vibrate(0);
+                        new ToastHelper(15).show(0);
                      }
                   }
                } else {
-                  taskActivity.deadlineDialog = DeadlineDialog.newInstance(1, taskActivity, ((TaskDraft)taskActivity.taskList.get(position)).task.deadline, new AlertDialogBuilder(position, 6, taskActivity));
+                  taskActivity.deadlineDialog = DeadlineDialog.newInstance(1, taskActivity, ((TaskItem)taskActivity.taskItems.get(position)).task.deadline, new AlertDialogBuilder(position, 6, taskActivity));
                   DeadlineDialog deadlineDialog = taskActivity.deadlineDialog;
                   // Skips showing again if the dialog is already attached.
                   if (!deadlineDialog.isAdded()) {
@@ -102,7 +102,7 @@ public final class TaskMenuCallbacks implements ProjectSelectListener, SwipeMenu
                noneView.setOnClickListener(new PriorityOptionClickListener(taskActivity, position, dialog, 3));
             }
          } else if (direction == 1) {
-            Task2 task = ((TaskDraft)taskActivity.taskList.get(position)).task;
+            Task2 task = ((TaskItem)taskActivity.taskItems.get(position)).task;
             if (menuPosition != 0) {
                if (menuPosition != 1) {
                   if (menuPosition == 2) {
@@ -122,18 +122,18 @@ public final class TaskMenuCallbacks implements ProjectSelectListener, SwipeMenu
             } else {
                // The list is copied before the change so the refresh can compare old and new
                // tasks.
-               ArrayList previousTasks = taskActivity.copyTasks(taskActivity.taskList);
+               ArrayList previousTasks = taskActivity.buildItemList(taskActivity.taskItems);
                task.completed = false;
                // Moving a task to today also marks it not completed.
                task.deadline = DateScreenUtils.endOfDayOffset(0);
                TaskStatistics.saveTask(task);
                SyncManager2.instance.scheduleDelayedSync();
-               taskActivity.refreshTasks(previousTasks, true);
+               taskActivity.updateItems(previousTasks, true);
             }
          }
       }
 
-      if (((TaskDraft)taskActivity.taskAdapter.items.get(position)).priority == 10) {
+      if (((TaskItem)taskActivity.taskItems.get(position)).priority == 10) {
          if (direction == -1) {
             if (menuPosition == 0) {
                taskActivity.runOnUiThread(new androidx.emoji2.text.i_2(position, 11, this));

@@ -9,8 +9,8 @@ import com.dallevia.task.TaskActivity;
 import app.support.AppState;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,7 +38,7 @@ final public class TaskRunnable implements Runnable {
 
         switch (mode) {
             case 0:
-                for( String id: (HashSet<String>) activity.taskAdapter.selectedTaskIds)
+                for( String id: (HashSet<String>) activity.taskListAdapter.selectedIds)
                 {
                     // Every selected id must resolve to a task, or reading its fields throws.
                     Task2 task = TaskStatistics.getInstance().getTaskByUuid(id);
@@ -49,11 +49,11 @@ final public class TaskRunnable implements Runnable {
                     }
                 }
                 // The UI follow-up runs on the main looper after all tasks are processed.
-                new Handler(Looper.getMainLooper()).post(new app.task.ActionRunnable(29, this));
+                new Handler(Looper.getMainLooper()).post(new task.ProjectPickerDialog(29, this));
                 return;
             default:
                 // Duplicates each selected task together with its subtasks, without repeat settings.
-                for( String id: (HashSet<String>) activity.taskAdapter.selectedTaskIds)
+                for( String id: (HashSet<String>) activity.taskListAdapter.selectedIds)
                 {
                     Task2 task = TaskStatistics.getInstance().getTaskByUuid(id);
                     PomodoroHelper.getInstance();
@@ -63,21 +63,21 @@ final public class TaskRunnable implements Runnable {
                     double minSort = TaskStatistics.getInstance().minTaskScore( projectId);
                     String newTaskUuid = UUID.randomUUID().toString();
                     Date currentDate = new Date();
-                    String title = task.title;
+                    String title = task.name;
                     Date startDate = task.deadline;
-                    int priority = task.estimatedPomodoros;
+                    int priority = task.durationSeconds;
                     boolean hasSubtasks = task.hasSubtasks;
-                    String note = task.remark;
+                    String note = task.extra;
                     Date dueDate = task.reminder;
                     int repeatCount = task.repeatType;
-                    Date lastCompletedDate = task.rFirstDeadLine;
-                    String repeatSchedule = task.repeatUnit;
-                    String repeatWeekdays = task.repeatWeekdays;
+                    Date lastCompletedDate = task.dueDate;
+                    String repeatSchedule = task.summary;
+                    String repeatWeekdays = task.colorHex;
                     Integer timeSegmentValue = task.priority;
                     PomodoroFregment fragment = AppState.pomodoroFragment;
 
                     Task2 newTask = new Task2(newTaskUuid, currentDate, false, title, minSort, startDate, priority, hasSubtasks, projectId, note, dueDate,
-                            repeatCount, lastCompletedDate, repeatSchedule, repeatWeekdays, timeSegmentValue, task.getParentRepeatTask(),
+                            repeatCount, lastCompletedDate, repeatSchedule, repeatWeekdays, timeSegmentValue, task.getNote(),
                             task.getPomodoroDuration(),
                             task.getTags()
                     );
@@ -119,9 +119,9 @@ final public class TaskRunnable implements Runnable {
                     // The repeat fields are reset after construction, so the copy never repeats
                     // whatever the source had.
                     newTask.repeatType = 0;
-                    newTask.repeatWeekdays = "";
-                    newTask.rFirstDeadLine = null;
-                    newTask.repeatUnit = "days";
+                    newTask.colorHex = "";
+                    newTask.dueDate = null;
+                    newTask.summary = "days";
                     TaskStatistics.saveTask(newTask);
                 }
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.support.TaskStatistics;
 import common.ActivityDateHolder;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 
 import java.util.List;
 

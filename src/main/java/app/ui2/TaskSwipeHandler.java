@@ -1,6 +1,5 @@
 package app.ui2;
 
-import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -11,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskActivity;
 
+import compat.ColorCompat;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
-import app.model.task.Task2;
+import app.model.Task2;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import app.sync.SyncManager2;
@@ -48,7 +48,7 @@ public final class TaskSwipeHandler implements SwipeMenuCreator, OnItemMoveListe
         int j = target.getItemViewType();
         if(source.getItemViewType() == 0 && target.getItemViewType() == 0)
         {
-            TaskListAdapter adapter = activity.taskAdapter;
+            TaskListAdapter adapter = activity.taskListAdapter;
             int k = source.getAdapterPosition();
             int l = target.getAdapterPosition();
             ArrayList arraylist = adapter.items;
@@ -57,14 +57,14 @@ public final class TaskSwipeHandler implements SwipeMenuCreator, OnItemMoveListe
             int index = 0, lastPriorityIndex = 0;
             while(index < adapter.items.size())
             {
-                if(((TaskDraft)adapter.items.get(index)).priority == 1)
+                if(((TaskItem)adapter.items.get(index)).priority == 1)
                     lastPriorityIndex = index;
                 index++;
             }
             // This is a view onto the live list, so its size is read after the swap below.
             List list = arraylist.subList(0, lastPriorityIndex + 1);
             Collections.swap(adapter.items, k, l);
-            Task2 task2 = ((TaskDraft)adapter.items.get(l)).task;
+            Task2 task2 = ((TaskItem)adapter.items.get(l)).task;
             int itemCount = adapter.items.size();
             list.size();
             // Example: if the last priority-1 item sits at index 7, the sublist holds 8 items and
@@ -73,16 +73,16 @@ public final class TaskSwipeHandler implements SwipeMenuCreator, OnItemMoveListe
             ArrayList items = adapter.items;
             // New sort order: after the previous item at the end, before the next item at the start, else midway
             if(l == lastSlot)
-                task2.order = ((TaskDraft)items.get(l - 1)).task.order + 10000D;
+                task2.score = ((TaskItem)items.get(l - 1)).task.score + 10000D;
             else
             if(l - 4 == 0)
-                task2.order = ((TaskDraft)items.get(l + 1)).task.order - 10000D;
+                task2.score = ((TaskItem)items.get(l + 1)).task.score - 10000D;
             else
-                task2.order = (((TaskDraft)items.get(l - 1)).task.order + ((TaskDraft)adapter.items.get(l + 1)).task.order) / 2D;
+                task2.score = (((TaskItem)items.get(l - 1)).task.score + ((TaskItem)adapter.items.get(l + 1)).task.score) / 2D;
             // Marked unsynced so the delayed sync picks up the changed sortOrder.
             task2.synced = false;
             // The row is replaced with a fresh item that has priority 0 and no extra data.
-            adapter.items.set(l, new TaskDraft(task2, 0, null, 0));
+            adapter.items.set(l, new TaskItem(task2, 0, null, 0));
             TaskStatistics taskstatistics = TaskStatistics.getInstance();
             TaskStatistics.saveTask(task2);
             SyncManager2.instance.scheduleDelayedSync();
@@ -115,70 +115,75 @@ public final class TaskSwipeHandler implements SwipeMenuCreator, OnItemMoveListe
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_task_priority), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem priorityItem = new SwipeMenuItem(context);
             priorityItem.setImage(R.drawable.priority_right_menu);
-            priorityItem.setText(s);
-            priorityItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            priorityItem.setTextSize(10);
-            priorityItem.setWidth(maxW);
+            priorityItem.title = s;
+            priorityItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            priorityItem.titleSize = 10;
+            priorityItem.width = maxW;
             // A height of -1 is used for every item here, both in this menu and the type 10 menu.
-            priorityItem.setHeight(-1);
-            rightMenu.addMenuItem(priorityItem);
+            priorityItem.height = -1;
+            rightMenu.addItem(priorityItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_deadline_title), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem deadlineItem = new SwipeMenuItem(context);
             deadlineItem.setImage(R.drawable.deadline_right_menu);
-            deadlineItem.setText(s);
-            deadlineItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            deadlineItem.setTextSize(10);
-            deadlineItem.setWidth(maxW);
-            deadlineItem.setHeight(-1);
-            rightMenu.addMenuItem(deadlineItem);
+            deadlineItem.title = s;
+            deadlineItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            deadlineItem.titleSize = 10;
+            deadlineItem.width = maxW;
+            deadlineItem.height = -1;
+            rightMenu.addItem(deadlineItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem deleteItem = new SwipeMenuItem(context);
             deleteItem.setImage(R.drawable.delete_right_menu);
-            deleteItem.setText(s);
-            deleteItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            deleteItem.setTextSize(10);
-            deleteItem.setWidth(maxW);
-            deleteItem.setHeight(-1);
-            rightMenu.addMenuItem(deleteItem);
+            deleteItem.title = s;
+            deleteItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            deleteItem.titleSize = 10;
+            deleteItem.width = maxW;
+            deleteItem.height = -1;
+            rightMenu.addItem(deleteItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_today_add), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem todayItem = new SwipeMenuItem(context);
             todayItem.setImage(R.drawable.today_left_menu);
-            todayItem.setText(s);
-            todayItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            todayItem.setTextSize(10);
-            todayItem.setWidth(maxW);
-            todayItem.setHeight(-1);
-            leftMenu.addMenuItem(todayItem);
+            todayItem.title = s;
+            todayItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            todayItem.titleSize = 10;
+            todayItem.width = maxW;
+            todayItem.height = -1;
+            leftMenu.addItem(todayItem);
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_pomodoro_num), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem pomodoroItem = new SwipeMenuItem(context);
             pomodoroItem.setImage(R.drawable.pomodoro_left_menu);
-            pomodoroItem.setText(s);
-            pomodoroItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            pomodoroItem.setTextSize(10);
-            pomodoroItem.setWidth(maxW);
-            pomodoroItem.setHeight(-1);
-            leftMenu.addMenuItem(pomodoroItem);
+            pomodoroItem.title = s;
+            pomodoroItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            pomodoroItem.titleSize = 10;
+            pomodoroItem.width = maxW;
+            pomodoroItem.height = -1;
+            leftMenu.addItem(pomodoroItem);
             s = TextUtils.ellipsize(context.getString(R.string.tag_title), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem tagItem = new SwipeMenuItem(context);
             tagItem.setImage(R.drawable.tag_left_menu);
-            tagItem.setText(s);
-            tagItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            tagItem.setTextSize(10);
-            tagItem.setWidth(maxW);
-            tagItem.setHeight(-1);
-            leftMenu.addMenuItem(tagItem);
+            tagItem.title = s;
+            tagItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            tagItem.titleSize = 10;
+            tagItem.width = maxW;
+            tagItem.height = -1;
+            leftMenu.addItem(tagItem);
         }
         if(i == 10)
         {
             s = TextUtils.ellipsize(context.getString(R.string.task_detail_menu_delete), edittext.getPaint(), maxW, android.text.TextUtils.TruncateAt.END).toString();
             SwipeMenuItem deleteItem = new SwipeMenuItem(context);
             deleteItem.setImage(R.drawable.delete_right_menu);
-            deleteItem.setText(s);
-            deleteItem.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
-            deleteItem.setTextSize(10);
-            deleteItem.setWidth(maxW);
-            deleteItem.setHeight(-1);
-            rightMenu.addMenuItem(deleteItem);
+            deleteItem.title = s;
+            deleteItem.titleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.textDesc));
+            deleteItem.titleSize = 10;
+            deleteItem.width = maxW;
+            deleteItem.height = -1;
+            rightMenu.addItem(deleteItem);
         }
+    }
+
+    /** Swiping rows away is off on this list (setItemViewSwipeEnabled(false)), so nothing is dismissed. */
+    @Override
+    public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
     }
 }

@@ -3,9 +3,9 @@ package app.ui2;
 import android.content.Context;
 
 import app.UserSession;
-import app.groupsync.TaskSync;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import sync.TaskSync;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import app.rewards.RewardHelper;
 import app.support.AppState;
 import app.support.PomodoroHelper;
@@ -66,7 +66,7 @@ public final class TaskSyncRunnable implements Runnable {
                     // deadline header, 2 a project header and 9 a priority header.
                     if (amount == 0) {
                         if (type == 3) {
-                            items.add(new TaskDraft(null, 3, tasks.get(amount).deadline, 0));
+                            items.add(new TaskItem(null, 3, tasks.get(amount).deadline, 0));
                         }
                         if (type == 2) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
@@ -74,14 +74,14 @@ public final class TaskSyncRunnable implements Runnable {
                             statistics.getClass();
                             // Throws if getProjectByName returns null for the task's project id.
                             // The finally block still counts the latch down.
-                            String projectName = TaskStatistics.getProjectByUuid(projectId).getName();
-                            TaskDraft taskItem = new TaskDraft();
+                            String projectName = TaskStatistics.getProjectByName(projectId).getName();
+                            TaskItem taskItem = new TaskItem();
                             taskItem.priority = 2;
                             taskItem.title = projectName;
                             items.add(taskItem);
                         }
                         if (type == 9) {
-                            items.add(new TaskDraft(null, 9, null, tasks.get(amount).priority));
+                            items.add(new TaskItem(null, 9, null, tasks.get(amount).priority));
                         }
                     }
                     TaskListBuilder.addTaskWithSubtasks((TaskListBuilder) target, items, tasks.get(amount));
@@ -150,10 +150,10 @@ public final class TaskSyncRunnable implements Runnable {
                 // Reads the value back after apply() so the freshly stored total is pushed.
                 int pendingFocusTime = UserSession.getInstance().getGroupFocusTimeToUpload();
                 instance.getClass();
-                PomodoroHelper.pushTasksAsync(pendingFocusTime);
+                PomodoroHelper.pushTasks(pendingFocusTime);
                 PomodoroHelper.getInstance().getClass();
-                PomodoroHelper.syncAllAsync();
-                ArrayList payload = TaskSync.buildPayload(taskSync, (String) extra);
+                PomodoroHelper.syncTasks();
+                ArrayList payload = TaskSync.collectTaskData(taskSync, (String) extra);
                 new RewardHelper(13).startBackgroundSync((Context) context, "/send_task", new JSONArray(payload).toString());
                 return;
         }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.task.TaskDetailActivity;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import app.support.TaskStatistics;
 
 /**
@@ -33,7 +33,7 @@ public final class TaskTextWatcher implements TextWatcher {
         if (this.mode != 0) {
             EditViewHolder viewHolder = (EditViewHolder) holder;
             viewHolder.editText.getText().toString();
-            ((Task2) adapter.data).remark = viewHolder.editText.getText().toString();
+            ((Task2) adapter.data).extra = viewHolder.editText.getText().toString();
             ((Task2) adapter.data).synced = false;
             TaskStatistics.getInstance().getClass();
             TaskStatistics.saveTask(((Task2) adapter.data));

@@ -24,10 +24,10 @@ public final class TaskViewClickListener implements View.OnClickListener {
             case 0: {
                 TaskListAdapter adapter = this.adapter;
                 TaskActivity activity = adapter.activity;
-                activity.setExpanded(true);
+                activity.setShowCompletedTasks(true);
                 // The expanded flag must be set before rebuilding items, so the rebuild includes
                 // the hidden rows.
-                activity.refreshList(activity.buildItems(adapter.items), false);
+                activity.updateItems(activity.buildItemList(adapter.items), false);
                 // Scrolls to the last row; with an empty list this passes -1.
                 adapter.recyclerView.smoothScrollToPosition(adapter.items.size() - 1);
                 break;

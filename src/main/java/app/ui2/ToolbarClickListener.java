@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dallevia.task.MultiSelectOptionsFragment;
 import com.dallevia.task.TaskActivity;
 
-import app.model.task.Task2;
+import app.model.Task2;
 import app.dispatch4.ToastHelper;
 
 import java.util.Date;
@@ -70,7 +70,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             TaskActivity taskActivity = (TaskActivity) MultiSelectOptionsFragment.hostActivity;
-            TaskListAdapter taskListAdapter = taskActivity.adapter;
+            TaskListAdapter taskListAdapter = taskActivity.taskListAdapter;
             // Without an adapter or a selection there is nothing to act on, so no dialog opens.
             if (taskListAdapter == null || taskListAdapter.selectedIds.isEmpty()) {
                 return;
@@ -91,7 +91,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     return;
                 }
                 TaskActivity taskActivity6 = (TaskActivity) MultiSelectOptionsFragment.hostActivity;
-                TaskListAdapter taskListAdapter3 = taskActivity6.adapter;
+                TaskListAdapter taskListAdapter3 = taskActivity6.taskListAdapter;
                 if (taskListAdapter3 == null || taskListAdapter3.selectedIds.isEmpty()) {
                     return;
                 }
@@ -102,18 +102,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Empty originalName starts the picker with no project highlighted.
                 projectPickerDialog.originalName = "";
                 projectPickerDialog.title = title;
-                taskActivity6.projectPickerDialog = projectPickerDialog;
+                taskActivity6.projectDialog = projectPickerDialog;
                 if (projectPickerDialog.isAdded()) {
                     return;
                 }
-                taskActivity6.projectPickerDialog.show(taskActivity6.getSupportFragmentManager(), null);
+                taskActivity6.projectDialog.show(taskActivity6.getSupportFragmentManager(), null);
                 return;
             case 2:
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
                 TaskActivity taskActivity3 = (TaskActivity) MultiSelectOptionsFragment.hostActivity;
-                TaskListAdapter taskListAdapter2 = taskActivity3.adapter;
+                TaskListAdapter taskListAdapter2 = taskActivity3.taskListAdapter;
                 if (taskListAdapter2 == null || taskListAdapter2.selectedIds.isEmpty()) {
                     return;
                 }
@@ -126,7 +126,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         new app.ui.ConfirmDialogAction(5, taskActivity3));
                 alertDialogBuilder.setNegativeButton(taskActivity3.getString(R.string.cancel), new DialogClickListener(7));
                 alertDialogBuilder.show();
-                new ToastHelper(15).vibrate(0);
+                new ToastHelper(15).show(0);
                 return;
             case 3:
                 return;

@@ -31,8 +31,8 @@ import app.pomodoro.support.DispatchHolder;
 import inject.InstanceFactory;
 import listeners.CompletionListener;
 import listeners.ListenerKey;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import com.google.android.material.internal.ViewUtils;
 import com.alipay.sdk.util.H5PayResultModel;
 import app.pomodoro.report.ReportManager;
@@ -73,6 +73,9 @@ public class ViewHelper implements WheelPicker.OnItemSelectedListener, H5PayCall
 
     public Object primary;
     public Object secondary;
+    /** Kind 10 (Play Billing's product-query entry builder): the product id and type to query. */
+    public String productId;
+    public String productType;
 
     /**
      * Room DAO setup: primary is the database, secondary an insertion adapter; the statement built
@@ -227,18 +230,18 @@ public class ViewHelper implements WheelPicker.OnItemSelectedListener, H5PayCall
     @Override
     public void onItemMove(int from, int to) {
         TaskActivity activity = ((TaskMenuCallbacks) this.secondary).activity;
-        ArrayList oldTasks = activity.snapshotTasks(activity.taskItems);
-        ((Task2) this.primary).estimatedPomodoros = from;
-        ((Task2) this.primary).pomodoroLength = to;
+        ArrayList oldTasks = activity.buildItemList(activity.taskItems);
+        ((Task2) this.primary).durationSeconds = from;
+        ((Task2) this.primary).estimateMinutes = to;
         ((Task2) this.primary).synced = false;
         TaskStatistics.getInstance().getClass();
         TaskStatistics.saveTask((Task2) this.primary);
-        ((TaskMenuCallbacks) this.secondary).activity.refreshTasks(oldTasks, true);
+        ((TaskMenuCallbacks) this.secondary).activity.updateItems(oldTasks, true);
         CurrentTaskManager instance = Instances.instance;
         // Reschedule the running timer when the edited task is the one being timed
         if (!instance.isNone() && instance.currentTask.uuid.equals(((Task2) this.primary).uuid) && AppState.pomodoroFragment != null) {
             TimerService service = AppState.timerService;
-            if (service != null && service.timerState == 1) {
+            if (service != null && service.state == 1) {
                 instance.refresh();
                 TimerService service2 = AppState.timerService;
                 if (service2 != null) {
@@ -246,7 +249,7 @@ public class ViewHelper implements WheelPicker.OnItemSelectedListener, H5PayCall
                     Subtask subTask = instance.currentItem;
                     ((MainThreadExecutor) ReminderNotifier.getExecutor().target).execute(new androidx.emoji2.text.l_2(service2, task, subTask, 1));
                 }
-                AppState.pomodoroFragment.onCurrentTaskChanged();
+                AppState.pomodoroFragment.refreshCurrentTask();
             }
         }
     }
@@ -362,6 +365,11 @@ public class ViewHelper implements WheelPicker.OnItemSelectedListener, H5PayCall
 
     public ViewHelper(int kind) {
         this.kind = kind;
+    }
+
+    /** Kind 10: the product-query entry for productId / productType. */
+    public platform.ProductItem build() {
+        return new platform.ProductItem(productId, productType);
     }
 
     public ViewHelper(Object secondary, int kind, Object primary) {

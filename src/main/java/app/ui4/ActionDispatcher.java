@@ -1,9 +1,10 @@
 package app.ui4;
 
+
+import compat.ColorCompat;
 import androidx.appcompat.app.AlertDialog;
 import app.ui5.AlertDialogBuilder;
 
-import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -47,7 +48,7 @@ import app.ui2.TaskDetailClickListener;
 import app.ui2.SearchDeleteListener;
 import app.ui2.SearchPomodoroClickListener;
 import app.ui2.TaskDetailAdapter;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.PomodoroInfoDialog;
 import app.ui2.DetailClickListener;
 import app.ui2.ProjectSelectListener;
@@ -55,10 +56,12 @@ import app.ui2.TagDialogFragment;
 import app.ui2.DateCallback;
 import app.ui2.DatePickerDialog;
 import app.ui2.DeadlineDialog;
-import tasks.TaskListFragment;
+import app.ui2.TaskListFragment;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.os.CancellationSignal;
+import com.ldf.calendar.interf.OnSelectDateListener;
 
-import fragments.BaseDialogFragment;
-import fragments.PreDrawListener;
+import app.dialog.BaseDialogFragment;
 
 import animation.AnimatableView;
 import animation.ContextHolder;
@@ -74,18 +77,19 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 
-import swipe.ConsentType;
-import swipe.ItemAction;
-import swipe.PolicyPresenter;
-import swipe.PomodoroCallback;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-import insets.InsetsImpl;
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
-import insets.ViewCompatCache;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import viewcompat.ViewCompatCache;
 
 import app.focus.DailyGoalManager;
 
@@ -99,31 +103,20 @@ import app.UserSession;
 import app.TaskRunnable;
 import app.ReaderSession;
 import app.sync.SyncManager2;
-import common.PurchaseResult;
-import callbacks.StatusCallback;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import di.scope.CollectionInfoHolder;
 import di.scope.ValueProvider;
-import net.NetRequest;
-import decor.CalendarDecorator;
-import calendar.CalendarDate;
-import units.DimenUtils;
-import menus.MenuItemSink;
-import toasts.ToastHelper;
-import store.TaskStore;
-import layouts.MarginParams;
-import behaviors.ChildLayoutParams;
-import host.HostCallback;
-import results.PermissionResultCallback;
-import cancel.CancelListener;
-import wheel.WheelListener;
-import recurrence.RecurrenceCallback;
-import paging.PageCallback;
-import provision.InstanceFactory;
+import app.net.mq.NetRequest;
+import calendar.decorator.CalendarDecorator;
+import com.ldf.calendar.model.CalendarDate;
+import app.calendar.state.DimenUtils;
+import app.dispatch4.ToastHelper;
 
 import views.InsetsView;
 
 // Shared callback implementation: {@code type} selects the behavior, {@code target} is the object it acts on.
-public final class ActionDispatcher implements HostCallback, PermissionResultCallback, CancelListener, InsetsListener, WheelListener, RecurrenceCallback, PageCallback, StatusCallback, PomodoroCallback, ProjectSelectListener, ConsentType, DateCallback, TaskListFragment, PreDrawListener, InstanceFactory, ValueProvider {
+public final class ActionDispatcher implements PurchasesUpdatedListener, SwipeMenuItemClickListener, SwipeMenuCreator, ActivityResultCallback, CancellationSignal.OnCancelListener, OnApplyWindowInsetsListener, WheelPicker.OnItemSelectedListener, OnSelectDateListener, ProjectSelectListener, DateCallback, TaskListFragment, ValueProvider {
     public final int type;
 
     public static ActionDispatcher instance;
@@ -178,11 +171,10 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
     }
 
     @Override
-    public void selectPage(int page) {
-        ((DeadlineDialog) this.target).calendarPager.scrollToPage(page);
+    public void onSelectOtherMonth(int page) {
+        ((DeadlineDialog) this.target).calendarPager.E(page);
     }
 
-    @Override
     public void onClose() {
         ((Activity) this.target).finish();
     }
@@ -192,43 +184,43 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
      * special rows. Both read the same position from taskSource.
      */
     @Override
-    public void onItemAction(ItemAction action) {
+    public void onItemClick(SwipeMenuBridge action) {
         String title;
-        action.dialog.dismiss();
-        int actionId = action.action;
-        int position = action.position;
-        int selection = action.button;
+        action.closeMenu();
+        int actionId = action.getDirection();
+        int position = action.getAdapterPosition();
+        int selection = action.getPosition();
         SearchActivity activity = (SearchActivity) this.target;
-        int priority = ((TaskDraft) activity.taskSource.items.get(position)).priority;
+        int priority = ((TaskItem) activity.taskItems.get(position)).priority;
         if (priority == 0 || priority == 4) {
             if (actionId != -1) {
                 if (actionId == 1) {
                     Task2 task;
-                    task = ((TaskDraft) activity.visibleTasks.get(position)).task;
+                    task = ((TaskItem) activity.taskItems.get(position)).task;
                     if (selection != 0) {
                         if (selection != 1) {
                             if (selection == 2) {
                                 TagDialogFragment tagDialog = TagDialogFragment.newInstance(1, activity, new ArrayList<String>(Arrays.asList(task.getTags().split(","))), new ReadTask(this, 4, task));
                                 if (!tagDialog.isShowing()) {
-                                    tagDialog.show(activity.fragmentManager());
+                                    tagDialog.show(activity.getSupportFragmentManager(), null);
                                 }
                             }
                         } else {
                             PomodoroInfoDialog deadlineDialog = new PomodoroInfoDialog(1, activity, task, new TaskCallback(4, this, task, false));
                             if (!deadlineDialog.isShowing()) {
-                                deadlineDialog.show(activity.fragmentManager());
+                                deadlineDialog.show(activity.getSupportFragmentManager(), null);
                             }
                         }
                     } else {
                         // The list is collected before the task changes, so refreshList gets the
                         // pre-edit snapshot.
-                        ArrayList arrayList = activity.collectTasks(activity.visibleTasks);
+                        ArrayList arrayList = activity.copyItems(activity.taskItems);
 
                         // Selection 0 on action 1 moves the due date to today's end-of-day offset
                         // and saves. The sync runs on a delay, not at once.
-                        task.dueDate = DateScreenUtils.endOfDayOffset(0);
+                        task.deadline = DateScreenUtils.endOfDayOffset(0);
                         task.synced = false;
-                        TaskStore.saveTask(task);
+                        TaskStatistics.saveTask(task);
                         SyncManager2.instance.scheduleDelayedSync();
                         activity.refreshList(arrayList);
                     }
@@ -251,17 +243,17 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             } else if (selection == 1) {
                 // The dialog is kept on the activity so later callbacks can reach it through
                 // activity.deadlineDialog.
-                DeadlineDialog deadlineDialog = DeadlineDialog.newInstance(1, activity, ((TaskDraft) activity.visibleTasks.get(position)).task.dueDate, new AlertDialogBuilder(position, 5, activity));
+                DeadlineDialog deadlineDialog = DeadlineDialog.newInstance(1, activity, ((TaskItem) activity.taskItems.get(position)).task.deadline, new AlertDialogBuilder(position, 5, activity));
                 activity.deadlineDialog = deadlineDialog;
                 if (!deadlineDialog.isShowing()) {
-                    activity.deadlineDialog.show(activity.fragmentManager());
+                    activity.deadlineDialog.show(activity.getSupportFragmentManager(), null);
                 }
             } else if (selection == 2) {
                 // Non-repeating tasks get a two-button confirm. The next branch gives repeating
                 // tasks three choices: all, current, or cancel.
-                if (((TaskDraft) activity.visibleTasks.get(position)).task.repeatType == 0) {
+                if (((TaskItem) activity.taskItems.get(position)).task.repeatType == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    title = String.format(activity.getString(R.string.project_delete_title), ((TaskDraft) activity.visibleTasks.get(position)).task.title);
+                    title = String.format(activity.getString(R.string.project_delete_title), ((TaskItem) activity.taskItems.get(position)).task.name);
                     builder.setTitle(title);
                     builder.setMessage(activity.getString(R.string.task_normal_delete_description));
                     builder.setPositiveButton(activity.getString(R.string.task_detail_menu_delete), new SearchDeleteListener(this, position, 0));
@@ -270,9 +262,9 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                     new ToastHelper(15).show(0);
                 }
 
-                if (((TaskDraft) activity.visibleTasks.get(position)).task.repeatType != 0) {
+                if (((TaskItem) activity.taskItems.get(position)).task.repeatType != 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    title = String.format(activity.getString(R.string.project_delete_title), ((TaskDraft) activity.visibleTasks.get(position)).task.title);
+                    title = String.format(activity.getString(R.string.project_delete_title), ((TaskItem) activity.taskItems.get(position)).task.name);
                     builder.setTitle(title);
                     builder.setMessage(activity.getString(R.string.task_repeat_delete_description));
                     builder.setNegativeButton(activity.getString(R.string.task_delete_repeat), new SearchDeleteListener(this, position, 1));
@@ -286,7 +278,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
 
         // Reads priority again from taskSource, not visibleTasks. An item that fell through the
         // first branch is checked here.
-        if (((TaskDraft) activity.taskSource.items.get(position)).priority == 10) {
+        if (((TaskItem) activity.taskItems.get(position)).priority == 10) {
             if (actionId == -1) {
                 if (selection == 0) {
                     activity.runOnUiThread(new androidx.emoji2.text.i_2(position, 9, this));
@@ -295,17 +287,17 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             } else if (actionId == 1) {
                 // The message is built from position and selection with fixed prefixes; they are
                 // passed as they stand.
-                Toast.makeText(activity, TaskStore.buildLogMessage(position, selection, "list第", "; 左侧菜单第"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "list第" + position + "; 左侧菜单第" + selection, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void handleResult(CalendarDate date) {
+    public void onSelectDate(CalendarDate date) {
         DeadlineDialog deadlineDialog = (DeadlineDialog) this.target;
         date.toString();
         deadlineDialog.calendarAdapter.getClass();
-        DimenUtils.pendingDate = date;
+        DimenUtils.pickedDate = date;
         Calendar calendar = Calendar.getInstance();
         // Calendar months start at 0 while CalendarDate months start at 1, hence month - 1. Noon
         // keeps the day stable when the time-zone offset shifts it by a few hours. Example:
@@ -360,7 +352,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
     }
 
     @Override
-    public void onPermissionsResult(Object obj) {
+    public void onActivityResult(Object obj) {
         Map<String, Boolean> map = (Map<String, Boolean>) obj;
         g0_2 launcher = (g0_2) this.target;
         // keySet and values of the same map iterate in matching order, so grantResults[i] lines up
@@ -393,24 +385,24 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
         // A null date clears the deadline and shows the no-value text. The task is still saved
         // below.
         if (date == null) {
-            deadlineLabel.subtitle.setTextColor(ContextCompat.getColor(adapterActions, R.color.textDesc));
+            deadlineLabel.subtitle.setTextColor(ColorCompat.getColor(adapterActions, R.color.textDesc));
             deadlineLabel.subtitle.setText(((TaskDetailActivity) adapter.activity).getString(R.string.task_detail_no_value));
         } else {
             HashMap deadlineMap = DateScreenUtils.buildDueMap(adapterActions, date.getTime());
             if ((Boolean) deadlineMap.get("isOverDue")) {
-                deadlineLabel.subtitle.setTextColor(ContextCompat.getColor((TaskDetailActivity) adapter.activity, R.color.colorOverDueRed));
+                deadlineLabel.subtitle.setTextColor(ColorCompat.getColor((TaskDetailActivity) adapter.activity, R.color.colorOverDueRed));
             } else {
-                deadlineLabel.subtitle.setTextColor(ContextCompat.getColor((TaskDetailActivity) adapter.activity, R.color.textDesc));
+                deadlineLabel.subtitle.setTextColor(ColorCompat.getColor((TaskDetailActivity) adapter.activity, R.color.textDesc));
             }
             deadlineLabel.subtitle.setText((String) deadlineMap.get("dateString"));
             deadlineLabel.arrow.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams paramsDeadlineSub = (MarginParams) deadlineLabel.subtitle.getLayoutParams();
+            ViewGroup.MarginLayoutParams paramsDeadlineSub = (ViewGroup.MarginLayoutParams) deadlineLabel.subtitle.getLayoutParams();
             paramsDeadlineSub.setMarginEnd(DateScreenUtils.dpToPx((TaskDetailActivity) adapter.activity, 40));
             deadlineLabel.subtitle.setLayoutParams(paramsDeadlineSub);
         }
         ((Task2) adapter.data).synced = false;
         TaskStatistics.getInstance().saveTask((Task2) adapter.data);
-        PomodoroHelper.getInstance().scheduleNotificationsAsync((TaskDetailActivity) adapter.activity);
+        PomodoroHelper.getInstance().rescheduleRemindersAsync((TaskDetailActivity) adapter.activity);
         Context contextActivity = (TaskDetailActivity) adapter.activity;
         int sdkVersion = Build.VERSION.SDK_INT;
         // On API 31 and later, exact-alarm permission is requested. Earlier versions ask for a
@@ -455,20 +447,20 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
     }
 
     @Override
-    public InsetsSnapshot onApplyInsets(View allDay, InsetsSnapshot view2) {
+    public WindowInsetsCompat onApplyWindowInsets(View allDay, WindowInsetsCompat view2) {
         switch (this.type) {
             case 5:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                InsetsSnapshot lastInsets = coordinatorLayout.D;
-                InsetsImpl preInsets = view2.impl;
+                WindowInsetsCompat lastInsets = coordinatorLayout.getLastWindowInsets();
+                WindowInsetsCompat preInsets = view2;
                 // Work is skipped when the insets match the last ones applied, which avoids a
                 // relayout loop.
                 if (!Objects.equals(lastInsets, view2)) {
-                    coordinatorLayout.D = view2;
+                    ViewCompat.onApplyWindowInsets(coordinatorLayout, view2);
                     // A non-zero top inset turns on drawing of the status-bar background. With no
                     // inset and no background, the view skips drawing.
-                    coordinatorLayout.E = view2.getSystemWindowInsetTop() > 0;
-                    coordinatorLayout.setWillNotDraw(!coordinatorLayout.E && coordinatorLayout.getBackground() == null);
+                    boolean drawStatusBarBackground = view2.getSystemWindowInsetTop() > 0;
+                    coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.getBackground() == null);
 
                     if (!preInsets.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
@@ -476,8 +468,8 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                             View child = coordinatorLayout.getChildAt(i);
                             WeakHashMap weakHashMap = ViewCompatCache.cache;
                             if (child.getFitsSystemWindows()) {
-                                ChildLayoutParams childLp = (ChildLayoutParams) child.getLayoutParams();
-                                if (childLp.behavior != null && preInsets.isConsumed()) {
+                                CoordinatorLayout.LayoutParams childLp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                                if (childLp.getBehavior() != null && preInsets.isConsumed()) {
                                     break;
                                 }
                             }
@@ -490,8 +482,8 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             default:
                 InsetsView cal = (InsetsView) this.target;
                 cal.gestureInsets = view2.getSystemGestureInsets();
-                cal.mandatoryGestureInsets = view2.getMandatoryGestureInsets();
-                cal.tappableInsets = view2.getTappableInsets();
+                cal.mandatoryGestureInsets = view2.getMandatorySystemGestureInsets();
+                cal.tappableInsets = view2.getTappableElementInsets();
                 cal.applyInsets();
                 return view2;
         }
@@ -505,32 +497,31 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
     @Override
     public void onProjectSelected(Project item) {
         TaskDetailClickListener projectOption = (TaskDetailClickListener) ((ActionRunnable) this.target).target;
-        projectOption.activity.currentTask.projectName = item.name;
-        projectOption.activity.currentTask.dirty = false;
-        TaskStatistics.getInstance().saveTask(projectOption.activity.currentTask);
+        projectOption.activity.task.projectId = item.uuid;
+        projectOption.activity.task.synced = false;
+        TaskStatistics.getInstance().saveTask(projectOption.activity.task);
         projectOption.activity.projectText.setText(item.getDisplayName());
 
     }
 
-    @Override
     public Object provide() {
         // Type 26 unwraps one more dispatcher level before reading the context.
         return this.type == 26 ? new ContextHolder(((AnimatableView) ((ActionDispatcher) this.target).target).context) : ((AnimatableView) this.target).context;
     }
 
-    public void onPurchasesUpdated(PurchaseResult billingResult, List purchasesList) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchasesList) {
         UpgradeActivity2 activity = (UpgradeActivity2) this.target;
         int pendingCode = UpgradeActivity2.REQUEST_CODE;
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == 0 && purchasesList != null) {
             // Success Case
             for (Purchase purchase : (List<Purchase>) purchasesList) {
-                // A missing purchaseState counts as 1. Only state 4 is treated as pending; every
-                // other state goes to handlePurchase.
-                if (purchase.c.optInt("purchaseState", 1) != 4) {
+                // Only a pending purchase (JSON purchaseState 4) waits; every other state goes to
+                // handlePurchase.
+                if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                     activity.handlePurchase(purchase);
-                } else if (purchase.c.optInt("purchaseState", 1) == 4) {
+                } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                     activity.showMessage("Payment is pending. Premium will be active once confirmed.");
                     activity.setButtonsEnabled(true);
                 }
@@ -544,14 +535,14 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             UpgradeActivity2.handleError(activity);
         } else {
             // General Failure Case
-            String errorMessage = "Purchase Failed, error message: " + billingResult.debugMessage;
+            String errorMessage = "Purchase Failed, error message: " + billingResult.getDebugMessage();
             activity.showMessage(errorMessage);
             activity.setButtonsEnabled(true);
         }
     }
 
     @Override
-    public void onWheelChanged(WheelPicker wheelPicker, Object value, int pos) {
+    public void onItemSelected(WheelPicker wheelPicker, Object value, int pos) {
         switch (this.type) {
             case 8:
                 UserSession sessionManager = UserSession.getInstance();
@@ -564,11 +555,11 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             case 15:
                 Calendar sTime = Calendar.getInstance();
                 DatePickerDialog picker = (DatePickerDialog) this.target;
-                sTime.setTime(picker.selectedTime);
+                sTime.setTime(picker.selectedDate);
                 // Only the hour changes; the date and minutes of selectedTime are kept.
                 sTime.set(Calendar.HOUR_OF_DAY, pos);
                 picker.updateTime(sTime.getTime());
-                picker.selectedTime = sTime.getTime();
+                picker.selectedDate = sTime.getTime();
                 break;
             default:
                 RepeatDialog repeatDialog = (RepeatDialog) this.target;
@@ -577,7 +568,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
                 // and otherwise the rule is split on commas.
                 if (pos == 1) {
                     repeatDialog.setWeekdaysEnabled();
-                    String currentRepeatRule = repeatDialog.task.repeatWeekdays;
+                    String currentRepeatRule = repeatDialog.task.colorHex;
                     if (currentRepeatRule.equals("")) {
                         repeatDialog.selectWeekdays("");
                     } else {
@@ -592,7 +583,7 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
     }
 
     @Override
-    public void onCreateMenu(MenuItemSink prevMenuItem, MenuItemSink nextMenuItem, int pos) {
+    public void onCreateMenu(SwipeMenu prevMenuItem, SwipeMenu nextMenuItem, int pos) {
         TaskDetailActivity activity = (TaskDetailActivity) this.target;
         int iconW = DateScreenUtils.dpToPx(activity, 78);
 
@@ -600,25 +591,23 @@ public final class ActionDispatcher implements HostCallback, PermissionResultCal
             // Only menu positions 6 and 7 get the delete item; the others get none.
             case 6:
             case 7:
-                PolicyPresenter deleteItem = new PolicyPresenter(activity);
-                deleteItem.setColor(R.color.colorOverDueRed);
-                deleteItem.setIcon(R.drawable.delete);
-                // iconColor receives the 78 dp width in pixels, not a color.
-                deleteItem.iconColor = iconW;
-                deleteItem.sortOrder = -1;
-                nextMenuItem.addItem(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
+                deleteItem.setBackgroundColorResource(R.color.colorOverDueRed);
+                deleteItem.setImage(R.drawable.delete);
+                // The item is 78 dp wide and as high as the row (-1).
+                deleteItem.setWidth(iconW);
+                deleteItem.setHeight(-1);
+                nextMenuItem.addMenuItem(deleteItem);
                 break;
             default:
                 break;
         }
     }
 
-    @Override
     public void onDismissRequested() {
-        ((BaseDialogFragment) this.target).dismissWithState(false, false);
+        ((BaseDialogFragment) this.target).dismiss();
     }
 
-    @Override
     public void onRecurrenceEvent() {
         RecurrenceOptionCreator creator = (RecurrenceOptionCreator) this.target;
         creator.x.getClass();

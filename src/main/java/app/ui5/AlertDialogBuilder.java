@@ -7,13 +7,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 
 import app.rank.FocusTimeRankFragment;
 import app.rank.ForestRankFragment;
 import app.rank.HideProgressRunnable;
 import app.rank.HideRankViewAltTask;
+import app.model.Task2;
+import app.support.TaskStatistics;
+import app.sync.SyncManager2;
 import app.ui2.DatePickListener;
+import app.ui2.TaskItem;
+import app.ui2.TaskMenuCallbacks;
+import com.dallevia.task.SearchActivity;
+import com.dallevia.task.TaskActivity;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -26,8 +34,8 @@ import okhttp3.Response;
  *       target = FocusTimeRankFragment, value = the first rank asked for.</li>
  *   <li>kind 13: the same for the forest rank (ForestRankClickListener); target = ForestRankFragment.</li>
  *   <li>kinds 5 and 6: the deadline chosen in a task row's DeadlineDialog (app.ui4.ActionDispatcher: target =
- *       SearchActivity; app.ui2.TaskMenuCallbacks: target = TaskActivity; value = the row position). Their
- *       bodies belong to the owners of those screens and are not written yet.</li>
+ *       SearchActivity; app.ui2.TaskMenuCallbacks: target = that TaskMenuCallbacks; value = the row position):
+ *       the row's task gets the deadline, is saved unsynced and a sync is scheduled; the list reloads.</li>
  * </ul>
  */
 public final class AlertDialogBuilder implements Callback, DatePickListener {
@@ -98,14 +106,40 @@ public final class AlertDialogBuilder implements Callback, DatePickListener {
         }
     }
 
+    /** A null date (someday) also clears the reminder and the repeat rule, as the batch deadline does. */
+    private static void saveDeadline(Task2 task, Date date) {
+        task.deadline = date;
+        if (date == null) {
+            task.reminder = null;
+            if (task.repeatType != 0) {
+                task.repeatType = 0;
+                task.summary = "days";
+                task.colorHex = "";
+            }
+        }
+        task.synced = false;
+        TaskStatistics.saveTask(task);
+        SyncManager2.instance.scheduleDelayedSync();
+    }
+
     @Override
     public void onDateSelected(Date date) {
         switch (kind) {
-            case 5:
-            case 6:
-                // Deadline of the task row at position `value` of the target activity: the case bodies
-                // are the owners' (UI / UI2), see names/REPORT.md.
+            case 5: {
+                // Search screen row (target SearchActivity): like its "move to today" action.
+                SearchActivity activity = (SearchActivity) target;
+                ArrayList old = activity.copyItems(activity.taskItems);
+                saveDeadline(((TaskItem) activity.taskItems.get(value)).task, date);
+                activity.refreshList(old);
                 return;
+            }
+            case 6: {
+                // Task list row (target TaskMenuCallbacks of the TaskActivity).
+                TaskActivity activity = ((TaskMenuCallbacks) target).activity;
+                saveDeadline(((TaskItem) activity.taskItems.get(value)).task, date);
+                activity.reloadTasks();
+                return;
+            }
             default:
                 return;
         }

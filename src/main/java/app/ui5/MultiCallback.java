@@ -11,11 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import c.ActivityResult;
-import c.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,14 +39,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import o0.ViewCompat;
-import o0.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p9.RelativePadding;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 
 import app.rank.FocusTimeRankFragment;
 import app.rank.RankFocusTimeFragment;
@@ -56,30 +55,33 @@ import rank.RankRunnable;
 import app.report2.ReportFragment;
 
 import app.UserSession;
-import date.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
+import com.ldf.calendar.interf.OnSelectDateListener;
+import calendar.view.WeekViewEvent;
+import calendar.view.WeekViewLoader;
+import okhttp3.Call;
+import okhttp3.Response;
+import androidx.fragment.app.FragmentTransaction;
+import app.calendar.ui.CalendarAddClickListener;
 import app.keyboard.KeyboardCallback;
 import app.listener.CallbackRouter;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.calendar.PageCallback;
 import panel.DismissCallback;
 import payment.PaymentCallback;
-import app.project.ui.TaskRunnable;
+import app.project.ui.TaskWrapper;
 import app.calendar.ui.EventInfoClickListener;
-import schedule.EventPanel;
 import app.calendar.ui.ListItem;
 import app.calendar.ui.TaskListAdapter;
-import selection.DateSelectListener;
 import app.support.AppState;
 import app.support.PomodoroHelper;
-import weekview.CalendarEvent;
-import weekview.EventLoader;
 
-public final class MultiCallback implements ActivityResultCallback, KeyboardCallback, PaymentCallback, EventLoader,
-        DateSelectListener, DateCallback, ze.d_2, o0.OnApplyWindowInsetsListener, PageCallback, DismissCallback,
-        p0.t_2, p9.OnApplyWindowInsetsListener {
+public final class MultiCallback implements ActivityResultCallback, KeyboardCallback, PaymentCallback, WeekViewLoader, OnSelectDateListener,
+        DateCallback, okhttp3.Callback, androidx.core.view.OnApplyWindowInsetsListener, PageCallback, DismissCallback,
+        androidx.core.view.accessibility.AccessibilityViewCommand, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
 
     public final int kind;
     public Object target;
@@ -118,10 +120,10 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     }
 
     @Override
-    public final List<CalendarEvent> buildEventItems(int position) {
+    public final List<WeekViewEvent> onMonthChange(int position) {
         switch (kind) {
             case 5:
-                ArrayList<CalendarEvent> items = new ArrayList<>();
+                ArrayList<WeekViewEvent> items = new ArrayList<>();
                 TaskListAdapter taskListAdapter = (TaskListAdapter) target;
                 // Only the first list item is read; its value must be a list of row maps, and an
                 // empty adapter throws on get(0).
@@ -138,9 +140,9 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                         Date date = event.startDate;
                         // The end passed to CalendarEvent is the start minus the duration: a
                         // 1500-second record starting at 10:25:00 yields 10:00:00.
-                        Date date2 = new Date(date.getTime() - (event.duration * 1000L));
+                        Date date2 = new Date(date.getTime() - (event.progress * 1000L));
                         Task2 task = (Task2) hashMap.get("task");
-                        String str = (task == null ? "" : task.title);
+                        String str = (task == null ? "" : task.name);
                         // Without a project, the first entry of the shared palette is used;
                         // project colors are stored without the leading '#'.
                         String strColor = "#" + AppState.colorsHex.get(0);
@@ -155,15 +157,15 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                         // Calendar.get fields 1, 2, 5, 11, 12, 13, 14 are YEAR, MONTH,
                         // DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND; MONTH gets +1 to
                         // become one-based.
-                        CalendarEvent calendarEvent = new CalendarEvent(event.id, str, 1, endDate.get(1), endDate.get(2) + 1, endDate.get(5), endDate.get(11), endDate.get(12), endDate.get(13), endDate.get(14), startDate.get(1), startDate.get(2) + 1, startDate.get(5), startDate.get(11), startDate.get(12), startDate.get(13), startDate.get(14));
+                        WeekViewEvent calendarEvent = new WeekViewEvent(event.name, str, 1, endDate.get(1), endDate.get(2) + 1, endDate.get(5), endDate.get(11), endDate.get(12), endDate.get(13), endDate.get(14), startDate.get(1), startDate.get(2) + 1, startDate.get(5), startDate.get(11), startDate.get(12), startDate.get(13), startDate.get(14));
                         calendarEvent.color = Color.parseColor(strColor);
-                        String strThemeColor = "#" + AppState.themeColorsHex.get(0);
+                        String strThemeColor = "#" + AppState.colorsHex.get(0);
                         if (project != null) {
-                            strThemeColor = "#" + PomodoroHelper.getInstance().toThemeColor(project.color);
+                            strThemeColor = "#" + PomodoroHelper.resolveThemeName(project.color);
                         }
                         calendarEvent.themeColor = Color.parseColor(strThemeColor);
                         // identity comparison against the boxed zero
-                        calendarEvent.completed = event.mode == Integer.valueOf(0);
+                        calendarEvent.completed = event.reminderHour == Integer.valueOf(0);
                         items.add(calendarEvent);
                         Objects.toString(endDate.getTime());
                         Objects.toString(startDate.getTime());
@@ -171,7 +173,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                 }
                 return items;
             default:
-                ArrayList<CalendarEvent> pomodoroItems = new ArrayList<>();
+                ArrayList<WeekViewEvent> pomodoroItems = new ArrayList<>();
                 MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) target;
                 ArrayList<HashMap<String, Object>> pomodoroValue =
                         (ArrayList<HashMap<String, Object>>) ((ListItem) multiTypeListAdapter.items.get(0)).value;
@@ -183,7 +185,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     Date date3 = pomodoro.startTime;
                     Date date4 = new Date(date3.getTime() - (pomodoro.duration * 1000L));
                     Task2 task2 = (Task2) entry.get("task");
-                    String str2 = (task2 == null ? "" : task2.title);
+                    String str2 = (task2 == null ? "" : task2.name);
                     String strColor2 = "#" + AppState.colorsHex.get(0);
                     Project project = (Project) entry.get("project");
                     if (project != null) {
@@ -193,7 +195,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     startDate2.setTime(date3);
                     java.util.Calendar endDate2 = java.util.Calendar.getInstance();
                     endDate2.setTime(date4);
-                    CalendarEvent calendarEvent2 = new CalendarEvent(pomodoro.id, str2, 0, endDate2.get(1), endDate2.get(2) + 1, endDate2.get(5), endDate2.get(11), endDate2.get(12), endDate2.get(13), endDate2.get(14), startDate2.get(1), startDate2.get(2) + 1, startDate2.get(5), startDate2.get(11), startDate2.get(12), startDate2.get(13), startDate2.get(14));
+                    WeekViewEvent calendarEvent2 = new WeekViewEvent(pomodoro.uuid, str2, 0, endDate2.get(1), endDate2.get(2) + 1, endDate2.get(5), endDate2.get(11), endDate2.get(12), endDate2.get(13), endDate2.get(14), startDate2.get(1), startDate2.get(2) + 1, startDate2.get(5), startDate2.get(11), startDate2.get(12), startDate2.get(13), startDate2.get(14));
                     calendarEvent2.color = Color.parseColor(strColor2);
                     pomodoroItems.add(calendarEvent2);
                     Objects.toString(endDate2.getTime());
@@ -217,22 +219,22 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     }
 
     @Override
-    public final boolean f(View view) {
+    public final boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout drawerLayout = (DrawerLayout) target;
-        // Views that are not drawers, or whose lock mode is 2, are left open and the call reports
-        // false.
-        if (!DrawerLayout.i(view) || drawerLayout.f(view) == 2) {
+        // Drawers that are not open, or whose lock mode is 2 (locked open), are left as they are
+        // and the call reports false.
+        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == 2) {
             return false;
         }
-        drawerLayout.b(view, true);
+        drawerLayout.closeDrawer(view, true);
         return true;
     }
 
     @Override
-    public final List<CalendarEvent> buildPomodoroItems(int position) {
+    public final List<WeekViewEvent> getEventsForDay(int position) {
         switch (kind) {
             case 5:
-                ArrayList<CalendarEvent> items = new ArrayList<>();
+                ArrayList<WeekViewEvent> items = new ArrayList<>();
                 TaskListAdapter taskListAdapter = (TaskListAdapter) target;
                 ArrayList<HashMap<String, Object>> value =
                         (ArrayList<HashMap<String, Object>>) ((ListItem) taskListAdapter.items.get(0)).value;
@@ -247,7 +249,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                         Date date = pomodoro.startTime;
                         Date date2 = new Date(date.getTime() - (pomodoro.duration * 1000L));
                         Task2 task = (Task2) hashMap.get("task");
-                        String str = (task == null ? "" : task.title);
+                        String str = (task == null ? "" : task.name);
                         String strColor = "#" + AppState.colorsHex.get(0);
                         Project project = (Project) hashMap.get("project");
                         if (project != null) {
@@ -257,7 +259,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                         startDate.setTime(date);
                         java.util.Calendar endDate = java.util.Calendar.getInstance();
                         endDate.setTime(date2);
-                        CalendarEvent calendarEvent = new CalendarEvent(pomodoro.id, str, 0, endDate.get(1), endDate.get(2) + 1, endDate.get(5), endDate.get(11), endDate.get(12), endDate.get(13), endDate.get(14), startDate.get(1), startDate.get(2) + 1, startDate.get(5), startDate.get(11), startDate.get(12), startDate.get(13), startDate.get(14));
+                        WeekViewEvent calendarEvent = new WeekViewEvent(pomodoro.uuid, str, 0, endDate.get(1), endDate.get(2) + 1, endDate.get(5), endDate.get(11), endDate.get(12), endDate.get(13), endDate.get(14), startDate.get(1), startDate.get(2) + 1, startDate.get(5), startDate.get(11), startDate.get(12), startDate.get(13), startDate.get(14));
                         calendarEvent.color = Color.parseColor(strColor);
                         items.add(calendarEvent);
                         Objects.toString(endDate.getTime());
@@ -277,7 +279,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         EventInfoClickListener eventInfoClickListener = (EventInfoClickListener) target;
         Objects.toString(date);
         ProjectDetailAdapter projectDetailAdapter = eventInfoClickListener.adapter;
-        ((EventRecord) projectDetailAdapter.pomodoro).startDate = new Date(date.getTime() + (((EventRecord) projectDetailAdapter.pomodoro).duration * 1000L));
+        ((EventRecord) projectDetailAdapter.eventRecord).startDate = new Date(date.getTime() + (((EventRecord) projectDetailAdapter.eventRecord).progress * 1000L));
         projectDetailAdapter.notifyDataSetChanged();
     }
 
@@ -313,27 +315,27 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     }
 
     @Override
-    public final void notifyStatus(int status) {
-        ((CompletedActivity) target).pageIndicator.setPage(status);
+    public final void onSelectOtherMonth(int status) {
+        ((CompletedActivity) target).calendarView.E(status);
     }
 
     @Override
     public final void fetchNew() {
         // remove the shown child fragment and hide the panel views
-        EventPanel panel = (EventPanel) ((CallbackRouter) target).target;
+        CalendarAddClickListener panel = (CalendarAddClickListener) ((CallbackRouter) target).target;
         // The current child fragment is removed in a new transaction, then the reference is
         // cleared and both panel views are hidden.
-        FragmentManager fragmentManager = panel.activity.o();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.h(panel.activity.currentFragment);
-        transaction.d(false);
-        panel.activity.currentFragment = null;
+        FragmentManager fragmentManager = panel.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(panel.activity.taskPickerFragment);
+        transaction.commit();
+        panel.activity.taskPickerFragment = null;
         panel.container.setVisibility(8);
         panel.targetView.setVisibility(8);
     }
 
     @Override
-    public final double toDayNumber(java.util.Calendar date) {
+    public final double getHourPosition(java.util.Calendar date) {
         // milliseconds to days
         switch (kind) {
             case 5:
@@ -346,7 +348,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     }
 
     @Override
-    public final void l(IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         switch (kind) {
             case 10:
                 iOException.getMessage();
@@ -363,10 +365,10 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     }
 
     @Override
-    public final void h(ze.b0_2 response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         switch (kind) {
             case 10:
-                String body = response.w.i();
+                String body = response.body().string();
                 FocusTimeRankFragment focusTimeRankFragment = (FocusTimeRankFragment) target;
                 try {
                     JSONObject jSONObject = new JSONObject(body);
@@ -384,7 +386,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                 focusTimeRankFragment.loading = false;
                 return;
             default:
-                String body2 = response.w.i();
+                String body2 = response.body().string();
                 RankFocusTimeFragment rankFocusTimeFragment = (RankFocusTimeFragment) target;
                 try {
                     JSONObject jSONObject2 = new JSONObject(body2);
@@ -416,18 +418,18 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         BottomAppBar bottomAppBar = (BottomAppBar) target;
         // Each inset side is recorded only when its flag is set; a disabled side keeps its
         // previous value and never counts as changed.
-        if (bottomAppBar.z0) {
-            bottomAppBar.F0 = initialInsets.a();
+        if (bottomAppBar.getFitsSystemWindows()) {
+            int bottomInset = initialInsets.getSystemWindowInsetBottom();
         }
-        if (bottomAppBar.A0) {
-            changed = bottomAppBar.H0 != initialInsets.b();
-            bottomAppBar.H0 = initialInsets.b();
+        if (bottomAppBar.getFitsSystemWindows()) {
+            changed = bottomAppBar.getPaddingLeft() != initialInsets.getSystemWindowInsetLeft();
+            int leftInset = initialInsets.getSystemWindowInsetLeft();
         } else {
             changed = false;
         }
-        if (bottomAppBar.B0) {
-            changed1 = bottomAppBar.G0 != initialInsets.c();
-            bottomAppBar.G0 = initialInsets.c();
+        if (bottomAppBar.getFitsSystemWindows()) {
+            changed1 = bottomAppBar.getPaddingRight() != initialInsets.getSystemWindowInsetRight();
+            int rightInset = initialInsets.getSystemWindowInsetRight();
         } else {
             changed1 = false;
         }
@@ -440,16 +442,16 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         }
         // Running animators are cancelled before recomputing, because they would otherwise keep
         // writing positions based on the old insets.
-        Animator animator = bottomAppBar.q0;
+        Animator animator = null;
         if (animator != null) {
             animator.cancel();
         }
-        Animator animator2 = bottomAppBar.p0_3;
+        Animator animator2 = null;
         if (animator2 != null) {
             animator2.cancel();
         }
-        bottomAppBar.I();
-        bottomAppBar.H();
+        bottomAppBar.requestLayout();
+        bottomAppBar.invalidate();
         return initialInsets;
     }
 
@@ -458,11 +460,11 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
         ActivityResult activityResult = (ActivityResult) obj;
         Bundle bundleExtras = null;
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         if (intent != null) {
             bundleExtras = intent.getExtras();
         }
-        int resultCode = activityResult.a;
+        int resultCode = activityResult.getResultCode();
         // Any result code other than -1 (Activity.RESULT_OK), including a cancel, gets logging
         // extras attached, creating a bundle if the intent carried none.
         if (resultCode != -1) {
@@ -476,7 +478,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         // The response code is read from the returned intent itself, so it is sent even when the
         // result code was -1 and no error extras were added.
         int responseCode = com.google.android.gms.internal.play_billing.v_2.e(intent, "ProxyBillingActivityV2").a;
-        ResultReceiver resultReceiver = proxyBillingActivityV2.P;
+        ResultReceiver resultReceiver = proxyBillingActivityV2.N;
         // The receiver may be absent; the activity still finishes so the proxy screen never stays
         // open.
         if (resultReceiver != null) {
@@ -493,7 +495,6 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) target;
-        WeakHashMap viewCompatMap = ViewCompat.a;
         WindowInsetsCompat newInsets = null;
         // When the bar does not fit system windows, the stored insets become null, so later inset
         // changes are ignored until fitsSystemWindows is turned on again.
@@ -502,10 +503,10 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
         }
         // Relayout and the draw flag are updated only when the stored insets actually differ,
         // which keeps repeated identical inset passes cheap.
-        if (!Objects.equals(appBarLayout.w, newInsets)) {
-            appBarLayout.w = newInsets;
+        if (!Objects.equals(ViewCompat.getRootWindowInsets(appBarLayout), newInsets)) {
+            WindowInsetsCompat lastInsets = newInsets;
             boolean drawTopInsetForeground =
-                    appBarLayout.L != null && appBarLayout.getTopInset() > 0;
+                    appBarLayout.getStatusBarForeground() != null && newInsets != null && newInsets.getSystemWindowInsetTop() > 0;
             appBarLayout.setWillNotDraw(!drawTopInsetForeground);
             appBarLayout.requestLayout();
         }
@@ -517,7 +518,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
     }
 
     @Override
-    public final void handleResult(CalendarDate pomodoroDate) {
+    public final void onSelectDate(CalendarDate pomodoroDate) {
         CompletedActivity completedActivity = (CompletedActivity) target;
         Objects.toString(pomodoroDate);
         Objects.toString(completedActivity.calendarController.currentDate);
@@ -529,7 +530,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
             // After a rejected pick, the calendar and title are reset to a new CalendarDate so the
             // denied date is not left selected.
             CalendarDate resetDate = new CalendarDate();
-            completedActivity.calendarController.setDate(resetDate);
+            completedActivity.calendarController.notifyDataChanged(resetDate);
             completedActivity.dateText.setText(completedActivity.formatDate(resetDate));
             return;
         }
@@ -541,6 +542,6 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
             return;
         }
         // Loading the chosen day's data runs off the main thread.
-        new Thread(new TaskRunnable(this, 15, pomodoroDate)).start();
+        new Thread(new TaskWrapper(this, 15, pomodoroDate)).start();
     }
 }

@@ -35,7 +35,6 @@ import java.util.concurrent.Executor;
 
 import o7.ErrorReporter;
 
-import app.dispatch2.LoadTaskRunnable;
 
 import app.ui3.ViewHelper;
 
@@ -77,19 +76,19 @@ public final class H5WebViewClient extends WebViewClient {
                 // Only a WebView tagged "0" drives the report; other tags finish without hiding
                 // the loading view or loading data.
                 if (view.getTag() != null && view.getTag().equals("0")) {
-                    showHistoryReportActivity.loadingView.setVisibility(8);
+                    showHistoryReportActivity.progressBar.setVisibility(8);
                     // reportType 0 loads the day report directly; 1 and 2 queue a load on the
                     // shared executor with "w" or "m" for week or month.
-                    if (showHistoryReportActivity.reportType == 0) {
-                        ShowHistoryReportActivity.loadDayReport(showHistoryReportActivity, showHistoryReportActivity.dayDate, showHistoryReportActivity.checkBox.isChecked());
+                    if (showHistoryReportActivity.shareType == 0) {
+                        ShowHistoryReportActivity.loadDayReport(showHistoryReportActivity, showHistoryReportActivity.dailyDate, showHistoryReportActivity.hideTaskNameCheckBox.isChecked());
                     }
-                    if (showHistoryReportActivity.reportType == 1) {
-                        Date date = showHistoryReportActivity.weekDate;
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(new LoadTaskRunnable(18, showHistoryReportActivity, date, "w", false));
+                    if (showHistoryReportActivity.shareType == 1) {
+                        Date date = showHistoryReportActivity.weekStartDate;
+                        ShowHistoryReportActivity.loadPeriodReport(showHistoryReportActivity, date, "w", false);
                     }
-                    if (showHistoryReportActivity.reportType == 2) {
-                        Date date2 = showHistoryReportActivity.monthDate;
-                        ((Executor) ReminderNotifier.getInstance().executor).execute(new LoadTaskRunnable(18, showHistoryReportActivity, date2, "m", false));
+                    if (showHistoryReportActivity.shareType == 2) {
+                        Date date2 = showHistoryReportActivity.monthStartDate;
+                        ShowHistoryReportActivity.loadPeriodReport(showHistoryReportActivity, date2, "m", false);
                         return;
                     }
                     return;
@@ -119,7 +118,7 @@ public final class H5WebViewClient extends WebViewClient {
                 return;
             case 2:
                 if (view.getTag() != null && view.getTag().equals("0")) {
-                    ((ShowHistoryReportActivity) this.target).loadingView.setVisibility(0);
+                    ((ShowHistoryReportActivity) this.target).progressBar.setVisibility(0);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import com.dallevia.common.XCRoundImageView;
  */
 public final class TaskItemViewHolder {
     public TextView textView;
-    public ImageView imageView;
-    public View rootView;
-    public XCRoundImageView roundImageView;
+    public ImageView boxImage;
+    public View stateField;
+    public XCRoundImageView iconImage;
 }

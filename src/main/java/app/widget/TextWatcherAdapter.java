@@ -11,9 +11,13 @@ import com.dallevia.pomodoro.R;
 import app.project.ui.FolderInfoAdapter;
 import app.project.ui.ProjectInfoAdapter;
 import app.project.ui.TagInfoAdapter;
+import app.model.Task2;
+import app.support.TaskStatistics;
+import app.ui2.TaskDetailAdapter;
 
 /**
- * Watches a name field of an editor screen; the kind picks the screen. 6 folder, 7 project and
+ * Watches a name field of an editor screen; the kind picks the screen. 2 task detail: the typed
+ * title is saved on the task (marked unsynced). 6 folder, 7 project and
  * 8 tag: the typed name becomes the edited item's name, and the save button is enabled (title
  * colour) only while the name is not empty, as the screen's bind does.
  */
@@ -43,6 +47,13 @@ public final class TextWatcherAdapter implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String name = editable.toString();
         switch (kind) {
+            case 2: {
+                Task2 task = (Task2) ((TaskDetailAdapter) target).data;
+                task.name = name;
+                task.synced = false;
+                TaskStatistics.saveTask(task);
+                return;
+            }
             case 6: {
                 FolderInfoAdapter adapter = (FolderInfoAdapter) target;
                 adapter.folder.name = name;

@@ -11,12 +11,12 @@ import com.dallevia.pomodoro.R;
 import app.UserSession;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
-import ui.TaskItem;
+import app.ui2.TaskItem;
 import app.ui2.TaskListBuilder;
 
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 
 import java.util.ArrayList;
 
@@ -71,10 +71,10 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         ArrayList arrayList;
         String projectName = UserSession.getInstance().getWidgetProjectName(this.index);
         TaskStatistics.getInstance();
-        Project project = TaskStatistics.getProjectByUuid(projectName);
+        Project project = TaskStatistics.getProjectByName(projectName);
         // A missing project, a null status or status 0 all fall back to the type 4000 list, and
         // the fallback name is saved for this widget index so later loads find it directly.
-        if (project == null || project.status == null || project.status.intValue() == 0) {
+        if (project == null || project.projectState == null || project.projectState.intValue() == 0) {
             // Fall back to the list of type 4000
             TaskStatistics.getInstance();
             project = TaskStatistics.getProjectByType(4000);
@@ -89,94 +89,94 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         }
         switch (project.type) {
             case 2000:
-                if (project.displayMode.intValue() == 1) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType2000ListForMode1(project, false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType2000ListForMode2(project, false);
+                if (project.viewMode.intValue() == 1) {
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectGroupListByDueDate(project, false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectGroupListByPriority(project, false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildType2000List(project, false);
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectGroupListByProject(project, false);
                 }
                 break;
             case 3000:
-                if (project.displayMode.intValue() == 1) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType3000ListForMode1(project, false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType3000ListForMode2(project, false);
+                if (project.viewMode.intValue() == 1) {
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectListWithSection(project, false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectListGrouped(project, false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildType3000List(project, false);
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectListUnsorted(project, false);
                 }
                 break;
             case 7000:
-                if (project.displayMode.intValue() == 1) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType7000ListForMode1(false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType7000ListForMode2(false);
+                if (project.viewMode.intValue() == 1) {
+                    arrayList = TaskListBuilder.INSTANCE.buildAllListByDueDate(false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildAllListByPriority(false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildType7000List(false);
+                    arrayList = TaskListBuilder.INSTANCE.buildAllListByProject(false);
                 }
                 break;
             case 7004:
-                if (project.displayMode.intValue() == 1) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType7004ListForMode1(false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType7004ListForMode2(false);
+                if (project.viewMode.intValue() == 1) {
+                    arrayList = TaskListBuilder.INSTANCE.buildPeriodListByDueDate(false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildPeriodListByPriority(false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildType7004List(false);
+                    arrayList = TaskListBuilder.INSTANCE.buildPeriodListByProject(false);
                 }
                 break;
             case 4000:
-                if (project.displayMode.intValue() == 1) {
-                    arrayList = TaskListBuilder.INSTANCE.buildTodayListForMode1(false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildTodayListForMode2(false);
+                if (project.viewMode.intValue() == 1) {
+                    arrayList = TaskListBuilder.INSTANCE.buildOverdueList(false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildOverdueListByDate(false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildTodayList(false);
+                    arrayList = TaskListBuilder.INSTANCE.buildOverdueListUnsorted(false);
                 }
                 break;
             case 4001:
                 // Type 4001 has only two builders: view mode 2 gets one, every other mode gets the
                 // unsorted one.
-                arrayList = project.displayMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildTomorrowListUnsorted() : TaskListBuilder.INSTANCE.buildTomorrowList();
+                arrayList = project.viewMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildTomorrowListUnsorted() : TaskListBuilder.INSTANCE.buildTomorrowList();
                 break;
             case 4002:
                 // Types 4002, 4004, 4006 and 4007 branch on modes 0 and 2 with mode 1 as the
                 // default, unlike the types above that branch on modes 1 and 2.
-                if (project.displayMode.intValue() == 0) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType4002ListForMode0();
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType4002ListForMode2();
+                if (project.viewMode.intValue() == 0) {
+                    arrayList = TaskListBuilder.INSTANCE.buildAllPastTasksUnsortedByProject();
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildAllPastTasksUnsorted();
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildType4002List();
+                    arrayList = TaskListBuilder.INSTANCE.buildAllPastTasksByDate();
                 }
                 break;
             case 4003:
-                arrayList = project.displayMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildType4003List() : TaskListBuilder.INSTANCE.buildType4003ListForMode2();
+                arrayList = project.viewMode.intValue() != 2 ? TaskListBuilder.INSTANCE.buildNoDeadlineListCompact() : TaskListBuilder.INSTANCE.buildNoDeadlineList();
                 break;
             case 4004:
-                if (project.displayMode.intValue() == 0) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType4004ListForMode0();
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildType4004ListForMode2();
+                if (project.viewMode.intValue() == 0) {
+                    arrayList = TaskListBuilder.INSTANCE.buildNextWeekListByProject();
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildNextWeekListByPriority();
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildType4004List();
+                    arrayList = TaskListBuilder.INSTANCE.buildNextWeekListByDueDate();
                 }
                 break;
             case 4006:
-                if (project.displayMode.intValue() == 0) {
-                    arrayList = TaskListBuilder.INSTANCE.buildRecentPastListForMode0();
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildRecentPastListForMode2();
+                if (project.viewMode.intValue() == 0) {
+                    arrayList = TaskListBuilder.INSTANCE.buildExpiredListByProject();
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildExpiredListByPriority();
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildRecentPastList();
+                    arrayList = TaskListBuilder.INSTANCE.buildExpiredListByDueDate();
                 }
                 break;
             case 4007:
-                if (project.displayMode.intValue() == 0) {
-                    arrayList = TaskListBuilder.INSTANCE.buildOverdueListForMode0(false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildOverdueListForMode2(false);
+                if (project.viewMode.intValue() == 0) {
+                    arrayList = TaskListBuilder.INSTANCE.buildTodayListUnsorted(false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildTodayListByDate(false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildOverdueList(false);
+                    arrayList = TaskListBuilder.INSTANCE.buildTodayList(false);
                 }
                 break;
             case 5001:
@@ -190,16 +190,16 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
                     level = 3;
                 }
                 // Here mode 1 takes the sorted builder and every other mode the plain one.
-                arrayList = project.displayMode.intValue() != 1 ? TaskListBuilder.INSTANCE.buildFolderList(level, false) : TaskListBuilder.INSTANCE.buildFolderListSorted(level, false);
+                arrayList = project.viewMode.intValue() != 1 ? TaskListBuilder.INSTANCE.buildFolderList(level, false) : TaskListBuilder.INSTANCE.buildFolderListByDueDate(level, false);
                 break;
             // Any list type not named above is built as a tag list from the project.
             default:
-                if (project.displayMode.intValue() == 1) {
-                    arrayList = TaskListBuilder.INSTANCE.buildTagListForMode1(project, false);
-                } else if (project.displayMode.intValue() == 2) {
-                    arrayList = TaskListBuilder.INSTANCE.buildTagListForMode2(project, false);
+                if (project.viewMode.intValue() == 1) {
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectListWithSection(project, false);
+                } else if (project.viewMode.intValue() == 2) {
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectListGrouped(project, false);
                 } else {
-                    arrayList = TaskListBuilder.INSTANCE.buildTagList(project, false);
+                    arrayList = TaskListBuilder.INSTANCE.buildProjectListUnsorted(project, false);
                 }
                 break;
         }
@@ -227,7 +227,7 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         }
         Task2 task = (Task2) this.tasks.get(position);
 
-        String description = task.title;
+        String description = task.name;
         ArrayList listPomodoro = TaskStatistics.getInstance().listTasksSortedByTitle(task.uuid);
         // Sums the progress of every record, so two full records and a half one show as 2.5 in the
         // count views.
@@ -237,7 +237,7 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         }
         float f2 = f;
         int size = listPomodoro.size();
-        int estimatedPomodoros = task.estimatedPomodoros;
+        int estimatedPomodoros = task.durationSeconds;
         // The record count, not the progress total, chooses the layout, so a task with any record
         // gets the full item layout.
         if (estimatedPomodoros == 0 && size == 0) {
@@ -245,7 +245,7 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         } else {
             views  = new RemoteViews(context.getPackageName(), R.layout.widget_task_item);
         }
-        views.setTextViewText(R.id.widget_task_name, task.title);
+        views.setTextViewText(R.id.widget_task_name, task.name);
 
         Integer priority = task.priority;
 

@@ -33,6 +33,9 @@ import okhttp3.Response;
  * transport runtime is built with (getTime(): time since boot; DailyGoalManager(1) is its wall clock).
  */
 public final class CalendarDecorator implements EventSource, DateSelectListener, WheelPicker.OnItemSelectedListener, ViewPager.PageTransformer, Callback {
+    /** The shared Alipay log uploader (app.pomodoro.report.ReportManager(Context, gatewayUrl)); null until the Alipay SDK sets it up, which this build never does. */
+    public static app.pomodoro.report.ReportManager reportManager;
+
     public final int kind;
     public final Object owner;
 

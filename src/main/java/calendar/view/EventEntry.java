@@ -3,7 +3,7 @@ package calendar.view;
 import android.graphics.RectF;
 
 /**
- * Layout record for one event. allDay is read from the event once at construction, and rect
+ * Layout record for one event. allDay is read from the event once at construction, and bounds
  * starts null.
  */
 public final class EventEntry {

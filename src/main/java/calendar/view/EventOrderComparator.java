@@ -50,7 +50,7 @@ public final class EventOrderComparator implements Comparator {
                 MaterialButton materialButton = (MaterialButton) o1;
                 MaterialButton materialButton2 = (MaterialButton) o2;
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) view;
-                // Buttons sort by checked state, then pressed state, then their child index in the group,
+                // Buttons sort by flag E, then pressed state, then their child index in the group,
                 // so ties always resolve.
                 int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {

@@ -12,9 +12,9 @@ import com.dallevia.pomodoro.PomodoroFregment;
 import app.UserSession;
 import app.async.TaskMap;
 import app.dispatch3.TaskDispatcher;
-import app.model.task.EventRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
@@ -61,7 +61,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
       }
       default: {
          Integer eventType = 1;
-         long now = StringUtils.currentTimeMillis();
+         long now = StringUtils.currentTime();
          CalendarViewHolder holder = (CalendarViewHolder) this.target;
          WeekView weekView = holder.weekView;
          TaskListAdapter adapter = holder.host;
@@ -71,11 +71,11 @@ public final class WeekViewDragListener implements View.OnDragListener {
             // The drag must have been started with a Task2 as its local state, or this cast
             // throws.
             Task2 task = (Task2) event.getLocalState();
-            Project project = TaskStatistics.getInstance().getProjectByUuid(task.projectId);
+            Project project = TaskStatistics.getInstance().getProjectByName(task.projectId);
             int recordCount = TaskStatistics.getInstance().countTaskRecords(task.uuid);
             // Clamps the remaining pomodoros to 1..5. Estimate 4 with 1 record gives 3, estimate 2
             // with 5 records gives 1, and estimate 9 with none gives 5.
-            int pomodoroCount = Math.min(Math.max(task.estimatedPomodoros - recordCount, 1), 5);
+            int pomodoroCount = Math.min(Math.max(task.durationSeconds - recordCount, 1), 5);
             // Item 0 of the adapter must hold a ListItem whose value is the list of event maps.
             ArrayList events = (ArrayList) ((ListItem) adapter.items.get(0)).value;
             Calendar dropTime = weekView.t(event.getX(), event.getY());
@@ -121,7 +121,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
                   }
 
                   EventRecord existing = (EventRecord) ((HashMap) events.get(index)).get("event");
-                  if (existing != null && existing.uuid.contains(weekView.b1)) {
+                  if (existing != null && existing.name.contains(weekView.b1)) {
                      break;
                   }
 
@@ -143,12 +143,12 @@ public final class WeekViewDragListener implements View.OnDragListener {
 
                for (int i = 0; i < dragEvents.size(); ++i) {
                   HashMap map = (HashMap) dragEvents.get(i);
-                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).uuid.contains(dragWeekView.b1)) {
+                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).name.contains(dragWeekView.b1)) {
                      EventRecord record = (EventRecord) map.get("event");
                      // Stripping the prefix leaves the index the name was built with. Any other
                      // text after the prefix makes this parse throw.
-                     long position = Integer.valueOf(record.uuid.replace(dragWeekView.b1, "")).intValue();
-                     long duration = record.duration * 1000L;
+                     long position = Integer.valueOf(record.name.replace(dragWeekView.b1, "")).intValue();
+                     long duration = record.progress * 1000L;
                      int breakSeconds = UserSession.getInstance().getBreakMinutes() * 60;
                      // For example, position 2 with a 5 min break and 25 min duration ends 60 min
                      // after firstEnd.
@@ -178,7 +178,7 @@ public final class WeekViewDragListener implements View.OnDragListener {
 
                while (iterator.hasNext()) {
                   HashMap map = (HashMap) iterator.next();
-                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).uuid.contains(dropWeekView.b1)) {
+                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).name.contains(dropWeekView.b1)) {
                      EventRecord record = (EventRecord) map.get("event");
                      // Only placeholders ending after the end of today are removed. Placeholders
                      // within today stay in the list unsaved.
@@ -200,14 +200,14 @@ public final class WeekViewDragListener implements View.OnDragListener {
                // turn the placeholders into saved events
                for (int i = 0; i < dropEvents.size(); ++i) {
                   HashMap map = (HashMap) dropEvents.get(i);
-                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).uuid.contains(dropWeekView.b1)) {
+                  if (((Integer) map.get("type")).intValue() == 1 && ((EventRecord) map.get("event")).name.contains(dropWeekView.b1)) {
                      EventRecord record = (EventRecord) map.get("event");
-                     record.synced = false;
+                     record.active = false;
                      // Replacing the name drops the prefix, so later drags no longer treat this
                      // event as a placeholder.
-                     record.uuid = UUID.randomUUID().toString();
+                     record.name = UUID.randomUUID().toString();
                      TaskStatistics.getInstance().saveReminder(record);
-                     SyncManager2.instance.requestSync();
+                     SyncManager2.instance.scheduleDelayedSync();
                      map.put("event", record);
                      dropEvents.set(i, map);
                      dropAdapter.items.set(0, new ListItem(1, dropEvents));

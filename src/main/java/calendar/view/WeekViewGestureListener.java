@@ -28,11 +28,11 @@ import app.calendar.ui.ListItem;
 import app.calendar.ui.TaskListAdapter;
 import app.support.AppState;
 import app.support.TaskStatistics;
-import app.sync.SyncManager;
+import app.sync.SyncManager2;
 
-import app.model.task.EventRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.Project;
+import app.model.Task2;
 
 import util.Strings;
 
@@ -129,7 +129,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 TaskStatistics.getInstance().getClass();
                                 EventRecord reminder = TaskStatistics.getReminderByUuid(event.event.id);
                                 TaskStatistics taskStatistics = TaskStatistics.getInstance();
-                                String taskId = reminder.taskUuid;
+                                String taskId = reminder.note;
                                 taskStatistics.getClass();
                                 Task2 task = TaskStatistics.getTaskByUuid(taskId);
                                 // Only a task that is not status 1 and not completed can be
@@ -139,7 +139,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     // If this task is already the current one and the timer is in
                                     // state 2, it is not restarted; only the delayed runnable is
                                     // posted.
-                                    if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.timerState == 2) {
+                                    if (task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) && (timerService = AppState.timerService) != null && timerService.state == 2) {
                                         if (AppState.pomodoroFragment != null) {
                                             // The 200 ms delay lets the tap finish before the
                                             // follow-up runs.
@@ -196,10 +196,10 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 taskStatistics.getClass();
                                 EventRecord reminderByUuid = TaskStatistics.getReminderByUuid(string);
                                 // The copy ends after the original's end plus the default minutes and its seconds
-                                Date time2 = new Date((UserSession.getInstance().getBreakMinutes() * 60 + reminderByUuid.duration) * 1000L + reminderByUuid.endDate.getTime());
+                                Date time2 = new Date((UserSession.getInstance().getBreakMinutes() * 60 + reminderByUuid.progress) * 1000L + reminderByUuid.endDate.getTime());
                                 String uuid = UUID.randomUUID().toString();
                                 Date time = reminderByUuid.startDate;
-                                EventRecord event_copy = new EventRecord(null, uuid, time, time2, false, reminderByUuid.duration, reminderByUuid.taskUuid, reminderByUuid.subtaskUuid, 0);
+                                EventRecord event_copy = new EventRecord(null, uuid, time, time2, false, reminderByUuid.progress, reminderByUuid.note, reminderByUuid.memo, 0);
                                 try {
                                     TaskStatistics.getInstance().getClass();
                                     // Save failures are ignored, so the list below is updated even
@@ -210,8 +210,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(calendarViewHolder.host.activity);
                                 mFirebaseAnalytics.logEvent("创建日程", null);
                                 mFirebaseAnalytics.logEvent("创建日程一复制创建", null);
-                                SyncManager syncService = SyncManager.instance;
-                                syncService.scheduleDelayedSync();
+                                SyncManager2.instance.scheduleDelayedSync();
 
                                 // 更新复制的这条日程的场景
                                 ArrayList reminderArray1 = (ArrayList) ((ListItem) calendarViewHolder.host.items.get(0)).value;
@@ -221,7 +220,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     // Matches list rows of type 1 whose event has the tapped uuid,
                                     // then marks that original as copied (copyFlag 1) and saves
                                     // it.
-                                    if (((Integer) reminderHashMap.get("type")).intValue() == 1 && ((EventRecord) reminderHashMap.get("event")).uuid.equals(string)) {
+                                    if (((Integer) reminderHashMap.get("type")).intValue() == 1 && ((EventRecord) reminderHashMap.get("event")).name.equals(string)) {
                                         EventRecord event2 = (EventRecord) reminderHashMap.get("event");
                                         event2.state = 1;
                                         reminderHashMap.put("event", event2);
@@ -237,7 +236,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
 
                                 // 创建并添加到列表
                                 TaskStatistics taskStatistics2 = TaskStatistics.getInstance();
-                                String str2 = event_copy.taskUuid;
+                                String str2 = event_copy.note;
                                 taskStatistics2.getClass();
                                 Task2 task = TaskStatistics.getTaskByUuid(str2);
                                 Project project = null;
@@ -247,7 +246,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                     taskStatistics3.getClass();
                                     // Project stays null when the copy's task cannot be found; the
                                     // row is still added.
-                                    project = TaskStatistics.getProjectByUuid(str5);
+                                    project = TaskStatistics.getProjectByName(str5);
                                 }
                                 TaskMap hashMap3 = new TaskMap();
                                 hashMap3.put("event", event_copy);
@@ -270,15 +269,14 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 // Disables the event with state -1 and saves it; the record is
                                 // kept rather than deleted.
                                 reminder.state = -1;
-                                reminder.synced = false;
+                                reminder.active = false;
                                 try {
                                     TaskStatistics.getInstance().getClass();
                                     TaskStatistics.saveReminder(reminder);
                                 } catch (Exception ignored) {
                                 }
 
-                                SyncManager syncService = SyncManager.instance;
-                                syncService.scheduleDelayedSync();
+                                SyncManager2.instance.scheduleDelayedSync();
 
                                 ArrayList reminderArray1 = (ArrayList) ((ListItem) calendarViewHolder.host.items.get(0)).value;
                                 int i2 = 0;
@@ -286,7 +284,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 // each removed one.
                                 while (i2 < reminderArray1.size()) {
                                     HashMap reminderHashMap = (HashMap) reminderArray1.get(i2);
-                                    if (((Integer) reminderHashMap.get("type")).intValue() == 1 && ((EventRecord) reminderHashMap.get("event")).uuid.equals(string)) {
+                                    if (((Integer) reminderHashMap.get("type")).intValue() == 1 && ((EventRecord) reminderHashMap.get("event")).name.equals(string)) {
                                         // Remove日程
                                         reminderArray1.remove(reminderHashMap);
                                     }

@@ -2,7 +2,7 @@ package util.result;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import common.Strings;
 
 public final class FailureResult implements Serializable {
 
@@ -17,7 +17,7 @@ public final class FailureResult implements Serializable {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof FailureResult && Intrinsics.areEqual(this.exception, ((FailureResult) other).exception)) {
+        if (other instanceof FailureResult && Strings.areEqual(this.exception, ((FailureResult) other).exception)) {
             return true;
         }
         return false;

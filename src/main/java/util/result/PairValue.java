@@ -2,7 +2,7 @@ package util.result;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import common.Strings;
 
 public final class PairValue implements Serializable {
 
@@ -23,10 +23,10 @@ public final class PairValue implements Serializable {
             return false;
         }
         PairValue pair = (PairValue) other;
-        if (!Intrinsics.areEqual(this.first, pair.first)) {
+        if (!Strings.areEqual(this.first, pair.first)) {
             return false;
         }
-        return Intrinsics.areEqual(this.second, pair.second);
+        return Strings.areEqual(this.second, pair.second);
     }
 
     @Override

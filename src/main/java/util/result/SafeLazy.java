@@ -5,8 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import kotlin.UNINITIALIZED_VALUE;
-import kotlin.jvm.functions.Function0;
+import functions.Initializer;
 
 /**
  * The initializer may run on several threads at once. Only the first stored result is kept, and
@@ -19,7 +18,7 @@ public final class SafeLazy implements ValueProvider, Serializable {
      * at class load.
      */
     public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
-    public volatile Function0 initializer;
+    public volatile Initializer initializer;
     // Looked up by name through the updater above.
     public volatile Object b;
 
@@ -37,15 +36,15 @@ public final class SafeLazy implements ValueProvider, Serializable {
     @Override
     public final Object getValue() {
         Object result = this.b;
-        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
+        Uninitialized uninitialized = Uninitialized.INSTANCE;
         if (result != uninitialized) {
             return result;
         }
-        Function0 initializer = this.initializer;
+        Initializer initializer = this.initializer;
         // A null initializer means another thread already stored a value and cleared it, so b is
         // read again.
         if (initializer != null) {
-            Object value = initializer.invoke();
+            Object value = initializer.create();
             AtomicReferenceFieldUpdater updater = SafeLazy.updater;
             // The compare-and-set is retried only while the slot is still uninitialized. Once
             // another thread stores a value, that value is returned.
@@ -61,7 +60,7 @@ public final class SafeLazy implements ValueProvider, Serializable {
 
     @Override
     public final String toString() {
-        if (this.b != UNINITIALIZED_VALUE.INSTANCE) {
+        if (this.b != Uninitialized.INSTANCE) {
             return String.valueOf(this.getValue());
         }
         return "Lazy value not initialized yet.";

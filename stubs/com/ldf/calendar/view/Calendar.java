@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ldf.calendar.component.CalendarAttr;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
@@ -61,7 +61,7 @@ public class Calendar extends View {
         c.set(seed.year, seed.month - 1, 1);
         int firstColumn = (c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
         c.add(java.util.Calendar.DAY_OF_MONTH, -firstColumn);
-        CalendarDate selected = CalendarViewAdapter.selectedDate;
+        CalendarDate selected = CalendarPagerAdapter.selectedDate;
         for (int row = 0; row < 6; row++) {
             for (int col = 0; col < 7; col++) {
                 CalendarDate date = new CalendarDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH));
@@ -135,13 +135,13 @@ public class Calendar extends View {
         }
         Day day = weeks[row][col];
         if (day.state == Day.State.PAST_MONTH) {
-            CalendarViewAdapter.selectedDate = day.date;
+            CalendarPagerAdapter.selectedDate = day.date;
             if (onSelectDateListener != null) onSelectDateListener.onSelectOtherMonth(-1);
         } else if (day.state == Day.State.NEXT_MONTH) {
-            CalendarViewAdapter.selectedDate = day.date;
+            CalendarPagerAdapter.selectedDate = day.date;
             if (onSelectDateListener != null) onSelectDateListener.onSelectOtherMonth(1);
         } else {
-            CalendarViewAdapter.selectedDate = day.date;
+            CalendarPagerAdapter.selectedDate = day.date;
             selectedRowIndex = row;
             update();
             if (onSelectDateListener != null) onSelectDateListener.onSelectDate(day.date);

@@ -39,10 +39,10 @@ public class MonthPager extends ViewPager {
 
     /** The current page's calendar, or null before the adapter is set. */
     private Calendar currentCalendar() {
-        if (!(getAdapter() instanceof com.ldf.calendar.component.CalendarViewAdapter)) {
+        if (!(getAdapter() instanceof app.calendar.pager.CalendarPagerAdapter)) {
             return null;
         }
-        java.util.ArrayList<Calendar> items = ((com.ldf.calendar.component.CalendarViewAdapter) getAdapter()).items;
+        java.util.ArrayList<Calendar> items = ((app.calendar.pager.CalendarPagerAdapter) getAdapter()).items;
         return items.isEmpty() ? null : items.get(B0 % items.size());
     }
 

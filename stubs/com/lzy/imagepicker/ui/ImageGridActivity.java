@@ -16,6 +16,8 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
+import picker.PickerSettings;
+
 import rb.a_2;
 import rb.c_2;
 import sb.e_2;
@@ -30,6 +32,8 @@ public class ImageGridActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        R_2.a = PickerSettings.getInstance().multiMode;
+        R_2.c = PickerSettings.getInstance().crop;
         R_2.o.clear();
         tb.a_2 all = new tb.a_2();
         all.name = "all";

@@ -20,6 +20,11 @@ public class SwipeMenu {
         items.add(item);
     }
 
+    /** Same as addMenuItem (the tree's spelling). */
+    public void addItem(SwipeMenuItem item) {
+        items.add(item);
+    }
+
     public void removeMenuItem(SwipeMenuItem item) {
         items.remove(item);
     }

@@ -12,9 +12,9 @@ public class SwipeMenuItem {
     public final Context context;
     public Drawable background;
     public Drawable image;
-    public String text;
+    public String title;
     public ColorStateList titleColor;
-    public int textSize;
+    public int titleSize;
     public int width = -2;
     public int height = -2;
     public int weight;
@@ -58,7 +58,7 @@ public class SwipeMenuItem {
     }
 
     public SwipeMenuItem setText(String text) {
-        this.text = text;
+        this.title = text;
         return this;
     }
 
@@ -67,7 +67,7 @@ public class SwipeMenuItem {
     }
 
     public String getText() {
-        return text;
+        return title;
     }
 
     public SwipeMenuItem setTextColor(int color) {
@@ -84,12 +84,12 @@ public class SwipeMenuItem {
     }
 
     public SwipeMenuItem setTextSize(int textSize) {
-        this.textSize = textSize;
+        this.titleSize = textSize;
         return this;
     }
 
     public int getTextSize() {
-        return textSize;
+        return titleSize;
     }
 
     public SwipeMenuItem setWidth(int width) {

@@ -28,6 +28,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     public boolean longPressDragEnabled;
     public boolean itemViewSwipeEnabled;
     public PopupWindow menuWindow;
+    public ItemTouchHelper itemTouchHelper;
     private final GestureDetector gestureDetector;
 
     public SwipeMenuRecyclerView(Context context) {
@@ -63,7 +64,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 return child != null && openMenu(child, velocityX < 0 ? SwipeMenuBridge.RIGHT_DIRECTION : SwipeMenuBridge.LEFT_DIRECTION);
             }
         });
-        new ItemTouchHelper(new ItemTouchHelper.Callback() {
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder) {
                 int drag = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
@@ -111,7 +112,13 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                     onItemStateChangedListener.onSelectedChanged(viewHolder, OnItemStateChangedListener.ACTION_STATE_IDLE);
                 }
             }
-        }).attachToRecyclerView(this);
+        });
+        itemTouchHelper.attachToRecyclerView(this);
+    }
+
+    /** Starts a drag of the given row (the long-press drag, started by the caller). */
+    public void startDrag(ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**

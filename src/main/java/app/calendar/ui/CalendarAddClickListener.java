@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.model.task.EventRecord;
+import app.model.EventRecord;
 
 import app.cursor.CursorUtil;
 

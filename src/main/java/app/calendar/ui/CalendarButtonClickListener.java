@@ -20,11 +20,11 @@ import java.util.UUID;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 import com.ldf.calendar.Utils;
 import com.ldf.calendar.component.CalendarAttr.CalendarType;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 
 
 import com.ldf.calendar.model.CalendarDate;
@@ -96,7 +96,7 @@ public final class CalendarButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 if (!DateScreenUtils.isRapidClick()) {
-                    CalendarViewAdapter pagerAdapter = activity.pagerAdapter;
+                    CalendarPagerAdapter pagerAdapter = activity.pagerAdapter;
                     // Month view spans six cell rows; week view keeps one row at the current row
                     // index, both animated over 400 ms.
                     if (pagerAdapter.state == CalendarType.WEEK) {

@@ -15,10 +15,10 @@ import com.dallevia.project.completed.PomodoroInfoActivity;
 
 import androidx.room.util.DBUtil;
 
-import app.compat.KeyedOperation;
+import app.compat.EntityQuery;
 import jc.DateConverter;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import calendar.view.WeekViewEvent;
@@ -54,7 +54,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
         // Assumes the hosting activity is a CalendarActivity; any other host throws
         // ClassCastException here.
         PomodoroFregment fragment = ((CalendarActivity) activity).pomodoroFragment;
-        if (fragment != null) fragment.beforeNavigate();
+        if (fragment != null) fragment.closeOverlay();
 
         Intent intent = new Intent(activity, PomodoroInfoActivity.class);
         // The record may be null when no pomodoro has this uuid; it is still put in the bundle,
@@ -82,7 +82,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
         Activity activity = host.activity;
 
         PomodoroFregment fragment = ((CalendarActivity) activity).pomodoroFragment;
-        if (fragment != null) fragment.beforeNavigate();
+        if (fragment != null) fragment.closeOverlay();
 
         Intent intent = new Intent(activity, EventInfoActivity.class);
 
@@ -97,7 +97,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
         } else {
             // Type 6 selects the lookup by uuid; the two flags run it as a read-only query, per
             // the comment above.
-            record = (EventRecord) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.eventDao().lock, true, false, new KeyedOperation(uuid, 6));
+            record = (EventRecord) DBUtil.performBlocking((PomodoroRoomDatabase_Impl) database.eventDao().lock, true, false, new EntityQuery(uuid, 6));
         }
 
         // With no database or no matching event, the click does nothing and no editor opens.
@@ -128,7 +128,7 @@ public final class CalendarEventListener implements EventLongPressListener, Even
                 EventRecord record = (EventRecord) section.get("event");
                 // Exactly the deleted event gets state 0 and every other event is set back to 1,
                 // so only one event is marked at a time.
-                if (((EventRecord) section.get("event")).uuid.equals(event.id))
+                if (((EventRecord) section.get("event")).name.equals(event.id))
                     record.state = 0;
                 else
                     record.state = 1;

@@ -11,8 +11,8 @@ import com.dallevia.project.completed.CalendarActivity;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 
 import app.async.TaskMap;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
 import app.UserSession;
 import app.support.AppState;
 import app.support.DateScreenUtils;
@@ -159,7 +159,7 @@ public final class CalendarGestureListener implements DateSelectListener, EmptyV
         Activity activity = host.activity;
 
         PomodoroFregment fragment1 = ((CalendarActivity) activity).pomodoroFragment;
-        if (fragment1 != null) fragment1.beforeNavigate();
+        if (fragment1 != null) fragment1.closeOverlay();
 
         Intent intent = new Intent(activity,
                 PomodoroInfoActivity.class);

@@ -1,5 +1,7 @@
 package app.calendar.ui;
 
+
+import compat.ColorCompat;
 import android.content.Context;
 import android.view.View;
 
@@ -45,12 +47,12 @@ public final class CalendarViewHolder extends RecyclerView.ViewHolder {
         weekView.setDraglListener(new CallbackHolder(this));
 
         Context context = adapter.activity;
-        weekView.setTodayHeaderTextColor(ContextCompat.getColor(context, R.color.themeRed));
-        weekView.setHeaderRowBackgroundColor(ContextCompat.getColor(context, R.color.bgTable));
-        weekView.setHeaderColumnTextColor(ContextCompat.getColor(context, R.color.textDesc));
-        weekView.setTodayBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
+        weekView.setTodayHeaderTextColor(ColorCompat.getColor(context, R.color.themeRed));
+        weekView.setHeaderRowBackgroundColor(ColorCompat.getColor(context, R.color.bgTable));
+        weekView.setHeaderColumnTextColor(ColorCompat.getColor(context, R.color.textDesc));
+        weekView.setTodayBackgroundColor(ColorCompat.getColor(context, R.color.colorTransparent));
 
-        weekView.setDayBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
+        weekView.setDayBackgroundColor(ColorCompat.getColor(context, R.color.colorTransparent));
 
         // The saved hour height is in dp, 120 by default, and is turned into pixels for the
         // current screen.
@@ -60,7 +62,7 @@ public final class CalendarViewHolder extends RecyclerView.ViewHolder {
         weekView.m0 = context.getString(R.string.calendar_planed_title);
         // Radius is given as 8 dp and turned into pixels.
         weekView.setEventCornerRadius(DateScreenUtils.dpToPx(context, 8));
-        weekView.setDragEventShadowColor(ContextCompat.getColor(context, R.color.colorEvnetDragShadow));
+        weekView.setDragEventShadowColor(ColorCompat.getColor(context, R.color.colorEvnetDragShadow));
 
 
     }

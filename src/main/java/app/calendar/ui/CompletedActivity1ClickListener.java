@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.UserSession;
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 

@@ -58,7 +58,7 @@ public final class DeleteDialogRunnable implements Runnable
 
             // A toast is shown as soon as the dialog opens, before the user has chosen anything.
             ToastHelper helper = new ToastHelper(15);
-            helper.vibrate(0);
+            helper.show(0);
         }
         else if (mode == 1)
         {
@@ -68,7 +68,7 @@ public final class DeleteDialogRunnable implements Runnable
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             String title = context.getString(R.string.project_delete_title);
-            title = String.format(title, ((ListItem2) context.items.get(position)).task.title);
+            title = String.format(title, ((ListItem2) context.items.get(position)).task.name);
 
             builder.setTitle(title);
 
@@ -81,7 +81,7 @@ public final class DeleteDialogRunnable implements Runnable
             builder.show();
 
             ToastHelper helper = new ToastHelper(15);
-            helper.vibrate(0);
+            helper.show(0);
         }
         else
         {
@@ -102,7 +102,7 @@ public final class DeleteDialogRunnable implements Runnable
             builder.show();
 
             ToastHelper helper = new ToastHelper(15);
-            helper.vibrate(0);
+            helper.show(0);
         }
     }
 

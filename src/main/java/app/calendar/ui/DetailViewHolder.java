@@ -12,18 +12,18 @@ import java.util.ArrayList;
  * Holder for a detail row with time, duration, note and nested item list.
  */
 public final class DetailViewHolder extends RecyclerView.ViewHolder {
-    public TextView titleView;
-    public View dividerView;
-    public ImageView iconView;
-    public View startView;
-    public View endView;
-    public View rowView;
-    public TextView timeView;
-    public TextView durationView;
-    public ImageView arrowView;
-    public TextView noteView;
+    public TextView completedDateView;
+    public View pomodoroBaseView;
+    public ImageView completeButton;
+    public View pomodoroView;
+    public View pomodoroView6;
+    public View baseView;
+    public TextView pomodoroNumView;
+    public TextView estimatedNumView;
+    public ImageView estimatedImage;
+    public TextView separatorView;
     public TextView nameView;
-    public ArrayList itemList;
+    public ArrayList pomodoroButtons;
 
     public DetailViewHolder(View view) {
         super(view);

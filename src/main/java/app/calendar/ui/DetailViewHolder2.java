@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * be set before binding.
  */
 public final class DetailViewHolder2 extends RecyclerView.ViewHolder {
-    public ConstraintLayout layout;
-    public TextView dateView;
-    public ImageView flagIcon;
-    public ImageView reminderIcon;
-    public TextView titleView;
+    public ConstraintLayout baseView;
+    public TextView valueText;
+    public ImageView flagImage;
+    public ImageView clearImage;
+    public TextView titleText;
 
     public DetailViewHolder2(View view) {
         super(view);

@@ -22,7 +22,7 @@ import app.ui2.DatePickerDialog;
 import app.ui2.ProjectDetailAdapter;
 import app.dialog.BaseDialogFragment;
 import app.compat.DialogCallback;
-import app.model.task.EventRecord;
+import app.model.EventRecord;
 import app.focus.StatisticsHelper;
 import app.focus.TaskSelectorDialog;
 import androidx.appcompat.app.AlertDialog;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Click handler for rows of the event info screen, chosen by kind; adapter.dataOrActivity must be an
+ * Click handler for rows of the event info screen, chosen by kind; adapter.data must be an
  * EventInfoActivity.
  */
 public final class EventInfoClickListener implements View.OnClickListener {
@@ -63,10 +63,10 @@ public final class EventInfoClickListener implements View.OnClickListener {
                     // Style is set on a static field, so it affects every BaseDialogFragment shown
                     // afterwards.
                     BaseDialogFragment.dialogStyle = 1;
-                    taskSelectorDialog.hostActivity = hostActivity;
+                    taskSelectorDialog.context = hostActivity;
                     taskSelectorDialog.callback = new DialogCallback(this.adapter, 11, taskSelectorDialog);
                     taskSelectorDialog.addEnabled = true;
-                    // The dialog is only shown when isAdded() is false, so a second tap does not stack
+                    // The dialog is only shown when p() is false, so a second tap does not stack
                     // another copy.
                     if (!taskSelectorDialog.isAdded()) {
                         taskSelectorDialog.show(hostActivity.getSupportFragmentManager(), null);
@@ -82,7 +82,7 @@ public final class EventInfoClickListener implements View.OnClickListener {
                     return;
                 }
                 // Picker opens on the event start, worked out as end minus duration in ms.
-                Date date = new Date(eventRecord.endDate.getTime() - (eventRecord.duration * 1000L));
+                Date date = new Date(eventRecord.endDate.getTime() - (eventRecord.progress * 1000L));
                 String string = eventInfoActivity2.getString(R.string.completed_project_start_time);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(1, eventInfoActivity2, date, new MultiCallback(8, this));
                 datePickerDialog.title = string;
@@ -118,7 +118,7 @@ public final class EventInfoClickListener implements View.OnClickListener {
                 alertDialogBuilder.show();
                 // Wheel positions are zero-based, so count n is shown at index n minus 1; the
                 // selection is applied after show().
-                wheelPicker.setSelectedItemPosition(this.adapter.selectedIndex - 1, false);
+                wheelPicker.f(this.adapter.selectedIndex - 1, false);
                 return;
             // Any other kind deletes the event: premium only, it is marked with status -1 and
             // unsynced, saved, and a sync scheduled.
@@ -134,7 +134,7 @@ public final class EventInfoClickListener implements View.OnClickListener {
                 EventRecord eventRecord2 = eventInfoActivity4.event;
                 PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
                 eventRecord2.state = -1;
-                eventInfoActivity4.event.synced = false;
+                eventInfoActivity4.event.active = false;
                 TaskStatistics.getInstance().saveReminder(eventInfoActivity4.event);
                 SyncManager2.instance.scheduleDelayedSync();
                 eventInfoActivity4.finish();

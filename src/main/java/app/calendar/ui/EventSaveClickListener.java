@@ -12,7 +12,7 @@ import app.UserSession;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
-import app.model.task.EventRecord;
+import app.model.EventRecord;
 import app.sync.SyncManager2;
 
 import java.util.Calendar;
@@ -47,7 +47,7 @@ public final class EventSaveClickListener implements View.OnClickListener {
                         // New end moves by the difference between the selected task's duration and
                         // the event's current one, in seconds times 1000 for milliseconds; e.g.
                         // 1500s against 1200s pushes the end 300000 ms later.
-                        Date newEndDate = new Date(((eventInfoActivity.selectedTask.getPomodoroDuration().intValue() - eventInfoActivity.event.duration) * 1000L) + eventInfoActivity.event.endDate.getTime());
+                        Date newEndDate = new Date(((eventInfoActivity.selectedTask.getPomodoroDuration().intValue() - eventInfoActivity.event.progress) * 1000L) + eventInfoActivity.event.endDate.getTime());
                         newEndDate.toString();
                         // Non-premium users may not save an event that ends after today; they are
                         // sent to the upgrade screen and nothing is saved.
@@ -60,12 +60,12 @@ public final class EventSaveClickListener implements View.OnClickListener {
                     if (eventInfoActivity.selectedTask != null) {
                         title = eventInfoActivity.selectedTask.uuid;
                     }
-                    eventInfoActivity.event.taskUuid = title;
+                    eventInfoActivity.event.note = title;
                     // This line and the next dereference selectedTask without a check, so a save
                     // here expects a task to be selected.
-                    eventInfoActivity.event.endDate = new Date(eventInfoActivity.event.endDate.getTime() + ((eventInfoActivity.selectedTask.getPomodoroDuration().intValue() - eventInfoActivity.event.duration) * 1000L));
-                    eventInfoActivity.event.duration = eventInfoActivity.selectedTask.getPomodoroDuration();
-                    eventInfoActivity.event.synced = false;
+                    eventInfoActivity.event.endDate = new Date(eventInfoActivity.event.endDate.getTime() + ((eventInfoActivity.selectedTask.getPomodoroDuration().intValue() - eventInfoActivity.event.progress) * 1000L));
+                    eventInfoActivity.event.progress = eventInfoActivity.selectedTask.getPomodoroDuration();
+                    eventInfoActivity.event.active = false;
                     // In Add mode selectedIndex copies are written, each with a fresh UUID; index
                     // 0 keeps the edited end date.
                     if (eventInfoActivity.mode == EventEditMode.Add) {
@@ -74,9 +74,9 @@ public final class EventSaveClickListener implements View.OnClickListener {
                             // Offset for copy i is i times (break minutes times 60 plus event
                             // seconds) in ms; with a 5 minute break and 1500s events, copy 2 ends
                             // 3600000 ms after the first.
-                            Date date = new Date(((UserSession.getInstance().getBreakMinutes() * 60 + eventInfoActivity.event.duration) * 1000L * i3) + eventInfoActivity.event.endDate.getTime());
+                            Date date = new Date(((UserSession.getInstance().getBreakMinutes() * 60 + eventInfoActivity.event.progress) * 1000L * i3) + eventInfoActivity.event.endDate.getTime());
                             PomodoroFregment pomodoroFragment = AppState.pomodoroFragment;
-                            EventRecord record = new EventRecord(null, UUID.randomUUID().toString(), eventInfoActivity.event.startDate, date, false, eventInfoActivity.event.duration, eventInfoActivity.event.taskUuid, eventInfoActivity.event.subtaskUuid, 1);
+                            EventRecord record = new EventRecord(null, UUID.randomUUID().toString(), eventInfoActivity.event.startDate, date, false, eventInfoActivity.event.progress, eventInfoActivity.event.note, eventInfoActivity.event.memo, 1);
                             // A failed save of one copy is swallowed so the rest are still
                             // written.
                             try {
@@ -85,13 +85,13 @@ public final class EventSaveClickListener implements View.OnClickListener {
                         }
                     }
                     if (eventInfoActivity.mode == EventEditMode.Edit) {
-                        int durationSeconds = eventInfoActivity.event.duration;
+                        int durationSeconds = eventInfoActivity.event.progress;
                         TaskStatistics.getInstance().saveReminder(eventInfoActivity.event);
                     }
                     Calendar calendar = Calendar.getInstance();
                     // Start time is end minus duration; its hour of day (field 11, HOUR_OF_DAY) is
                     // added to 22 as the result code, so results run from 22 to 45.
-                    calendar.setTime(new Date(eventInfoActivity.event.endDate.getTime() - (((long) eventInfoActivity.event.duration) * 1000)));
+                    calendar.setTime(new Date(eventInfoActivity.event.endDate.getTime() - (((long) eventInfoActivity.event.progress) * 1000)));
                     calendar.get(11);
                     eventInfoActivity.setResult(22 + calendar.get(11));
                     // Saved records are marked unsynced above, so a sync is scheduled before

@@ -9,8 +9,8 @@ import android.widget.TextView;
  * Holder for a header row with date and count text.
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    public TextView dateView;
-    public TextView countView;
+    public TextView titleView;
+    public TextView descView;
 
     public HeaderViewHolder(View view) {
         super(view);

@@ -20,18 +20,18 @@ import com.dallevia.task.TaskDetailActivity;
 
 import app.ui.MultiTypeAdapter;
 import androidx.core.content.ContextCompat;
-import app.dialog.ItemClickDispatcher;
+import app.listeners.ItemClickDispatcher;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.TaskStatistics;
 import app.ui2.DispatchRunnable;
 import app.ui2.MultiTypeListAdapter;
 import app.ui2.PopupMenuAdapter;
-import app.ui2.TaskDraft;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.ui2.TaskItem;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.dispatch3.TaskDispatcher;
 import app.report2.TaskReportFragment;
 
@@ -197,7 +197,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (!DateScreenUtils.isRepeatedTap()) {
                     int adapterPosition3 = detailViewHolder.getAdapterPosition();
                     if (adapterPosition3 != -1) {
-                        Task2 task25 = ((TaskDraft) ((ArrayList) multiTypeAdapter.items).get(adapterPosition3)).task;
+                        Task2 task25 = ((TaskItem) ((ArrayList) multiTypeAdapter.items).get(adapterPosition3)).task;
                         PomodoroHelper.getInstance().restartTask(task25);
                         MultiTypeAdapter.styleCompletedTask(multiTypeAdapter, detailViewHolder);
                         new Handler().postDelayed(new DispatchRunnable(adapterPosition3, 13, this), 300L);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a row container and its label, both set after creation.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public View container;
-    public TextView label;
+    public View baseView;
+    public TextView titleView;
 
     public ItemViewHolder(View itemView) {
         super(itemView);

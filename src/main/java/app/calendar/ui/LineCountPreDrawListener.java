@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.support.DateScreenUtils;
 import app.support.ReminderNotifier;
 import app.ui2.MultiTypeListAdapter;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.dispatch3.TaskDispatcher;
 
 import java.util.concurrent.Executor;

@@ -2,14 +2,12 @@ package app.calendar.ui;
 
 import java.util.Date;
 
-import app.model.task.PomodoroRecord;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Subtask;
+import app.model.Task2;
 
 /**
- * One row of the completed list (CompletedActivity1, MultiTypeAdapter type 6). The type picks the
- * filled field: 0 a pomodoro, 1 a completed task, 2 a completed subtask, 3 a day header (date,
- * focusMinutes, completedCount), 4 the "show more" row.
+ * One calendar list row. The type field picks which of task, project or entry is filled.
  */
 public final class ListItem2 {
     public Task2 task;
@@ -20,7 +18,7 @@ public final class ListItem2 {
     /** Header rows: the number of tasks and subtasks completed that day. */
     public int completedCount;
     public Date date;
-    public int type;
+    public int itemType;
 
     public ListItem2() {
         task = null;
@@ -30,7 +28,7 @@ public final class ListItem2 {
         completedCount = 0;
         date = null;
         // Type 4 is the default for a new row that has no content set.
-        type = 4;
+        itemType = 4;
     }
 
     // Leaves every field at its default value

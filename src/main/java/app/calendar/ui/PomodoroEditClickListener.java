@@ -1,5 +1,7 @@
 package app.calendar.ui;
 
+
+import compat.ColorCompat;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +16,7 @@ import app.dialog.BaseDialogFragment;
 import app.dispatch3.TaskDispatcher;
 import app.focus.TaskSelectorDialog;
 import app.listener.CallbackRouter;
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 import app.support.DateScreenUtils;
 import app.ui.DialogClickHandler;
 import app.ui.MultiTypeAdapter;
@@ -57,7 +59,7 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
                 TaskSelectorDialog taskSelectorDialog = new TaskSelectorDialog();
                 FormBuilder callback = new FormBuilder(adapter, 11, taskSelectorDialog);
                 BaseDialogFragment.dialogStyle = 1;
-                taskSelectorDialog.hostActivity = activity;
+                taskSelectorDialog.context = activity;
                 taskSelectorDialog.callback = callback;
                 taskSelectorDialog.addEnabled = true;
                 taskSelectorDialog.selectEnabled = true;
@@ -107,8 +109,8 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
 
                 wheelPicker.setData(data);
                 wheelPicker.setAtmospheric(true);
-                wheelPicker.setItemTextColor(ContextCompat.getColor(activity, R.color.textDesc));
-                wheelPicker.setSelectedItemTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                wheelPicker.setItemTextColor(ColorCompat.getColor(activity, R.color.textDesc));
+                wheelPicker.setSelectedItemTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                 wheelPicker.setCurved(true);
                 wheelPicker.setOnItemSelectedListener(new CalendarDecorator(11, this));
 
@@ -122,7 +124,7 @@ public final class PomodoroEditClickListener implements View.OnClickListener {
                 PomodoroRecord record = (PomodoroRecord) adapter.extra;
                 // Preselects the current length, e.g. 1500 s gives 25 min, index 24; durations
                 // under 60 s give -1.
-                wheelPicker.setSelectedItemPosition(record.duration / 60 - 1, false);
+                wheelPicker.f(record.duration / 60 - 1, false);
                 return;
             }
             default: {

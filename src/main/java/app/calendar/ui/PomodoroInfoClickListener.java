@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dallevia.project.completed.PomodoroInfoActivity;
 import com.dallevia.settings.UpgradeActivity2;
 
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import app.UserSession;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
@@ -59,9 +59,9 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                     // Marked unsynced and changed before saving so the next sync uploads it; Edit
                     // mode may clear the changed flag below.
                     activity.pomodoro.taskUuid = taskUuid;
-                    activity.pomodoro.synced = false;
+                    activity.pomodoro.finished = false;
                     // The decompiled code also set a `changed` flag here and below; the POMODORO
-                    // table (app.model.task.PomodoroRecord) has no such column, so whether the
+                    // table (app.model.PomodoroRecord) has no such column, so whether the
                     // record changed is only worked out, not stored.
                     boolean changed = true;
 
@@ -101,12 +101,12 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                         }
 
                         // 当前选中子任务不属于任务，则置空
-                        if (activity.pomodoro.subtaskUuid != null && !activity.pomodoro.subtaskUuid.equals("")) {
+                        if (activity.pomodoro.tagNote != null && !activity.pomodoro.tagNote.equals("")) {
                             // The subtask must belong to the chosen task; with no task chosen, any
                             // subtask is cleared.
-                            Subtask subtask = TaskStatistics.getInstance().getSubtaskByUuid(activity.pomodoro.subtaskUuid);
+                            Subtask subtask = TaskStatistics.getInstance().getSubtaskByUuid(activity.pomodoro.tagNote);
                             if (activity.task == null || subtask == null || !subtask.taskUuid.equals(activity.task.uuid)) {
-                                activity.pomodoro.subtaskUuid = "";
+                                activity.pomodoro.tagNote = "";
                             }
                         }
 
@@ -156,7 +156,7 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                     // presumably so the caller can scroll to that hour.
                     activity.setResult(hour + 22);
 
-                    SyncManager2.instance.sync();
+                    SyncManager2.instance.startFullSync();
 
                     // 打点
                     FirebaseAnalytics.getInstance(activity).logEvent("创建手工番茄", null);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevia.pomodoro.R;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.project.ui.TaskWrapper;
 import app.support.PomodoroHelper;
 import app.ui2.MultiTypeListAdapter;

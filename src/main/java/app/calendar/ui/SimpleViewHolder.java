@@ -9,8 +9,8 @@ import android.widget.TextView;
  * Holder for a row with a label and a marker view.
  */
 public final class SimpleViewHolder extends RecyclerView.ViewHolder {
-    public TextView labelView;
-    public View markerView;
+    public TextView titleView;
+    public View baseView;
 
     public SimpleViewHolder(View view) {
         super(view);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a summary row with icon, name, count, arrow and bar, all set after construction.
  */
 public final class SummaryViewHolder extends RecyclerView.ViewHolder {
-    public ImageView iconView;
-    public TextView nameView;
-    public ImageView arrowView;
-    public TextView countView;
-    public View barView;
+    public ImageView flagImage;
+    public TextView titleView;
+    public ImageView clearImage;
+    public TextView valueView;
+    public View baseView;
 
     public SummaryViewHolder(View itemView) {
         super(itemView);

@@ -12,9 +12,9 @@ import androidx.room.util.DBUtil;
 import com.dallevia.data.room.SubtaskDao;
 import jc.DateConverter;
 import app.filter.TaskFilter;
-import app.model.task.PomodoroRecord;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Subtask;
+import app.model.Task2;
 import app.project.ui.TaskWrapper;
 import app.support.AppState;
 import app.support.DateScreenUtils;
@@ -37,7 +37,7 @@ public final class TaskDataLoader implements Runnable {
     public final CountDownLatch doneLatch;
 
     /**
-     * The TaskWrapper argument is not kept; only the list, latch and mode are used.
+     * The TaskRunnable argument is not kept; only the list, latch and mode are used.
      */
     public TaskDataLoader(TaskWrapper taskRunnable, List list, CountDownLatch countDownLatch, int i) {
         this.mode = i;
@@ -57,13 +57,13 @@ public final class TaskDataLoader implements Runnable {
                 TaskStatistics.getInstance().getClass();
                 // Every completed task, dated by its completion time.
                 TaskQueryBuilder completedQuery = new TaskQueryBuilder();
-                completedQuery.whereCompleted();
+                completedQuery.completedOnly();
                 for (Object item : TaskStatistics.queryTasks(completedQuery)) {
                     Task2 task2 = (Task2) item;
                     ListItem2 listItem2 = new ListItem2();
-                    listItem2.type = 1;
+                    listItem2.itemType = 1;
                     listItem2.task = task2;
-                    listItem2.date = task2.completedDate;
+                    listItem2.date = task2.modifiedDate;
                     list.add(listItem2);
                 }
                 // The latch is counted down only after every item is added, so a waiter sees a
@@ -93,7 +93,7 @@ public final class TaskDataLoader implements Runnable {
                             // midnight, for example 600 for an end at 00:10.
                             int time2 = (int) (date.getTime() - DateScreenUtils.startOfDay(pomodoroRecord.endDate).getTime()) / 1000;
                             String str2 = pomodoroRecord.taskUuid;
-                            boolean z = pomodoroRecord.isManualAdded;
+                            boolean z = pomodoroRecord.breakTaken;
                             PomodoroFregment unused = AppState.pomodoroFragment;
                             arrayList.add(new PomodoroRecord(str, null, date, true, time2, str2, z, null, 1500));
                             Date endOfDayAfter = DateScreenUtils.endOfDayAfter(pomodoroRecord.endDate, -1);
@@ -113,7 +113,7 @@ public final class TaskDataLoader implements Runnable {
                     // none.
                     if (((PomodoroRecord) obj).duration >= 60) {
                         ListItem2 listItem22 = new ListItem2();
-                        listItem22.type = 0;
+                        listItem22.itemType = 0;
                         listItem22.pomodoro = (PomodoroRecord) obj;
                         listItem22.date = ((PomodoroRecord) obj).endDate;
                         list.add(listItem22);
@@ -137,9 +137,9 @@ public final class TaskDataLoader implements Runnable {
                 for (Object obj : subtasks) {
                     Subtask subtask = (Subtask) obj;
                     ListItem2 listItem23 = new ListItem2();
-                    listItem23.type = 2;
+                    listItem23.itemType = 2;
                     listItem23.subtask = subtask;
-                    listItem23.date = subtask.completedDate;
+                    listItem23.date = subtask.completedTime;
                     list.add(listItem23);
                 }
                 countDownLatch.countDown();

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.view.ViewCompat;
 import app.listener.CallbackRouter;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.tasklist.TaskListHolder;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui5.MultiCallback;
 import app.cursor.CursorUtil;
 
@@ -41,7 +41,7 @@ public final class TaskDragListener implements View.OnLongClickListener
     {
         ArrayList draftList = this.taskListHolder.items;
         int position = this.position;
-        TaskDraft taskDraft = (TaskDraft) draftList.get(position);
+        TaskItem taskDraft = (TaskItem) draftList.get(position);
         Task2 task2 = taskDraft.task;
         String text;
         // Drafts with no task give an empty id in the clip.
@@ -73,9 +73,9 @@ public final class TaskDragListener implements View.OnLongClickListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             this.viewHolder.itemView.getId();
-            ViewCompat.startDragAndDrop(this.viewHolder.itemView, clipData, dragShadowBuilder, ((TaskDraft) draftList.get(position)).task, 0);
+            ViewCompat.startDragAndDrop(this.viewHolder.itemView, clipData, dragShadowBuilder, ((TaskItem) draftList.get(position)).task, 0);
 
-            CallbackRouter callbackRouter = (CallbackRouter) this.taskListHolder.router;
+            CallbackRouter callbackRouter = (CallbackRouter) this.taskListHolder.listener;
             MultiCallback callback = new MultiCallback(4, callbackRouter);
             boolean tabletMode = DateScreenUtils.isLargeScreen(null);
             // Needs the router's listener to be a CalendarAddClickListener or this cast throws.

@@ -1,5 +1,7 @@
 package app.calendar.ui;
 
+
+import compat.ColorCompat;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -19,8 +21,8 @@ import app.UserSession;
 import androidx.core.content.ContextCompat;
 import com.ldf.calendar.model.CalendarDate;
 import app.dispatch2.LoadTaskRunnable;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.support.Preferences;
 import app.support.ReminderNotifier;
@@ -153,7 +155,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) holder;
             calendarViewHolder.weekView.setWeekViewLoader(
                     new MultiCallback(5, this));
-            calendarViewHolder.weekView.v(calendar);
+            calendarViewHolder.weekView.goToDate(calendar);
         }
 
         if (((ListItem)items.get(position)).type == 2) {
@@ -176,7 +178,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 long dueTimestamp = task2.deadline.getTime();
                 Locale.getDefault();
                 tagView.setText(" " + DateScreenUtils.formatRelativeDate(context, dueTimestamp));
-                tagView.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+                tagView.setTextColor(ColorCompat.getColor(context, R.color.textDesc));
             }
             else {
                 eventViewHolder.tagView.setVisibility(View.GONE);
@@ -191,14 +193,14 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // so recycled rows build up listeners.
             titleView.getViewTreeObserver().addOnPreDrawListener(new LineCountPreDrawListener(this, eventViewHolder, task2, 0));
 
-            titleView.setText(task2.title);
+            titleView.setText(task2.name);
 
             // setFlags replaces every paint flag with strike-through, which drops the others;
             // anti-aliasing is turned back on by the next line. Every row here is drawn as a
             // completed task.
             titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             titleView.getPaint().setAntiAlias(true);
-            titleView.setTextColor(ContextCompat.getColor(context, R.color.textDesc));
+            titleView.setTextColor(ColorCompat.getColor(context, R.color.textDesc));
             iconView.setBackgroundResource(R.drawable.complete_btn_done);
             iconView.setOnClickListener(new ItemClickListener(this,0, eventViewHolder));
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
  */
 public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
-    public View colorView;
-    public TextView noteView;
-    public TextView timeView;
-    public TextView tagView;
+    public View baseView;
+    public TextView lengthView;
+    public TextView startView;
+    public TextView endView;
 
     public TaskViewHolder(View view) {
         super(view);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for a title row; its fields are left null here and must be set before use.
  */
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
-    public View container;
-    public TextView titleView;
+    public View baseView;
+    public TextView titleText;
 
     public TitleViewHolder(View view) {
         super(view);

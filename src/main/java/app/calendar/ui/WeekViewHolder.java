@@ -1,5 +1,7 @@
 package app.calendar.ui;
 
+
+import compat.ColorCompat;
 import android.app.Activity;
 import android.view.View;
 
@@ -37,12 +39,12 @@ public final class WeekViewHolder extends RecyclerView.ViewHolder {
         // A horizontal scroll speed of 0 stops the week from being swiped sideways.
         weekView.setXScrollingSpeed(0.0f);
         Activity activity = multiTypeListAdapter.activity;
-        weekView.setTodayHeaderTextColor(ContextCompat.getColor(activity, R.color.themeRed));
-        weekView.setHeaderRowBackgroundColor(ContextCompat.getColor(activity, R.color.bgTable));
-        weekView.setHeaderColumnTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+        weekView.setTodayHeaderTextColor(ColorCompat.getColor(activity, R.color.themeRed));
+        weekView.setHeaderRowBackgroundColor(ColorCompat.getColor(activity, R.color.bgTable));
+        weekView.setHeaderColumnTextColor(ColorCompat.getColor(activity, R.color.textDesc));
         // Today's column and the other days are transparent, so the row background shows through
         // and only the today header text is red.
-        weekView.setTodayBackgroundColor(ContextCompat.getColor(activity, R.color.colorTransparent));
-        weekView.setDayBackgroundColor(ContextCompat.getColor(activity, R.color.colorTransparent));
+        weekView.setTodayBackgroundColor(ColorCompat.getColor(activity, R.color.colorTransparent));
+        weekView.setDayBackgroundColor(ColorCompat.getColor(activity, R.color.colorTransparent));
     }
 }

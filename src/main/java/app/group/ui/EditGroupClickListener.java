@@ -1,5 +1,7 @@
 package app.group.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +21,7 @@ import result.PickMediaRequest;
 import androidx.activity.result.ActivityResultLauncher;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
-import support.ScheduleHelper;
+import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
 import util.StringUtils;
@@ -68,7 +70,7 @@ public final class EditGroupClickListener implements View.OnClickListener {
                     PickerSettings builder = PickerSettings.getInstance();
                     builder.imageLoader = new SerializableTag();
                     builder.multiMode = false;
-                    builder.style = CropStyle.RECTANGLE;
+                    builder.shape = CropStyle.RECTANGLE;
                     // Both focus sides use the screen width, giving a square crop box. For
                     // example, a 1080 px wide screen gives 950 px.
                     builder.focusWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.88f);
@@ -90,12 +92,12 @@ public final class EditGroupClickListener implements View.OnClickListener {
                 // The button is greyed out before any request is sent; a callback has to turn it
                 // back on.
                 activity2.saveButton.setEnabled(false);
-                activity2.saveButton.setTextColor(ContextCompat.getColor(activity2, R.color.textDesc));
+                activity2.saveButton.setTextColor(ColorCompat.getColor(activity2, R.color.textDesc));
                 if (!StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                     /*上传信息到服务器*/
-                    TaskStatistics owner = ScheduleHelper.owner;
+                    TaskStatistics owner = ReminderAnalytics.receiptLogger;
                     OkHttpClient.Builder builder2 = HttpClientHolder.newBuilder();
-                    builder2.owner = owner;
+                    builder2.cookieJar(owner);
                     OkHttpClient httpCallAdapter = builder2.build();
                     // Sets the policy on a new manager that is not kept or installed, so it has no
                     // effect on the request.
@@ -110,7 +112,8 @@ public final class EditGroupClickListener implements View.OnClickListener {
                     form.append("&acct=");
                     form.append(DateScreenUtils.urlEncode(UserSession.getInstance().getAccount()));
                     form.append("&id=");
-                    form.append(DateScreenUtils.urlEncode(activity2.groupEntity.groupId));
+                    form.append(DateScreenUtils.urlEncode(activity2.group.groupId
+));
                     form.append("&hidden=");
                     form.append(activity2.hiddenCheckBox.isChecked() ? "true" : "false");
                     // If parsing the type fails, parse stays null and the body is built with a
@@ -139,14 +142,15 @@ public final class EditGroupClickListener implements View.OnClickListener {
                     ArrayList arrayList = (ArrayList) activity2.memberAdapter.extra;
                     JSONArray jSONArray = new JSONArray(arrayList);
                     if (jSONArray.length() != 0) {
-                        TaskStatistics owner = ScheduleHelper.owner;
+                        TaskStatistics owner = ReminderAnalytics.receiptLogger;
                         OkHttpClient.Builder builder4 = HttpClientHolder.newBuilder();
-                        builder4.owner = owner;
+                        builder4.cookieJar(owner);
                         OkHttpClient httpCallAdapter2 = builder4.build();
                         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                         StringBuilder form2 = new StringBuilder();
                         form2.append("id=");
-                        form2.append(DateScreenUtils.urlEncode(activity2.groupEntity.groupId));
+                        form2.append(DateScreenUtils.urlEncode(activity2.group.groupId
+));
                         form2.append("&out=");
                         // The adapter's list is sent as a single URL-encoded JSON array in the
                         // "out" field.

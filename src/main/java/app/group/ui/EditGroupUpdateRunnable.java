@@ -1,11 +1,13 @@
 package app.group.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.pomodoro.R;
 
 import app.ui.callbacks.MultiRoleCallback;
-import app.model.task.GroupEntity;
+import app.model.GroupEntity;
 import app.support.TaskStatistics;
 
 // 编辑项目更新运行对象
@@ -27,16 +29,17 @@ public final class EditGroupUpdateRunnable implements Runnable {
                 /*post数据给服务器后更新UI*/
                 EditGroupActivity activity = (EditGroupActivity) this.target.target;
                 activity.saveButton.setEnabled(true);
-                activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                 return;
             case 1:
                 /*更新项目信息到本地*/
                 TaskStatistics statistics = TaskStatistics.getInstance();
                 EditGroupActivity activity2 = (EditGroupActivity) this.target.target;
-                String groupId = activity2.groupEntity.groupId;
+                String groupId = activity2.group.groupId;
                 statistics.getClass();
                 // Assumes the group is stored locally; a missing record would make local null.
-                GroupEntity local = TaskStatistics.getProjectByUuid(groupId);
+                GroupEntity local = TaskStatistics.getGroupByUuid(groupId);
+
                 local.name = activity2.nameField.getText().toString();
                 local.profile = activity2.profileField.getText().toString();
                 local.hidden = activity2.hiddenCheckBox.isChecked();
@@ -52,7 +55,7 @@ public final class EditGroupUpdateRunnable implements Runnable {
                 /*恢复保存按钮的状态*/
                 EditGroupActivity activity3 = (EditGroupActivity) this.target.target;
                 activity3.saveButton.setEnabled(true);
-                activity3.saveButton.setTextColor(ContextCompat.getColor(activity3, R.color.textTitle));
+                activity3.saveButton.setTextColor(ColorCompat.getColor(activity3, R.color.textTitle));
                 return;
         }
     }

@@ -48,7 +48,8 @@ public final class GroupActivityClickListener implements View.OnClickListener {
                     if (StringUtils.isEmpty(UserSession.getInstance().getAccount())) {
                         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    } else if (TaskStatistics.getInstance().listPendingTasks().size() >= 3) {
+                    } else if (TaskStatistics.getInstance().listMyGroups()
+.size() >= 3) {
                         this.activity.showTip(this.activity.getString(R.string.group_add_group_max_group_tip));
                     } else {
                         this.activity.startActivity(new Intent(this.activity, NewGroupActivity.class));
@@ -67,7 +68,8 @@ public final class GroupActivityClickListener implements View.OnClickListener {
                     this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
-                if (TaskStatistics.getInstance().listPendingTasks().size() >= 3) {
+                if (TaskStatistics.getInstance().listMyGroups()
+.size() >= 3) {
                     this.activity.showTip(this.activity.getString(R.string.group_add_group_max_group_tip));
                     return;
                 }

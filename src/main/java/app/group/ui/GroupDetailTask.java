@@ -19,10 +19,11 @@ import app.compat.EntityQuery;
 import app.compat.GroupMemberQuery;
 import app.compat.TaskQueryBuilder;
 import jc.DateConverter;
-import app.data.DatabaseUtils;
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
+import dbutil.DatabaseUtils;
+import com.dallevia.data.room.MessageDao;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -60,9 +61,9 @@ public final class GroupDetailTask implements Runnable {
             case 0: {
                 TaskStatistics.getInstance();
                 // If any listed member already has the group's leaderId, nothing is sent.
-                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listTasksOfProject(this.activity.group.groupId);
+                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listEventsOfProject(this.activity.group.groupId);
                 for (int i = 0; i < arrayList.size(); ++i) {
-                    if (!arrayList.get(i).userId.equals(this.activity.group.leaderId)) continue;
+                    if (!arrayList.get(i).userId.equals(this.activity.group.groupLeader)) continue;
                     return;
                 }
                 OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
@@ -98,7 +99,7 @@ public final class GroupDetailTask implements Runnable {
                 if (this.activity.group.groupId == null) break;
                 if (this.activity.group.groupId.isEmpty()) break;
                 PomodoroRoomDatabase dbInstance = DateConverter.getDatabase(BaseApplication.context);
-                ArrayList<MessageEntity> arrayList = dbInstance == null ? null : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) dbInstance.groupDao().owner, true, false,
+                ArrayList<MessageEntity> arrayList = dbInstance == null ? null : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) dbInstance.groupDao().source, true, false,
                         new EntityQuery(this.activity.group.groupId, 2)));
                 // A missing database is treated like an empty result, so nothing is purged.
                 if ((arrayList = arrayList == null ? new ArrayList<MessageEntity>() : arrayList).isEmpty()) break;
@@ -109,14 +110,14 @@ public final class GroupDetailTask implements Runnable {
                 l2 = date.getTime();
                 HashMap<String, MessageEntity> hashMap = new HashMap<String, MessageEntity>();
                 for (MessageEntity messageEntity : arrayList) {
-                    hashMap.put(messageEntity.id, messageEntity);
+                    hashMap.put(messageEntity.messageId, messageEntity);
                 }
                 ArrayList<MessageEntity> arrayList2 = new ArrayList<MessageEntity>();
                 ArrayList<MessageEntity> arrayList3 = new ArrayList<MessageEntity>();
                 for (MessageEntity messageEntity : arrayList) {
                     // A non-empty replyToId marks a reply; everything else counts as a top-level
                     // message.
-                    if (messageEntity.replyToId != null && !messageEntity.replyToId.isEmpty()) {
+                    if (messageEntity.parentId != null && !messageEntity.parentId.isEmpty()) {
                         arrayList3.add(messageEntity);
                         continue;
                     }
@@ -125,7 +126,7 @@ public final class GroupDetailTask implements Runnable {
                 // old top-level messages together with their replies
                 ArrayList<MessageEntity> arrayList4 = new ArrayList<MessageEntity>();
                 for (MessageEntity messageEntity : arrayList2) {
-                    Date date2 = messageEntity.createdAt;
+                    Date date2 = messageEntity.sendDate;
                     // Messages without a creation date are never purged; only those strictly older
                     // than the cutoff are.
                     if (date2 == null || date2.getTime() >= l2) continue;
@@ -133,7 +134,7 @@ public final class GroupDetailTask implements Runnable {
                     for (MessageEntity messageEntity2 : arrayList3) {
                         // Replies go with their parent whatever their own age, so no reply
                         // survives without its message.
-                        if (messageEntity.id != null && messageEntity.id.equals(messageEntity2.replyToId)) {
+                        if (messageEntity.messageId != null && messageEntity.messageId.equals(messageEntity2.parentId)) {
                             arrayList4.add(messageEntity2);
                         }
                     }
@@ -143,26 +144,26 @@ public final class GroupDetailTask implements Runnable {
                 // The set makes each id run once even if a message shows up twice in the list;
                 // entries without an id are skipped.
                 for (MessageEntity messageEntity : arrayList4) {
-                    if (messageEntity.id == null) continue;
-                    if (hashSet.contains(messageEntity.id)) continue;
-                    hashSet.add(messageEntity.id);
+                    if (messageEntity.messageId == null) continue;
+                    if (hashSet.contains(messageEntity.messageId)) continue;
+                    hashSet.add(messageEntity.messageId);
                     // The database is fetched again per message; if it is gone, that message is
                     // skipped and the loop continues.
                     PomodoroRoomDatabase pomodoroRoomDatabase = DateConverter.getDatabase(BaseApplication.context);
                     if (pomodoroRoomDatabase == null) continue;
-                    TaskQueryBuilder taskQueryBuilder = pomodoroRoomDatabase.groupDao();
-                    DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) taskQueryBuilder.owner, false, true, new GroupMemberQuery(taskQueryBuilder, 5, messageEntity));
+                    MessageDao taskQueryBuilder = pomodoroRoomDatabase.messageDao();
+                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) taskQueryBuilder.db, false, true, new GroupMemberQuery(taskQueryBuilder, 5, messageEntity));
                 }
                 hashSet.size();
                 break;
             }
             case 2: {
                 TaskStatistics.getInstance();
-                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listTasksOfProject(this.activity.group.groupId);
+                ArrayList<GroupUserEntity> arrayList = TaskStatistics.listEventsOfProject(this.activity.group.groupId);
                 JSONArray jSONArray = new JSONArray();
                 for (GroupUserEntity groupUserEntity : arrayList) {
                     // 60 days
-                    if (StringUtils.currentTimeMillis() - groupUserEntity.focusEndDate.getTime() <= 5184000000L) continue;
+                    if (StringUtils.currentTime() - groupUserEntity.focusEndDate.getTime() <= 5184000000L) continue;
                     jSONArray.put(groupUserEntity.userId);
                 }
                 // No request is sent when no member qualifies.
@@ -197,7 +198,8 @@ public final class GroupDetailTask implements Runnable {
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 TaskStatistics.getInstance();
-                GroupEntity groupEntity = TaskStatistics.getProjectByUuid(this.activity.group.groupId);
+                GroupEntity groupEntity = TaskStatistics.getGroupByUuid(this.activity.group.groupId)
+;
                 // Nothing is synced for a group that is not stored locally.
                 if (groupEntity == null) break;
                 Date date = groupEntity.updateTime;

@@ -9,13 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpCallback;
-import http.HttpRequestResult;
-import app.model.task.GroupEntity;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import app.model.GroupEntity;
 import app.support.TaskStatistics;
 
 // 实现项目获取数据的回调接口
-public final class GroupFetchCallback implements HttpCallback {
+public final class GroupFetchCallback implements Callback {
     public final int type;
     public final GroupActivity activity;
 
@@ -25,13 +26,13 @@ public final class GroupFetchCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequestResult result) {
+    public final void onResponse(Call call, Response result) throws IOException {
         // Type 0 handles the id list and any other type handles the full group list; both stop
         // quietly on a non-zero status.
         switch (this.type) {
             case 0:
                 /*获取项目id列表结果*/
-                String str = result.body.string();
+                String str = result.body().string();
                 GroupActivity activity = this.activity;
                 ArrayList arrayList = activity.selectedIds;
                 try {
@@ -45,7 +46,7 @@ public final class GroupFetchCallback implements HttpCallback {
                         return;
                     }
                     TaskStatistics.getInstance().getClass();
-                    ArrayList pending = TaskStatistics.listPendingTasks();
+                    ArrayList pending = TaskStatistics.listMyGroups();
                     // Cleared only after a valid non-empty reply. It is then refilled with the ids
                     // that match no pending group.
                     arrayList.clear();
@@ -79,11 +80,11 @@ public final class GroupFetchCallback implements HttpCallback {
                 }
             default:
                 /*获取项目列表结果*/
-                String str2 = result.body.string();
+                String str2 = result.body().string();
                 GroupActivity activity2 = this.activity;
                 try {
                     TaskStatistics.getInstance().getClass();
-                    ArrayList arrayList2 = TaskStatistics.listPendingTasks();
+                    ArrayList arrayList2 = TaskStatistics.listMyGroups();
                     JSONObject jSONObject2 = new JSONObject(str2);
                     if (jSONObject2.getInt("status") == 0) {
                         JSONArray jSONArray2 = jSONObject2.getJSONArray("groups");
@@ -111,7 +112,8 @@ public final class GroupFetchCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
+
         switch (this.type) {
             case 0:
                 e.getMessage();

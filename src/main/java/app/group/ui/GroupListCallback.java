@@ -15,17 +15,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.GroupDaoTask;
 import app.compat.GroupMemberQuery;
-import database.DatabaseUtils;
-import http.HttpCallback;
-import http.HttpRequestResult;
-import app.model.task.GroupEntity;
+import app.compat.TypedArrayHelper;
+import dbutil.DatabaseUtils;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import app.model.GroupEntity;
 import jc.DateConverter;
 import app.support.TaskStatistics;
 
 // 实现项目列表的数据回调接口
-public final class GroupListCallback implements HttpCallback {
+public final class GroupListCallback implements Callback {
     public final int type;
     public final GroupActivity activity;
 
@@ -35,13 +36,13 @@ public final class GroupListCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequestResult result) {
+    public final void onResponse(Call call, Response result) throws IOException {
         // Type 0 stores the list as groups not joined; any other type stores it as joined groups
         // and stamps the sync time.
         switch (this.type) {
             case 0:
                 /*同步项目列表到本地数据库*/
-                String str = result.body.string();
+                String str = result.body().string();
                 GroupActivity activity = this.activity;
                 try {
                     JSONObject jSONObject = new JSONObject(str);
@@ -64,8 +65,8 @@ public final class GroupListCallback implements HttpCallback {
                         if (item != null) {
                             PomodoroRoomDatabase db = DateConverter.getDatabase(BaseApplication.context);
                             if (db != null) {
-                                GroupMemberQuery query = db.groupDao();
-                                DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) query.source, false, true, new GroupDaoTask(query, 0, item));
+                                TypedArrayHelper query = db.groupDao();
+                                DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) query.source, false, true, new GroupMemberQuery(query, 0, item));
                             }
                         }
                     }
@@ -77,26 +78,26 @@ public final class GroupListCallback implements HttpCallback {
                         // mode 1.
                         remoteGroup.id = null;
                         remoteGroup.groupId = jSONObject2.getString("id");
-                        remoteGroup.leaderId = jSONObject2.getString("leaderId");
+                        remoteGroup.groupLeader = jSONObject2.getString("leaderId");
                         remoteGroup.hidden = jSONObject2.getBoolean("hidden");
                         remoteGroup.countryCode = jSONObject2.getString("countryCode");
                         remoteGroup.profile = jSONObject2.getString("profile");
                         remoteGroup.name = jSONObject2.getString("name");
                         remoteGroup.avatar = jSONObject2.getString("avatar");
-                        remoteGroup.creationDate = new Date(jSONObject2.getLong("creationDate"));
+                        remoteGroup.createdDate = new Date(jSONObject2.getLong("creationDate"));
                         // The total time is divided by 3600, for example 7200 becomes 2. The
                         // result is truncated to int.
-                        remoteGroup.totalPomodoroTime = (int) (jSONObject2.getLong("totalPomodoroTime") / 3600);
-                        remoteGroup.memberIds = jSONObject2.getString("memberIds");
-                        remoteGroup.memberNum = jSONObject2.getInt("memberNum");
-                        remoteGroup.isJoined = Boolean.FALSE;
+                        remoteGroup.pomodoroTime = (int) (jSONObject2.getLong("totalPomodoroTime") / 3600);
+                        remoteGroup.users = jSONObject2.getString("memberIds");
+                        remoteGroup.membersNum = jSONObject2.getInt("memberNum");
+                        remoteGroup.isMyGroup = Boolean.FALSE;
                         try {
                             List list = Collections.singletonList(remoteGroup);
                             if (!(list == null || list.isEmpty())) {
                                 PomodoroRoomDatabase db2 = DateConverter.getDatabase(BaseApplication.context);
                                 if (db2 != null) {
-                                    GroupMemberQuery query2 = db2.groupDao();
-                                    DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) query2.source, false, true, new GroupDaoTask(query2, 1, list));
+                                    TypedArrayHelper query2 = db2.groupDao();
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) query2.source, false, true, new GroupMemberQuery(query2, 1, list));
                                 }
                             }
                         } catch (Exception e) {
@@ -111,7 +112,7 @@ public final class GroupListCallback implements HttpCallback {
                 }
             default:
                 /*参与项目列表*/
-                String str2 = result.body.string();
+                String str2 = result.body().string();
                 GroupActivity activity2 = this.activity;
                 try {
                     JSONObject jSONObject3 = new JSONObject(str2);
@@ -123,18 +124,18 @@ public final class GroupListCallback implements HttpCallback {
                         JSONObject jSONObject4 = jSONArray2.getJSONObject(i3);
                         GroupEntity remoteGroup2 = new GroupEntity();
                         remoteGroup2.groupId = jSONObject4.getString("id");
-                        remoteGroup2.leaderId = jSONObject4.getString("leaderId");
+                        remoteGroup2.groupLeader = jSONObject4.getString("leaderId");
                         remoteGroup2.hidden = jSONObject4.getBoolean("hidden");
                         remoteGroup2.countryCode = jSONObject4.getString("countryCode");
                         remoteGroup2.profile = jSONObject4.getString("profile");
                         remoteGroup2.name = jSONObject4.getString("name");
                         remoteGroup2.avatar = jSONObject4.getString("avatar");
-                        remoteGroup2.creationDate = new Date(jSONObject4.getLong("creationDate"));
+                        remoteGroup2.createdDate = new Date(jSONObject4.getLong("creationDate"));
                         // Same division by 3600 as the other list, for example 5400 becomes 1.
-                        remoteGroup2.totalPomodoroTime = (int) (jSONObject4.getLong("totalPomodoroTime") / 3600);
-                        remoteGroup2.memberIds = jSONObject4.getString("memberIds");
-                        remoteGroup2.memberNum = jSONObject4.getInt("memberNum");
-                        remoteGroup2.isJoined = Boolean.TRUE;
+                        remoteGroup2.pomodoroTime = (int) (jSONObject4.getLong("totalPomodoroTime") / 3600);
+                        remoteGroup2.users = jSONObject4.getString("memberIds");
+                        remoteGroup2.membersNum = jSONObject4.getInt("memberNum");
+                        remoteGroup2.isMyGroup = Boolean.TRUE;
                         // Only joined groups get a last-sync time, set to the current moment.
                         remoteGroup2.joinTime = new Date();
                         try {
@@ -142,8 +143,8 @@ public final class GroupListCallback implements HttpCallback {
                             if (!(list2 == null || list2.isEmpty())) {
                                 PomodoroRoomDatabase db3 = DateConverter.getDatabase(BaseApplication.context);
                                 if (db3 != null) {
-                                    GroupMemberQuery query3 = db3.groupDao();
-                                    DatabaseUtils.runInTransaction((PomodoroRoomDatabase_Impl) query3.source, false, true, new GroupDaoTask(query3, 1, list2));
+                                    TypedArrayHelper query3 = db3.groupDao();
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) query3.source, false, true, new GroupMemberQuery(query3, 1, list2));
                                 }
                             }
                         } catch (Exception e3) {
@@ -160,7 +161,8 @@ public final class GroupListCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
+
         // Failures are ignored here: nothing is shown and nothing is retried.
         switch (this.type) {
             case 0:

@@ -7,7 +7,7 @@ import com.dallevia.group.GroupActivity;
 
 import java.util.ArrayList;
 
-import app.model.task.GroupEntity;
+import app.model.GroupEntity;
 import app.support.TaskStatistics;
 import task.ProjectPickerDialog;
 
@@ -29,7 +29,8 @@ public final class GroupLoadRunnable implements Runnable {
                 int flag = GroupActivity.flag;
                 ArrayList arrayList2 = new ArrayList();
                 TaskStatistics.getInstance().getClass();
-                ArrayList pending = TaskStatistics.listPendingTasks();
+                ArrayList pending = TaskStatistics.listMyGroups()
+;
                 int size = pending.size();
                 // Row type 4 always leads the list. Type 7 is added only when there are no pending
                 // groups.

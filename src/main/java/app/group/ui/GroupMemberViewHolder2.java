@@ -15,9 +15,9 @@ import com.dallevia.common.XCRoundImageView;
  */
 public final class GroupMemberViewHolder2 extends RecyclerView.ViewHolder {
     public TextView nameView;
-    public TextView subtitleView;
-    public ImageView statusIcon;
-    public Button actionButton;
+    public TextView lastUpdateView;
+    public ImageView ownerFlag;
+    public Button removeButton;
     public XCRoundImageView avatarView;
 
     public GroupMemberViewHolder2(View view) {

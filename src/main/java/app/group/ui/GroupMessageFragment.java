@@ -21,8 +21,8 @@ import app.support.ReminderNotifier;
 import app.support.ServerUrlSwitcher;
 import app.ui.MultiTypeAdapter;
 import app.async.TaskRunnable;
-import app.model.task.GroupEntity;
-import app.model.task.MessageEntity;
+import app.model.GroupEntity;
+import app.model.MessageEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -72,7 +72,8 @@ public class GroupMessageFragment extends androidx.fragment.app.Fragment {
     /**
      * Starts task kind 0 on a new raw thread, not on the shared executor.
      */
-    public static void startLoading(GroupMessageFragment fragment) {
+    public static void onMessagesLoaded(GroupMessageFragment fragment) {
+
         new Thread(new GroupMessageTask(fragment, 0)).start();
     }
 
@@ -142,7 +143,7 @@ public class GroupMessageFragment extends androidx.fragment.app.Fragment {
             } else {
                 // An empty parentId marks the target as top-level; a null parentId would throw
                 // here.
-                boolean noParent = fragment.replyTarget.replyToId.equals("");
+                boolean noParent = fragment.replyTarget.parentId.equals("");
 
                 // a reply to a top-level message uses that message as the parent
                 MessageEntity target = fragment.replyTarget;
@@ -152,7 +153,7 @@ public class GroupMessageFragment extends androidx.fragment.app.Fragment {
                 } else {
                     // A reply to a reply keeps the thread's root as parent, so threads stay one
                     // level deep.
-                    parentId = target.replyToId;
+                    parentId = target.parentId;
                 }
 
                 param.append("groupId=").append(DateScreenUtils.urlEncode(fragment.group.groupId)).append("&")
@@ -178,7 +179,7 @@ public class GroupMessageFragment extends androidx.fragment.app.Fragment {
             Request.Builder urlBuilder = new Request.Builder();
             urlBuilder.url(ServerUrlSwitcher.currentServerUrl + "v62/group/message");
             urlBuilder.method("POST", body);
-            ze.x_2 call = httpClient.newCall(urlBuilder.build());
+            okhttp3.Call call = httpClient.newCall(urlBuilder.build());
             // Task kind 3 is posted to the main thread before the call is queued, so it runs
             // whatever the network outcome.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -186,7 +187,8 @@ public class GroupMessageFragment extends androidx.fragment.app.Fragment {
             handler.post(sendingTask);
             DispatchHolder callback = new DispatchHolder(6, fragment);
             // The callback is queued asynchronously; its result is handled outside this method.
-            call.a(callback);
+            call.enqueue(callback);
+
         }
 
     }

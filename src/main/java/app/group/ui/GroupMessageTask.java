@@ -30,9 +30,9 @@ import app.compat.GroupMemberQuery;
 import app.compat.TagDao;
 import task.ProjectPickerDialog;
 import jc.DateConverter;
-import app.data.DatabaseUtils;
-import app.model.task.GroupEntity;
-import app.model.task.MessageEntity;
+import dbutil.DatabaseUtils;
+import app.model.GroupEntity;
+import app.model.MessageEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -69,7 +69,7 @@ public final class GroupMessageTask implements Runnable {
                 long l2 = System.currentTimeMillis() - l;
                 Date date = new Date(l2);
                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
-                ArrayList<MessageEntity> arrayList = database == null ? new ArrayList<MessageEntity>() : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) database.groupDao().owner, true, false, 
+                ArrayList<MessageEntity> arrayList = database == null ? new ArrayList<MessageEntity>() : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database.groupDao().source, true, false, 
                         new GroupMemberQuery(this.fragment.group.groupId, 7, date)));
                 Collections.sort(arrayList, new ItemComparator(4));
                 // After sorting, only the first 500 are kept; later entries are dropped before
@@ -81,7 +81,7 @@ public final class GroupMessageTask implements Runnable {
                 TaskStatistics.getInstance();
                 HashMap<String, ArrayList<MessageEntity>> hashMap = new HashMap<String, ArrayList<MessageEntity>>();
                 PomodoroRoomDatabase database1 = DateConverter.getDatabase(BaseApplication.context);
-                ArrayList<MessageEntity> arrayList3 = database1 == null ? new ArrayList<MessageEntity>() : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.queryList((PomodoroRoomDatabase_Impl) database1.groupDao().owner, true, false, 
+                ArrayList<MessageEntity> arrayList3 = database1 == null ? new ArrayList<MessageEntity>() : new ArrayList<MessageEntity>((List<MessageEntity>) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database1.groupDao().source, true, false, 
                         new EntityQuery(this.fragment.group.groupId, 4)));
                 Collections.sort(arrayList3, new ItemComparator(3));
                 arrayList3.size();
@@ -89,15 +89,15 @@ public final class GroupMessageTask implements Runnable {
                 for (MessageEntity messageEntity : arrayList3) {
                     // Replies sharing a replyToId end up in one list, in the order given by
                     // ItemComparator mode 3.
-                    if (hashMap.containsKey(messageEntity.replyToId)) {
-                        ArrayList<MessageEntity> arrayList4 = hashMap.get(messageEntity.replyToId);
+                    if (hashMap.containsKey(messageEntity.parentId)) {
+                        ArrayList<MessageEntity> arrayList4 = hashMap.get(messageEntity.parentId);
                         arrayList4.add(messageEntity);
-                        hashMap.put(messageEntity.replyToId, arrayList4);
+                        hashMap.put(messageEntity.parentId, arrayList4);
                         continue;
                     }
                     ArrayList<MessageEntity> arrayList5 = new ArrayList<MessageEntity>();
                     arrayList5.add(messageEntity);
-                    hashMap.put(messageEntity.replyToId, arrayList5);
+                    hashMap.put(messageEntity.parentId, arrayList5);
                 }
                 // insert each reply group right after its message
                 String[] stringArray = hashMap.keySet().toArray(new String[0]);
@@ -108,7 +108,8 @@ public final class GroupMessageTask implements Runnable {
                     // three.
                     for (int j = 0; j < arrayList2.size(); ++j) {
                         // Replies whose parent is not in the list are never shown.
-                        if (!arrayList2.get(j).id.equals(string)) continue;
+                        if (!arrayList2.get(j).messageId.equals(string)) continue;
+
                         ArrayList<MessageEntity> arrayList6 = hashMap.get(string);
                         for (int k = 0; k < arrayList6.size(); ++k) {
                             arrayList2.add(j + k + 1, arrayList6.get(k));
@@ -124,7 +125,7 @@ public final class GroupMessageTask implements Runnable {
             }
             case 1: {
                 TaskStatistics.getInstance();
-                GroupEntity groupEntity = TaskStatistics.getProjectByUuid(this.fragment.group.groupId);
+                GroupEntity groupEntity = TaskStatistics.getGroupByUuid(this.fragment.group.groupId);
                 if (groupEntity == null) break;
                 OkHttpClient.Builder clientBuilder = HttpClientHolder.newBuilder();
                 clientBuilder.cookieJar(ReminderAnalytics.receiptLogger);
@@ -144,7 +145,8 @@ public final class GroupMessageTask implements Runnable {
                 RecyclerView recyclerView = this.fragment.rootView.findViewById(R.id.group_message_rv);
                 recyclerView.setLayoutManager(new CustomGridLayoutManager(1, 1));
                 ArrayList<MessageEntity> arrayList = this.fragment.messages;
-                GroupDetailActivity groupDetailActivity = (GroupDetailActivity)this.fragment.e();
+                GroupDetailActivity groupDetailActivity = (GroupDetailActivity)this.fragment.getActivity();
+
                 MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(3);
                 multiTypeAdapter.items = arrayList;
                 multiTypeAdapter.context = groupDetailActivity;
@@ -166,7 +168,8 @@ public final class GroupMessageTask implements Runnable {
                 this.fragment.inputEditText.setText("");
                 // Clearing the reply target makes the next message a top-level one again.
                 this.fragment.replyTarget = null;
-                GroupDetailActivity groupDetailActivity = (GroupDetailActivity)this.fragment.e();
+                GroupDetailActivity groupDetailActivity = (GroupDetailActivity)this.fragment.getActivity();
+
                 this.fragment.inputEditText.setHint(groupDetailActivity.getString(R.string.group_detail_write_message));
                 InputMethodManager inputMethodManager = (InputMethodManager)groupDetailActivity.getSystemService("input_method");
                 // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.

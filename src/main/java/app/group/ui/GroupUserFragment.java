@@ -12,7 +12,7 @@ import com.dallevia.task.CustomGridLayoutManager;
 
 import app.ui.MainListAdapter;
 import app.support.ReminderNotifier;
-import app.model.task.GroupEntity;
+import app.model.GroupEntity;
 
 import java.util.ArrayList;
 import java.util.Timer;

@@ -1,5 +1,7 @@
 package app.group.ui;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.pomodoro.R;
@@ -21,9 +23,9 @@ public final class HeadImageRunnable implements Runnable {
     public final void run() {
         // Assumes the holder and adapter given to SslErrorTask are these two types, and that the
         // adapter's context is an EditGroupActivity.
-        GroupMemberViewHolder2 viewHolder = (GroupMemberViewHolder2) this.holder.viewHolder;
-        MultiTypeAdapter adapter = (MultiTypeAdapter) this.holder.adapter;
+        GroupMemberViewHolder2 viewHolder = (GroupMemberViewHolder2) this.holder.secondary;
+        MultiTypeAdapter adapter = (MultiTypeAdapter) this.holder.host;
         /*设置默认头像*/
-        viewHolder.avatarView.setImageDrawable(ContextCompat.getDrawable((EditGroupActivity) adapter.context, R.drawable.head_image));
+        viewHolder.avatarView.setImageDrawable(DrawableUtils.getDrawable((EditGroupActivity) adapter.context, R.drawable.head_image));
     }
 }

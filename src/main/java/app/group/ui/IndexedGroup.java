@@ -1,6 +1,6 @@
 package app.group.ui;
 
-import app.model.task.GroupEntity;
+import app.model.GroupEntity;
 
 /**
  * Pairs a group with an int position; both are fixed at construction.

@@ -1,8 +1,7 @@
 package app.group.ui;
 
-import androidx.core.content.ContextCompat;
 import com.dallevia.group.GroupDetailActivity;
-import com.dallevia.pomodoro.R;
+import com.dallevia.pomodoro.R$drawable;
 
 import app.dispatch.SslErrorTask;
 import app.ui.MultiTypeAdapter;
@@ -30,32 +29,32 @@ public final class MessageAvatarLoader implements Runnable {
                     // OwnMessageViewHolder.
                     MessageViewHolder2 holder = (MessageViewHolder2) data.holder;
                     Object context = ((MultiTypeAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
-                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    imageId = R$drawable.head_image;
+                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                     break;
                 }
             case 1:
                 {
                     MessageViewHolder2 holder = (MessageViewHolder2) data.holder;
                     Object context = ((MultiTypeAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
-                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    imageId = R$drawable.head_image;
+                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                     break;
                 }
             case 2:
                 {
                     MessageViewHolder2 holder = (MessageViewHolder2) data.holder;
                     Object context = ((MultiTypeAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
-                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    imageId = R$drawable.head_image;
+                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                     break;
                 }
             default:
                 {
                     MessageViewHolder2 holder = (MessageViewHolder2) data.holder;
                     Object context = ((MultiTypeAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
-                    holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    imageId = R$drawable.head_image;
+                    holder.headImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                 }
         }
 

@@ -1,5 +1,7 @@
 package app.group.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +19,7 @@ import result.PickMediaRequest;
 import androidx.activity.result.ActivityResultLauncher;
 import app.support.DateScreenUtils;
 import app.support.HttpClientHolder;
-import support.ScheduleHelper;
+import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
 import app.UserSession;
@@ -61,7 +63,7 @@ public final class NewGroupClickListener implements View.OnClickListener {
                     PickerSettings builder = PickerSettings.getInstance();
                     builder.imageLoader = new SerializableTag();
                     builder.multiMode = false;
-                    builder.style = CropStyle.RECTANGLE;
+                    builder.shape = CropStyle.RECTANGLE;
                     // Square crop box at 88% of the screen width.
                     builder.focusWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.88f);
                     builder.focusHeight = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.88f);
@@ -81,13 +83,13 @@ public final class NewGroupClickListener implements View.OnClickListener {
                 NewGroupActivity activity2 = this.activity;
                 // Disabled before sending so that double taps cannot create two groups.
                 activity2.saveButton.setEnabled(false);
-                activity2.saveButton.setTextColor(ContextCompat.getColor(activity2, R.color.textDesc));
+                activity2.saveButton.setTextColor(ColorCompat.getColor(activity2, R.color.textDesc));
                 // Only sends when the session id is non-empty. Otherwise the button stays
                 // disabled.
                 if (!UserSession.getInstance().getSessionId().equals("")) {
-                    TaskStatistics owner = ScheduleHelper.owner;
+                    TaskStatistics owner = ReminderAnalytics.receiptLogger;
                     OkHttpClient.Builder builder2 = HttpClientHolder.newBuilder();
-                    builder2.owner = owner;
+                    builder2.cookieJar(owner);
                     OkHttpClient httpCallAdapter = builder2.build();
                     new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                     StringBuilder sb = new StringBuilder();

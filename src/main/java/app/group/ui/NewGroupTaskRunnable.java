@@ -1,5 +1,7 @@
 package app.group.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import com.dallevia.group.NewGroupActivity;
 import com.dallevia.pomodoro.R;
@@ -25,7 +27,7 @@ public final class NewGroupTaskRunnable implements Runnable {
                 /*恢复保存按钮状态*/
                 NewGroupActivity activity = (NewGroupActivity) this.task.value;
                 activity.saveButton.setEnabled(true);
-                activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                 return;
             case 1:
                 /*关闭*/
@@ -36,7 +38,7 @@ public final class NewGroupTaskRunnable implements Runnable {
                 /*恢复保存按钮状态*/
                 NewGroupActivity activity2 = (NewGroupActivity) this.task.value;
                 activity2.saveButton.setEnabled(true);
-                activity2.saveButton.setTextColor(ContextCompat.getColor(activity2, R.color.textTitle));
+                activity2.saveButton.setTextColor(ColorCompat.getColor(activity2, R.color.textTitle));
                 return;
         }
     }

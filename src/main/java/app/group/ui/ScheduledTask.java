@@ -13,7 +13,7 @@ import app.dispatch3.TaskDispatcher;
 import app.rank.UiTask;
 import app.sync.SyncManager2;
 import clock.ClockRunnable;
-import connection.NetRequest;
+import app.net.mq.NetRequest;
 
 /**
  * A timer task whose kind picks what runs; most kinds only hand work to the main thread.
@@ -71,7 +71,7 @@ public final class ScheduledTask extends TimerTask {
                 NetRequest request = (NetRequest) target;
                 // idleTicks grows by one on every tick, so the limit below is a count of ticks,
                 // not of milliseconds.
-                ++request.idleTicks;
+                ++request.missedHeartbeats;
 
                 try {
                     String sessionId = request.sessionId;
@@ -86,12 +86,13 @@ public final class ScheduledTask extends TimerTask {
 
                     // Passing 3600000 ticks or expiry cancels the sync; both checks can cancel in
                     // one run.
-                    if (request.idleTicks > 3600000) {
+                    if (request.missedHeartbeats > 3600000) {
                         sessionId = request.sessionId;
                         SyncManager2.instance.cancelSync();
                     }
 
-                    if (request.isExpired()) {
+                    if (request.isTimedOut()
+) {
                         sessionId = request.sessionId;
                         SyncManager2.instance.cancelSync();
                     }

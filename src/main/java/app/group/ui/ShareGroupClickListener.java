@@ -11,7 +11,7 @@ import com.dallevia.common.BaseApplication;
 import com.dallevia.group.ShareGroupActivity;
 import com.dallevia.pomodoro.R;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import task.ProjectPickerDialog;
@@ -49,7 +49,7 @@ public final class ShareGroupClickListener implements View.OnClickListener {
                 // the permission is requested and the tap does nothing else.
                 if (Build.VERSION.SDK_INT < 29) {
                     BaseApplication application = BaseApplication.context;
-                    if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         ShareGroupActivity.requestStoragePermission(activity2);
                         return;
                     }
@@ -72,13 +72,14 @@ public final class ShareGroupClickListener implements View.OnClickListener {
                 shareBitmap = activity3.captureView(activity3.findViewById(R.id.share_image_base_view));
                 if (Build.VERSION.SDK_INT < 29) {
                     BaseApplication application = BaseApplication.context;
-                    if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity3, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity3, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         ShareGroupActivity.requestStoragePermission(activity3);
                         return;
                     }
                 }
                 // A view is shown after saving, and a follow-up runs 500 ms later.
-                activity3.shareView.setVisibility(View.VISIBLE);
+                activity3.progressView.setVisibility(View.VISIBLE);
+
                 PomodoroHelper.getInstance().getClass();
                 PomodoroHelper.saveBitmapToGallery(activity3, shareBitmap);
                 new Handler().postDelayed(new ProjectPickerDialog(19, this), 500);

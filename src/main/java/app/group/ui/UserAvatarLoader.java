@@ -1,8 +1,7 @@
 package app.group.ui;
 
-import androidx.core.content.ContextCompat;
 import com.dallevia.group.GroupDetailActivity;
-import com.dallevia.pomodoro.R;
+import com.dallevia.pomodoro.R$drawable;
 
 import app.dispatch.SslErrorTask;
 import app.ui.MainListAdapter;
@@ -30,25 +29,25 @@ public final class UserAvatarLoader implements Runnable {
                     // MainListAdapter, or the casts throw.
                     GroupMemberViewHolder holder = (GroupMemberViewHolder) data.holder;
                     Object context = ((MainListAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
+                    imageId = R$drawable.head_image;
                     // The context is cast to GroupDetailActivity.
-                    holder.avatarImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    holder.avatarImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                     break;
                 }
             case 1:
                 {
                     GroupMemberViewHolder holder = (GroupMemberViewHolder) data.holder;
                     Object context = ((MainListAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
-                    holder.avatarImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    imageId = R$drawable.head_image;
+                    holder.avatarImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                     break;
                 }
             default:
                 {
                     GroupMemberViewHolder holder = (GroupMemberViewHolder) data.holder;
                     Object context = ((MainListAdapter) data.adapter).context;
-                    imageId = R.drawable.head_image;
-                    holder.avatarImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, imageId));
+                    imageId = R$drawable.head_image;
+                    holder.avatarImage.setImageDrawable(d0.a_2.b((GroupDetailActivity) context, imageId));
                 }
         }
 

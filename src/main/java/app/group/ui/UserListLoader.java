@@ -9,7 +9,7 @@ import app.support.ServerUrlSwitcher;
 import app.support.TaskStatistics;
 import app.core.AppDispatcher;
 import task.ProjectPickerDialog;
-import app.model.task.GroupUserEntity;
+import app.model.GroupUserEntity;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -53,8 +53,9 @@ public final class UserListLoader implements Runnable {
                     manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                     Request.Builder request = new Request.Builder();
                     // The includeAvatar query value is the group's avatarFlag as written.
-                    request.url(ServerUrlSwitcher.currentServerUrl + "v61/user?includeAvatar=" + this.fragment.group.memberIds);
-                    request.setDefaultHeaders();
+                    request.url(ServerUrlSwitcher.currentServerUrl + "v61/user?includeAvatar=" + this.fragment.group.users);
+                    request.get();
+
                     adapter.newCall(request.build()).enqueue(new AppDispatcher(6, this.fragment));
                 } else GroupUserFragment.loadUsers(this.fragment);
                 break;

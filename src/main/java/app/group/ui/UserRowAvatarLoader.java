@@ -28,24 +28,24 @@ public final class UserRowAvatarLoader implements Runnable {
                 {
                     // The holder must be a UserViewHolder, and its headImage must already be set
                     // or this throws.
-                    UserViewHolder holder = (UserViewHolder) data.holder;
-                    Object context = ((MainListAdapter) data.adapter).context;
+                    UserViewHolder holder = (UserViewHolder) data.secondary;
+                    Object context = ((MainListAdapter) data.host).context;
                     id = R.drawable.head_image;
                     holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, id));
                     break;
                 }
             case 1:
                 {
-                    UserViewHolder holder = (UserViewHolder) data.holder;
-                    Object context = ((MainListAdapter) data.adapter).context;
+                    UserViewHolder holder = (UserViewHolder) data.secondary;
+                    Object context = ((MainListAdapter) data.host).context;
                     id = R.drawable.head_image;
                     holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, id));
                     break;
                 }
             default:
                 {
-                    UserViewHolder holder = (UserViewHolder) data.holder;
-                    Object context = ((MainListAdapter) data.adapter).context;
+                    UserViewHolder holder = (UserViewHolder) data.secondary;
+                    Object context = ((MainListAdapter) data.host).context;
                     id = R.drawable.head_image;
                     holder.headImage.setImageDrawable(ContextCompat.getDrawable((GroupDetailActivity) context, id));
                 }

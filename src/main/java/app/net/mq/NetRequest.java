@@ -106,7 +106,7 @@ public final class NetRequest {
             return false;
         }
 
-        long now = StringUtils.currentTimeMillis();
+        long now = StringUtils.currentTime();
         long then = lastActivity.getTime();
         long diff = now - then;
         return diff > timeoutMillis;
@@ -268,7 +268,7 @@ public final class NetRequest {
         this.outputStream.flush();
     }
 
-    public final void putHeader(String key, String value) {
+    public final void setHeader(String key, String value) {
         // headers must be assigned before this is called.
         this.headers.put(key, value);
     }

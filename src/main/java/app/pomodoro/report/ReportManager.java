@@ -13,7 +13,7 @@ import androidx.emoji2.text.y_2;
 
 import billing.InitHelper;
 
-import calendar.CalendarDecorator;
+import calendar.decorator.CalendarDecorator;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
@@ -36,7 +36,7 @@ import com.google.android.gms.internal.play_billing.z2_2;
 import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.R;
 
-import core.AppSettings;
+import app.UserSession;
 import app.TaskRunnable;
 
 import app.report.DailyReportFragment;
@@ -53,8 +53,9 @@ import files.FileUtils;
 
 import future.PomodoroCallback;
 
-import http.HttpCallback;
-import http.HttpRequestResult;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +92,7 @@ import app.support.MainThreadExecutor;
 import app.support.PrefixedEditor;
 import app.support.ReminderNotifier;
 
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import util.StringUtils;
 
@@ -102,7 +103,6 @@ import transport.AnimatableView;
 import app.ui.MultiTypeAdapter;
 import app.ui.WheelPickerHolder2;
 
-import wheel.WheelSelectionListener;
 
 import work.FailureState;
 import work.SuccessState;
@@ -113,7 +113,7 @@ import work.WorkOperation;
  * delegate are cast to a different type by each method, so a method may only be called on an
  * instance built for it.
  */
-public final class ReportManager implements q_2, AppStore, HttpCallback, TagSelectListener, WorkOperation, WheelSelectionListener {
+public final class ReportManager implements q_2, AppStore, Callback, TagSelectListener, WorkOperation, WheelPicker.OnItemSelectedListener {
     public static ReportManager instance;
     public static DataReportResult lastResult;
     public final int kind;
@@ -294,7 +294,7 @@ public final class ReportManager implements q_2, AppStore, HttpCallback, TagSele
                 }
             }
             if (!shouldFail) continue;
-            ((BasePendingResult) entry.getKey()).c(status);
+            ((BasePendingResult) entry.getKey()).zab(status);
         }
         Iterator taskIterator = tasks.entrySet().iterator();
         while (true) {
@@ -310,20 +310,20 @@ public final class ReportManager implements q_2, AppStore, HttpCallback, TagSele
                 }
             }
             if (!shouldFail) continue;
-            ((TaskCompletion) entry.getKey()).setError(new ApiException(status));
+            ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
         }
     }
 
     @Override
     public final void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
-        AppSettings settings = AppSettings.getInstance();
+        UserSession settings = UserSession.getInstance();
         ((PrefixedEditor) settings.editor).putInt("ShortBreakInterval", position + 1);
         ((PrefixedEditor) settings.editor).apply();
-        ((WheelPickerHolder2) this.holder).titleView.setText(String.valueOf(AppSettings.getInstance().getShortBreakInterval()) + " " + ((BaseActivity) ((MultiTypeAdapter) this.delegate).context).getString(R.string.minutes));
+        ((WheelPickerHolder2) this.holder).titleView.setText(String.valueOf(UserSession.getInstance().getBreakMinutes()) + " " + ((BaseActivity) ((MultiTypeAdapter) this.delegate).context).getString(R.string.minutes));
     }
 
     @Override
-    public final void onFailure(IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         exception.getMessage();
     }
 
@@ -537,8 +537,8 @@ public final class ReportManager implements q_2, AppStore, HttpCallback, TagSele
     }
 
     @Override
-    public void onResponse(HttpRequestResult result) {
-        String body = result.body.string();
+    public void onResponse(Call call, Response result) throws IOException {
+        String body = result.body().string();
         DailyReportFragment dailyReportFragment = (DailyReportFragment) this.delegate;
         try {
             JSONObject jsonObject = new JSONObject(body);

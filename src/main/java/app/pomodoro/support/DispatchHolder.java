@@ -29,16 +29,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.OverScroller;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import widget.ActionMenuView;
+import widget.Toolbar;
 import androidx.fragment.app.z_2;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.google.android.gms.internal.measurement.l6_2;
 import com.google.android.gms.internal.measurement.m6_2;
 import com.google.android.gms.internal.measurement.t7_2;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.android.material.internal.ScrimInsetsFrameLayout;
+import widget.ExtendedFloatingActionButton;
+import widget.ScrimInsetsFrameLayout;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.group.NewGroupActivity;
 import com.dallevia.login.LoginActivity;
@@ -52,10 +52,10 @@ import app.async.TaskRunnable;
 import app.collections.CrashLogger;
 import app.dispatch2.AppMeasurementCore;
 import app.dispatch2.DiagnosticsHolder;
-import app.dispatch2.Dispatchable;
+import app.dispatch2.EventInterceptor;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.EventStorage;
-import app.dispatch2.FeatureFlags;
+import app.dispatch2.Flags;
 import app.dispatch2.LoadTaskRunnable;
 import app.dispatch2.Logger;
 import app.dispatch2.MainHandlerManager;
@@ -79,19 +79,19 @@ import app.dispatch4.ToastHelper;
 import account.ResultCallback;
 import callbacks.ListCallback;
 import di.scope.ValueProvider;
-import app.actionbar.MenuHost;
+import compat.MenuHost;
 import app.graphics.WindowInsetsType;
 import app.frequency.FrequencySelectListener;
 import app.menu.MenuCallback;
 import app.menu.OptionMenu;
 import notify.NotificationChannels;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import app.keys.SignatureUpdater;
 import app.view.DigestContributor;
 import app.view.FocusRunnable;
 import app.view.SqlBinder;
-import app.view.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 import app.view.WindowInsetsCompat;
 import app.view.WindowInsetsImpl;
 import app.loader.ArrayPool;
@@ -108,12 +108,14 @@ import app.inject.ContextProvider;
 import app.tasks.Releasable;
 import app.tasks.ValueHolder;
 import app.payload.PayloadHeader;
-import app.sqlite.SqlProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import app.media.UriOpener;
 import app.fetch.ContentResolverSource;
 import app.fetch.DataSource;
-import app.http.HttpCallback;
-import app.http.HttpRequestResult;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import store.AppStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,7 +140,7 @@ import java.util.concurrent.ExecutorService;
  * target, so each method casts value to the type its role expects and fails with
  * ClassCastException if called on the wrong kind.
  */
-public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater, ListCallback, HttpCallback, DigestContributor, ResultCallback, ModelLoaderFactory, ModelLoaderRegistry, ValueProvider, Dispatchable, Provider, SqlBinder, TagSelectListener, SupportSQLiteQuery, UriOpener, Releasable, ValueHolder {
+public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater, ListCallback, Callback, DigestContributor, ResultCallback, ModelLoaderFactory, ModelLoaderRegistry, ValueProvider, EventInterceptor, Provider, SqlBinder, TagSelectListener, SupportSQLiteQuery, UriOpener, Releasable, ValueHolder {
     public static DispatchHolder instance;
     // Selects which of the implemented roles this instance plays.
     public final int kind;
@@ -362,7 +364,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                     } else {
                         Task2 task2 = taskManager.currentTask;
                         if (task2 != null) {
-                            str = task2.title;
+                            str = task2.name;
                         } else {
                             str = "";
                         }
@@ -371,8 +373,8 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 // State 1 shows the full configured duration in countdown mode and 00:00
                 // otherwise. States 2 and 5 show the live counter, state 4 the break countdown,
                 // and state 3 the configured break length, so a 5-minute break shows 05:00.
-                if (timerService.timerState == 1) {
-                    if (UserSession.getInstance().isCountDownMode()) {
+                if (timerService.state == 1) {
+                    if (UserSession.getInstance().isCountdownMode()) {
                         PomodoroHelper pomodoroHelper = PomodoroHelper.getInstance();
                         pomodoroHelper.getClass();
                         int timerDurationSeconds = PomodoroHelper.getTimerDurationSeconds();
@@ -389,8 +391,8 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 }
                 // These checks run in order after the state-1 branch, and each one overwrites
                 // minutes and seconds only for its own state.
-                if (timerService.timerState == 2 || timerService.timerState == 5) {
-                    if (UserSession.getInstance().isCountDownMode()) {
+                if (timerService.state == 2 || timerService.state == 5) {
+                    if (UserSession.getInstance().isCountdownMode()) {
                         minutes = timerService.remainingSeconds / 60;
                         seconds = timerService.remainingSeconds % 60;
                     } else {
@@ -399,12 +401,12 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                     }
                     remoteViews.setTextColor(R.id.tv, timerService.getResources().getColor(R.color.themeRed));
                 }
-                if (timerService.timerState == 4) {
+                if (timerService.state == 4) {
                     minutes = timerService.remainingSeconds / 60;
                     seconds = timerService.remainingSeconds % 60;
                     remoteViews.setTextColor(R.id.tv, timerService.getResources().getColor(R.color.themeRedBlueBreakActionTitleColor));
                 }
-                if (timerService.timerState == 3) {
+                if (timerService.state == 3) {
                     int k = UserSession.getInstance().getBreakMinutes() * 60;
                     minutes = k / 60;
                     seconds = k % 60;
@@ -430,7 +432,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 PendingIntent activity = PendingIntent.getActivity(timerService, 1223, new Intent(timerService, LauncherActivity.class), 201326592);
                 remoteViews.setOnClickPendingIntent(R.id.notification_bar_base_view, activity);
                 setActionButtons(remoteViews, timerService);
-                updateButtonVisibility(remoteViews, timerService.timerState);
+                updateButtonVisibility(remoteViews, timerService.state);
             }
             if (Build.VERSION.SDK_INT >= 31) {
                 Notification.Builder builder = (Notification.Builder) this.value;
@@ -484,7 +486,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
      */
     public void onAppForeground() {
         MainHandlerManager mainHandlerManager = (MainHandlerManager) this.value;
-        mainHandlerManager.assertMainThread();
+        mainHandlerManager.checkOnWorkerThread();
         AppMeasurementCore appMeasurementCore = (AppMeasurementCore) mainHandlerManager.core;
         EventStorage eventStorage = appMeasurementCore.eventStorage;
         AppMeasurementCore.checkEventStorage(eventStorage);
@@ -498,7 +500,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
             if (runningAppProcessInfo.importance == 100) {
                 Logger logger = appMeasurementCore.logger;
                 AppMeasurementCore.checkLogger(logger);
-                logger.debugLog.log("Detected application was in foreground");
+                logger.debug.log("Detected application was in foreground");
                 appMeasurementCore.clock.getClass();
                 startSession(System.currentTimeMillis(), false);
             }
@@ -511,7 +513,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
      */
     public boolean isLoggable() {
         AppMeasurementCore mDispatcher = (AppMeasurementCore) this.value;
-        if (TextUtils.isEmpty(mDispatcher.appId)) {
+        if (TextUtils.isEmpty(mDispatcher.initialAppId)) {
             Logger xLogger = mDispatcher.logger;
             AppMeasurementCore.checkLogger(xLogger);
             if (Log.isLoggable(xLogger.getTag(), 3)) {
@@ -528,8 +530,8 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
      */
     public void checkSessionExpiry(long timestamp, boolean recordRequest) {
         MainHandlerManager mainHandlerManager = (MainHandlerManager) this.value;
-        mainHandlerManager.assertMainThread();
-        mainHandlerManager.initializeIfNeeded();
+        mainHandlerManager.checkOnWorkerThread();
+        mainHandlerManager.ensureHandler();
         AppMeasurementCore appMeasurementCore = (AppMeasurementCore) mainHandlerManager.core;
         EventStorage eventStorage = appMeasurementCore.eventStorage;
         AppMeasurementCore.checkEventStorage(eventStorage);
@@ -539,8 +541,8 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
             eventStorage2.sessionFlag.set(true);
             t7_2.a();
 
-            if (appMeasurementCore.config.isFlagEnabled(null, FeatureFlags.SESSION_FLUSH)) {
-                appMeasurementCore.getScheduler().flush();
+            if (appMeasurementCore.config.getBoolean(null, Flags.SESSION_FLUSH)) {
+                appMeasurementCore.taskQueue.flush();
             }
         }
         EventStorage eventStorage3 = appMeasurementCore.eventStorage;
@@ -560,9 +562,9 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
      */
     public void startSession(long timestamp, boolean recordRequest) {
         MainHandlerManager mainHandlerManager = (MainHandlerManager) this.value;
-        mainHandlerManager.assertMainThread();
+        mainHandlerManager.checkOnWorkerThread();
         AppMeasurementCore appMeasurementCore = (AppMeasurementCore) mainHandlerManager.core;
-        if (appMeasurementCore.isActive()) {
+        if (appMeasurementCore.isEnabled()) {
             EventStorage eventStorage = appMeasurementCore.eventStorage;
             AppMeasurementCore.checkEventStorage(eventStorage);
             eventStorage.sessionTimer.set(timestamp);
@@ -573,7 +575,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
             logger.debugLog.logValue(elapsedRealtime, "Session started, time");
             long j = timestamp / 1000;
             Long l = j;
-            EventDispatcher eventDispatcher = appMeasurementCore.dispatcher;
+            EventDispatcher eventDispatcher = appMeasurementCore.eventDispatcher;
             AppMeasurementCore.checkDispatcher(eventDispatcher);
             eventDispatcher.setUserProperty(timestamp, l, "auto", "_sid");
             EventStorage eventStorage2 = appMeasurementCore.eventStorage;
@@ -584,15 +586,15 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
             eventStorage3.sessionFlag.set(false);
             Bundle bundle = new Bundle();
             bundle.putLong("_sid", j);
-            if (appMeasurementCore.config.isFlagEnabled(null, FeatureFlags.SESSION_AIB) && recordRequest) {
+            if (appMeasurementCore.config.getBoolean(null, Flags.SESSION_AIB) && recordRequest) {
                 bundle.putLong("_aib", 1L);
             }
-            EventDispatcher eventDispatcher2 = appMeasurementCore.dispatcher;
+            EventDispatcher eventDispatcher2 = appMeasurementCore.eventDispatcher;
             AppMeasurementCore.checkDispatcher(eventDispatcher2);
-            eventDispatcher2.logEventBundle(timestamp, bundle, "auto", "_s");
+            eventDispatcher2.logEvent(timestamp, bundle, "auto", "_s");
 
             ((m6_2) l6_2.b.a.b()).getClass();
-            if (appMeasurementCore.config.isFlagEnabled(null, FeatureFlags.SESSION_REFERRER)) {
+            if (appMeasurementCore.config.getBoolean(null, Flags.SESSION_REFERRER)) {
                 EventStorage eventStorage4 = appMeasurementCore.eventStorage;
                 AppMeasurementCore.checkEventStorage(eventStorage4);
                 String str = eventStorage4.referrer.get();
@@ -600,9 +602,9 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 if (!TextUtils.isEmpty(str)) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("_ffr", str);
-                    EventDispatcher eventDispatcher3 = appMeasurementCore.dispatcher;
+                    EventDispatcher eventDispatcher3 = appMeasurementCore.eventDispatcher;
                     AppMeasurementCore.checkDispatcher(eventDispatcher3);
-                    eventDispatcher3.logEventBundle(timestamp, bundle2, "auto", "_ssr");
+                    eventDispatcher3.logEvent(timestamp, bundle2, "auto", "_ssr");
                 }
             }
         }
@@ -614,7 +616,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
     }
 
     @Override
-    public void logEvent(Bundle bundle, String str) {
+    public void onAnalyticsEvent(Bundle bundle, String str) {
         // Events with an empty app id are dropped and reported as an error; all others are logged
         // on the executor.
         if (TextUtils.isEmpty(str)) {
@@ -627,7 +629,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
             }
             return;
         }
-        ((DiagnosticsHolder) this.value).getExecutor().execute(new LoadTaskRunnable(1, this, str, bundle, false));
+        ((DiagnosticsHolder) this.value).getTaskQueue().submit(new LoadTaskRunnable(1, this, str, bundle, false));
     }
 
     @Override
@@ -636,10 +638,10 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
         // The stored value is read back rather than trusting b. Accepting the policy also clicks
         // confirm, so the flow continues automatically.
         if (UserSession.getInstance().isPolicyChecked()) {
-            ((LoginActivity) this.value).policyCheckImage.setImageDrawable(ContextCompat.getDrawable((LoginActivity) this.value, R.drawable.policy_checked));
-            ((LoginActivity) this.value).confirmButton.performClick();
+            ((LoginActivity) this.value).policyImage.setImageDrawable(ContextCompat.getDrawable((LoginActivity) this.value, R.drawable.policy_checked));
+            ((LoginActivity) this.value).loginButton.performClick();
         } else {
-            ((LoginActivity) this.value).policyCheckImage.setImageDrawable(ContextCompat.getDrawable((LoginActivity) this.value, R.drawable.policy_unchecked));
+            ((LoginActivity) this.value).policyImage.setImageDrawable(ContextCompat.getDrawable((LoginActivity) this.value, R.drawable.policy_unchecked));
         }
     }
 
@@ -716,7 +718,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
         if (packageName != null) {
             return packageName;
         }
-        CrashLogger.report("Cannot return null from a non-@Nullable @Provides method");
+        CrashLogger.error("Cannot return null from a non-@Nullable @Provides method");
         return null;
     }
 
@@ -726,10 +728,10 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
     }
 
     @Override
-    public void onResponse(HttpRequestResult httpRequestResult) {
+    public void onResponse(Call call, Response httpRequestResult) throws IOException {
         switch (kind) {
             case 6:
-                String nBody = httpRequestResult.body.readText();
+                String nBody = httpRequestResult.body().string();
                 GroupMessageFragment groupMessageFragment = (GroupMessageFragment) this.value;
                 try {
                     if (new JSONObject(nBody).getInt("status") == 0) {
@@ -741,7 +743,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
                 return;
             default:
                 NewGroupActivity newGroupActivity = (NewGroupActivity) this.value;
-                String body = httpRequestResult.body.readText();
+                String body = httpRequestResult.body().string();
                 try {
                     if (new JSONObject(body).getInt("status") == 0) {
                         newGroupActivity.runOnUiThread(new NewGroupTaskRunnable(this, 1));
@@ -770,7 +772,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
     }
 
     @Override
-    public void onError(IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         switch (kind) {
             case 6:
                 iOException.getMessage();
@@ -790,6 +792,12 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
     @Override
     public String getSql() {
         return ((BindArgs) this.value).sql;
+    }
+
+    /** Room query role: the number of bind positions (position 0 is unused). */
+    @Override
+    public int getArgCount() {
+        return ((BindArgs) this.value).types.length - 1;
     }
 
     @Override
@@ -826,7 +834,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
     }
 
     @Override
-    public void bindTo(SqlProgram sqlProgram) {
+    public void bindTo(SupportSQLiteProgram sqlProgram) {
         BindArgs args = (BindArgs) this.value;
         int i = args.types.length;
         // Index 0 is skipped because SQLite bind positions start at 1, so the types, values and
@@ -863,7 +871,7 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
     }
 
     @Override
-    public void onList(ArrayList arrayList) {
+    public void onTagsSelected(ArrayList arrayList) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 29, arrayList));
     }
 
@@ -978,5 +986,13 @@ public class DispatchHolder implements AppStore, MenuCallback, SignatureUpdater,
         // The unchecked cast lets checked exceptions escape close() without wrapping; the return
         // type only lets callers write "throw".
         throw (T) e;
+    }
+
+    /**
+     * Extended FAB size role (written by UI for app.ui3.ViewHelper): the wrap-content width, taken
+     * as the measured width of the button held in value.
+     */
+    public int measuredWidth() {
+        return ((android.view.View) this.value).getMeasuredWidth();
     }
 }

@@ -47,14 +47,15 @@ public final class BadgeUpdateTask implements Runnable {
                 break;
             case 1:
                 if (activity.pomodoroFragment != null) {
-                    TimerDisplayMode displayMode = activity.pomodoroFragment.timerMode;
+                    TimerDisplayMode displayMode = activity.pomodoroFragment.displayMode;
 
                     // The list refreshes only once the timer shows small or big; until then it
                     // retries.
                     if (displayMode == TimerDisplayMode.SmallTimer || displayMode == TimerDisplayMode.BigTimer) {
-                        if (activity.projectAdapter != null) {
-                            activity.projectAdapter.items = activity.projectItems;
-                            activity.projectAdapter.notifyDataSetChanged();
+                        if (activity.adapter != null) {
+                            activity.adapter.items = activity.items;
+                            activity.adapter.notifyDataSetChanged();
+
                         }
                         break;
                     }

@@ -14,6 +14,6 @@ public final class ErrorResponseListener implements Response.ErrorListener {
         if (error != null) {
             String errorMessage = error.getMessage();
         }
-        PomodoroHelper.expireValidTimestampIfStale();
+        PomodoroHelper.getInstance().resetValidTimestamp();
     }
 }

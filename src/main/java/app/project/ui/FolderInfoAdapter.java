@@ -1,5 +1,7 @@
 package app.project.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,9 +25,9 @@ import com.dallevia.task.CustomGridLayoutManager;
 
 import app.ui2.ActionClickListener;
 import app.ui2.EditorActionListener;
-import adapters.TaskAdapter;
+import app.ui2.TaskDetailAdapter;
 import app.report.SpacingItemDecoration;
-import app.model.task.Project;
+import app.model.Project;
 import app.newtask.DispatchRunnable;
 import app.support.AppState;
 import app.support.DateScreenUtils;
@@ -44,7 +46,7 @@ public final class FolderInfoAdapter
 
     public ArrayList<ItemType> items;
     public ArrayList<Project> extraItems;
-    public TaskAdapter colorAdapter;
+    public TaskDetailAdapter colorAdapter;
 
     public FolderInfoActivity activity;
     public Project folder;
@@ -80,7 +82,8 @@ public final class FolderInfoAdapter
                 // list.
                 recyclerView.setNestedScrollingEnabled(false);
                 // The color grid starts with the folder's current color selected.
-                recyclerView.setAdapter(new TaskAdapter(this.activity,
+                recyclerView.setAdapter(new TaskDetailAdapter(this.activity,
+
                         AppState.colorsHex, this.folder.color, recyclerView, this));
 
                 return holder;
@@ -160,9 +163,9 @@ public final class FolderInfoAdapter
                 activity.saveButton.setEnabled(!empty);
                 TextView btnSave = activity.saveButton;
                 if (!empty)
-                    btnSave.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                    btnSave.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                 else
-                    btnSave.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    btnSave.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
 
                 // Every bind adds another watcher, so a rebound holder ends up carrying several.
                 titleInput.addTextChangedListener(new TextWatcherAdapter(6, this));

@@ -9,7 +9,7 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.FolderInfoActivity;
 import com.dallevia.settings.UpgradeActivity2;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.UserSession;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
@@ -47,8 +47,8 @@ public final class FolderInfoClickListener implements View.OnClickListener {
                     Project folder = activity.folder;
                     // The folder is marked unsynced and flagged as a folder before it is stored,
                     // so the next sync uploads it.
-                    folder.synced = false;
-                    folder.isFolder = true;
+                    folder.sync = false;
+                    folder.isProjectFolder = true;
 
                     // Mode 0 is creation and also logs an analytics event; both branches persist
                     // the folder the same way.
@@ -64,7 +64,8 @@ public final class FolderInfoClickListener implements View.OnClickListener {
                     if (!activity.adapter.extraItems.isEmpty()) {
                         ArrayList<Project> projects = new ArrayList<Project>(activity.adapter.extraItems);
                         for (Project i : projects) {
-                            i.synced = false;
+                            i.sync = false;
+
                         }
                         TaskStatistics.getInstance().saveProjects(projects);
                     }

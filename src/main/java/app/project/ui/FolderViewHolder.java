@@ -13,12 +13,12 @@ import com.dallevia.common.XCRoundImageView;
  * View holder for a folder row with a rounded color image, avatar, count and divider.
  */
 public final class FolderViewHolder extends RecyclerView.ViewHolder {
-    public View container;
+    public View baseView;
     public XCRoundImageView colorImage;
-    public TextView title;
-    public ImageView avatar;
-    public TextView count;
-    public View divider;
+    public TextView nameView;
+    public ImageView coverImage;
+    public TextView infoView;
+    public View subprojectFlag;
 
     public FolderViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * View holder that holds only a gap view.
  */
 public final class GapViewHolder extends RecyclerView.ViewHolder {
-    public View gap;
+    public View baseView;
 
     public GapViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -36,9 +36,10 @@ public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration
             // adapter items, so both must describe the same list.
             int position = parent.getChildAdapterPosition(view);
 
-            if (position == (activity.projectAdapter.items.size() - 1)) {
+            if (position == (activity.items.size() - 1)) {
                 // Space below the last item: screen height minus the list height, at least 120dp
-                int s = (activity.projectAdapter.items.size() - 1) * 48 + 64;
+                int s = (activity.items.size() - 1) * 48 + 64;
+
                 int screenHeight = DateScreenUtils.screenHeightDp();
                 int newScreenHeight = screenHeight - s;
                 // With a 640dp screen and 5 items, 640-256 = 384dp; a long list that drives this

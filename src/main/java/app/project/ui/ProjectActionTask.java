@@ -1,5 +1,9 @@
 package app.project.ui;
 
+
+
+import compat.DrawableUtils;
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +32,6 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.UserSession;
-import app.actions.ActivityAction;
 import app.support.AppState;
 import app.support.Preferences;
 import app.support.PrefixedEditor;
@@ -101,14 +104,14 @@ public final class ProjectActionTask implements Runnable {
             break;
             case 2:
                 // rewards from the previous day that have not been collected yet
-                ArrayList<Map<String, Object>> records2 = AppHelper.getmInstance().getRecentRecords();
+                ArrayList<Map<String, Object>> records2 = AppHelper.getLegacyInstance().getRecentRecords();
                 records2.toString();
                 int sum1 = 0;
                 for (int i = 0; i < records2.size(); i++) {
                     Map<String, Object> rec = records2.get(i);
                     boolean isGotDailyLoginReward = (boolean)rec.get("isGotDailyLoginReward");
                     long dateTime = (long)rec.get("date");
-                    long diff = StringUtils.currentTimeMillis() - dateTime;
+                    long diff = StringUtils.currentTime() - dateTime;
                     // Each window accepts only items more than 24 hours and less than 48 hours
                     // old; an item exactly 24 hours old counts for none.
                     if (diff > 24 * 60 * 60 * 1000
@@ -119,7 +122,7 @@ public final class ProjectActionTask implements Runnable {
                     }
                 }
 
-                ArrayList<Map<String, Object>> records = AppHelper.getmInstance().getRecentRecords();
+                ArrayList<Map<String, Object>> records = AppHelper.getLegacyInstance().getRecentRecords();
                 records.toString();
                 int sum = 0;
                 for (int i = 0; i < records.size(); i++) {
@@ -127,7 +130,7 @@ public final class ProjectActionTask implements Runnable {
                     boolean isGotLoginReward = (boolean)rec.get("isGotContinueLoginReward");
                     int loginDays = (int)rec.get("count");
                     long dateTime = (long)rec.get("date");
-                    long diff = StringUtils.currentTimeMillis() - dateTime;
+                    long diff = StringUtils.currentTime() - dateTime;
                     if (diff > 24 * 60 * 60 * 1000
                             && diff < 2 * 24 * 60 * 60 * 1000
                             && !isGotLoginReward) {
@@ -137,7 +140,7 @@ public final class ProjectActionTask implements Runnable {
                     }
                 }
 
-                ArrayList<HashMap<String, Object>> pendingTasks = AppHelper.getmInstance().getPendingTasks();
+                ArrayList<HashMap<String, Object>> pendingTasks = AppHelper.getLegacyInstance().getPendingTasks();
                 int sum2 = 0;
                 for (int i = 0; i < pendingTasks.size(); i++) {
                     HashMap<String, Object> rec = pendingTasks.get(i);
@@ -145,7 +148,7 @@ public final class ProjectActionTask implements Runnable {
                     // carry one.
                     Long completeDate = (Long)rec.get("completedDate");
                     int interval = (int)rec.get("interval");
-                    long diff = StringUtils.currentTimeMillis() - completeDate;
+                    long diff = StringUtils.currentTime() - completeDate;
                     if (diff > 24 * 60 * 60 * 1000
                             && diff < 2 * 24 * 60 * 60 * 1000) {
                         // The interval is cut down by integer division by 60: 1500 gives 25, and
@@ -154,13 +157,13 @@ public final class ProjectActionTask implements Runnable {
                     }
                 }
 
-                ArrayList<HashMap<String, Object>> completedTask = AppHelper.getmInstance().getCompletedTasks();
+                ArrayList<HashMap<String, Object>> completedTask = AppHelper.getLegacyInstance().getCompletedTasks();
                 int sum3 = 0;
                 for (int i = 0; i < completedTask.size(); i++) {
                     HashMap<String, Object> rec = completedTask.get(i);
                     Long completeDate = (Long)rec.get("completedDate");
 
-                    long diff = StringUtils.currentTimeMillis() - completeDate;
+                    long diff = StringUtils.currentTime() - completeDate;
                     if (diff > 24 * 60 * 60 * 1000
                             && diff < 2 * 24 * 60 * 60 * 1000) {
                         // Each task completed in the window adds a flat 5.
@@ -192,7 +195,7 @@ public final class ProjectActionTask implements Runnable {
                         e.printStackTrace();
                     }
                 } else {
-                    imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.head_image));
+                    imageView.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.head_image));
                 }
                 imageView.setOnClickListener( new ProjectClickListener(this, 0));
 
@@ -206,35 +209,36 @@ public final class ProjectActionTask implements Runnable {
                         byte[] decodedBytes = Base64.decode(base64EncodedUserName.getBytes("UTF-8"), 0);
                         String userName2 = new String(decodedBytes, "UTF-8");
                         userNameLabel.setText(userName2);
-                        userNameLabel.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                        userNameLabel.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                         userNameLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else {
                     userNameLabel.setText(R.string.login_btn_title);
-                    userNameLabel.setTextColor(ContextCompat.getColor(activity, R.color.themeRed));
+                    userNameLabel.setTextColor(ColorCompat.getColor(activity, R.color.themeRed));
                     userNameLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 userNameLabel.setOnClickListener( new ProjectClickListener(this, 1));
 
                 ImageView flagView = (ImageView)activity.findViewById(R.id.upgraded_flag);
                 if (UserSession.getInstance().isPremium()) {
-                    flagView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.head_upgraded));
+                    flagView.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.head_upgraded));
                 } else {
-                    flagView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.head_un_upgraded));
+                    flagView.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.head_un_upgraded));
                 }
                 break;
             case 4:
-                ActivityAction task = new ActivityAction(16, activity);
+                BadgeUpdateTask task = new BadgeUpdateTask(activity);
                 ((Executor) ReminderNotifier.getExecutor().host).execute(new m0_2(activity, true, task));
                 break;
             case 5:
                 Objects.toString(AppState.timerService);
                 // The drawer is changed only while the activity is alive, so a late post cannot
                 // touch a destroyed view.
-                if (!activity.isFinishing() && !activity.isDestroyed() && activity.drawerFragment.s().p()) {
-                    activity.drawerFragment.s().j0();
+                if (!activity.isFinishing() && !activity.isDestroyed() && activity.drawer.isOpen()) {
+                    activity.drawer.close();
+
                 }
                 break;
             default:

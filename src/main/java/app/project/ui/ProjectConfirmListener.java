@@ -2,7 +2,7 @@ package app.project.ui;
 
 import android.content.DialogInterface;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
@@ -47,14 +47,14 @@ public final class ProjectConfirmListener implements DialogInterface.OnClickList
                 // The store is changed and a sync requested before the row leaves the list, while
                 // position still indexes the right item.
                 TaskStatistics.deleteProject(project);
-                SyncManager2.instance.requestSync();
+                SyncManager2.instance.scheduleDelayedSync();
                 ((ArrayList) adapter.items).remove(position);
                 // notifyItemRemoved must follow the list removal so the adapter's count matches
                 // the data.
                 adapter.notifyItemRemoved(position);
                 ProjectActivity activity = (ProjectActivity) adapter.context;
                 activity.getClass();
-                CalendarViewHolder calendarViewHolder = new CalendarViewHolder(activity);
+                BadgeUpdateTask calendarViewHolder = new BadgeUpdateTask(activity);
                 ((Executor) ReminderNotifier.getExecutor().host).execute(new m0_2(activity, false, calendarViewHolder));
                 return;
             }
@@ -67,12 +67,13 @@ public final class ProjectConfirmListener implements DialogInterface.OnClickList
                 // Same order as the delete branch: store change, sync request, then list removal
                 // and notify.
                 TaskStatistics.hideProject(project);
-                SyncManager2.instance.requestSync();
+
+                SyncManager2.instance.scheduleDelayedSync();
                 ((ArrayList) adapter.items).remove(position);
                 adapter.notifyItemRemoved(position);
                 ProjectActivity activity = (ProjectActivity) adapter.context;
                 activity.getClass();
-                CalendarViewHolder calendarViewHolder = new CalendarViewHolder(activity);
+                BadgeUpdateTask calendarViewHolder = new BadgeUpdateTask(activity);
                 ((Executor) ReminderNotifier.getExecutor().host).execute(new m0_2(activity, false, calendarViewHolder));
                 return;
             }

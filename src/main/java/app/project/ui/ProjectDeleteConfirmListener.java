@@ -40,6 +40,7 @@ public final class ProjectDeleteConfirmListener implements DialogInterface.OnCli
                 final ProjectInfoActivity activity = this.activity;
                 // Hiding follows the same sequence as deletion but keeps the project's data.
                 TaskStatistics.getInstance().hideProject(activity.project);
+
                 final SyncManager2 syncManager = SyncManager2.instance;
                 syncManager.scheduleDelayedSync();
                 activity.notifyProjectChanged();

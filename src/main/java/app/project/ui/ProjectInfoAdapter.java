@@ -1,5 +1,7 @@
 package app.project.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -16,13 +18,13 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectInfoActivity;
 import com.dallevia.task.CustomGridLayoutManager;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.report.SpacingItemDecoration;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.ui.EmptyHolder;
 import app.ui2.EditorActionListener;
-import app.ui2.TaskAdapter;
+import app.ui2.TaskDetailAdapter;
 import app.widget.TextWatcherAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     public Project project;
     public String title;
 
-    public TaskAdapter colorAdapter;
+    public TaskDetailAdapter colorAdapter;
 
     @Override
     public int getItemCount() {
@@ -78,22 +80,23 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean isEmpty = title.trim().isEmpty();
                 activity.doneButton.setEnabled(!isEmpty);
                 if (!isEmpty) {
-                    activity.doneButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                    activity.doneButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                 } else {
-                    activity.doneButton.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    activity.doneButton.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                 }
 
                 // Projects of type 7005 keep their title; the field is disabled and greyed.
                 if (project.type == 7005) {
                     textField.setEnabled(false);
-                    textField.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    textField.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                 }
                 titleViewHolder.titleWatcher = new TextWatcherAdapter(7, this);
                 textField.addTextChangedListener(titleViewHolder.titleWatcher);
                 // Only in bind mode 0 is the delayed title action posted, 200 ms after binding.
                 if (bindMode == 0) {
                     Handler handler = new Handler();
-                    handler.postDelayed(new TaskRunnable(this, 3, titleViewHolder), 200);
+                    handler.postDelayed(new TaskWrapper(this, 3, titleViewHolder), 200);
+
                 }
                 textField.setOnEditorActionListener(new EditorActionListener(this, titleViewHolder, 3));
                 break;
@@ -102,13 +105,13 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 6:
                 MenuViewHolder menuViewHolder2 = (MenuViewHolder)holder;
-                menuViewHolder2.title.setTextColor(ContextCompat.getColor(activity, R.color.colorOverDueRed));
+                menuViewHolder2.title.setTextColor(ColorCompat.getColor(activity, R.color.colorOverDueRed));
                 menuViewHolder2.title.setText(activity.getString(R.string.task_detail_menu_delete));
                 menuViewHolder2.container.setOnClickListener(new ProjectMenuClickListener(this, 0));
                 break;
             case 7:
                 MenuViewHolder menuViewHolder = (MenuViewHolder)holder;
-                   menuViewHolder.title.setTextColor(ContextCompat.getColor(activity, R.color.colorHideProjectButtonNormal));
+                   menuViewHolder.title.setTextColor(ColorCompat.getColor(activity, R.color.colorHideProjectButtonNormal));
                    menuViewHolder.title.setText(activity.getString(R.string.project_info_hide));
                 menuViewHolder.container.setOnClickListener(new ProjectMenuClickListener(this, 1));
                 break;
@@ -149,7 +152,7 @@ public final class ProjectInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 colorRecyclerView.setNestedScrollingEnabled(false);
                 // The colour grid starts on the project's current colour and is kept so the
                 // adapter can reach it later.
-                colorAdapter = new TaskAdapter(this.activity, AppState.colorsHex, project.color, colorRecyclerView, this);
+                colorAdapter = new TaskDetailAdapter(this.activity, AppState.colorsHex, project.color, colorRecyclerView, this);
                 colorRecyclerView.setAdapter(colorAdapter);
                 break;
             case 6:

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * View holder for a project row with an icon, title and count.
  */
 public final class ProjectItemViewHolder extends RecyclerView.ViewHolder {
-    public View container;
+    public View baseView;
     public ImageView icon;
-    public TextView title;
-    public TextView count;
+    public TextView nameView;
+    public TextView infoView;
 
     public ProjectItemViewHolder(@NonNull View itemView) {
         super(itemView);

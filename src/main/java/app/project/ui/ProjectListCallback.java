@@ -21,17 +21,17 @@ import app.sync.SyncManager2;
 import app.ui.MultiTypeAdapter;
 import androidx.lifecycle.m0_2;
 import app.support.ReminderNotifier;
-import app.model.task.Project;
+import app.model.Project;
 import app.text.TaskStore;
 import app.dispatch4.ToastHelper;
-import app.swipe.MenuClickEvent;
-import app.swipe.MenuItemClickListener;
-import app.drag.ItemMoveCallback;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 
 /**
  * Handles drag reordering and swipe-menu actions for the project list on ProjectActivity.
  */
-public final class ProjectListCallback implements MenuItemClickListener, ItemMoveCallback {
+public final class ProjectListCallback implements SwipeMenuItemClickListener, OnItemMoveListener {
 
     public final ProjectActivity activity;
 
@@ -40,7 +40,7 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
     }
 
     @Override
-    public boolean onMoveItem(RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
+    public boolean onItemMove(RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
         fromViewHolder.getItemViewType();
         toViewHolder.getItemViewType();
 
@@ -93,14 +93,14 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
             project.order = (prevProject.order + nextProject2.order) / 2.0;
         }
         // Clearing synced and marking the project dirty make the next sync upload the new order.
-        project.synced = false;
+        project.sync = false;
         item.put("project", project);
         ((ArrayList) adapter.items).set(toPosition, item);
 
         TaskStatistics.getInstance().getClass();
         {
             TaskStatistics.markProjectDirty(project);
-            SyncManager2.instance.requestSync();
+            SyncManager2.instance.scheduleDelayedSync();
         }
         // notifyItemMoved runs after the list and store are updated, with the positions read
         // before the swap.
@@ -108,18 +108,23 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
         return true;
     }
 
+    /** Rows are not swiped away (the list swipes only to open the row menu). */
     @Override
-    public void onDialogAction(MenuClickEvent params) {
+    public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
+    }
+
+    @Override
+    public void onItemClick(SwipeMenuBridge params) {
         // The swipe menu closes first, whichever action follows.
-        params.menu.close();
+        params.closeMenu();
 
         int resultCode, position, which;
 
         // direction -1 is the menu that runs actions; 1 only shows a toast with the position and
         // index.
-        resultCode = params.direction;
-        position = params.position;
-        which = params.index;
+        resultCode = params.getDirection();
+        position = params.getAdapterPosition();
+        which = params.getPosition();
 
         ProjectActivity projectActivity = this.activity;
 
@@ -133,7 +138,8 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                     projectActivity.adapter.openProjectInfo(position);
                 }
             } else if (resultCode == 1) {
-                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第"), 0).show();
+                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第")
+, 0).show();
             }
         }
 
@@ -147,18 +153,19 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
 
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.archiveProject(folder);
-                    SyncManager2.instance.requestSync();
+                    SyncManager2.instance.scheduleDelayedSync();
                     ((ArrayList) adapter.items).remove(position);
                     adapter.notifyItemRemoved(position);
                     ProjectActivity activity = (ProjectActivity) adapter.context;
                     activity.getClass();
-                    CalendarViewHolder calendarViewHolder = new CalendarViewHolder(activity);
+                    BadgeUpdateTask calendarViewHolder = new BadgeUpdateTask(activity);
                     ((Executor) ReminderNotifier.getExecutor().host).execute(new m0_2(activity, false, calendarViewHolder));
                 } else {
                     adapter.openFolderInfo(position);
                 }
             } else if (resultCode == 1) {
-                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第"), 0).show();
+                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第")
+, 0).show();
             }
         }
 
@@ -173,12 +180,12 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
 
                     TaskStatistics.getInstance().getClass();
                     TaskStatistics.removeProjectTag(tag);
-                    SyncManager2.instance.requestSync();
+                    SyncManager2.instance.scheduleDelayedSync();
                     ((ArrayList) adapter.items).remove(position);
                     adapter.notifyItemRemoved(position);
                     activity = (ProjectActivity) adapter.context;
                     activity.getClass();
-                    CalendarViewHolder calendarViewHolder = new CalendarViewHolder(activity);
+                    BadgeUpdateTask calendarViewHolder = new BadgeUpdateTask(activity);
                     ((Executor) ReminderNotifier.getExecutor().host).execute(new m0_2(activity, false, calendarViewHolder));
                 } else {
                     Intent tagInfoIntent = new Intent(activity = (ProjectActivity) adapter.context, TagInfoActivity.class);
@@ -195,7 +202,8 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                     }
                 }
             } else if (resultCode == 1) {
-                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第"), 0).show();
+                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第")
+, 0).show();
             }
         }
 
@@ -228,7 +236,7 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                         builder.show();
 
                         ToastHelper toastHelper = new ToastHelper(15);
-                        toastHelper.vibrate(0);
+                        toastHelper.show(0);
                     }
                 } else if (which == 0) {
                     projectActivity.adapter.openProjectInfo(position);
@@ -252,7 +260,8 @@ public final class ProjectListCallback implements MenuItemClickListener, ItemMov
                     }
                 }
             } else if (resultCode == 1) {
-                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第"), 0).show();
+                Toast.makeText(projectActivity, TaskStore.concat(position, which, "list第", "; 左侧菜单第")
+, 0).show();
             }
         }
     }

@@ -12,12 +12,12 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.FolderInfoActivity;
 import com.dallevia.task.CustomGridLayoutManager;
 
-import adapters.TaskAdapter;
-import dao.ProjectDao;
-import dao.ProjectQuery;
-import app.model.task.Project;
-import roomdb.DatabaseProvider;
-import roomutil.QueryRunner;
+import app.ui2.TaskDetailAdapter;
+import app.compat.FormBuilder;
+import app.compat.EntityQuery;
+import app.model.Project;
+import dbutil.DatabaseUtils;
+import jc.DateConverter;
 import app.support.AppState;
 import app.support.TaskStatistics;
 
@@ -44,18 +44,18 @@ public final class ProjectListViewHolder extends RecyclerView.ViewHolder {
         TaskStatistics.getInstance();
         Project folder = adapter.folder;
         String folderUuid = folder.uuid;
-        PomodoroRoomDatabase database = DatabaseProvider.getDatabase(BaseApplication.context);
+        PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
         ArrayList tasks;
         // Without a database the list starts empty and still receives the trailing entry added
         // below.
         if (database == null) {
             tasks = new ArrayList<>();
         } else {
-            ProjectDao projectDao = database.projectDao();
+            FormBuilder projectDao = database.projectDao();
             PomodoroFregment fragment = AppState.pomodoroFragment;
             // Loads the projects belonging to this folder, using query kind 7.
-            List found = (List) QueryRunner.run((PomodoroRoomDatabase_Impl) projectDao.database, true, false,
-                    new ProjectQuery(folderUuid, 7));
+            List found = (List) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) projectDao.store, true, false,
+                    new EntityQuery(folderUuid, 7));
             tasks = new ArrayList<>(found);
         }
         tasks.size();
@@ -63,12 +63,13 @@ public final class ProjectListViewHolder extends RecyclerView.ViewHolder {
         // The project of type 8001 is always appended as the last item, after the folder's
         // projects.
         tasks.add(TaskStatistics.getInstance().getProjectByType(8001));
-        TaskAdapter listAdapter = new TaskAdapter(1);
-        listAdapter.selectedIds = new HashSet<>();
+        TaskDetailAdapter listAdapter = new TaskDetailAdapter(1);
+        listAdapter.remarkWatcher = new HashSet<>();
         listAdapter.items = tasks;
         listAdapter.activity = activity;
-        listAdapter.parentAdapter = adapter;
-        listAdapter.folder = folder;
+        listAdapter.executor = adapter;
+        listAdapter.data = folder;
+
         // The parent adapter keeps a reference to this nested adapter so other code can reach it
         // later.
         adapter.colorAdapter = listAdapter;

@@ -1,11 +1,16 @@
 package app.project.ui;
 
+
+import compat.DrawableUtils;
 import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.task.Project;
+import app.model.Project;
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import app.ui.MultiTypeAdapter;
 
 import com.dallevia.pomodoro.R;
@@ -27,8 +32,8 @@ public final class ProjectLongClickListener implements View.OnLongClickListener 
 
             // Expects every item map to hold a Project under "project"; another entry would fail
             // the cast or the type check.
-            for (int i = 0; i < adapter.items.size(); i++) {
-                Project project0 = (Project) adapter.items.get(i).get("project");
+            for (int i = 0; i < ((ArrayList) adapter.items).size(); i++) {
+                Project project0 = (Project) ((HashMap) ((ArrayList) adapter.items).get(i)).get("project");
                 if (project0.type == 2000 && project0.isExpanded()) {
                     // Collapsing changes the item list, yet the loop continues with the same index
                     // and the newly read size.
@@ -36,11 +41,11 @@ public final class ProjectLongClickListener implements View.OnLongClickListener 
 
                     if (project0.uuid.equals(uuid)) {
                         // Update the menu button to the "folded down" state
-                        TaskViewHolder holder = (TaskViewHolder) ((RecyclerView) adapter.recyclerView).findViewHolderForAdapterPosition(i);
+                        TaskViewHolder holder = (TaskViewHolder) ((ProjectActivity) adapter.context).recyclerView.findViewHolderForAdapterPosition(i);
                         // The holder is null when the row is off screen, so the icon is only
                         // updated for a bound view.
                         if (holder != null) {
-                            holder.menuButton.setImageDrawable(ContextCompat.getDrawable((ProjectActivity) adapter.activity, R.drawable.folder_down_indicator));
+                            holder.menuButton.setImageDrawable(DrawableUtils.getDrawable((ProjectActivity) adapter.context, R.drawable.folder_down_indicator));
                         }
                     } else {
                         // 简化刷新
@@ -52,7 +57,7 @@ public final class ProjectLongClickListener implements View.OnLongClickListener 
         else {
             MultiTypeAdapter.collapseExpandedFolders(adapter);
         }
-        ((ProjectActivity) adapter.activity).dragHelper.startDrag(holder);
+        ((ProjectActivity) adapter.context).recyclerView.startDrag(holder);
         // Returning true consumes the long press so no normal click follows.
         return true;
     }

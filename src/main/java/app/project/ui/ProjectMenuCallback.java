@@ -6,19 +6,20 @@ import android.os.Looper;
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectActivity;
 
-import app.http.HttpCallback;
-import app.http.HttpRequestResult;
-import app.menu.SwipeMenu;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import app.support.DateScreenUtils;
-import app.swipe.SwipeMenuCreator;
-import app.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProjectMenuCallback implements SwipeMenuCreator, HttpCallback {
+public final class ProjectMenuCallback implements SwipeMenuCreator, Callback {
 
     public final ProjectActivity activity;
 
@@ -87,8 +88,8 @@ public final class ProjectMenuCallback implements SwipeMenuCreator, HttpCallback
     }
 
     @Override
-    public void onResponse(HttpRequestResult result) {
-        String json = result.body.string();
+    public void onResponse(Call call, Response result) throws IOException {
+        String json = result.body().string();
         JSONObject jObjectRes;
         try {
             jObjectRes = new JSONObject(json);
@@ -98,7 +99,7 @@ public final class ProjectMenuCallback implements SwipeMenuCreator, HttpCallback
             if (status == 0) {
                 String rank = jObjectRes.getString("rank");
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new TaskRunnable(this, 0, rank));
+                handler.post(new TaskWrapper(this, 0, rank));
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -107,7 +108,8 @@ public final class ProjectMenuCallback implements SwipeMenuCreator, HttpCallback
     }
 
     @Override
-    public void onFailure(IOException error) {
+    public void onFailure(Call call, IOException error) {
+
         error.getMessage();
     }
 }

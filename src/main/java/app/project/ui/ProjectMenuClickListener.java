@@ -43,7 +43,7 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                     localBuilder.show();
 
                     // The delete path also shows a toast right after the dialog appears.
-                    new ToastHelper(15).vibrate(0);
+                    new ToastHelper(15).show(0);
                 }
 
                 break;

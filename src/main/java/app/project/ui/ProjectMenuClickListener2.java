@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.UserSession;
-import app.model.task.Project;
+import app.model.Project;
 import app.support.AppState;
 import app.support.DateScreenUtils;
-import app.support.PomodoroHolder;
+import app.support.PomodoroHelper;
+import app.support.PomodoroState;
+import app.support.TaskStatistics;
 import app.ui.MultiTypeAdapter;
 
 import com.dallevia.pomodoro.PomodoroFregment;
@@ -42,24 +44,24 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.menuType) {
             case 0: {
-                ProjectActivity activity = (ProjectActivity) adapter.activity;
+                ProjectActivity activity = (ProjectActivity) adapter.context;
                 // Every branch is gated on the double-click check so one tap cannot start the same
                 // screen twice.
                 if (!DateScreenUtils.isRapidClick()) {
-                    activity.menuPanel.close();
+                    activity.drawer.close();
                     activity.startActivity(new Intent(activity, SearchActivity.class));
                     activity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim);
                 }
                 break;
             }
             case 1: {
-                ProjectActivity activity = (ProjectActivity) adapter.activity;
+                ProjectActivity activity = (ProjectActivity) adapter.context;
                 if (!DateScreenUtils.isRapidClick()) {
                     // Without premium, the upgrade screen opens once there are 5 projects
                     if (!UserSession.getInstance().isPremium()) {
                         // Non-premium users at 5 or more projects get the upgrade screen instead,
                         // and the method returns without opening the editor.
-                        if (AppState.getInstance().getProjectCount() >= 5) {
+                        if (TaskStatistics.countProjects() >= 5) {
                             activity.startActivity(new Intent(activity, UpgradeActivity2.class));
                             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
@@ -69,11 +71,12 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // The new item gets its order from shared state before the editor opens, so
                     // the editor receives a fully built Project.
-                    double order = AppState.getInstance().getNewItemOrder();
+                    double order = TaskStatistics.maxProjectScore();
                     String uuid = UUID.randomUUID().toString();
                     Date date = new Date();
-                    String parentId = MultiTypeAdapter.defaultParentId(adapter);
-                    PomodoroFregment pomodoroFragment = PomodoroHolder.fragment;
+                    String parentId = PomodoroHelper.randomThemeName();
+                    PomodoroFregment pomodoroFragment = PomodoroState.fragment
+;
                     // A new project is type 1000; folders use 2000 and tags 3000, and the same
                     // code tells folders apart when collapsing them elsewhere.
                     bundle.putSerializable("project",
@@ -91,15 +94,16 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
                 break;
             }
             case 2: {
-                ProjectActivity activity = (ProjectActivity) adapter.activity;
+                ProjectActivity activity = (ProjectActivity) adapter.context;
                 if (!DateScreenUtils.isRapidClick()) {
                     Intent intent = new Intent(activity, FolderInfoActivity.class);
                     Bundle bundle = new Bundle();
-                    double order = AppState.getInstance().getNewItemOrder();
+                    double order = TaskStatistics.maxProjectScore();
                     String uuid = UUID.randomUUID().toString();
                     Date date = new Date();
-                    String parentId = MultiTypeAdapter.defaultParentId(adapter);
-                    PomodoroFregment pomodoroFragment = PomodoroHolder.fragment;
+                    String parentId = PomodoroHelper.randomThemeName();
+                    PomodoroFregment pomodoroFragment = PomodoroState.fragment
+;
                     bundle.putSerializable("project",
                             new Project(uuid, date, false, false, "", order, 2000, parentId, 0, 0));
                     intent.putExtras(bundle);
@@ -111,15 +115,16 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ProjectActivity activity = (ProjectActivity) adapter.activity;
+                ProjectActivity activity = (ProjectActivity) adapter.context;
                 if (!DateScreenUtils.isRapidClick()) {
                     Intent intent = new Intent(activity, TagInfoActivity.class);
                     Bundle bundle = new Bundle();
-                    double order = AppState.getInstance().getNewItemOrder();
+                    double order = TaskStatistics.maxProjectScore();
                     String uuid = UUID.randomUUID().toString();
                     Date date = new Date();
-                    String parentId = MultiTypeAdapter.defaultParentId(adapter);
-                    PomodoroFregment pomodoroFragment = PomodoroHolder.fragment;
+                    String parentId = PomodoroHelper.randomThemeName();
+                    PomodoroFregment pomodoroFragment = PomodoroState.fragment
+;
                     bundle.putSerializable("project",
                             new Project(uuid, date, false, false, "", order, 3000, parentId, 0, 0));
                     intent.putExtras(bundle);
@@ -131,18 +136,18 @@ public final class ProjectMenuClickListener2 implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ProjectActivity activity = (ProjectActivity) adapter.activity;
+                ProjectActivity activity = (ProjectActivity) adapter.context;
                 if (!DateScreenUtils.isRapidClick()) {
-                    activity.menuPanel.close();
+                    activity.drawer.close();
                     activity.startActivity(new Intent(activity, CalendarActivity.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             }
             default: {
-                ProjectActivity activity = (ProjectActivity) adapter.activity;
+                ProjectActivity activity = (ProjectActivity) adapter.context;
                 if (!DateScreenUtils.isRapidClick()) {
-                    activity.menuPanel.close();
+                    activity.drawer.close();
                     activity.startActivity(new Intent(activity, CompletedActivity1.class));
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }

@@ -75,7 +75,8 @@ public final class ProjectNavClickListener implements View.OnClickListener {
                     // After the forest screen opens, the level range is computed for the current
                     // user.
                     AppHelper.getLegacyInstance().computeLevelRange(UserSession.getInstance()
-                            .getUserId());
+                            .getTotalPoints());
+
                 }
                 break;
             }

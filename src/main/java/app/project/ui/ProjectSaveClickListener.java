@@ -34,25 +34,27 @@ public final class ProjectSaveClickListener implements View.OnClickListener {
             default: {
                 ProjectInfoActivity activity = this.activity;
                 // The name is trimmed first, so a name of only whitespace counts as empty.
-                String name = activity.adapter.projectName.trim();
+                String name = activity.adapter.project.name.trim();
 
                 // With an empty name nothing is saved, yet the screen still finishes.
                 if(!name.isEmpty()) {
                     // When no color is selected, the first entry of the palette is used.
-                    if(((String) activity.adapter.colorAdapter.selectedColor).equals("")) {
+                    if(((String) activity.adapter.colorAdapter.data).equals("")) {
                         activity.project.color = (String) AppState.colorsHex.get(0);
                     }
                     else {
-                        activity.project.color = (String) activity.adapter.colorAdapter.selectedColor;
+                        activity.project.color = (String) activity.adapter.colorAdapter.data;
+
                     }
 
                     activity.project.name = name;
                     PomodoroFregment fragment = AppState.pomodoroFragment;
                     // Saving resets kind to 0, makes the project visible and marks it unsynced so
                     // sync uploads it.
-                    activity.project.kind = 0;
-                    activity.project.hidden = false;
-                    activity.project.synced = false;
+                    activity.project.state = 0;
+                    activity.project.projectState = 0;
+                    activity.project.sync = false;
+
 
                     // Mode 0 is creation and also logs an analytics event; both branches persist
                     // the project the same way.

@@ -13,15 +13,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.newtask.DispatchRunnable;
-import app.model.task.Project;
-import app.net.HttpCallback;
-import app.net.HttpRequestResult;
-import app.swipe.ItemClickListener;
+import app.model.Project;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 /**
  * Opens a project's task list on row click and relays HTTP results to the UI thread.
  */
-public final class ProjectTaskClickListener implements HttpCallback, ItemClickListener {
+public final class ProjectTaskClickListener implements Callback, SwipeItemClickListener {
     public final ProjectActivity activity;
 
     public ProjectTaskClickListener(ProjectActivity projectActivity) {
@@ -38,7 +39,7 @@ public final class ProjectTaskClickListener implements HttpCallback, ItemClickLi
         if (project == null) {
             return;
         }
-        activity.projectList.closeMenu();
+        activity.recyclerView.closeMenu();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("project", project);
@@ -51,13 +52,14 @@ public final class ProjectTaskClickListener implements HttpCallback, ItemClickLi
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         String message = e.getMessage();
     }
 
     @Override
-    public void onTaskUpdated(HttpRequestResult result) {
-        String response = result.body.string();
+    public void onResponse(Call call, Response result) throws IOException {
+        String response = result.body().string();
+
         // The body is read on the callback thread, then handed to the UI thread for dispatch.
         DispatchRunnable runnable = new DispatchRunnable(this, 29, response);
         activity.runOnUiThread(runnable);

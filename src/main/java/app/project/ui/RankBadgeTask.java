@@ -6,7 +6,7 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectActivity;
 
 import app.UserSession;
-import app.model.task.Task2;
+import app.model.Task2;
 import app.newtask.DispatchRunnable;
 import app.newtask.TaskRefreshRunnable;
 import app.support.Preferences;

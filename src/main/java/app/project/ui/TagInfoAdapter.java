@@ -1,5 +1,7 @@
 package app.project.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,7 +30,7 @@ import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.report.SpacingItemDecoration;
 import app.widget.TextWatcherAdapter;
-import app.model.task.Project;
+import app.model.Project;
 
 import java.util.ArrayList;
 
@@ -170,9 +172,9 @@ public final class TagInfoAdapter
 
 
                 if (enable) {
-                    activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textTitle));
+                    activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textTitle));
                 } else {
-                    activity.saveButton.setTextColor(ContextCompat.getColor(activity, R.color.textDesc));
+                    activity.saveButton.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                 }
 
                 // A new watcher is added on every bind, so a recycled holder may carry several
@@ -184,7 +186,8 @@ public final class TagInfoAdapter
                     if (!focusRequested) {
                         Handler handler = new Handler();
                         // Focus is requested 200ms later via TaskRunnable, not at once.
-                        handler.postDelayed(new TaskRunnable(TagInfoAdapter.this, 6, titleViewHolder), 200);
+                        handler.postDelayed(new TaskWrapper(TagInfoAdapter.this, 6, titleViewHolder), 200);
+
                     }
                 }
 

@@ -40,7 +40,8 @@ public final class TagInfoClickListener implements View.OnClickListener {
                 }
 
                 // Clearing deleted lets a restored tag be saved again.
-                activity.tag.deleted = false;
+                activity.tag.state = 0;
+
 
                 // Open mode 0 is creation, the only case that logs an analytics event.
                 if (activity.openMode == 0) {

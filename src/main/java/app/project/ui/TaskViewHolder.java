@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * holder.
  */
 public final class TaskViewHolder extends RecyclerView.ViewHolder {
-    public View container;
-    public TextView title;
-    public TextView subtitle;
+    public View baseView;
+    public TextView nameView;
+    public TextView infoView;
     public ImageView icon;
     public ImageButton menuButton;
-    public View badge;
+    public View subprojectFlag;
     public View divider;
 
     public TaskViewHolder(@NonNull View itemView) {

@@ -1,5 +1,7 @@
 package app.project.ui;
 
+
+import compat.ColorCompat;
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -34,7 +36,7 @@ import app.ui2.TaskListBuilder;
 
 import app.ui5.BillingConstants;
 import app.ui5.BillingManager;
-import app.ui5.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.ui5.MultiCallback;
 
 import app.ui4.ActionDispatcher;
@@ -47,7 +49,6 @@ import app.listener.CallbackRouter;
 
 import app.calendar.ui.ListItem2;
 import app.calendar.ui.ProjectIconLoader;
-import app.calendar.ui.ReportTaskViewHolder;
 import app.calendar.ui.SideProjectSelectorFragment;
 import app.calendar.ui.SideTaskPagerAdapter;
 import app.calendar.ui.SideTaskSelectorFragment;
@@ -58,15 +59,15 @@ import app.rank.FocusTimeRankFragment;
 import app.rank.FocusTimeUserViewHolder;
 import app.rank.ForestRankFragment;
 
-import app.compare.WeekdayComparator;
+import sorting.WeekdayComparator;
 import app.frequency.FrequencySelectListener;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.tasklist.TaskListHolder;
-import app.calendarview.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 import app.ui.MultiTypeAdapter;
 import app.runtime.Logger;
 import app.runtime.WorkerPool;
@@ -120,10 +121,10 @@ public final class TaskWrapper implements Runnable {
         // Each case returns directly, so one run performs exactly one kind of work.
         switch (this.kind) {
             case 0: {
-                ProjectActivity activity = ((TaskItemViewHolder) this.owner).activity;
+                ProjectActivity activity = ((ProjectMenuCallback) this.owner).activity;
                 // Opens the project 200 ms later on the main looper, rather than at once inside
                 // the current callback.
-                new Handler(Looper.getMainLooper()).postDelayed(new ProjectTaskRunnable(activity, ((String) this.payload), 0), ((long) 200));
+                new Handler(Looper.getMainLooper()).postDelayed(new RankBadgeTask(activity, ((String) this.payload), 0), ((long) 200));
                 return;
             }
             case 1: {
@@ -144,7 +145,7 @@ public final class TaskWrapper implements Runnable {
                 // title holder. A null holder skips the update.
                 TitleViewHolder2 holder = (TitleViewHolder2) ((TaskWrapper) this.owner).owner;
                 if (holder != null) {
-                    holder.colorIcon.setImageBitmap(((Bitmap) this.payload));
+                    holder.colorImage.setImageBitmap(((Bitmap) this.payload));
                 }
 
                 return;
@@ -205,7 +206,7 @@ public final class TaskWrapper implements Runnable {
                 ((BillingManager) this.payload).reportResult(24, 7, result);
                 com.google.android.gms.internal.play_billing.q_2 sharedList = com.google.android.gms.internal.play_billing.s_2.b;
                 com.google.android.gms.internal.play_billing.w_2 defaultList = com.google.android.gms.internal.play_billing.w_2.g;
-                ((FrequencySelectListener) this.owner).onResponse(result, new MultiCallback(0, defaultList));
+                ((FrequencySelectListener) this.owner).onProductDetailsResponse(result, new ArrayList<>());
                 return;
             }
             case 11: {
@@ -216,7 +217,7 @@ public final class TaskWrapper implements Runnable {
                 return;
             }
             case 12: {
-                ((CalendarActivity) ((CallbackRouter) this.owner).target).refreshCalendar();
+                ((CalendarActivity) ((CallbackRouter) this.owner).target).loadData();
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The follow-up step is posted, so it runs after the calendar refresh and after
                 // the current main-thread message finishes.
@@ -238,14 +239,14 @@ public final class TaskWrapper implements Runnable {
                 // are empty; only the keys matter.
                 HashMap map = new HashMap();
                 Activity activity = (CalendarActivity) this.owner;
-                Date selectedDate = CalendarActivity.parseDate(((CalendarDate) this.payload));
+                Date selectedDate = CalendarActivity.toDate(((CalendarDate) this.payload));
                 // Twelve weeks before and after the selected day
                 Date rangeStart = DateScreenUtils.startOfDay(new Date(selectedDate.getTime() - 7257600000L));
                 // 7257600000 ms is 84 days, which is 12 weeks at 86400000 ms a day. Both ends are
                 // widened to whole days.
                 Date rangeEnd = DateScreenUtils.endOfDay(new Date(selectedDate.getTime() + 7257600000L));
                 TaskStatistics.getInstance().getClass();
-                List pomodoros = TaskStatistics.listPomodorosBetween(rangeStart, rangeEnd);
+                List pomodoros = TaskStatistics.listPomodorosInRange(rangeStart, rangeEnd);
                 Integer pomodoroMarker = 1500;
                 ArrayList splitPomodoros = new ArrayList();
                 for (int i = 0; i < pomodoros.size(); ++i) {
@@ -306,19 +307,19 @@ public final class TaskWrapper implements Runnable {
                     if (endDate != null) {
                         // Events are split at midnight the same way as pomodoros above.
                         int sinceMidnight = (int) (endDate.getTime() - DateScreenUtils.startOfDay(event.endDate).getTime());
-                        if (sinceMidnight < event.duration * 1000) {
+                        if (sinceMidnight < event.progress * 1000) {
                             Long id = event.id;
-                            String uuid = event.uuid;
-                            Date createdDate = event.createdDate;
+                            String uuid = event.name;
+                            Date createdDate = event.startDate;
                             Date partEnd = event.endDate;
                             int partDuration = (int) (partEnd.getTime() - DateScreenUtils.startOfDay(event.endDate).getTime()) / 1000;
-                            splitEvents.add(new EventRecord(id, uuid, createdDate, partEnd, true, partDuration, event.taskUuid, event.remark, eventMarker));
+                            splitEvents.add(new EventRecord(id, uuid, createdDate, partEnd, true, partDuration, event.note, event.memo, eventMarker));
                             Long id1 = event.id;
-                            String uuid1 = event.uuid;
-                            Date createdDate1 = event.createdDate;
+                            String uuid1 = event.name;
+                            Date createdDate1 = event.startDate;
                             Date previousDayEnd = DateScreenUtils.endOfDayAfter(event.endDate, -1);
-                            int remainingDuration = event.duration - sinceMidnight / 1000;
-                            splitEvents.add(new EventRecord(id1, uuid1, createdDate1, previousDayEnd, true, remainingDuration, event.taskUuid, event.remark, eventMarker));
+                            int remainingDuration = event.progress - sinceMidnight / 1000;
+                            splitEvents.add(new EventRecord(id1, uuid1, createdDate1, previousDayEnd, true, remainingDuration, event.note, event.memo, eventMarker));
                         }
                         else {
                             splitEvents.add(event);
@@ -349,7 +350,7 @@ public final class TaskWrapper implements Runnable {
                 return;
             }
             case 15: {
-                ((CompletedActivity) ((MultiCallback) this.owner).value).reloadData();
+                ((CompletedActivity) ((MultiCallback) this.owner).target).reloadData();
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The next step is posted to the main looper, so it runs after reloadData returns.
                 Runnable next = new TaskDispatcher(19, this);
@@ -391,7 +392,7 @@ public final class TaskWrapper implements Runnable {
                     ListItem2 item = (ListItem2) results.get(index);
                     Date itemDate = item.date;
                     PomodoroRecord pomodoro = item.pomodoro;
-                    int type = item.type;
+                    int type = item.itemType;
                     // Items must be sorted so that equal days are adjacent; otherwise a day would
                     // get more than one header.
                     if (!DateScreenUtils.isSameDay(itemDate, currentDay)) {
@@ -409,7 +410,7 @@ public final class TaskWrapper implements Runnable {
                         header.task = null;
                         header.subtask = null;
                         header.pomodoro = null;
-                        header.type = 3;
+                        header.itemType = 3;
                         header.date = currentDay;
                         header.focusMinutes = 0;
                         header.completedCount = 0;
@@ -455,7 +456,7 @@ public final class TaskWrapper implements Runnable {
                     while (true) {
                         if (position < items.size()) {
                             limitedItems.add(((ListItem2) items.get(position)));
-                            if (((ListItem2) items.get(position)).type == 3) {
+                            if (((ListItem2) items.get(position)).itemType == 3) {
                                 ++headerCount;
                             }
 
@@ -488,32 +489,32 @@ public final class TaskWrapper implements Runnable {
             case 17: {
                 Subtask subtask = (Subtask) this.payload;
                 LoadTaskRunnable loader = (LoadTaskRunnable) this.owner;
-                MultiTypeAdapter adapter = (MultiTypeAdapter) loader.adapter;
-                ReportTaskViewHolder holder = (ReportTaskViewHolder) loader.holder;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) loader.third;
+                app.calendar.ui.TaskViewHolder holder = (app.calendar.ui.TaskViewHolder) loader.holder;
                 // A null subtask or task is shown as the "no task" text in red.
                 if (subtask != null) {
-                    holder.titleView.setText(subtask.title);
-                    holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.textTitle));
+                    holder.titleView.setText(subtask.name);
+                    holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.textTitle));
                     return;
                 }
 
                 holder.titleView.setText(((Activity) adapter.extra).getString(R.string.report_focus_time_no_task));
-                holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
+                holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
                 return;
             }
             case 18: {
                 Task2 task = (Task2) this.payload;
                 LoadTaskRunnable loader = (LoadTaskRunnable) this.owner;
-                MultiTypeAdapter adapter = (MultiTypeAdapter) loader.adapter;
-                ReportTaskViewHolder holder = (ReportTaskViewHolder) loader.holder;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) loader.third;
+                app.calendar.ui.TaskViewHolder holder = (app.calendar.ui.TaskViewHolder) loader.holder;
                 if (task != null) {
-                    holder.titleView.setText(task.title);
-                    holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.textTitle));
+                    holder.titleView.setText(task.name);
+                    holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.textTitle));
                     return;
                 }
 
                 holder.titleView.setText(((Activity) adapter.extra).getString(R.string.report_focus_time_no_task));
-                holder.titleView.setTextColor(ContextCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
+                holder.titleView.setTextColor(ColorCompat.getColor((Activity) adapter.extra, R.color.colorOverDueRed));
                 return;
             }
             case 19: {
@@ -538,7 +539,7 @@ public final class TaskWrapper implements Runnable {
                 Object loader = this.owner;
                 // The owner is a loader wrapper whose own owner is the fragment. Nothing is
                 // touched once the fragment is no longer attached.
-                if (((SideTaskSelectorFragment2) (((TaskWrapper) loader).owner)).isAttached()) {
+                if (((SideTaskSelectorFragment2) (((TaskWrapper) loader).owner)).isAdded()) {
                     Project project = (Project) this.payload;
                     // Built-in project types map to fixed strings, and any other type shows the
                     // project's own name. The type 7004 has no string here, so it falls through to
@@ -601,7 +602,7 @@ public final class TaskWrapper implements Runnable {
                 ArrayList tasks = (ArrayList) this.payload;
                 TaskWrapper loader = (TaskWrapper) this.owner;
                 SideTaskSelectorFragment2 fragment = (SideTaskSelectorFragment2) loader.owner;
-                if (fragment.isAttached()) {
+                if (fragment.isAdded()) {
                     // An empty list shows the tip and sets the list to INVISIBLE (4), so it keeps
                     // its layout space. Visibility 0 is VISIBLE and 8 is GONE.
                     if (tasks.size() == 0) {
@@ -611,9 +612,9 @@ public final class TaskWrapper implements Runnable {
                     else {
                         fragment.emptyTipView.setVisibility(8);
                         fragment.taskList.setVisibility(0);
-                        FragmentActivity activity = fragment.getHostActivity();
+                        FragmentActivity activity = fragment.getActivity();
                         boolean hasLoaded = fragment.hasLoaded;
-                        CallbackRouter listener = fragment.listener;
+                        CallbackRouter listener = fragment.presenter;
                         TaskListHolder adapter = new TaskListHolder(2);
                         adapter.activity = activity;
                         adapter.items = tasks;
@@ -621,7 +622,7 @@ public final class TaskWrapper implements Runnable {
                         adapter.hasLoaded = hasLoaded;
                         fragment.taskList.setLayoutManager(new CustomLinearLayoutManager());
                         RecyclerView taskList = fragment.taskList;
-                        FragmentActivity hostActivity = fragment.getHostActivity();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         // A new decoration is added each time this runs, so repeated loads on the
                         // same list add spacing again.
                         taskList.addItemDecoration(new ItemSpacingDecoration(hostActivity, R.drawable.decoration_color));
@@ -636,7 +637,7 @@ public final class TaskWrapper implements Runnable {
             }
             case 25: {
                 SideTaskSelectorFragment2 fragment = (SideTaskSelectorFragment2) this.owner;
-                if (fragment.isAttached()) {
+                if (fragment.isAdded()) {
                     fragment.isLoading = true;
                     TaskStatistics statistics = TaskStatistics.getInstance();
                     // Reads the saved selection, with the empty string as the default when nothing
@@ -650,7 +651,7 @@ public final class TaskWrapper implements Runnable {
                         project = TaskStatistics.getProjectByType(4000);
                         UserSession.getInstance().setSelectedProjectUuid(project.uuid);
                     }
-                    else if (project.status == null || project.status != 0) {
+                    else if (project.projectState == null || project.projectState != 0) {
                         TaskStatistics.getInstance().getClass();
                         project = TaskStatistics.getProjectByType(4000);
                         UserSession.getInstance().setSelectedProjectUuid(project.uuid);
@@ -667,7 +668,7 @@ public final class TaskWrapper implements Runnable {
                     ArrayList tasks;
                     switch (project.type) {
                         case 2000: {
-                            tasks = builder.buildTagListCollected(project, false);
+                            tasks = builder.buildProjectGroupListByProject(project, false);
                             break;
                         }
                         case 3000: {
@@ -683,7 +684,7 @@ public final class TaskWrapper implements Runnable {
                             break;
                         }
                         case 4002: {
-                            tasks = builder.buildUpcomingList();
+                            tasks = builder.buildAllPastTasksUnsortedByProject();
                             break;
                         }
                         case 4003: {
@@ -691,11 +692,11 @@ public final class TaskWrapper implements Runnable {
                             break;
                         }
                         case 4004: {
-                            tasks = builder.buildWeekList();
+                            tasks = builder.buildNextWeekListByDueDate();
                             break;
                         }
                         case 4006: {
-                            tasks = builder.buildRecentPastList();
+                            tasks = builder.buildExpiredListByDueDate();
                             break;
                         }
                         case 4007: {
@@ -715,15 +716,15 @@ public final class TaskWrapper implements Runnable {
                             break;
                         }
                         case 7000: {
-                            tasks = builder.buildInboxListUnsorted(false);
+                            tasks = builder.buildAllListByProject(false);
                             break;
                         }
                         case 7004: {
-                            tasks = builder.buildSystemList(false);
+                            tasks = builder.buildPeriodListByProject(false);
                             break;
                         }
                         default: {
-                            tasks = builder.buildCustomList(project, false);
+                            tasks = builder.buildProjectListSorted(project, false);
                             break;
                         }
                     }
@@ -778,7 +779,7 @@ public final class TaskWrapper implements Runnable {
             }
             case 27: {
                 androidx.recyclerview.widget.b_2 views = (androidx.recyclerview.widget.b_2) this.owner;
-                TextView rankView = ((FocusTimeRankFragment) views.w).rankView;
+                TextView rankView = ((FocusTimeRankFragment) views.w).myRankNumberView;
                 String rank = (String) this.payload;
                 rankView.setText(rank);
                 // "--" means no rank. It is saved as 0, and a saved rank of 0 disables the change
@@ -812,14 +813,14 @@ public final class TaskWrapper implements Runnable {
                 return;
             }
             case 28: {
-                ((FocusTimeUserViewHolder) this.payload).avatarView.setImageBitmap(((Bitmap) this.owner));
+                ((FocusTimeUserViewHolder) this.payload).headImageView.setImageBitmap(((Bitmap) this.owner));
                 return;
             }
             // Every kind that is not listed above, not only 29, lands here and is treated as the
             // forest rank update.
             default: {
                 androidx.recyclerview.widget.b_2 views = (androidx.recyclerview.widget.b_2) this.owner;
-                TextView rankView = ((ForestRankFragment) views.w).rankView;
+                TextView rankView = ((ForestRankFragment) views.w).myRankNumberView;
                 String rank = (String) this.payload;
                 rankView.setText(rank);
                 if (!rank.equals("--")) {

@@ -39,6 +39,6 @@ public final class VersionResponseListener implements Response.Listener<String> 
             }
         }
         // Runs for null, bad and good responses alike.
-        PomodoroHelper.expireValidTimestampIfStale();
+        PomodoroHelper.getInstance().resetValidTimestamp();
     }
 }

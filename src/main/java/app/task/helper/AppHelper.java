@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ValueMap;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.appeaser.sublimepickerlibrary.datepicker.k_2;
+import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.internal.measurement.e0_2;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.MultiSelectOptionsFragment;
@@ -40,12 +40,10 @@ import app.ui2.OnValueSelected;
 import app.ui2.TagDialogFragment;
 import app.ui2.TaskActionClickListener;
 import app.ui2.TaskActivityListener;
-import tasks.TaskItemViewHolder;
 import app.ui2.TaskListAdapter;
 import app.ui2.TaskRunnable;
 
 
-import alert.AlertDialog;
 
 import app.UserSession;
 
@@ -53,11 +51,10 @@ import app.compat.TaskQueryBuilder;
 
 import app.rewards.RewardHelper;
 
-import module.InitHelper;
-import module.VersionSource;
 
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+
+import app.model.PomodoroRecord;
+import app.model.Task2;
 
 import util.ListUtils;
 
@@ -69,13 +66,12 @@ import keys.CacheKey;
 
 import viewmodel.DefaultViewModel;
 
-import extras.ViewModelExtras;
+import extras.Extras;
 
 import sync.SyncStatus;
 import sync.TaskSync;
 
-import wheel.WheelChangeListener;
-import itemstyle.ItemStyleCallback;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import deviceid.DeviceIdProvider;
 import factory.ObjectFactory;
 import filecache.FileCache;
@@ -96,27 +92,28 @@ import java.util.concurrent.Executor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpCallback;
-import http.HttpRequestResult;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One class serves many callback interfaces; the int passed to the constructor selects
  * per-interface behaviour in the methods that switch on it.
  */
 public final class AppHelper implements p0_2,
-        WheelChangeListener,
-        ItemStyleCallback,
+        WheelPicker.OnItemSelectedListener,
+        OnItemStateChangedListener,
         OnValueSelected,
         DeviceIdProvider,
         OnMessageReceivedListener,
         OnFailureListener,
         ObjectFactory,
         FileCache,
-        InitHelper,
+        DynamiteModule.VersionPolicy,
         FinishListener,
         EventListener,
         ValueValidator,
-        HttpCallback {
+        Callback {
 
     public static Context appContext;
 
@@ -279,7 +276,7 @@ public final class AppHelper implements p0_2,
      * Keeps launch rewards strictly within the last 48 hours (172800000 ms). Entries dated now or
      * in the future are dropped as well.
      */
-    public static ArrayList<HashMap<String, Object>> getRecentRecords() {
+    public static ArrayList getRecentRecords() {
         ArrayList<HashMap<String, Object>> src = RewardHelper.getTypeTwentyFiveInstance()
                 .getLaunchRewardList();
         ArrayList<HashMap<String, Object>> result = new ArrayList<>();
@@ -351,25 +348,26 @@ public final class AppHelper implements p0_2,
      * Lists recent-week pomodoro records that are not deleted and have not yet been rewarded. The
      * cost is one linear scan of the reward list per record.
      */
-    public static ArrayList<ValueMap> getPendingTasks() {
+    public static ArrayList getPendingTasks() {
         ArrayList<ValueMap> out = new ArrayList<>();
         ArrayList<HashMap<String, Object>> pomodoroRewards = RewardHelper
                 .getTypeTwentyFiveInstance()
                 .getPomodoroRewardList();
-        ArrayList<PomodoroRecord> pomodoroRecords = TaskStatistics.getInstance().listRecentWeekTasks();
+        ArrayList<PomodoroRecord> pomodoroRecords = TaskStatistics.getInstance().listRecentPomodoros();
         for (int i = 0; i < pomodoroRecords.size(); i++) {
             PomodoroRecord e = pomodoroRecords.get(i);
-            if (e.deleted || containsId(e.id, pomodoroRewards)) continue;
+            if (e.paused || containsId(e.uuid, pomodoroRewards)) continue;
             ValueMap map = new ValueMap();
-            map.put("id", e.id);
+            map.put("id", e.uuid);
             map.put("completedDate", e.endDate.getTime());
-            map.put("interval", e.interval);
+            map.put("interval", e.duration);
             out.add(map);
         }
         return out;
     }
 
-    public static ArrayList<ValueMap> getCompletedTasks() {
+    public static ArrayList getCompletedTasks() {
+
         ArrayList<ValueMap> out = new ArrayList<>();
         ArrayList<HashMap<String, Object>> taskRewards = RewardHelper
                 .getTypeTwentyFiveInstance()
@@ -380,13 +378,13 @@ public final class AppHelper implements p0_2,
         // anything. Only ids that already have a reward are filtered out.
         for (int i = 0; i < tasks.size(); i++) {
             Task2 t = tasks.get(i);
-            if (containsId(t.id, taskRewards))
+            if (containsId(t.uuid, taskRewards))
                 continue;
             if (!(iterations <= tasks.size()))
                 continue;
             ValueMap map = new ValueMap();
-            map.put("id", t.id);
-            map.put("completedDate", t.completedDate.getTime());
+            map.put("id", t.uuid);
+            map.put("completedDate", t.modifiedDate.getTime());
             out.add(map);
             iterations += 1;
         }
@@ -429,7 +427,7 @@ public final class AppHelper implements p0_2,
         // push the result out of today.
         boolean isYesterday = DateUtils.isToday(DateScreenUtils.noonOf(d).getTime() + 86400000);
         if (isYesterday) {
-            long now = StringUtils.currentTimeMillis();
+            long now = StringUtils.currentTime();
             ArrayList<HashMap<String, Object>> currentRewards = RewardHelper
                     .getTypeTwentyFiveInstance()
                     .getLaunchRewardList();
@@ -455,8 +453,8 @@ public final class AppHelper implements p0_2,
     }
 
     @Override
-    public void handleResponse(HttpRequestResult res) {
-        String json = res.body.string();
+    public void onResponse(Call call, Response res) throws IOException {
+        String json = res.body().string();
         JSONObject obj;
         try {
             obj = new JSONObject(json);
@@ -515,8 +513,8 @@ public final class AppHelper implements p0_2,
                 TagDialogFragment dlg = TagDialogFragment.newInstance(1, v,
                         new ArrayList<>(),
                         new TaskActivityListener(v));
-                if (!dlg.isShowing()) {
-                    dlg.show(v.getSupportFragmentManager());
+                if (!dlg.isAdded()) {
+                    dlg.show(v.getSupportFragmentManager(), null);
                 }
             }
         }
@@ -561,12 +559,12 @@ public final class AppHelper implements p0_2,
     }
 
     @Override
-    public void applyItemStyle(RecyclerView.ViewHolder holder, int style) {
+    public void onSelectedChanged(RecyclerView.ViewHolder holder, int style) {
         // Style 2 raises the item above its neighbours, style 0 flattens it, and style 1 leaves it
         // as it is.
         if (style == 2) {
             holder.itemView.setBackgroundResource(R.color.bgMain);
-            ((TaskItemViewHolder) holder).itemView.setBackgroundResource(
+            holder.itemView.setBackgroundResource(
                     R.drawable.item_unselected_state);
             holder.itemView.setElevation(10.0f);
             holder.itemView.setTranslationZ(5.0f);
@@ -578,7 +576,7 @@ public final class AppHelper implements p0_2,
     }
 
     @Override
-    public void onWheelChanged(WheelPicker picker, Object objectValue, int position) {
+    public void onItemSelected(WheelPicker picker, Object objectValue, int position) {
         // Wheel position 0 selects the today-count badge; every other position selects the
         // all-tasks badge.
         switch (position) {
@@ -643,27 +641,27 @@ public final class AppHelper implements p0_2,
     }
 
     @Override
-    public k_2 checkAvailability(
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(
             Context context,
             String name,
-            VersionSource b) {
-        k_2 result = new k_2(1);
+            DynamiteModule.VersionPolicy.IVersions b) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
 
-        result.a = b.getLocalVersion(context, name);
-        int supported = b.getRemoteVersion(context, name, true);
-        result.b = supported;
+        result.localVersion = b.zza(context, name);
+        int supported = b.zzb(context, name, true);
+        result.remoteVersion = supported;
 
         int currentApi;
         // The third value is 0 when neither version is present, -1 when the local version is up to
         // date, and 1 when the remote version is newer.
-        if (result.a == 0 && supported == 0) {
+        if (result.localVersion == 0 && supported == 0) {
             currentApi = 0;
-        } else if (result.a >= supported) {
+        } else if (result.localVersion >= supported) {
             currentApi = -1;
         } else {
             currentApi = 1;
         }
-        result.c = currentApi;
+        result.selection = currentApi;
 
         return result;
     }
@@ -678,8 +676,14 @@ public final class AppHelper implements p0_2,
         e.getMessage();
     }
 
+    /** Kind 27 (group leader request, GroupDetailTask 0): a failed request is dropped. */
     @Override
-    public n0_2 m(Class b, ViewModelExtras cls) {
+    public void onFailure(Call call, IOException e) {
+        e.getMessage();
+    }
+
+    @Override
+    public n0_2 m(Class b, Extras cls) {
         switch (this.type) {
             case 3:
                 return b(b);

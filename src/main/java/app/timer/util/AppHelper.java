@@ -2,7 +2,6 @@ package app.timer.util;
 
 import util.StringUtils;
 import callbacks.ClientCallbacks;
-import cancel.CancelToken;
 import checks.ArgChecker;
 import client.BaseClient;
 import client.ConnectionCallbacks;
@@ -13,8 +12,7 @@ import common.TaskSource;
 import app.collections.CrashLogger;
 import app.pomodoro.support.DispatchHolder;
 import executor.TaskExecutor;
-import format.Texts;
-import insets.PaddingInsetsListener;
+import app.support.PaddingInsetsListener;
 import io.Closer;
 import logging.Logger;
 import platform.ApiLevel;
@@ -23,8 +21,8 @@ import request.RequestOptions;
 import result.ApiResult;
 import app.UserSession;
 import settings.ClientSettings;
-import sql.SqlDatabase;
-import sql.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.support.AppState;
 import app.support.PaddingInsetsListener2;
 import app.support.PrefixedEditor;
@@ -36,8 +34,7 @@ import tasks.SuccessListener;
 import tasks.TaskExecutors;
 import app.ui3.ComponentContainer;
 import viewcompat.ViewCompatCache;
-import viewcompat.ViewCompatUtils;
-import viewcompat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -92,7 +89,7 @@ public abstract class AppHelper {
 
       // Break start is now minus elapsed seconds (interval - leftTime). Example: interval 300,
       // leftTime 120 gives a start 180000 ms ago.
-      Date state = new Date(StringUtils.currentTimeMillis() - (long)(timerService.totalSeconds - timerService.remainingSeconds) * 1000L);
+      Date state = new Date(StringUtils.currentTime() - (long)(timerService.interval - timerService.remainingSeconds) * 1000L);
       // Stored interval comes from the session's minutes times 60, not from the service, so 5
       // minutes is stored as 300.
       saveTimerState(4, UserSession.getInstance().getBreakMinutes() * 60, AppState.timerService.remainingSeconds, 0, 0, state.getTime(), 0L);
@@ -105,12 +102,12 @@ public abstract class AppHelper {
       int paddingBottom = view.getPaddingBottom();
       PaddingInsetsListener2 startEndListener = new PaddingInsetsListener2(paddingStart, paddingEnd, paddingBottom, 1);
       WeakHashMap cache = ViewCompatCache.cache;
-      ViewInsetsCompat.setOnApplyWindowInsetsListener(view, startEndListener);
+      ViewCompat.setOnApplyWindowInsetsListener(view, startEndListener);
       view.requestApplyInsets();
 
-      PaddingInsetsListener listener = new PaddingInsetsListener(otherView.getPaddingLeft(), otherView.getPaddingTop(), otherView.getPaddingRight(), otherView.getPaddingBottom());
-      ViewInsetsCompat.setOnApplyWindowInsetsListener(otherView, listener);
-      ViewCompatUtils.refreshInsets(otherView);
+      PaddingInsetsListener listener = new PaddingInsetsListener(false, otherView.getPaddingLeft(), otherView.getPaddingTop(), otherView.getPaddingRight(), otherView.getPaddingBottom());
+      ViewCompat.setOnApplyWindowInsetsListener(otherView, listener);
+      ViewCompat.requestApplyInsets(otherView);
    }
 
    public static void saveTimerState(int stateCode, int interval, int leftTime, int currentTaskCountTime, int countingTime, long startDate, long startCountingDate) {
@@ -156,7 +153,7 @@ public abstract class AppHelper {
          ((PrefixedEditor)session.editor).putString("TimerState", timerState);
          ((PrefixedEditor)session.editor).apply();
       } catch (JSONException e) {
-         CrashLogger.logException(e);
+         CrashLogger.log(e);
       }
 
    }
@@ -187,7 +184,7 @@ public abstract class AppHelper {
          return com.google.android.gms.internal.measurement.n_2.n;
       }
 
-      Logger.error(Texts.join("Object has no function ", name));
+      Logger.error(StringUtils.concat("Object has no function ", name));
       return null;
    }
 
@@ -690,20 +687,13 @@ public abstract class AppHelper {
       return instantAppCache;
    }
 
-   public static Cursor queryWithCancellation(ContentResolver resolver, Uri uri, String[] projection, String selection, String sortOrder, CancelToken token) {
+   public static Cursor queryWithCancellation(ContentResolver resolver, Uri uri, String[] projection, String selection, String sortOrder, androidx.core.os.CancellationSignal token) {
       CancellationSignal signal;
       if (token != null) {
          // Creates the signal lazily under the token lock and cancels it at once if the token was
          // already cancelled before the query.
          synchronized (token) {
-            if (token.signal == null) {
-               CancellationSignal created = token.signal = new CancellationSignal();
-               if (token.canceled) {
-                  created.cancel();
-               }
-            }
-
-            signal = token.signal;
+            signal = (CancellationSignal) token.getCancellationSignalObject();
          }
       } else {
          signal = null;
@@ -729,16 +719,16 @@ public abstract class AppHelper {
       if (UserSession.getInstance().isCountingUp()) {
          TimerService timerService = AppState.timerService;
          // The +1 second shifts the start one second earlier than the elapsed time alone would.
-         Date startDate = new Date(StringUtils.currentTimeMillis() - (long)(timerService.totalSeconds - timerService.remainingSeconds + 1) * 1000L);
+         Date startDate = new Date(StringUtils.currentTime() - (long)(timerService.interval - timerService.remainingSeconds + 1) * 1000L);
          timerService = AppState.timerService;
-         saveTimerState(2, timerService.totalSeconds, timerService.remainingSeconds, timerService.currentTask.countTime, 0, startDate.getTime(), 0L);
+         saveTimerState(2, timerService.interval, timerService.remainingSeconds, timerService.currentTask.countTime, 0, startDate.getTime(), 0L);
       } else {
          TimerService timerService = AppState.timerService;
-         Date startDate = new Date(StringUtils.currentTimeMillis() - (long)(timerService.totalSeconds - timerService.remainingSeconds + 1) * 1000L);
+         Date startDate = new Date(StringUtils.currentTime() - (long)(timerService.interval - timerService.remainingSeconds + 1) * 1000L);
          // The counting start is now minus (countingTime + 1) seconds.
-         Date countingDate = new Date(StringUtils.currentTimeMillis() - (long)(AppState.timerService.elapsedSeconds + 1) * 1000L);
+         Date countingDate = new Date(StringUtils.currentTime() - (long)(AppState.timerService.elapsedSeconds + 1) * 1000L);
          timerService = AppState.timerService;
-         saveTimerState(2, timerService.totalSeconds, timerService.remainingSeconds, timerService.currentTask.countTime, timerService.elapsedSeconds, startDate.getTime(), countingDate.getTime());
+         saveTimerState(2, timerService.interval, timerService.remainingSeconds, timerService.currentTask.countTime, timerService.elapsedSeconds, startDate.getTime(), countingDate.getTime());
       }
    }
 
@@ -750,20 +740,20 @@ public abstract class AppHelper {
       throw new UnsupportedOperationException("buildClient must be implemented");
    }
 
-   public void writeAll(SqlDatabase database, Iterable items) {
+   public void writeAll(SQLiteConnection database, Iterable items) {
       // Fails fast with a NullPointerException if database is null.
       database.getClass();
       if (items == null) {
          return;
       }
 
-      SqlStatement statement = database.compileStatement(this.getTag());
+      SQLiteStatement statement = database.prepare(this.getTag());
       try {
          for (Object item : items) {
             // Null items are skipped; each statement is reset after execute so it can be reused.
             if (item != null) {
                this.writeItem(statement, item);
-               statement.execute();
+               statement.step();
                statement.reset();
             }
          }
@@ -780,7 +770,7 @@ public abstract class AppHelper {
       Closer.closeSafely(statement, null);
    }
 
-   public abstract void writeItem(SqlStatement statement, Object item);
+   public abstract void writeItem(SQLiteStatement statement, Object item);
 
    public abstract String getTag();
 

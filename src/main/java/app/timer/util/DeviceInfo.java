@@ -8,10 +8,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Binder;
 
-import androidx.appcompat.R$attr;
-import androidx.appcompat.R$bool;
-import androidx.appcompat.R$dimen;
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
 
 import platform.ApiLevel;
 import provider.DeviceInfoProvider;
@@ -60,13 +57,13 @@ public final class DeviceInfo implements DeviceInfoProvider {
 
    public int getActionBarHeight() {
       Context context = this.context;
-      TypedArray array = context.obtainStyledAttributes(null, R$styleable.ActionBar, R$attr.actionBarStyle, 0);
-      int height = array.getLayoutDimension(R$styleable.ActionBar_height, 0);
+      TypedArray array = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+      int height = array.getLayoutDimension(R.styleable.ActionBar_height, 0);
       Resources resources = context.getResources();
       int result = height;
-      if (!context.getResources().getBoolean(R$bool.abc_action_bar_embed_tabs)) {
+      if (!context.getResources().getBoolean(R.bool.abc_action_bar_embed_tabs)) {
          // When tabs are not embedded, the height is capped at the stacked action bar maximum.
-         result = Math.min(height, resources.getDimensionPixelSize(R$dimen.abc_action_bar_stacked_max_height));
+         result = Math.min(height, resources.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_max_height));
       }
 
       array.recycle();

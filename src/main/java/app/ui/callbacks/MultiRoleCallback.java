@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
-import androidx.core.content.ContextCompat;
+
+import compat.DrawableUtils;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -28,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dallevia.common.BaseApplication;
 import com.dallevia.data.room.PomodoroRoomDatabase;
 import com.dallevia.data.room.PomodoroRoomDatabase_Impl;
+import com.dallevia.data.room.MessageDao;
 import com.dallevia.forest.ForestActivity;
 import com.dallevia.group.EditGroupActivity;
 import com.dallevia.login.RegistActivity;
@@ -65,7 +67,7 @@ import app.ui2.SearchRunnable;
 import app.ui2.TagSelectListener;
 import app.ui.DialogClickHandler;
 import app.ui.ConfirmDialogAction;
-import app.task.ActionRunnable;
+import task.ProjectPickerDialog;
 import app.pomodoro.support.DispatchHolder;
 import di.scope.ValueProvider;
 import app.group.ui.EditGroupUpdateRunnable;
@@ -79,25 +81,26 @@ import app.dispatch2.EventInterceptor;
 import app.dispatch2.LogBridge;
 import app.dispatch2.LongStorage;
 import app.dispatch2.Logger;
-import app.dispatch2.NetworkMonitor;
-import app.dispatch2.QueueStore;
-import app.dispatch2.ServiceHost;
 import app.dispatch2.UploadCallback;
-import app.dispatch2.UploadCoordinator;
+import app.dispatch2.AppMeasurementCore;
+import app.dispatch2.ServiceHost;
+import app.dispatch2.DiagnosticsHolder;
+import app.dispatch2.EventDatabase;
+import app.dispatch2.UploadClient;
 import cache.CacheSlot;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import components.ComponentRecord;
 import jc.DateConverter;
 import dbutil.DatabaseUtils;
 import diagnostics.ClientLog;
-import dialog.BaseDialogFragment;
-import events.OnCloseListener;
+import app.dialog.BaseDialogFragment;
 import factories.ObjectCreator;
+import factories.ProviderHolder;
 import fetch.AssetPathFetcher;
 import fetch.ContentUriFetcher;
 import fetch.StreamFetcher;
 import fontload.FontLoadCallback;
-import fonts.TypefaceHolder;
+import fontload.TypefaceHolder;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -110,11 +113,11 @@ import loaders.LoaderFactory;
 import loaders.LoaderRegistry;
 import loaders.UriFetcherFactory;
 import logging.LogChannel;
-import app.model.task.GroupEntity;
-import app.model.task.GroupUserEntity;
-import app.model.task.MessageEntity;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.GroupEntity;
+import app.model.GroupUserEntity;
+import app.model.MessageEntity;
+import app.model.Subtask;
+import app.model.Task2;
 import numberpicker.NumberItemClickListener;
 import picker.TaskPickListener;
 import pipeline.PipelineNode;
@@ -124,15 +127,15 @@ import providers.InstanceProvider;
 import remote.RemoteModelLoader;
 import sources.SourceProvider;
 import storage.EventStoreHelper;
-import tasks.TaskSelectCallback;
+import app.focus.ItemClickCallback;
 
 /**
  * One class serving many callback roles; kind says which role an instance plays and what type
  * target holds, so every cast on target is only valid for the kind it was built with.
  */
-public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener, NumberItemClickListener, Callback,
+public class MultiRoleCallback implements OnPageChangeListener, NumberItemClickListener, Callback,
         PolicyCheckListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, ObjectCreator, EventInterceptor,
-        UploadCallback, InstanceProvider, TaskPickListener, TagSelectListener, TaskSelectCallback, DiagnosticsCallback,
+        UploadCallback, InstanceProvider, TaskPickListener, TagSelectListener, ItemClickCallback, DiagnosticsCallback,
         FontLoadCallback {
     public final int kind;
     public Object target;
@@ -204,7 +207,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                 return;
             case 9:
                 ConfirmDialogAction confirmDialogAction = (ConfirmDialogAction) this.target;
-                ActionRunnable actionRunnable = (ActionRunnable) confirmDialogAction.action;
+                ProjectPickerDialog actionRunnable = (ProjectPickerDialog) confirmDialogAction.target;
                 String string5 = httpRequestResult.body().string();
                 try {
                     JSONObject jSONObject4 = new JSONObject(string5);
@@ -213,25 +216,25 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                     // thread.
                     if (jSONObject4.getInt("status") == 0) {
                         TaskStatistics.getInstance();
-                        GroupEntity projectByUuid2 = TaskStatistics.getProjectByUuid(((GroupDetailClickListener) actionRunnable.target).activity.group.groupId);
+                        GroupEntity projectByUuid2 = TaskStatistics.getGroupByUuid(((GroupDetailClickListener) actionRunnable.target).activity.group.groupId);
                         if (projectByUuid2 != null) {
                             // Database lookup can yield null, in which case that local step is
                             // simply skipped.
                             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                             if (database != null) {
                                 TypedArrayHelper t2 = database.groupDao();
-                                DatabaseUtils.runQuery((PomodoroRoomDatabase_Impl) t2.source, false, true, new GroupMemberQuery(t2, 0, projectByUuid2));
+                                DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) t2.source, false, true, new GroupMemberQuery(t2, 0, projectByUuid2));
                             }
                         }
                         TaskStatistics.getInstance();
-                        ArrayList<GroupUserEntity> listTasksOfProject = TaskStatistics.listTasksOfProject(((GroupDetailClickListener) actionRunnable.target).activity.group.groupId);
+                        ArrayList<GroupUserEntity> listTasksOfProject = TaskStatistics.listEventsOfProject(((GroupDetailClickListener) actionRunnable.target).activity.group.groupId);
                         for (int i2 = 0; i2 < listTasksOfProject.size(); i2++) {
                             GroupUserEntity groupUserEntity = listTasksOfProject.get(i2);
                             if (groupUserEntity != null) {
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                                 if (database != null) {
                                     ViewStateHolder u = database.groupUserDao();
-                                    DatabaseUtils.runQuery((PomodoroRoomDatabase_Impl) u.primary, false, true, new GroupMemberQuery(u, 2, groupUserEntity));
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) u.primary, false, true, new GroupMemberQuery(u, 2, groupUserEntity));
                                 }
                             }
                         }
@@ -242,12 +245,12 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                             if (messageEntity2 != null) {
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                                 if (database != null) {
-                                    TaskQueryBuilder v = database.messageDao();
-                                    DatabaseUtils.runQuery((PomodoroRoomDatabase_Impl) v.owner, false, true, new GroupMemberQuery(v, 5, messageEntity2));
+                                    MessageDao v = database.messageDao();
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) v.db, false, true, new GroupMemberQuery(v, 5, messageEntity2));
                                 }
                             }
                         }
-                        ((GroupDetailClickListener) actionRunnable.target).activity.runOnUiThread(new ActionRunnable(12, this));
+                        ((GroupDetailClickListener) actionRunnable.target).activity.runOnUiThread(new ProjectPickerDialog(12, this));
                     }
                 } catch (JSONException e3) {
                     e3.printStackTrace();
@@ -271,7 +274,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                             PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                             MessageEntity messageEntity = null;
                             if (database != null) {
-                                messageEntity = (MessageEntity) DatabaseUtils.runQuery((PomodoroRoomDatabase_Impl) database.messageDao().owner, true, false, new EntityQuery(string3, 3));
+                                messageEntity = (MessageEntity) DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) database.messageDao().db, true, false, new EntityQuery(string3, 3));
                             }
                             if (messageEntity == null) {
                                 MessageEntity habitEntity = new MessageEntity();
@@ -280,13 +283,13 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                                 // saved messages in place.
                                 habitEntity.replyUserId = jSONObject2.getString("replyUserId");
                                 habitEntity.replyMessageId = jSONObject2.getString("replyMessageId");
-                                habitEntity.replyUserName = jSONObject2.getString("replyUsername");
+                                habitEntity.replyUsername = jSONObject2.getString("replyUsername");
                                 habitEntity.groupId = jSONObject2.getString("groupId");
                                 habitEntity.dislikeNum = jSONObject2.getInt("dislikeNum");
-                                habitEntity.id = jSONObject2.getString("id");
-                                habitEntity.creationDate = new Date(jSONObject2.getLong("creationDate"));
+                                habitEntity.messageId = jSONObject2.getString("id");
+                                habitEntity.sendDate = new Date(jSONObject2.getLong("creationDate"));
                                 habitEntity.userId = jSONObject2.getString("userId");
-                                habitEntity.replyToId = jSONObject2.getString("parentId");
+                                habitEntity.parentId = jSONObject2.getString("parentId");
                                 habitEntity.username = jSONObject2.getString("username");
                                 habitEntity.content = jSONObject2.getString("content");
                                 TaskStatistics.getInstance().getClass();
@@ -294,13 +297,13 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                             } else {
                                 messageEntity.replyUserId = jSONObject2.getString("replyUserId");
                                 messageEntity.replyMessageId = jSONObject2.getString("replyMessageId");
-                                messageEntity.replyUserName = jSONObject2.getString("replyUsername");
+                                messageEntity.replyUsername = jSONObject2.getString("replyUsername");
                                 messageEntity.groupId = jSONObject2.getString("groupId");
                                 messageEntity.dislikeNum = jSONObject2.getInt("dislikeNum");
-                                messageEntity.id = jSONObject2.getString("id");
-                                messageEntity.creationDate = new Date(jSONObject2.getLong("creationDate"));
+                                messageEntity.messageId = jSONObject2.getString("id");
+                                messageEntity.sendDate = new Date(jSONObject2.getLong("creationDate"));
                                 messageEntity.userId = jSONObject2.getString("userId");
-                                messageEntity.replyToId = jSONObject2.getString("parentId");
+                                messageEntity.parentId = jSONObject2.getString("parentId");
                                 messageEntity.username = jSONObject2.getString("username");
                                 messageEntity.content = jSONObject2.getString("content");
                                 TaskStatistics.getInstance().getClass();
@@ -308,7 +311,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                             }
                         }
                         TaskStatistics.getInstance();
-                        GroupEntity projectByUuid = TaskStatistics.getProjectByUuid(fragment.group.groupId);
+                        GroupEntity projectByUuid = TaskStatistics.getGroupByUuid(fragment.group.groupId);
                         if (projectByUuid != null) {
                             // The timestamp is stored only after every message has been saved.
                             projectByUuid.messageUpdateTime = new Date(jSONObject.getLong("timestamp"));
@@ -317,7 +320,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                                 PomodoroRoomDatabase database = DateConverter.getDatabase(BaseApplication.context);
                                 if (database != null) {
                                     TypedArrayHelper t = database.groupDao();
-                                    DatabaseUtils.runQuery((PomodoroRoomDatabase_Impl) t.source, false, true, new GroupMemberQuery(t, 1, singletonList));
+                                    DatabaseUtils.performBlocking((PomodoroRoomDatabase_Impl) t.source, false, true, new GroupMemberQuery(t, 1, singletonList));
                                 }
                             }
                         }
@@ -357,7 +360,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
 
     @Override
     public Object create() {
-        UserSession session = (UserSession) this.target;
+        ProviderHolder session = (ProviderHolder) this.target;
         return new ComponentRecord((SourceProvider) session.component, (TaskQueryBuilder) session.messageDao);
     }
 
@@ -389,12 +392,12 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
         boolean h = UserSession.getInstance().isPolicyChecked();
         RegistActivity registActivity = (RegistActivity) this.target;
         if (h) {
-            registActivity.policyCheckView.setImageDrawable(ContextCompat.getDrawable(registActivity, (int) R.drawable.policy_checked));
+            registActivity.policyCheckbox.setImageDrawable(DrawableUtils.getDrawable(registActivity, (int) R.drawable.policy_checked));
             // Accepting the policy also submits the form straight away.
-            registActivity.submitView.performClick();
+            registActivity.registerButton.performClick();
             return;
         }
-        registActivity.policyCheckView.setImageDrawable(ContextCompat.getDrawable(registActivity, (int) R.drawable.policy_unchecked));
+        registActivity.policyCheckbox.setImageDrawable(DrawableUtils.getDrawable(registActivity, (int) R.drawable.policy_unchecked));
     }
 
     @Override
@@ -407,7 +410,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
     public void onAnalyticsEvent(Bundle bundle, String str) {
         if (TextUtils.isEmpty(str)) {
             EventDispatcher dispatcher = (EventDispatcher) this.target;
-            ServiceHost host = (ServiceHost) dispatcher.host;
+            AppMeasurementCore host = (AppMeasurementCore) dispatcher.core;
             host.clock.getClass();
             dispatcher.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
             return;
@@ -418,18 +421,18 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
     @Override
     public void onClose() {
         PomodoroFregment pomodoroFregment = (PomodoroFregment) this.target;
-        BaseDialogFragment dialog = pomodoroFregment.taskPickerDialog;
+        BaseDialogFragment dialog = pomodoroFregment.taskSelectorDialog;
         if (dialog != null) {
-            dialog.U();
+            dialog.dismiss();
         }
         // Mode 3 is the value passed to NewTaskActivity; the picker dialog is dismissed first.
-        Intent intent = new Intent(pomodoroFregment.e(), NewTaskActivity.class);
+        Intent intent = new Intent(pomodoroFregment.getActivity(), NewTaskActivity.class);
         intent.putExtra("mode", 3);
-        pomodoroFregment.Q(intent);
+        pomodoroFregment.startActivity(intent);
         // The hosting activity may be gone by now, so the transition is applied only when it still
         // exists.
-        if (pomodoroFregment.e() != null) {
-            pomodoroFregment.e().overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim);
+        if (pomodoroFregment.getActivity() != null) {
+            pomodoroFregment.getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim);
         }
     }
 
@@ -438,9 +441,9 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
         Objects.toString(task);
         Objects.toString(subtask);
         PomodoroFregment pomodoroFregment = (PomodoroFregment) this.target;
-        BaseDialogFragment dialog = pomodoroFregment.taskPickerDialog;
+        BaseDialogFragment dialog = pomodoroFregment.taskSelectorDialog;
         if (dialog != null) {
-            dialog.U();
+            dialog.dismiss();
         }
         // Task and subtask are handled the same way: completed items and items with a non-zero
         // status are skipped.
@@ -455,12 +458,12 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             }
             TimerService timerService;
             // skip only when this task is the one currently running
-            if (!task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) || (timerService = AppState.timerService) == null || timerService.status != 2) {
+            if (!task.uuid.equals(UserSession.getInstance().getCurrentTaskId()) || (timerService = AppState.timerService) == null || timerService.state != 2) {
                 // Rapid repeat taps are dropped so one click starts only one pomodoro.
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
-                pomodoroFregment.startPomodoro(task);
+                pomodoroFregment.startTask(task);
             }
         }
         if (subtask != null) {
@@ -473,11 +476,11 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                 return;
             }
             TimerService timerService;
-            if (!subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId()) || (timerService = AppState.timerService) == null || timerService.status != 2) {
+            if (!subtask.uuid.equals(UserSession.getInstance().getCurrentTaskId()) || (timerService = AppState.timerService) == null || timerService.state != 2) {
                 if (DateScreenUtils.isRapidClick()) {
                     return;
                 }
-                pomodoroFregment.startPomodoro(subtask);
+                pomodoroFregment.startSubtask(subtask);
             }
         }
         // Analytics is logged even if nothing was started, except when an early return fired.
@@ -530,8 +533,8 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
 
     @Override
     public void onUploadResponse(String str, int i, Throwable th, byte[] bArr, Map map) {
-        UploadCoordinator coordinator = (UploadCoordinator) this.target;
-        coordinator.worker().checkOnWorkerThread();
+        DiagnosticsHolder coordinator = (DiagnosticsHolder) this.target;
+        coordinator.getTaskQueue().checkOnWorkerThread();
         coordinator.ensureInitialized();
         try {
             if (bArr == null) {
@@ -548,17 +551,17 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
             // retry branch.
             if ((i == 200 || i == 204) && th == null) {
                 try {
-                    LongStorage uploadTime = coordinator.settings.lastUploadTime;
+                    LongStorage uploadTime = coordinator.settingsComponent.lastUploadTime;
                     coordinator.clock().getClass();
                     long currentTimeMillis = System.currentTimeMillis();
                     uploadTime.set(currentTimeMillis);
                     // A success resets the failure time so the next schedule uses no failure
                     // backoff.
-                    coordinator.settings.lastFailedUploadTime.set(0);
+                    coordinator.settingsComponent.lastFailedUploadTime.set(0);
                     coordinator.updateSchedule();
                     coordinator.logger().verbose.log(Integer.valueOf(i), "Successful upload. Got network response. code, size", Integer.valueOf(bArr.length));
-                    UploadCoordinator.checkComponent(coordinator.store);
-                    QueueStore mainStore = coordinator.store;
+                    DiagnosticsHolder.checkComponent(coordinator.database);
+                    EventDatabase mainStore = coordinator.database;
                     // All deletions share one transaction; an unexpected failure rolls back every
                     // deletion from this batch.
                     mainStore.beginTransaction();
@@ -567,8 +570,8 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                         while (it.hasNext()) {
                             Long rowId = (Long) it.next();
                             try {
-                                QueueStore mainStore2 = coordinator.store;
-                                UploadCoordinator.checkComponent(mainStore2);
+                                EventDatabase mainStore2 = coordinator.database;
+                                DiagnosticsHolder.checkComponent(mainStore2);
                                 long longValue = rowId.longValue();
                                 mainStore2.checkOnWorkerThread();
                                 mainStore2.checkInitialized();
@@ -581,7 +584,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                                         throw new SQLiteException("Deleted fewer rows from queue than expected");
                                     }
                                 } catch (SQLiteException e) {
-                                    Logger logger = ((ServiceHost) mainStore2.host).logger;
+                                    Logger logger = ((AppMeasurementCore) mainStore2.core).logger;
                                     ServiceHost.checkInitialized(logger);
                                     logger.error.log(e, "Failed to delete a bundle in a queue table");
                                     throw e;
@@ -595,17 +598,17 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                                 }
                             }
                         }
-                        QueueStore mainStore3 = coordinator.store;
-                        UploadCoordinator.checkComponent(mainStore3);
+                        EventDatabase mainStore3 = coordinator.database;
+                        DiagnosticsHolder.checkComponent(mainStore3);
                         mainStore3.setTransactionSuccessful();
                     } finally {
-                        QueueStore mainStore4 = coordinator.store;
-                        UploadCoordinator.checkComponent(mainStore4);
+                        EventDatabase mainStore4 = coordinator.database;
+                        DiagnosticsHolder.checkComponent(mainStore4);
                         mainStore4.endTransaction();
                     }
                     coordinator.toleratedRowIds = null;
-                    NetworkMonitor networkMonitor = coordinator.network;
-                    UploadCoordinator.checkComponent(networkMonitor);
+                    UploadClient networkMonitor = coordinator.network;
+                    DiagnosticsHolder.checkComponent(networkMonitor);
                     // More queued data and a live connection start the next upload at once;
                     // otherwise the pending time is cleared and the schedule recomputed.
                     if (networkMonitor.isNetworkConnected() && coordinator.hasPendingUploads()) {
@@ -624,7 +627,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                 }
             } else {
                 coordinator.logger().verbose.log(Integer.valueOf(i), "Network upload failed. Will retry later. code, error", th);
-                LongStorage failureTime = coordinator.settings.lastFailedUploadTime;
+                LongStorage failureTime = coordinator.settingsComponent.lastFailedUploadTime;
                 coordinator.clock().getClass();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 failureTime.set(currentTimeMillis2);
@@ -633,13 +636,13 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
                     z2 = true;
                 }
                 if (z2) {
-                    LongStorage backoffTime = coordinator.settings.lastBackoffTime;
+                    LongStorage backoffTime = coordinator.settingsComponent.lastBackoffTime;
                     coordinator.clock().getClass();
                     long currentTimeMillis3 = System.currentTimeMillis();
                     backoffTime.set(currentTimeMillis3);
                 }
-                UploadCoordinator.checkComponent(coordinator.store);
-                QueueStore mainStore6 = coordinator.store;
+                DiagnosticsHolder.checkComponent(coordinator.database);
+                EventDatabase mainStore6 = coordinator.database;
                 // Rows stay queued and have their retry count incremented.
                 mainStore6.incrementRetryCount(arrayList);
                 coordinator.updateSchedule();
@@ -656,7 +659,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
      * plain versus local variant.
      */
     public void logAtLevel(int i, String str, List list, boolean z, boolean z2) {
-        ServiceHost host = (ServiceHost) ((LogBridge) this.target).host;
+        AppMeasurementCore host = (AppMeasurementCore) ((LogBridge) this.target).core;
         int level = i - 1;
         LogChannel channel;
         if (level != 0) {
@@ -720,7 +723,7 @@ public class MultiRoleCallback implements OnPageChangeListener, OnCloseListener,
         channel.log(list.get(0), str);
     }
 
-    public MultiRoleCallback(UploadCoordinator coordinator, String str) {
+    public MultiRoleCallback(DiagnosticsHolder coordinator, String str) {
         // The string argument is not stored; this constructor always takes kind 19.
         this.kind = 19;
         this.target = coordinator;

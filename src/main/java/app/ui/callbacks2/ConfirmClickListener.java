@@ -11,8 +11,8 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.view.View;
 
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 import app.support.AppState;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
@@ -132,7 +132,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 8:
                 SettingSwitchHolder settingSwitchHolder = (SettingSwitchHolder) this.target;
-                StringUtils.from(settingSwitchHolder.switchView).setChecked(settingSwitchHolder.switchView.isChecked());
+                // A tap on the row flips its switch.
+                settingSwitchHolder.switchView.setChecked(!settingSwitchHolder.switchView.isChecked());
                 return;
             case 9:
                 ((PomodoroTimerSettingsActivity) this.target).finish();
@@ -145,7 +146,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 12:
                 SettingSwitchAltHolder settingSwitchAltHolder = (SettingSwitchAltHolder) this.target;
-                StringUtils.from(settingSwitchAltHolder.switchView).setChecked(settingSwitchAltHolder.switchView.isChecked());
+                // The switch's own click listener (MultiTypeAdapter setting 37): the tap has
+                // already toggled it, so its new state is stored as TimerToBeEndRemind.
+                UserSession.getInstance().editor.putBoolean("TimerToBeEndRemind", settingSwitchAltHolder.switchView.isChecked()).apply();
                 return;
             case 13:
                 ((UserGuideActivity) this.target).finish();
@@ -243,7 +246,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // Taps that isRapidClick reports as too close together do nothing.
                 if (!DateScreenUtils.isRapidClick()) {
                     // If the length is unchanged, or isTimeUp is true, the callback gets the count
-                    // and the length in seconds (25 minutes gives 1500) and the dialog closes. Otherwise the
+                    // and the length in seconds (25 minutes gives 1500) and U runs. Otherwise the
                     // upgrade screen opens instead.
                     if (pomodoroInfoDialog.selectedLength == pomodoroInfoDialog.lengthMinutes || UserSession.getInstance().isPremium()) {
                         ItemMoveListener itemMoveListener = pomodoroInfoDialog.callback;
@@ -267,7 +270,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 }
                 return;
             case 26:
-                Activity activity = (Activity) ((ProjectDetailAdapter) this.target).host;
+                Activity activity = (Activity) ((ProjectDetailAdapter) this.target).contextOrMode;
                 Intent projectIntent = new Intent(activity, ProjectInfoActivity.class);
                 Bundle bundle = new Bundle();
                 TaskStatistics.getInstance().getClass();
@@ -292,29 +295,29 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // Positions map to 0 days, 1 weeks, 2 months and anything else years. Only
                     // weeks stores the chosen weekdays; other types leave colorHex as it was.
                     if (repeatType == 0) {
-                        ((Task2) taskDetailAdapter.data).repeatUnit = "days";
+                        ((Task2) taskDetailAdapter.data).summary = "days";
                     } else if (repeatType == 1) {
-                        ((Task2) taskDetailAdapter.data).repeatUnit = "weeks";
-                        ((Task2) taskDetailAdapter.data).repeatWeekdays = selectedWeekdays;
+                        ((Task2) taskDetailAdapter.data).summary = "weeks";
+                        ((Task2) taskDetailAdapter.data).colorHex = selectedWeekdays;
                     } else if (repeatType != 2) {
-                        ((Task2) taskDetailAdapter.data).repeatUnit = "years";
+                        ((Task2) taskDetailAdapter.data).summary = "years";
                     } else {
-                        ((Task2) taskDetailAdapter.data).repeatUnit = "months";
+                        ((Task2) taskDetailAdapter.data).summary = "months";
                     }
                     ((Task2) taskDetailAdapter.data).synced = Boolean.FALSE;
                     // With no start time, start and due are both set to the end of today and the
                     // deadline row is refreshed. Otherwise the due date copies the start time.
                     if (((Task2) taskDetailAdapter.data).deadline == null) {
                         ((Task2) taskDetailAdapter.data).deadline = DateScreenUtils.endOfDay(new Date());
-                        ((Task2) taskDetailAdapter.data).rFirstDeadLine = DateScreenUtils.endOfDay(new Date());
+                        ((Task2) taskDetailAdapter.data).dueDate = DateScreenUtils.endOfDay(new Date());
                         TaskDetailAdapter.notifyDeadlineChanged(taskDetailAdapter);
                     } else {
-                        ((Task2) taskDetailAdapter.data).rFirstDeadLine = ((Task2) taskDetailAdapter.data).deadline;
+                        ((Task2) taskDetailAdapter.data).dueDate = ((Task2) taskDetailAdapter.data).deadline;
                     }
                     // A null or empty note is replaced by a random UUID string, so the task is
                     // saved with a non-empty note.
-                    if (((Task2) taskDetailAdapter.data).getParentRepeatTask() == null || ((Task2) taskDetailAdapter.data).getParentRepeatTask().equals("")) {
-                        ((Task2) taskDetailAdapter.data).parentRepeatTask = UUID.randomUUID().toString();
+                    if (((Task2) taskDetailAdapter.data).getNote() == null || ((Task2) taskDetailAdapter.data).getNote().equals("")) {
+                        ((Task2) taskDetailAdapter.data).note = UUID.randomUUID().toString();
                     }
                     TaskStatistics.getInstance().getClass();
                     // Saved only after every field is set and before any view refresh.
@@ -327,7 +330,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 if (!DateScreenUtils.isRapidClick()) {
-                    String tag = ((Task2) this.target).title;
+                    String tag = ((Task2) this.target).name;
                     UserSession.getInstance().getCurrentTaskId();
                     if (AppState.pomodoroFragment != null) {
                         // The 200 ms delayed post happens only while AppState.pomodoroFragment is

@@ -12,10 +12,10 @@ import android.widget.RadioGroup;
 
 /**
  * Segmented control: a RadioGroup whose buttons are drawn as joined segments. The caller sets
- * tintColor (checked segment) and textColor and calls applyColors().
+ * selectedColor (checked segment) and textColor and calls applyColors().
  */
 public class SegmentedGroup extends RadioGroup {
-    public int tintColor = 0xFFEEEEEE;
+    public int selectedColor = 0xFFEEEEEE;
     public int textColor = Color.BLACK;
     private final float radius;
 
@@ -47,11 +47,11 @@ public class SegmentedGroup extends RadioGroup {
             float right = i == count - 1 ? radius : 0;
             float[] radii = {left, left, right, right, right, right, left, left};
             GradientDrawable checked = new GradientDrawable();
-            checked.setColor(tintColor);
+            checked.setColor(selectedColor);
             checked.setCornerRadii(radii);
             GradientDrawable normal = new GradientDrawable();
             normal.setColor(Color.TRANSPARENT);
-            normal.setStroke(1, tintColor);
+            normal.setStroke(1, selectedColor);
             normal.setCornerRadii(radii);
             StateListDrawable background = new StateListDrawable();
             background.addState(new int[]{android.R.attr.state_checked}, checked);

@@ -45,6 +45,8 @@ public class ForestActivity extends BaseActivity {
     public View rewardTipView;
     public boolean updatesStopped;
     public ConstraintLayout forestLayout;
+    /** The view that pulses (task.ProjectPickerDialog 4 with a holder.ForestHolder): the forest itself. */
+    public View animatedView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,7 @@ public class ForestActivity extends BaseActivity {
         findViewById(R.id.forest_rank_btn).setOnClickListener(new ForestNavClickListener(this, 3));
         rewardTipView = findViewById(R.id.forest_reward_tip);
         forestLayout = findViewById(R.id.forest_layout);
+        animatedView = forestLayout;
         forestLayout.post(new ForestUpdateRunnable(this, 0));
     }
 
@@ -129,7 +132,7 @@ public class ForestActivity extends BaseActivity {
         FormBody body = new FormBody.Builder()
                 .add("points", String.valueOf(points))
                 .add("date", String.valueOf(tag.time))
-                .add("timezone", DateScreenUtils.timeZoneId())
+                .add("timezone", DateScreenUtils.timezoneOffsetHours())
                 .build();
         Request request = new Request.Builder().url(ServerUrlSwitcher.currentServerUrl + "v62/user/point").post(body).build();
         new OkHttpClient().newCall(request).enqueue(new DialogCallback(activity, 7, ballView));

@@ -100,7 +100,7 @@ public class ForestTaskActivity extends BaseActivity {
         FormBody body = new FormBody.Builder()
                 .add("points", String.valueOf(points))
                 .add("date", String.valueOf(task.day))
-                .add("timezone", DateScreenUtils.timeZoneId())
+                .add("timezone", DateScreenUtils.timezoneOffsetHours())
                 .build();
         Request request = new Request.Builder().url(ServerUrlSwitcher.currentServerUrl + "v62/user/point").post(body).build();
         new OkHttpClient().newCall(request).enqueue(new FormBuilder(this, 7, task));

@@ -26,4 +26,16 @@ public class RoundCornerButton extends AppCompatButton {
         });
         setClipToOutline(true);
     }
+
+    /** Gives the button this width (layout width and minimum width), e.g. so two buttons match. */
+    public void setFixedWidth(int width) {
+        setMinWidth(width);
+        setMinimumWidth(width);
+        android.view.ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = width;
+            setLayoutParams(params);
+        }
+        requestLayout();
+    }
 }

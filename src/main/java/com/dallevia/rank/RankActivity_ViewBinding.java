@@ -1,6 +1,5 @@
 package com.dallevia.rank;
 
-import com.dallevia.pomodoro.R;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;

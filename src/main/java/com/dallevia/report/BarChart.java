@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.report2.DailyStats;
 import calendar.view.WeekViewGestureListener;
 

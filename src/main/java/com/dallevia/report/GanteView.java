@@ -15,7 +15,7 @@ import com.dallevia.pomodoro.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 /**
  * One day of the Gantt chart: projects holds the day's pomodoro records, entries the project

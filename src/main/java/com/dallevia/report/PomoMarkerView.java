@@ -1,6 +1,5 @@
 package com.dallevia.report;
 
-import com.dallevia.pomodoro.R;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;

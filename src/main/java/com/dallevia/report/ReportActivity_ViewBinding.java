@@ -1,6 +1,5 @@
 package com.dallevia.report;
 
-import com.dallevia.pomodoro.R;
 import android.view.View;
 
 import butterknife.Unbinder;

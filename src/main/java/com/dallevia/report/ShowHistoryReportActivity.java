@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import app.UserSession;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.rank.TaskRunnable;
 import app.rank.UiTask;
 import app.report2.AlertWebChromeClient;
@@ -181,7 +181,7 @@ public class ShowHistoryReportActivity extends BaseActivity {
                 String color = (String) AppState.colorsHex.get(0);
                 Task2 task = record.taskUuid == null || record.taskUuid.isEmpty() ? null : TaskStatistics.getTaskByUuid(record.taskUuid);
                 if (task != null && task.projectId != null && !task.projectId.isEmpty()) {
-                    Project project = TaskStatistics.getProjectByUuid(task.projectId);
+                    Project project = TaskStatistics.getProjectByName(task.projectId);
                     if (project != null) {
                         name = project.name;
                         color = project.color;

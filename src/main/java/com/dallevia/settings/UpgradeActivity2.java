@@ -62,9 +62,12 @@ public class UpgradeActivity2 extends BaseActivity {
         setupBilling();
     }
 
-    /** Connects the billing client; the listener (ToastHelper 8) retries with a growing delay. */
+    /**
+     * Connects the billing client (purchases come to ActionDispatcher.onPurchasesUpdated, which reads
+     * no kind); the connection listener (ToastHelper 8) retries with a growing delay.
+     */
     public void setupBilling() {
-        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(new ActionDispatcher(this)).build();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(new ActionDispatcher(27, this)).build();
         new UpgradeRunnable(new ToastHelper(8, this), 0).run();
     }
 
@@ -81,7 +84,7 @@ public class UpgradeActivity2 extends BaseActivity {
     /** Sends each product of the purchase with its token to the server for verification. */
     public void handlePurchase(Purchase purchase) {
         for (String productId : purchase.getSkus()) {
-            new Handler(Looper.getMainLooper()).post(new SslErrorTask(this, productId, purchase.getPurchaseToken(), 2));
+            new Handler(Looper.getMainLooper()).post(new SslErrorTask(this, purchase.getPurchaseToken(), productId, 2));
         }
     }
 

@@ -14,7 +14,7 @@ import com.dallevia.pomodoro.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 /**
  * One day of pomodoro records on a 24-hour line: each record is a bar from its start (end minus

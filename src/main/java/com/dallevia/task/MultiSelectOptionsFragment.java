@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dallevia.pomodoro.R;
 
-import app.model.task.Project;
+import app.model.Project;
 import app.ui2.ToolbarClickListener;
 
 /**

@@ -13,7 +13,7 @@ import com.dallevia.pomodoro.R;
 import java.util.List;
 import java.util.Locale;
 
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 
 /**
  * The pomodoro marks of a task row, laid out like the task widget's row: up to five icons (one per

@@ -10,7 +10,7 @@ import app.support.ReminderAnalytics;
 import app.support.ReminderNotifier;
 
 /**
- * Started by a task's reminder alarm (PomodoroHelper.rescheduleTaskReminders): shows the reminder
+ * Started by a task's reminder alarm (PomodoroHelper.rescheduleReminders): shows the reminder
  * notification with the extras "title" and "contentText" and records its receipt for the
  * reminder analytics ("uuid", "scheduled_at_ms").
  */

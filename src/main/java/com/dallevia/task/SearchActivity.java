@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -18,9 +19,9 @@ import java.util.concurrent.Executor;
 
 import app.compat.TaskQueryBuilder;
 import app.focus.TimerDisplayMode;
-import app.model.task.Project;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Subtask;
+import app.model.Task2;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
@@ -32,12 +33,12 @@ import app.ui2.SearchFocusRunnable;
 import app.ui2.SearchMenuCallbacks;
 import app.ui2.SearchMoveCallback;
 import app.ui2.SearchRunnable;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskListBuilder;
 
 /**
  * Search screen: a query over open tasks, subtasks and projects (SearchRunnable 1 runs the three
- * searches of SearchRunnable2 and hands the rows to SearchMoveCallback). Rows are TaskDraft rows as
+ * searches of SearchRunnable2 and hands the rows to SearchMoveCallback). Rows are TaskItem rows as
  * on the task list.
  */
 public class SearchActivity extends BaseActivity {
@@ -48,14 +49,12 @@ public class SearchActivity extends BaseActivity {
     public EditText searchInput;
     public View clearButton;
     public boolean searching;
-    public com.kaopiz.kprogresshud.c_2 progressHud;
-    /** Rows found by the last search. */
-    public ArrayList searchItems = new ArrayList();
-    /** Rows shown. */
+    public KProgressHUD progressHud;
+    /** Rows shown (the last search result). */
     public ArrayList taskItems = new ArrayList();
     /** The rows shown before the last change, for the diff of the next update. */
     public ArrayList previousItems;
-    public MainListAdapter taskAdapter;
+    public MainListAdapter searchAdapter;
     public SwipeMenuRecyclerView recyclerView;
     public View emptyLayout;
     public ImageView emptyImage;
@@ -84,10 +83,10 @@ public class SearchActivity extends BaseActivity {
         this.recyclerView.setOnItemMoveListener(new SearchMoveCallback(this));
         MainListAdapter adapter = new MainListAdapter(SEARCH_LIST_KIND);
         adapter.items = this.taskItems;
-        adapter.activity = this;
         adapter.context = this;
-        this.taskAdapter = adapter;
+        this.searchAdapter = adapter;
         this.recyclerView.setAdapter(adapter);
+        this.progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false);
 
         this.pomodoroFragment = new PomodoroFregment();
         getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFragment).commitNow();
@@ -102,28 +101,49 @@ public class SearchActivity extends BaseActivity {
     }
 
     /** Runs the search again; old holds the rows before the change. */
-    public void updateList(ArrayList old) {
+    public void refreshList(ArrayList old) {
         this.previousItems = old;
         ((Executor) ReminderNotifier.getExecutor().host).execute(new SearchRunnable(this, 1, new SearchMoveCallback(this)));
+    }
+
+    /**
+     * Shows the rows of a finished search (posted to the main thread by SearchMoveCallback): the
+     * progress HUD closes, and with no rows the empty view says that nothing was found.
+     */
+    public void showResults(ArrayList rows) {
+        this.searching = false;
+        if (this.progressHud != null && this.progressHud.isShowing()) {
+            this.progressHud.dismiss();
+        }
+        this.taskItems = rows;
+        this.searchAdapter.items = rows;
+        this.searchAdapter.notifyDataSetChanged();
+        if (rows.size() == 0 && this.keyword.length() > 0) {
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.emptyImage.setImageResource(R.drawable.search_empty_image);
+            this.emptyText.setText(getString(R.string.search_no_task_desc));
+        } else {
+            this.emptyLayout.setVisibility(View.GONE);
+        }
     }
 
     /** Sets the priority (3 high .. 0 none) of the task in the given row. */
     public static void setPomodoroCount(SearchActivity activity, int position, int priority) {
         ArrayList old = activity.copyItems(activity.taskItems);
-        Task2 task = ((TaskDraft) activity.taskItems.get(position)).task;
+        Task2 task = ((TaskItem) activity.taskItems.get(position)).task;
         task.priority = priority;
         task.synced = false;
         TaskStatistics.saveTask(task);
         SyncManager2.instance.scheduleDelayedSync();
-        activity.updateList(old);
+        activity.refreshList(old);
     }
 
     /** Rows of the open tasks whose title contains the keyword. */
     public static ArrayList searchTasks(SearchActivity activity, String keyword) {
         ArrayList rows = new ArrayList();
         TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-        query.whereTaskStateIsDefault();
-        query.addCondition("NAME LIKE ?", "%" + keyword + "%");
+        query.applyVisibilityFilter();
+        query.where("NAME LIKE ?", "%" + keyword + "%");
         ArrayList tasks = TaskStatistics.queryTasks(query);
         for (int i = 0; i < tasks.size(); i++) {
             TaskListBuilder.addTaskWithSubtasks(TaskListBuilder.INSTANCE, rows, (Task2) tasks.get(i));
@@ -144,7 +164,7 @@ public class SearchActivity extends BaseActivity {
             if (parent == null) {
                 continue;
             }
-            TaskDraft row = new TaskDraft(parent, 10, null, 0);
+            TaskItem row = new TaskItem(parent, 10, null, 0);
             row.project = subtask;
             rows.add(row);
         }
@@ -154,18 +174,18 @@ public class SearchActivity extends BaseActivity {
     /** For each project whose name contains the keyword: a header row (kind 2) and its open tasks. */
     public static ArrayList searchProjects(SearchActivity activity, String keyword) {
         ArrayList rows = new ArrayList();
-        ArrayList projects = TaskStatistics.listSelectableProjects();
+        ArrayList projects = TaskStatistics.listRootTasks();
         for (int i = 0; i < projects.size(); i++) {
             Project project = (Project) projects.get(i);
             if (project.getName() == null || !project.getName().contains(keyword)) {
                 continue;
             }
-            TaskDraft header = new TaskDraft();
+            TaskItem header = new TaskItem();
             header.priority = 2;
             header.title = project.getName();
             rows.add(header);
             TaskQueryBuilder query = TaskQueryBuilder.newQuery(false);
-            query.whereTaskStateIsDefault();
+            query.applyVisibilityFilter();
             query.setProjectId(project.uuid);
             ArrayList tasks = TaskStatistics.queryTasks(query);
             for (int j = 0; j < tasks.size(); j++) {
@@ -179,7 +199,7 @@ public class SearchActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && this.keyword.length() > 0) {
-            updateList(copyItems(this.taskItems));
+            refreshList(copyItems(this.taskItems));
         }
     }
 }

@@ -11,11 +11,12 @@ import java.util.ArrayList;
 
 import app.ui.ClickDispatcher;
 import app.ui2.SegmentViewHolderHelper;
-import app.ui2.TaskListFragment;
+import app.ui4.ActionDispatcher;
 
 /**
  * Row of selectable segments (for example the four task priorities). Tapping a segment selects it
- * and tells segmentListener.
+ * and tells segmentListener (the task detail's priority row: ActionDispatcher 21, whose target is the
+ * TaskDetailAdapter; app.ui.ClickDispatcher 6 saves the picked priority to its task).
  */
 public class SegmentView extends LinearLayout {
     public final ArrayList<SegmentViewHolderHelper> segments = new ArrayList<>();
@@ -23,7 +24,7 @@ public class SegmentView extends LinearLayout {
     public int normalColor = Color.GRAY;
     public float textSize = 14.0f;
     public int currentItem = -1;
-    public TaskListFragment segmentListener;
+    public ActionDispatcher segmentListener;
 
     public SegmentView(Context context) {
         this(context, null);
@@ -62,7 +63,7 @@ public class SegmentView extends LinearLayout {
         }
     }
 
-    public void setOnItemClickListener(TaskListFragment listener) {
+    public void setOnItemClickListener(ActionDispatcher listener) {
         this.segmentListener = listener;
     }
 }

@@ -28,26 +28,26 @@ import java.util.concurrent.Executor;
 
 import app.focus.TaskSelectorDialog;
 import app.focus.TimerDisplayMode;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.Project;
+import app.model.Task2;
 import app.support.ReminderNotifier;
 import app.support.TaskStatistics;
 import app.sync.SyncManager2;
 import app.ui2.DeadlineDialog;
 import app.ui2.ProjectDialogFragment;
-import app.ui2.RequestQueueHelper;
+import tasks.RequestQueueHelper;
 import app.ui2.TaskActivityListener;
 import app.ui2.TaskClickHandler;
-import app.ui2.TaskDraft;
+import app.ui2.TaskItem;
 import app.ui2.TaskListAdapter;
 import app.ui2.TaskMenuCallbacks;
 import app.ui2.TaskSwipeHandler;
 
 /**
  * Task list of one sidebar entry (intent extra "project": the Project; a project, folder, tag or
- * one of the smart lists such as today or overdue). The rows are TaskDraft rows built by
+ * one of the smart lists such as today or overdue). The rows are TaskItem rows built by
  * app.ui2.TaskListBuilder off the main thread (androidx.lifecycle.m0_2 job 1, started by
- * updateList) and applied by app.report.MultiTaskRunnable kind 7, which also creates the
+ * updateItems) and applied by app.report.MultiTaskRunnable kind 7, which also creates the
  * TaskListAdapter on the first result. The small timer sits under the list. The toolbar's more
  * button opens the menu (edit, sort, batch edit); in batch edit (selectionMode) it becomes the
  * select-all button and the navigation button leaves the mode.
@@ -59,18 +59,18 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
     public static final int REQUEST_EDIT_PROJECT = 188;
 
     /** The list shown (a Project row of any type). */
-    public Project project;
-    /** The rows shown (TaskDraft). */
+    public Project currentProject;
+    /** The rows shown (TaskItem). */
     public ArrayList taskItems = new ArrayList();
     /** Created by MultiTaskRunnable 7 with the first rows. */
-    public TaskListAdapter adapter;
+    public TaskListAdapter taskListAdapter;
     public SwipeMenuRecyclerView recyclerView;
 
     public SwipeMenuCreator swipeMenuCreator;
     public SwipeMenuItemClickListener swipeMenuItemClickListener;
     public SwipeItemClickListener swipeItemClickListener;
-    public OnItemMoveListener itemMoveListener;
-    public OnItemStateChangedListener itemStateChangedListener;
+    public OnItemMoveListener onItemMoveListener;
+    public OnItemStateChangedListener onItemStateChangedListener;
 
     /** Batch edit mode: rows are selected instead of opened. */
     public boolean selectionMode;
@@ -102,7 +102,7 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task);
-        this.project = (Project) getIntent().getSerializableExtra("project");
+        this.currentProject = (Project) getIntent().getSerializableExtra("project");
 
         this.toolbar = findViewById(R.id.task_toolbar);
         this.titleView = findViewById(R.id.task_title);
@@ -115,21 +115,21 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
 
         TaskSwipeHandler swipeHandler = new TaskSwipeHandler(this);
         this.swipeMenuCreator = swipeHandler;
-        this.itemMoveListener = swipeHandler;
+        this.onItemMoveListener = swipeHandler;
         this.swipeMenuItemClickListener = new TaskMenuCallbacks(this);
         this.swipeItemClickListener = new TaskActivityListener(this);
-        this.itemStateChangedListener = null;
+        this.onItemStateChangedListener = null;
 
         this.pomodoroFragment = new PomodoroFregment();
         getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFragment).commitNow();
         this.pomodoroFragment.updateTimerState(TimerDisplayMode.SmallTimer);
 
         refreshMenu();
-        updateList(null, false);
+        updateItems(null, false);
     }
 
     /** A copy of the given rows, taken before a change (the old side of the next diff). */
-    public ArrayList copyItems(ArrayList items) {
+    public ArrayList buildItemList(ArrayList items) {
         return new ArrayList(items);
     }
 
@@ -137,11 +137,11 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
      * Builds the rows again off the main thread; previous holds the rows before the change (null:
      * no diff, the list is redrawn) and compareContents makes the diff compare row contents too.
      */
-    public void updateList(ArrayList previous, boolean compareContents) {
+    public void updateItems(ArrayList previous, boolean compareContents) {
         this.requestId++;
         RequestQueueHelper helper = new RequestQueueHelper(this, this.requestId, previous, compareContents);
         ((Executor) ReminderNotifier.getExecutor().host).execute(
-                new androidx.lifecycle.m0_2(this, this.project.uuid, this.showCompletedTasks, helper));
+                new androidx.lifecycle.m0_2(this, this.currentProject.uuid, this.showCompletedTasks, helper));
     }
 
     /** Leaves selection mode if it is on (the batch actions end with this) and reloads the rows. */
@@ -149,15 +149,15 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
         if (this.selectionMode) {
             exitSelectionMode();
         }
-        updateList(copyItems(this.taskItems), false);
+        updateItems(buildItemList(this.taskItems), false);
     }
 
     /** Ends batch edit: clears the selection, removes the batch edit bar, restores the toolbar. */
     public void exitSelectionMode() {
         this.selectionMode = false;
-        if (this.adapter != null) {
-            this.adapter.selectionMode = false;
-            this.adapter.selectedIds.clear();
+        if (this.taskListAdapter != null) {
+            this.taskListAdapter.selectionMode = false;
+            this.taskListAdapter.selectedIds.clear();
         }
         if (this.multiSelectFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(this.multiSelectFragment).commitAllowingStateLoss();
@@ -173,7 +173,7 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
     public void refreshViews() {
         boolean hasTasks = false;
         for (int i = 0; i < this.taskItems.size(); i++) {
-            int kind = ((TaskDraft) this.taskItems.get(i)).priority;
+            int kind = ((TaskItem) this.taskItems.get(i)).priority;
             if (kind == 0 || kind == 4 || kind == 10) {
                 hasTasks = true;
                 break;
@@ -181,7 +181,7 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
         }
         this.emptyView.setVisibility(hasTasks ? View.GONE : View.VISIBLE);
         if (!this.selectionMode) {
-            this.titleView.setText(this.project.getDisplayName());
+            this.titleView.setText(this.currentProject.getDisplayName());
         }
     }
 
@@ -198,11 +198,11 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
             this.selectAllButton.setImageDrawable(this.moreIcon);
             this.selectAllButton.setSelected(false);
             this.selectAllButton.setOnClickListener(new TaskClickHandler(this, 3));
-            this.titleView.setText(this.project.getDisplayName());
+            this.titleView.setText(this.currentProject.getDisplayName());
         }
-        if (this.adapter != null) {
-            this.adapter.selectionMode = this.selectionMode;
-            this.adapter.notifyDataSetChanged();
+        if (this.taskListAdapter != null) {
+            this.taskListAdapter.selectionMode = this.selectionMode;
+            this.taskListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -255,23 +255,23 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
 
     /** Sets the priority (3 high .. 0 none) of the task in the given row (swipe menu). */
     public static void setTaskPriority(TaskActivity activity, int position, int priority) {
-        ArrayList old = activity.copyItems(activity.taskItems);
-        Task2 task = ((TaskDraft) activity.taskItems.get(position)).task;
+        ArrayList old = activity.buildItemList(activity.taskItems);
+        Task2 task = ((TaskItem) activity.taskItems.get(position)).task;
         task.priority = priority;
         task.synced = false;
         TaskStatistics.saveTask(task);
         SyncManager2.instance.scheduleDelayedSync();
-        activity.updateList(old, true);
+        activity.updateItems(old, true);
     }
 
     /** Shows the new-task option bar under the new-task row being edited. */
     public void showAddTaskFragment() {
-        if (this.addTaskFragment != null || this.adapter == null || this.selectionMode) {
+        if (this.addTaskFragment != null || this.taskListAdapter == null || this.selectionMode) {
             return;
         }
         AddTaskFragment.activity = this;
-        AddTaskFragment.currentProject = this.project;
-        AddTaskFragment.taskInput = this.adapter.newTaskHolder;
+        AddTaskFragment.currentProject = this.currentProject;
+        AddTaskFragment.taskInput = this.taskListAdapter.newTaskHolder;
         this.addTaskFragment = new AddTaskFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.new_task_fragment, this.addTaskFragment).commitAllowingStateLoss();
     }
@@ -282,8 +282,8 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
             getSupportFragmentManager().beginTransaction().remove(this.addTaskFragment).commitAllowingStateLoss();
             this.addTaskFragment = null;
         }
-        if (this.adapter != null && this.adapter.newTaskEditText != null) {
-            EditTextPreIme editText = this.adapter.newTaskEditText;
+        if (this.taskListAdapter != null && this.taskListAdapter.newTaskEditText != null) {
+            EditTextPreIme editText = this.taskListAdapter.newTaskEditText;
             editText.setText("");
             editText.clearFocus();
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -309,17 +309,17 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT_PROJECT) {
-            Project stored = TaskStatistics.getProjectByUuid(this.project.uuid);
+            Project stored = TaskStatistics.getProjectByName(this.currentProject.uuid);
             if (stored == null) {
                 // The project was deleted on the edit screen.
                 finish();
                 return;
             }
-            this.project = stored;
+            this.currentProject = stored;
             refreshMenu();
         }
         if (requestCode == REQUEST_TASK_DETAIL || requestCode == REQUEST_EDIT_PROJECT) {
-            updateList(copyItems(this.taskItems), false);
+            updateItems(buildItemList(this.taskItems), false);
         }
     }
 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import app.focus.TimerDisplayMode;
-import app.model.task.Subtask;
-import app.model.task.Task2;
+import app.model.Subtask;
+import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.support.PomodoroHelper;
 import app.support.ReminderNotifier;
@@ -54,7 +54,7 @@ public class TaskDetailActivity extends BaseActivity {
     public static int state;
 
     public Task2 task;
-    public PomodoroFregment pomodoroFragment;
+    public PomodoroFregment pomodoroFregment;
     public SwipeMenuRecyclerView recyclerView;
     public TextView projectText;
     /** The list rows (app.ui2.ListItem). */
@@ -103,9 +103,9 @@ public class TaskDetailActivity extends BaseActivity {
         };
         this.itemMoveListener = new TaskDragCallback(this);
 
-        this.pomodoroFragment = new PomodoroFregment();
-        getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFragment).commitNow();
-        this.pomodoroFragment.updateTimerState(TimerDisplayMode.SmallTimer);
+        this.pomodoroFregment = new PomodoroFregment();
+        getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFregment).commitNow();
+        this.pomodoroFregment.updateTimerState(TimerDisplayMode.SmallTimer);
 
         Executor executor = (Executor) ReminderNotifier.getExecutor().host;
         executor.execute(new TaskDetailTask(this, 0));
@@ -160,7 +160,7 @@ public class TaskDetailActivity extends BaseActivity {
         Task2 task = this.task;
         if (task.completed) {
             task.completed = false;
-            task.completedDate = null;
+            task.modifiedDate = null;
             task.synced = false;
             TaskStatistics.saveTask(task);
         } else {

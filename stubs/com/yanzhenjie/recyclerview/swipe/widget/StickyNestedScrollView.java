@@ -14,6 +14,8 @@ import java.util.ArrayList;
 public class StickyNestedScrollView extends NestedScrollView {
     public static final String STICKY_TAG = "sticky";
     public View W;
+    /** Offset the sticking child is drawn at (negative while the next sticky view pushes it up). */
+    public float a0;
     public final ArrayList<View> stickyViews = new ArrayList<>();
 
     public StickyNestedScrollView(Context context) {
@@ -36,6 +38,16 @@ public class StickyNestedScrollView extends NestedScrollView {
             left += v.getLeft();
         }
         return left;
+    }
+
+    /** Right of v relative to the scroll view's only child. */
+    public int A(View v) {
+        int right = v.getRight();
+        while (v.getParent() != null && v.getParent() != getChildAt(0)) {
+            v = (View) v.getParent();
+            right += v.getLeft();
+        }
+        return right;
     }
 
     private int topInContent(View v) {

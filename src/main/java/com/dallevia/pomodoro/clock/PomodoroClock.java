@@ -27,7 +27,7 @@ import com.dallevia.pomodoro.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import broadcast.LocalBroadcasts;
 import support.AppState;
 import support.BroadcastActions;
 import support.ScreenUtils;
@@ -414,11 +414,11 @@ public class PomodoroClock extends BaseActivity {
         // The action string must match the one used by whoever sends the per-tick clock update.
         IntentFilter intentFilter = new IntentFilter("updateClock");
         updateClockReceiver = new UpdateClockReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(updateClockReceiver, intentFilter);
+        LocalBroadcasts.getInstance(this).registerReceiver(updateClockReceiver, intentFilter);
 
         IntentFilter stateFilter = new IntentFilter(BroadcastActions.STATE_CHANGED);
         stateChangeReceiver = new PomodoroStateChangeReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(stateChangeReceiver, stateFilter);
+        LocalBroadcasts.getInstance(this).registerReceiver(stateChangeReceiver, stateFilter);
     }
 
     @Override
@@ -427,10 +427,10 @@ public class PomodoroClock extends BaseActivity {
         // The null checks cover the case where onCreate ended before the receivers were
         // registered.
         if (updateClockReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(updateClockReceiver);
+            LocalBroadcasts.getInstance(this).unregisterReceiver(updateClockReceiver);
         }
         if (stateChangeReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(stateChangeReceiver);
+            LocalBroadcasts.getInstance(this).unregisterReceiver(stateChangeReceiver);
         }
     }
 

@@ -17,7 +17,7 @@ import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.SelectedDayView;
 import com.ldf.calendar.component.CalendarAttr;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
 
@@ -37,10 +37,10 @@ import app.calendar.ui.TaskListAdapter;
 import app.calendar.ui.TopInsetListener;
 import app.compat.TaskQueryBuilder;
 import app.listener.CallbackRouter;
-import app.model.task.EventRecord;
-import app.model.task.PomodoroRecord;
-import app.model.task.Project;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.PomodoroRecord;
+import app.model.Project;
+import app.model.Task2;
 import app.project.ui.TaskWrapper;
 import app.report.UiRunnable;
 import app.support.AppState;
@@ -52,7 +52,7 @@ import app.support.TaskStatistics;
 import app.UserSession;
 
 /**
- * The calendar screen: a month/week calendar (ldf MonthPager + CalendarViewAdapter) over a list
+ * The calendar screen: a month/week calendar (ldf MonthPager + CalendarPagerAdapter) over a list
  * (TaskListAdapter) whose first row is a one-day WeekView (pomodoros and planned events of the
  * loaded week, through MultiCallback 5), then a title row and the tasks completed on the selected
  * day. Toolbar: close / add pomodoro / day report / month-week switch (CalendarButtonClickListener
@@ -79,7 +79,7 @@ public class CalendarActivity extends BaseActivity {
 
     /** The month pager and its adapter. */
     public MonthPager calendarView;
-    public CalendarViewAdapter pagerAdapter;
+    public CalendarPagerAdapter pagerAdapter;
     /** The calendar's container, animated between six rows (month) and one row (week). */
     public View calendarLayout;
     /** The list below the calendar. */
@@ -131,8 +131,8 @@ public class CalendarActivity extends BaseActivity {
 
         // Month calendar: a tapped day goes to CallbackRouter (onSelectDate / onSelectOtherMonth).
         this.calendarView = (MonthPager) findViewById(R.id.calendar_view);
-        CalendarViewAdapter.selectedDate = selectedDate;
-        this.pagerAdapter = new CalendarViewAdapter(this, new CallbackRouter(7, this), CalendarAttr.CalendarType.MONTH, new SelectedDayView(this, R.layout.selected_day));
+        CalendarPagerAdapter.selectedDate = selectedDate;
+        this.pagerAdapter = new CalendarPagerAdapter(this, new CallbackRouter(7, this), CalendarAttr.CalendarType.MONTH, new SelectedDayView(this, R.layout.selected_day));
         calendarView.setAdapter(pagerAdapter);
         calendarView.setCurrentItem(MonthPager.L0);
         calendarView.E0 = new PageCallback() {
@@ -239,14 +239,14 @@ public class CalendarActivity extends BaseActivity {
             HashMap<String, Object> row = new HashMap<>();
             row.put("type", 1);
             row.put("event", event);
-            putTaskAndProject(row, event.taskUuid);
+            putTaskAndProject(row, event.note);
             rows.add(row);
         }
         ArrayList items = new ArrayList();
         items.add(new ListItem(1, rows));
         TaskQueryBuilder completed = new TaskQueryBuilder();
-        completed.whereCompleted();
-        completed.addCondition("COMPLETED_TIME >= ? AND COMPLETED_TIME <= ?", DateScreenUtils.startOfDay(day).getTime(), DateScreenUtils.endOfDay(day).getTime());
+        completed.completedOnly();
+        completed.where("COMPLETED_TIME >= ? AND COMPLETED_TIME <= ?", DateScreenUtils.startOfDay(day).getTime(), DateScreenUtils.endOfDay(day).getTime());
         ArrayList tasks = TaskStatistics.queryTasks(completed);
         if (!tasks.isEmpty()) {
             items.add(new ListItem(2, context.getString(R.string.project_completed)));
@@ -267,7 +267,7 @@ public class CalendarActivity extends BaseActivity {
         }
         row.put("task", task);
         if (task.projectId != null && !task.projectId.isEmpty()) {
-            Project project = TaskStatistics.getProjectByUuid(task.projectId);
+            Project project = TaskStatistics.getProjectByName(task.projectId);
             if (project != null) {
                 row.put("project", project);
             }
@@ -294,7 +294,7 @@ public class CalendarActivity extends BaseActivity {
 
     /** Shows date as the selected day of the month calendar. */
     public void updateSelectedDay(CalendarDate date) {
-        CalendarViewAdapter.selectedDate = date;
+        CalendarPagerAdapter.selectedDate = date;
         pagerAdapter.notifyDataChanged(date);
     }
 

@@ -11,7 +11,7 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.R;
 import com.dallevia.task.SelectedDayView;
 import com.ldf.calendar.component.CalendarAttr;
-import com.ldf.calendar.component.CalendarViewAdapter;
+import app.calendar.pager.CalendarPagerAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
 
@@ -40,7 +40,7 @@ public class CompletedActivity extends BaseActivity {
     public CalendarDate pendingDate;
     public TextView dateText;
     public MonthPager calendarView;
-    public CalendarViewAdapter calendarController;
+    public CalendarPagerAdapter calendarController;
     public RecyclerView recyclerView;
     public MultiTypeListAdapter completedAdapter;
     public ArrayList completedItems = new ArrayList();
@@ -56,8 +56,8 @@ public class CompletedActivity extends BaseActivity {
         dateText.setText(formatDate(selectedDate));
         // A tapped day goes to MultiCallback's date handling (only today without premium).
         this.calendarView = (MonthPager) findViewById(R.id.calendar_view);
-        CalendarViewAdapter.selectedDate = selectedDate;
-        this.calendarController = new CalendarViewAdapter(this, new MultiCallback(12, this), CalendarAttr.CalendarType.MONTH, new SelectedDayView(this, R.layout.selected_day));
+        CalendarPagerAdapter.selectedDate = selectedDate;
+        this.calendarController = new CalendarPagerAdapter(this, new MultiCallback(12, this), CalendarAttr.CalendarType.MONTH, new SelectedDayView(this, R.layout.selected_day));
         calendarView.setAdapter(calendarController);
         calendarView.setCurrentItem(MonthPager.L0);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -33,6 +33,8 @@ public class CompletedActivity1 extends BaseActivity {
 
     public ArrayList items = new ArrayList();
     public MultiTypeAdapter adapter;
+    public SwipeMenuRecyclerView listView;
+    /** The same list view as listView (first-commit lines read it under both names). */
     public SwipeMenuRecyclerView recyclerView;
     /** Shown instead of the list when it has no rows (MultiTypeAdapter.updateEmptyState). */
     public View emptyView;
@@ -45,11 +47,11 @@ public class CompletedActivity1 extends BaseActivity {
         toolbar.setNavigationOnClickListener(new CompletedActivity1ClickListener(this, 0));
         findViewById(R.id.add_pomodoro_btn).setOnClickListener(new CompletedActivity1ClickListener(this, 1));
         this.emptyView = findViewById(R.id.no_record_tip);
-        this.recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.task_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
-        recyclerView.setSwipeMenuCreator(new CallbackRouter(3, this));
-        recyclerView.setSwipeMenuItemClickListener(new EventClickListener(13, this));
+        this.listView = this.recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.task_recycler_view);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.addItemDecoration(new ItemSpacingDecoration(this));
+        listView.setSwipeMenuCreator(new CallbackRouter(3, this));
+        listView.setSwipeMenuItemClickListener(new EventClickListener(13, this));
         new Thread(new ClearTaskListRunnable(this, 0)).start();
     }
 

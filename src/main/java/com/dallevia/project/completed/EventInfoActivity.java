@@ -12,8 +12,8 @@ import com.dallevia.pomodoro.R;
 
 import app.calendar.ui.EventEditMode;
 import app.calendar.ui.EventSaveClickListener;
-import app.model.task.EventRecord;
-import app.model.task.Task2;
+import app.model.EventRecord;
+import app.model.Task2;
 import app.support.TaskStatistics;
 import app.ui2.ProjectDetailAdapter;
 
@@ -44,8 +44,8 @@ public class EventInfoActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         this.event = (EventRecord) extras.getSerializable("event");
         this.mode = extras.getSerializable("type") instanceof EventEditMode ? (EventEditMode) extras.getSerializable("type") : EventEditMode.Add;
-        if (event.taskUuid != null && !event.taskUuid.isEmpty()) {
-            this.selectedTask = TaskStatistics.getTaskByUuid(event.taskUuid);
+        if (event.note != null && !event.note.isEmpty()) {
+            this.selectedTask = TaskStatistics.getTaskByUuid(event.note);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -14,8 +14,8 @@ import java.util.Date;
 
 import app.calendar.ui.InfoActivityMode;
 import app.calendar.ui.PomodoroInfoClickListener;
-import app.model.task.PomodoroRecord;
-import app.model.task.Task2;
+import app.model.PomodoroRecord;
+import app.model.Task2;
 import app.support.TaskStatistics;
 import app.ui.MultiTypeAdapter;
 

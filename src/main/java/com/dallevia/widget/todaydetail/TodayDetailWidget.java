@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.compat.TaskQueryBuilder;
-import app.model.task.PomodoroRecord;
+import app.model.PomodoroRecord;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 
@@ -38,8 +38,8 @@ public class TodayDetailWidget extends AppWidgetProvider {
             seconds += ((PomodoroRecord) record).duration;
         }
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereFinished(true);
-        query.addCondition("COMPLETED_TIME >= ? AND COMPLETED_TIME <= ?", start.getTime(), end.getTime());
+        query.setCompleted(true);
+        query.where("COMPLETED_TIME >= ? AND COMPLETED_TIME <= ?", start.getTime(), end.getTime());
         views.setTextViewText(countId, String.valueOf(records.size()));
         views.setTextViewText(timeId, DateScreenUtils.formatMinutesClock(seconds / 60));
         views.setTextViewText(taskId, String.valueOf(TaskStatistics.queryTasks(query).size()));

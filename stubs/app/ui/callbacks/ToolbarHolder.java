@@ -1,0 +1,5 @@
+// Stand-in for the item-click listener type of AppCompat's ActionMenuView (its owner toolbar), read by the copied toolbar menu callbacks in app.pomodoro.support.DispatchHolder (unreached).
+package app.ui.callbacks;
+
+public interface ToolbarHolder {
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's SynchronizationGuard.CriticalSection (work run inside the event store's transaction).
+package command;
+
+public interface Task {
+    Object execute();
+}

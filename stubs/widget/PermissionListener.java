@@ -1,0 +1,5 @@
+// Stand-in for a library marker interface in app.dispatch4.ToastHelper's implements list.
+package widget;
+
+public interface PermissionListener {
+}
