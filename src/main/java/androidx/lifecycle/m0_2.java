@@ -497,9 +497,9 @@ public final class m0_2 implements Runnable {
                             overdue.put("project", projectProject);
                             if (!freeMode) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
-                            double hours = TaskStatistics.sumOverdueHours();
+                            double hours = TaskStatistics.sumOverdueTaskHours();
                             statistics = TaskStatistics.getInstance();
-                            int taskCount = TaskStatistics.countOverdueTasks();
+                            int taskCount = TaskStatistics.countOverdueTaskRecords();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), taskCount);
                             overdue.put("value", infoString);
                             } else {
@@ -511,9 +511,9 @@ public final class m0_2 implements Runnable {
                             tomorrow.put("project", projectProject);
                             if (!freeMode) {
                             TaskStatistics statistics = TaskStatistics.getInstance();
-                            double hours = TaskStatistics.sumWeekHours();
+                            double hours = TaskStatistics.sumSevenDayHours();
                             statistics = TaskStatistics.getInstance();
-                            int taskCount = TaskStatistics.countWeekTasks();
+                            int taskCount = TaskStatistics.countSevenDayTasks();
                             String infoString = String.format(instance.getString(R.string.project_info), DateScreenUtils.formatDurationLocalized((int) Math.ceil(hours * 3600)), taskCount);
                             tomorrow.put("value", infoString);
                             } else {

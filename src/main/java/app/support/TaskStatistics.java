@@ -1150,6 +1150,47 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         }
     }
 
+    /** Focus hours still planned for the Today list: the tasks TaskListBuilder lists there. */
+    public static double sumOverdueTaskHours() {
+        return sumHours(queryTasks(todayQuery())) / 3600.0;
+    }
+
+    /** Tasks of the Today list (due today, and earlier too when the overdue list shows all). */
+    public static int countOverdueTaskRecords() {
+        return queryTasks(todayQuery()).size();
+    }
+
+    /** Focus hours planned for the Tomorrow list (as TaskListBuilder lists it). */
+    public static double sumSevenDayHours() {
+        return sumHours(queryTasks(tomorrowQuery())) / 3600.0;
+    }
+
+    public static int countSevenDayTasks() {
+        return queryTasks(tomorrowQuery()).size();
+    }
+
+    private static TaskQueryBuilder tomorrowQuery() {
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        query.applyVisibilityFilter();
+        query.requireDeadline();
+        query.setDeadlineFrom(DateScreenUtils.endOfDayOffset(0));
+        query.setDeadlineTo(DateScreenUtils.endOfDayOffset(1));
+        return query;
+    }
+
+    private static TaskQueryBuilder todayQuery() {
+        Project overdueProject = getProjectByName("id-deadline-overdue");
+        Date from = (overdueProject != null && overdueProject.viewMode != null && overdueProject.viewMode == 1)
+                ? new Date(0L)
+                : DateScreenUtils.startOfDay(new Date());
+        TaskQueryBuilder query = StringUtils.newTaskQuery(false);
+        query.applyVisibilityFilter();
+        query.requireDeadline();
+        query.setDeadlineFrom(from);
+        query.setDeadlineTo(DateScreenUtils.endOfDayOffset(0));
+        return query;
+    }
+
     public static int countOverdueTasks() {
         Date yesterdayEnd = DateScreenUtils.endOfDayOffset(-1);
         TaskQueryBuilder query = StringUtils.newTaskQuery(false);
