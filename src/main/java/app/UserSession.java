@@ -344,8 +344,9 @@ public final class UserSession {
         put("BadgeType", type);
     }
 
+    /** The ranking switch of the settings list (its row shows this, its click writes EnableRanking). */
     public final boolean isForestOptionEnabled() {
-        return this.preferences.getBoolean("EnableForest", true);
+        return this.preferences.getBoolean("EnableRanking", true);
     }
 
     public final boolean isShowFocusTime() {

@@ -251,8 +251,7 @@ public final class StartupTask implements Runnable {
                     id = UUID.randomUUID().toString();
                     date = new Date(5);
                     title = BaseApplication.context.getString(R.string.task_guide_tip4);
-                    // Unlike the others, this guide task goes into TaskCache and becomes the
-                    // current task rather than being saved through TaskStatistics.
+                    // Unlike the others, this guide task also becomes the current task.
                     task2 = new Task2(id, date, false, title, TaskStatistics.getInstance().minTaskScore("id-task-tasks"), deadline, 3, false, "id-task-tasks", "", null, 0, new Date(), "days", "", Integer.valueOf(0), "", Integer.valueOf(UserSession.getInstance().getPomodoroMinutes() * 60), "");
                     TaskStatistics.getInstance().saveTask(task2);
                     Instances.instance.setCurrentTask(task2);
