@@ -1,17 +1,21 @@
 package common;
 
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.pomodoro.R;
+import com.dallevia.task.TaskActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import app.UserSession;
 import app.model.PomodoroRecord;
 import app.report.GoalCompletionAdapter;
 import app.report.MonthReportFragment;
@@ -19,10 +23,14 @@ import app.report.MultiTaskRunnable;
 import app.report.PomodoroRecordAdapter;
 import app.report.WeekReportFragment;
 import app.support.DateScreenUtils;
+import app.support.PrefixedEditor;
 import app.support.TaskStatistics;
+import app.ui.DialogClickHandler;
 
 /**
- * One Runnable for several report steps, picked by kind:
+ * One Runnable for several steps, picked by kind:
+ * 1 and 9 (main thread; owner a DialogClickHandler, first the chosen row, second the dialog) apply
+ * the dark mode / task list sort chosen in a single-choice dialog, then close it;
  * 2 (main thread; owner the MultiTaskRunnable of kind 2, first the daily goal in hours, second the
  * hours per calendar cell) shows the goal text and the month goal grid;
  * 3 and 4 (background; owner the month / week report, first its RecyclerView, second the width of
@@ -121,6 +129,25 @@ public final class ActivityDateHolder implements Runnable {
                 // PomodoroTaskView, first the pomodoro records, second the pomodoro count.
                 ((com.dallevia.pomodoro.PomodoroTaskView) ((app.newtask.DispatchRunnable) owner).target).showPomodoros((ArrayList) first, (Integer) second);
                 return;
+            case 1: {
+                // Dark mode chooser (DialogClickHandler 0, ThemeClickListener): owner the handler,
+                // whose data holds the night modes by row; first the chosen row, second the dialog.
+                int mode = ((int[]) ((DialogClickHandler) owner).data)[(Integer) first];
+                ((PrefixedEditor) UserSession.getInstance().editor).putInt("NightMode", mode).apply();
+                AppCompatDelegate.setDefaultNightMode(mode);
+                ((DialogInterface) second).dismiss();
+                return;
+            }
+            case 9: {
+                // Task list sort chooser (DialogClickHandler 1): the handler's data holds the sort
+                // codes by row, its owner is the task list screen.
+                TaskActivity activity = (TaskActivity) ((DialogClickHandler) owner).owner;
+                activity.currentProject.viewMode = ((int[]) ((DialogClickHandler) owner).data)[(Integer) first];
+                TaskStatistics.markProjectDirty(activity.currentProject);
+                activity.updateItems(activity.buildItemList(activity.taskItems), true);
+                ((DialogInterface) second).dismiss();
+                return;
+            }
             default:
         }
     }

@@ -10,7 +10,7 @@ import com.dallevia.pomodoro.PomodoroFregment;
 import app.UserSession;
 import app.calendar.ui.EventInfoClickListener;
 import app.calendar.ui.PomodoroEditClickListener;
-import app.common.ActivityDateHolder;
+import common.ActivityDateHolder;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
