@@ -32,7 +32,7 @@ import app.compat.MultiHolder;
 import app.ui2.MultiTypeListAdapter;
 import app.model.Project;
 import app.focus.AudioDecoder;
-import app.calendar.ui.SideTaskSelectorFragment;
+import app.focus.TaskSelectorDialog;
 import app.focus.PomodoroAnimationListener;
 import app.focus.PomodoroClickListener;
 import app.focus.ProjectListFragment;
@@ -538,7 +538,7 @@ public final class TaskRunner implements Runnable {
                 // Stores the chosen project, then sends the pager in the owning fragment back to
                 // page 0.
                 UserSession.getInstance().setSelectedProjectUuid(project.uuid);
-                ((SideTaskSelectorFragment) ((ProjectListFragment) ((TaskRunner) dispatch.value).target).getParentFragment()).viewPager.setCurrentItem(0, true);
+                ((TaskSelectorDialog) ((ProjectListFragment) ((TaskRunner) dispatch.value).target).dialogAction.target).viewPager.setCurrentItem(0, true);
                 return;
             }
             case 18: {

@@ -783,7 +783,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MultiTypeListAdapter adapter = (MultiTypeListAdapter) this.owner;
                 // The chosen project's id is stored before the refresh so the rows show the new
                 // selection.
-                adapter.auxData = ((Project) this.target).id;
+                adapter.auxData = ((Project) this.target).uuid;
                 adapter.notifyDataSetChanged();
                 // Runs 300ms later so the selection is drawn before the follow-up action.
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(17, this), 300);
