@@ -3,6 +3,7 @@ package com.dallevia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,9 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start command (README): Android (here Robolectric) creates the application from the
@@ -44,6 +50,12 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The one instance Android keeps of each service, created when it is first bound or started. */
+    private static final Map<Class<?>, Service> services = new HashMap<>();
+    private static int startId;
+    /** Time let pass by advance(): alarms on the wall clock fall due by it too. */
+    private static long advanced;
+
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartApp.class);
         for (Failure failure : result.getFailures()) {
@@ -55,6 +67,8 @@ public class StartApp {
     /** Starts the launcher activity of the manifest and follows the activities it starts. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        services.clear();
+        advanced = 0;
         bindServices(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
@@ -62,6 +76,7 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             waitForStartup();
+            runServices();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
@@ -76,8 +91,62 @@ public class StartApp {
         for (ServiceInfo service : info.services) {
             Class<? extends Service> type = Class.forName(service.name).asSubclass(Service.class);
             Intent intent = new Intent(app, type);
-            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            IBinder binder = service(type).onBind(intent);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
+        }
+    }
+
+    /** The running instance of a service of the manifest, created (onCreate) the first time. */
+    public static <T extends Service> T service(Class<T> type) {
+        Service service = services.get(type);
+        if (service == null) {
+            service = Robolectric.buildService(type).create().get();
+            services.put(type, service);
+        }
+        return type.cast(service);
+    }
+
+    /**
+     * Delivers each started-service intent (startService, startForegroundService, a PendingIntent
+     * sent to a service) to onStartCommand of that service's one instance, and each stopService to
+     * its onDestroy, as Android does; then runs the main looper. Repeats until none is left.
+     */
+    public static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+                Service stopped = services.remove(Class.forName(intent.getComponent().getClassName()));
+                if (stopped != null) {
+                    stopped.onDestroy();
+                }
+            }
+            intent = shadowOf(app).getNextStartedService();
+            if (intent != null) {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                service(type).onStartCommand(intent, 0, ++startId);
+            }
+        } while (intent != null);
+    }
+
+    /**
+     * Lets time pass as on a device: the clock moves forward a second at a time, the main looper
+     * runs what falls due, AlarmManager fires its due alarms and started services get their intents.
+     * The app reads the machine's own wall clock, so wall-clock alarms count the time let pass here.
+     */
+    public static void advance(long millis) throws Exception {
+        for (long left = millis; left > 0; left -= 1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 1000)));
+            advanced += Math.min(left, 1000);
+            ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() + advanced : SystemClock.elapsedRealtime())) {
+                    alarms.fireAlarm(alarm);
+                }
+            }
+            runServices();
         }
     }
 
