@@ -233,4 +233,31 @@ public class StartApp {
             }
         }
     }
+
+    /**
+     * Each test is a new process on a device, but under Robolectric the app's classes (and their
+     * statics) live on from test to test: the statics that hold the last Application's objects (the
+     * timer service and screen, the bind flags, the settings session, the database, the current
+     * task, the ongoing notification, the start-up flag) are emptied, as a new process has them.
+     * Called before launch().
+     */
+    public static void newProcess() throws Exception {
+        app.support.AppState.timerService = null;
+        app.support.AppState.pomodoroFragment = null;
+        app.support.AppState.projectActivity = null;
+        app.focus.TimerServiceManager.isBound = false;
+        app.focus.TimerServiceManager.isBinding = false;
+        app.focus.TimerServiceManager.isStarted = false;
+        app.focus.TimerServiceManager.pendingCallbacks.clear();
+        app.ui2.Instances.instance.currentTask = null;
+        app.ui2.Instances.instance.currentItem = null;
+        BaseApplication.initialized = false;
+        BaseApplication.startedActivityCount = 0;
+        BaseApplication.stoppedActivityCount = 0;
+        for (Class<?> type : new Class<?>[] {app.UserSession.class, jc.DateConverter.class, app.pomodoro.support.DispatchHolder.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField(type == jc.DateConverter.class ? "database" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.dallevia.StartApp;
 import com.dallevia.settings.permission.PermissionActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -34,8 +32,9 @@ public final class TimerScreen {
         this.root = activity.getWindow().getDecorView();
     }
 
-    /** Starts the app at its main screen. */
+    /** Starts the app, as a new process, at its main screen. */
     public static TimerScreen launch() throws Exception {
+        StartApp.newProcess();
         return new TimerScreen(StartApp.launch());
     }
 
@@ -47,8 +46,17 @@ public final class TimerScreen {
         return this;
     }
 
-    /** A tap, then a second passes (a started timer counts its first second at once, as CountDownTimer ticks at its start). */
+    /**
+     * A tap, then a second passes (a started timer counts its first second at once, as CountDownTimer
+     * ticks at its start). Taps come at a person's pace: the app ignores a second tap within 500 ms
+     * of the wall clock.
+     */
     public void click(int id) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         root.findViewById(id).performClick();
         passes(1);
     }
@@ -66,13 +74,13 @@ public final class TimerScreen {
 
     /** The clock moves on by some seconds; what the background threads posted meanwhile runs too. */
     public static void passes(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         try {
+            StartApp.advance(seconds * 1000L);
             Thread.sleep(200);
-        } catch (InterruptedException e) {
+            StartApp.runServices();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The POMODORO rows. */
