@@ -401,14 +401,6 @@ public final class UserSession {
         put("DailyGoals", goals);
     }
 
-    public final String getGoalRecords() {
-        return this.preferences.getString("GoalRecords", "[]");
-    }
-
-    public final void setGoalRecords(String records) {
-        put("GoalRecords", records);
-    }
-
     public final int getPomodoroGoal() {
         return this.preferences.getInt("DailyGoal", 8);
     }
@@ -551,7 +543,6 @@ public final class UserSession {
         setCachedTasks("[]");
         setCachedSubtasks("[]");
         setCachedPomodoros("[]");
-        setGoalRecords("[]");
         setDailyGoals("[]");
     }
 }

@@ -182,14 +182,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          }
 
          DailyGoalManager goalManager = new DailyGoalManager(13);
-         String goalRecords = UserSession.getInstance().getGoalRecords();
+         String goalRecords = UserSession.getInstance().getDailyGoals();
 
          try {
             // If the stored records do not parse, the new goal is dropped and only the stack trace
             // is printed.
             JSONArray records = new JSONArray(goalRecords);
             records.put(goal);
-            UserSession.getInstance().setGoalRecords(records.toString());
+            UserSession.getInstance().setDailyGoals(records.toString());
          } catch (JSONException e) {
             e.printStackTrace();
          }

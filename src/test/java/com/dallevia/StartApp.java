@@ -7,9 +7,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,13 +35,16 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -67,17 +72,26 @@ public class StartApp {
     /** Starts the launcher activity of the manifest and follows the activities it starts. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
         services.clear();
         advanced = 0;
         bindServices(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         for (int i = 0; intent != null && i < 5; i++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            screens.add(Robolectric.buildActivity(type, intent).setup());
+            activity = screens.get(i).get();
             waitForStartup();
             runServices();
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        // A screen that finished on the way (the launcher) stops and goes once the next one shows, as on a device.
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() != activity && screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+            }
         }
         return activity;
     }
@@ -236,12 +250,15 @@ public class StartApp {
 
     /**
      * Each test is a new process on a device, but under Robolectric the app's classes (and their
-     * statics) live on from test to test: the statics that hold the last Application's objects (the
-     * timer service and screen, the bind flags, the settings session, the database, the current
-     * task, the ongoing notification, the start-up flag) are emptied, as a new process has them.
-     * Called before launch().
+     * statics) live on from test to test: before the application starts (TestBaseApplication), the
+     * statics that hold the last Application's objects (the timer service and screen, the bind
+     * flags, the settings session, the database, the current task, the ongoing notification, the
+     * start-up flags) are emptied, as a new process has them.
      */
-    public static void newProcess() throws Exception {
+    public static void newProcess() throws ReflectiveOperationException {
+        if (BaseApplication.context == null) {
+            return; // the first process: nothing is left over
+        }
         app.support.AppState.timerService = null;
         app.support.AppState.pomodoroFragment = null;
         app.support.AppState.projectActivity = null;
@@ -252,12 +269,21 @@ public class StartApp {
         app.ui2.Instances.instance.currentTask = null;
         app.ui2.Instances.instance.currentItem = null;
         BaseApplication.initialized = false;
+        BaseApplication.returnedFromBackground = false;
         BaseApplication.startedActivityCount = 0;
         BaseApplication.stoppedActivityCount = 0;
         for (Class<?> type : new Class<?>[] {app.UserSession.class, jc.DateConverter.class, app.pomodoro.support.DispatchHolder.class}) {
             java.lang.reflect.Field field = type.getDeclaredField(type == jc.DateConverter.class ? "database" : "instance");
             field.setAccessible(true);
             field.set(null, null);
+        }
+    }
+
+    /** The manifest's content providers, created as the process starts (androidx.startup's provider initializes WorkManager). */
+    private static void startProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 }

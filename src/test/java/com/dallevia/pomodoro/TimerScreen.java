@@ -32,9 +32,8 @@ public final class TimerScreen {
         this.root = activity.getWindow().getDecorView();
     }
 
-    /** Starts the app, as a new process, at its main screen. */
+    /** Starts the app at its main screen. */
     public static TimerScreen launch() throws Exception {
-        StartApp.newProcess();
         return new TimerScreen(StartApp.launch());
     }
 
