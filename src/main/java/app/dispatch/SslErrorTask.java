@@ -508,7 +508,7 @@ public final class SslErrorTask implements Runnable {
                FormBody formBody = form.build();
                Request.Builder request = new Request.Builder();
                ServerUrlSwitcher.getInstance();
-               request.url("https://api.service.example/v60/purchase/googlepay");
+               request.url(System.getProperty("server.purchase", "https://api.service.example/") + "v60/purchase/googlepay");
                request.method("POST", formBody);
                // The form sends the token from secondary and the product id from primary.
                // ResultCallback receives the response along with the progress HUD.

@@ -13,8 +13,8 @@ import util.StringUtils;
 
 public final class ServerUrlSwitcher {
     public static ServerUrlSwitcher instance;
-    private static final String CHINA_SITE = "https://www.sync-host.example/";
-    private static final String HONG_KONG_SITE = "https://mirror.sync-host.example/";
+    private static final String CHINA_SITE = System.getProperty("server.site", "https://www.sync-host.example/");
+    private static final String HONG_KONG_SITE = System.getProperty("server.mirror", "https://mirror.sync-host.example/");
     public long[] delays;
     public String[] serverUrls;
     public int currentIndex;

@@ -73,7 +73,7 @@ public final class StartupTask implements Runnable {
                             String emptyValue = "";
                             if (!(retryToken.equals(emptyValue) || StringUtils.isEmpty(UserSession.getInstance().getAccount()))) {
                                 ServerUrlSwitcher.getInstance();
-                                String url = "https://api.example/v60/purchase/googlepay";
+                                String url = System.getProperty("server.purchase", "https://api.example/") + "v60/purchase/googlepay";
                                 SubscriptionVerifyListener subscriptionVerifyListener = new SubscriptionVerifyListener();
                                 LoggingErrorListener2 loggingErrorListener2 = new LoggingErrorListener2();
                                 RetryTokenRequest retryTokenRequest = new RetryTokenRequest(1, url, subscriptionVerifyListener, loggingErrorListener2);

@@ -115,8 +115,8 @@ public final class SyncManager {
         this.executor.execute(new LoadTaskRunnable(19, this, value, listener, false));
     }
 
-    /** Port of the push channel (STOMP) on the sync server's host. */
-    public static final int PUSH_PORT = 61613;
+    /** Port of the push channel (STOMP) on the sync server's host; the setting server.push.port overrides it. */
+    public static final int PUSH_PORT = Integer.getInteger("server.push.port", 61613);
 
     /**
      * Opens the push channel (LoadTaskRunnable 19, run on this manager's executor): a socket to

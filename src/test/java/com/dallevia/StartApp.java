@@ -23,6 +23,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dallevia.common.BaseApplication;
 
+import server.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -54,6 +56,9 @@ public class StartApp {
 
     /** Starts the launcher activity of the manifest and follows the activities it starts. */
     public static Activity launch() throws Exception {
+        // The stand-ins of the app's server and push channel come first; the app reads their
+        // addresses from the settings they write (server.AppServer).
+        AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         bindServices(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
