@@ -169,4 +169,28 @@ public class StartApp {
             }
         }
     }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (other
+     * threads, e.g. network answers of the server stand-in, post their results to it); false
+     * after 10 s.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Creates and shows the activity that the given one started last, as Android would. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
 }
