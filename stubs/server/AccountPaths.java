@@ -85,6 +85,7 @@ final class AccountPaths {
         }
         if (call.fields.containsKey("username")) {
             account.name = call.field("username");
+            call.nameCookie(account);
             SyncPaths.notify(server, account, call.field("clientId"), "UPDATE_USER_INFO");
             return done();
         }

@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,8 +103,13 @@ public final class AppServer {
             this.setCookies.add("ACCT=" + account.email);
             this.setCookies.add("UID=" + account.uid);
             this.setCookies.add("PID=" + account.pid);
-            this.setCookies.add("NAME=" + java.util.Base64.getEncoder().encodeToString(account.name.getBytes(StandardCharsets.UTF_8)));
+            nameCookie(account);
             this.setCookies.add("JSESSIONID=" + session);
+        }
+
+        /** The NAME cookie: the account's name in Base64. */
+        public void nameCookie(Account account) {
+            this.setCookies.add("NAME=" + Base64.getEncoder().encodeToString(account.name.getBytes(StandardCharsets.UTF_8)));
         }
     }
 

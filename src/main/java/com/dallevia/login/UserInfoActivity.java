@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.R;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import app.support.PomodoroHelper;
 import contract.PickImageContract;
@@ -75,7 +77,9 @@ public class UserInfoActivity extends BaseActivity {
         UserSession session = UserSession.getInstance();
         ArrayList rows = new ArrayList();
         rows.add(row("avatar", getString(R.string.user_info_head_image), session.getAvatar()));
-        rows.add(row("text", getString(R.string.user_info_user_name), session.getUserName()));
+        // The name is kept as the server's NAME cookie, in Base64.
+        String name = new String(Base64.decode(session.getUserName(), Base64.DEFAULT), StandardCharsets.UTF_8);
+        rows.add(row("text", getString(R.string.user_info_user_name), name));
         rows.add(row("text", getString(R.string.user_info_account), session.getAccount()));
         rows.add(row("text", "ID", session.getUserId()));
         rows.add(row("action", getString(R.string.user_info_modify_password), null));
