@@ -58,13 +58,13 @@ final class SyncPaths {
         if (account == null) {
             return AccountPaths.refused("err_not_login");
         }
-        long since = Long.parseLong(call.fields.getOrDefault("timestamp", "0").isEmpty() ? "0" : call.field("timestamp"));
+        long since = call.field("timestamp").isEmpty() ? 0 : Long.parseLong(call.field("timestamp"));
         long stamp = call.server.nextId();
         boolean changed = false;
         JSONObject answer = AccountPaths.done().put("timestamp", stamp).put("expiredDate", account.expiredDate);
         for (String kind : KINDS) {
             Map<String, JSONObject> rows = rows(account, kind);
-            JSONArray sent = new JSONArray(call.fields.getOrDefault(kind, "[]").isEmpty() ? "[]" : call.field(kind));
+            JSONArray sent = new JSONArray(call.field(kind).isEmpty() ? "[]" : call.field(kind));
             Map<String, Boolean> sentIds = new ConcurrentHashMap<String, Boolean>();
             for (int i = 0; i < sent.length(); i++) {
                 JSONObject row = sent.getJSONObject(i);

@@ -37,6 +37,8 @@ import app.runner.DispatchRunnable;
 import app.support.AppState;
 import app.support.AppUtils;
 import app.support.ReminderNotifier;
+import app.dispatch3.TaskDispatcher;
+import profile.ProfileHolder;
 import app.ui.MultiTypeAdapter;
 
 /**
@@ -68,6 +70,8 @@ public class ProjectActivity extends BaseActivity {
         AppState.projectActivity = this;
         drawer = findViewById(R.id.drawer_layout);
         swipeRefresh = findViewById(R.id.refresh_layout);
+        // Pulling the drawer's list down syncs (TaskDispatcher 7; unpaid users get the upgrade screen).
+        swipeRefresh.setOnRefreshListener(() -> new TaskDispatcher(7, new ProfileHolder(this, findViewById(R.id.user_name))).run());
         rewardBadge = findViewById(R.id.forest_reward_value);
         rankChangeLabel = findViewById(R.id.rank_change_value);
 
