@@ -801,7 +801,8 @@ public final class m0_2 implements Runnable {
                 // The list is stored on the activity before the executor task runs, so the
                 // callback sees the new rows.
                 instance.items = result;
-                Executor executor = (Executor) ReminderNotifier.getExecutor().host;
+                // The callback redraws the list (BadgeUpdateTask), so it runs on the main thread.
+                Executor executor = (Executor) ReminderNotifier.getExecutor().target;
                 executor.execute(
                         new androidx.emoji2.text.l_2(this, result, (Runnable) this.c, 6));
                 return;
