@@ -159,6 +159,9 @@ public final class AppServer {
 
     /** Starts a site, on the port it had before if it was stopped. */
     public synchronized void startSite(int site) throws IOException {
+        if (this.sites[site] != null) {
+            return;
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.ports[site]), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -168,7 +171,10 @@ public final class AppServer {
 
     /** Stops a site: it refuses connections until started again. */
     public synchronized void stopSite(int site) {
-        this.sites[site].stop(0);
+        if (this.sites[site] != null) {
+            this.sites[site].stop(0);
+            this.sites[site] = null;
+        }
     }
 
     /** Finds an account by the e-mail it was registered with. */
