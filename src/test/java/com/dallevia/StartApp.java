@@ -164,4 +164,13 @@ public class StartApp {
             }
         }
     }
+
+    /**
+     * Android's media player plays any sound file; Robolectric's refuses a source it has no
+     * length for. Each source is given a one-second length.
+     */
+    public static void playSounds() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
 }

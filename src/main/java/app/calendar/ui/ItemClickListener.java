@@ -197,7 +197,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (!DateScreenUtils.isRepeatedTap()) {
                     int adapterPosition3 = detailViewHolder.getAdapterPosition();
                     if (adapterPosition3 != -1) {
-                        Task2 task25 = ((TaskItem) ((ArrayList) multiTypeAdapter.items).get(adapterPosition3)).task;
+                        Task2 task25 = ((ListItem2) ((ArrayList) multiTypeAdapter.items).get(adapterPosition3)).task;
                         PomodoroHelper.getInstance().restartTask(task25);
                         MultiTypeAdapter.styleCompletedTask(multiTypeAdapter, detailViewHolder);
                         new Handler().postDelayed(new DispatchRunnable(adapterPosition3, 13, this), 300L);
