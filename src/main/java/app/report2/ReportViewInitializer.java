@@ -103,7 +103,7 @@ public final class ReportViewInitializer implements Runnable {
                 radioButton.setChecked(true);
                 this.fragment.ratioPeriod = 0;
                 // Offset 0 gives today's start; ratioPeriod 0 stands for the daily range.
-                this.fragment.ratioStartDate = DateScreenUtils.startOfDayOffset(new Date(), 0);
+                this.fragment.ratioStartDate = DateScreenUtils.endOfDayOffset(0);
                 textView4.setText(BaseApplication.context.getString(R.string.project_today));
                 // Forward navigation starts disabled because the range already ends at today.
                 imageView.setEnabled(false);
@@ -131,7 +131,7 @@ public final class ReportViewInitializer implements Runnable {
                 reportFragment.focusNoDataFlagView = (ImageView) reportFragment.rootView.findViewById(R.id.focus_time_no_data_flag);
                 radioButton.setChecked(true);
                 this.fragment.focusPeriod = 0;
-                this.fragment.focusStartDate = DateScreenUtils.startOfDayOffset(new Date(), 0);
+                this.fragment.focusStartDate = DateScreenUtils.endOfDayOffset(0);
                 textView5.setText(BaseApplication.context.getString(R.string.project_today));
                 imageButton.setEnabled(false);
                 imageButton.setImageDrawable(ContextCompat.getDrawable(BaseApplication.context, R.drawable.time_go_forward_disable));

@@ -2492,8 +2492,4 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
     public static Project getProjectByUuid(String uuid) {
         return getProjectByName(uuid);
     }
-
-    public static double sumThisWeekHours() {
-        return sumWeekOfHours();
-    }
 }

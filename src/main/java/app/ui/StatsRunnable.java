@@ -79,7 +79,7 @@ public final class StatsRunnable implements Runnable {
             }
             case 2: {
                 TaskStatistics.getInstance().getClass();
-                float val = (float) TaskStatistics.sumThisWeekHours();
+                float val = TaskStatistics.getTotalFocusDurationForToday();
                 android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
                 h.post(new app.report2.TextSetter(this, val, 0));
                 return;

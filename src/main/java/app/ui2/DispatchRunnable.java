@@ -14,7 +14,6 @@ import com.dallevia.pomodoro.R;
 import com.dallevia.task.TaskDetailActivity;
 import app.calendar.ui.ItemClickListener;
 import android.widget.ProgressBar;
-import support.CountDisplay;
 import app.ui.MultiTypeAdapter;
 import app.ui.ConfirmDialogAction;
 import app.ui.DialogClickListener;
@@ -216,13 +215,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 17:
-                ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
+                ((app.ui.StatsRunnable) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
                 return;
             case 18:
-                ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
+                ((app.ui.StatsRunnable) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
                 return;
             case 19:
-                ((CountDisplay) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
+                ((app.ui.StatsRunnable) target).view.setText(String.format("%d", Integer.valueOf(this.value)));
                 return;
             // Any action not listed above treats the target as a ProgressController.
             default:

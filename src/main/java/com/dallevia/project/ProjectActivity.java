@@ -83,6 +83,7 @@ public class ProjectActivity extends BaseActivity {
         findViewById(R.id.forestBtn).setOnClickListener(new ProjectNavClickListener(this, 4));
         findViewById(R.id.groupBtn).setOnClickListener(new ProjectNavClickListener(this, 5));
         findViewById(R.id.rankBtn).setOnClickListener(new ProjectNavClickListener(this, 6));
+        findViewById(R.id.reportBtn).setOnClickListener(new ProjectNavClickListener(this, 3));
         findViewById(R.id.settings_btn).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
 
         if (savedInstanceState == null) {

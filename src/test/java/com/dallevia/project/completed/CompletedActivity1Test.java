@@ -89,14 +89,14 @@ public class CompletedActivity1Test {
     }
 
     /** A finished focus session of `seconds`, stored as the timer stores it when it ends now. */
-    static String recordPomodoro(String taskId, int seconds) {
+    public static String recordPomodoro(String taskId, int seconds) {
         new DispatchRunnable(13, new FocusEvent(seconds, taskId, seconds, System.currentTimeMillis(), "")).run();
         ArrayList records = TaskStatistics.queryPomodoros(new TaskFilter());
         return ((PomodoroRecord) records.get(records.size() - 1)).uuid;
     }
 
     /** Opens the drawer's project-list row of the given type and returns the screen it asks for. */
-    static Intent clickDrawerRow(ProjectActivity main, int type) throws Exception {
+    public static Intent clickDrawerRow(ProjectActivity main, int type) throws Exception {
         settle();
         RecyclerView list = main.findViewById(R.id.project_recyclerview);
         for (int i = 0; i < main.items.size(); i++) {
@@ -109,7 +109,7 @@ public class CompletedActivity1Test {
     }
 
     /** Android's part: the started activity is created, shown, and its background loads finish. */
-    static Activity open(Activity from, Intent intent) throws Exception {
+    public static Activity open(Activity from, Intent intent) throws Exception {
         assertNotNull(intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -118,7 +118,7 @@ public class CompletedActivity1Test {
     }
 
     /** Background work ends and the screen takes its results; the clock moves on 1.5 s. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
@@ -126,7 +126,7 @@ public class CompletedActivity1Test {
     }
 
     /** The view of a list row, scrolled into place. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -135,7 +135,7 @@ public class CompletedActivity1Test {
     }
 
     /** All texts shown under a view. */
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
         }
