@@ -102,7 +102,7 @@ public final class ReportViewInitializer implements Runnable {
                 radioButton4 = (RadioButton) this.fragment.rootView.findViewById(R.id.task_report_project_ratio_yearly);
                 radioButton.setChecked(true);
                 this.fragment.ratioPeriod = 0;
-                // Offset 0 gives today's start; ratioPeriod 0 stands for the daily range.
+                // The end of today; ratioPeriod 0 stands for the daily range (the day before up to it).
                 this.fragment.ratioStartDate = DateScreenUtils.endOfDayOffset(0);
                 textView4.setText(BaseApplication.context.getString(R.string.project_today));
                 // Forward navigation starts disabled because the range already ends at today.
