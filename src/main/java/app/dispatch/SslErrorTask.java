@@ -517,7 +517,7 @@ public final class SslErrorTask implements Runnable {
             return;
          case 3:
             {
-               ArrayList tasks = (ArrayList) secondary;
+               ArrayList tasks = (ArrayList) primary;
                MultiTaskRunnable views = (MultiTaskRunnable) host;
                View emptyText = (TextView) views.third;
                ImageView emptyImage = (ImageView) views.second;
