@@ -7,7 +7,6 @@ import static com.dallevia.project.completed.CompletedActivity1Test.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,7 +43,7 @@ public class ReportActivityTest {
         recordPomodoro(task.uuid, 1500);
         settle();
         main.findViewById(R.id.reportBtn).performClick();
-        ReportActivity screen = (ReportActivity) open(main, shadowOf(main).getNextStartedActivity());
+        ReportActivity screen = (ReportActivity) open(main);
 
         ReportFragment pomodoros = (ReportFragment) fragment(screen, 0);
         View tab = pomodoros.rootView;

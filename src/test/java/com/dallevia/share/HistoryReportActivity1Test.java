@@ -35,9 +35,9 @@ public class HistoryReportActivity1Test {
         recordPomodoro(task.uuid, 1500);
         settle();
         main.findViewById(R.id.reportBtn).performClick();
-        ReportActivity report = (ReportActivity) open(main, shadowOf(main).getNextStartedActivity());
+        ReportActivity report = (ReportActivity) open(main);
         report.findViewById(R.id.shareDailyReportBtn).performClick();
-        HistoryReportActivity1 screen = (HistoryReportActivity1) open(report, shadowOf(report).getNextStartedActivity());
+        HistoryReportActivity1 screen = (HistoryReportActivity1) open(report);
 
         String day = texts(screen.dailyReportFragment.rootView);
         assertTrue(day, day.contains("\n0\nh\n25\nmin\n") && day.contains(task.name + "\n25m"));

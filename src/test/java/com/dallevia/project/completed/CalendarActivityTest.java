@@ -7,11 +7,9 @@ import static com.dallevia.project.completed.CompletedActivity1Test.row;
 import static com.dallevia.project.completed.CompletedActivity1Test.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.DragEvent;
@@ -34,7 +32,6 @@ import java.util.Date;
 import app.calendar.ui.CalendarViewHolder;
 import app.calendar.ui.EventEditMode;
 import app.model.EventRecord;
-import app.model.PomodoroRecord;
 import app.model.Task2;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
@@ -54,7 +51,8 @@ public class CalendarActivityTest {
         Task2 task = (Task2) TaskStatistics.listTasksOfProject("id-task-tasks").get(0);
         String pomodoro = recordPomodoro(task.uuid, 1500);
 
-        CalendarActivity screen = (CalendarActivity) open(main, clickDrawerRow(main, 7001));
+        clickDrawerRow(main, 7001);
+        CalendarActivity screen = (CalendarActivity) open(main);
         WeekView week = ((CalendarViewHolder) screen.recyclerView.findContainingViewHolder(row(screen.recyclerView, 0))).weekView;
         assertNotNull(shown(week, pomodoro));
 
@@ -69,7 +67,7 @@ public class CalendarActivityTest {
 
         // The event opens its editor; delete is premium.
         week.F1.onEventClick(shown(week, event.name));
-        EventInfoActivity editor = (EventInfoActivity) open(screen, shadowOf(screen).getNextStartedActivity());
+        EventInfoActivity editor = (EventInfoActivity) open(screen);
         assertEquals(EventEditMode.Edit, editor.mode);
         assertEquals(task.uuid, editor.selectedTask.uuid);
         settle();
@@ -80,8 +78,7 @@ public class CalendarActivityTest {
         // The pomodoro opens its record editor; saving a changed record is premium.
         settle();
         week.G1.onEventLongPress(shown(week, pomodoro));
-        Intent recordIntent = shadowOf(screen).getNextStartedActivity();
-        PomodoroInfoActivity record = (PomodoroInfoActivity) open(screen, recordIntent);
+        PomodoroInfoActivity record = (PomodoroInfoActivity) open(screen);
         assertEquals(pomodoro, record.pomodoro.uuid);
         record.pomodoro.duration = 600;
         record.modified = true;

@@ -2,13 +2,11 @@ package com.dallevia.project.completed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,7 +56,8 @@ public class CompletedActivity1Test {
         PomodoroHelper.finishTask(subtask);
         PomodoroHelper.getInstance().completeTask(task);
 
-        CompletedActivity1 screen = (CompletedActivity1) open(main, clickDrawerRow(main, 7003));
+        clickDrawerRow(main, 7003);
+        CompletedActivity1 screen = (CompletedActivity1) open(main);
 
         // One day (header, pomodoro, task, subtask); signed out, a "show more" row ends the list.
         assertEquals(5, screen.items.size());
@@ -95,24 +93,22 @@ public class CompletedActivity1Test {
         return ((PomodoroRecord) records.get(records.size() - 1)).uuid;
     }
 
-    /** Opens the drawer's project-list row of the given type and returns the screen it asks for. */
-    public static Intent clickDrawerRow(ProjectActivity main, int type) throws Exception {
+    /** Taps the drawer's project-list row of the given type. */
+    public static void clickDrawerRow(ProjectActivity main, int type) throws Exception {
         settle();
         RecyclerView list = main.findViewById(R.id.project_recyclerview);
         for (int i = 0; i < main.items.size(); i++) {
             if (((Project) ((HashMap) main.items.get(i)).get("project")).type == type) {
                 row(list, i).performClick();
-                return shadowOf(main).getNextStartedActivity();
+                return;
             }
         }
         throw new AssertionError("no drawer row " + type);
     }
 
-    /** Android's part: the started activity is created, shown, and its background loads finish. */
-    public static Activity open(Activity from, Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    /** The screen the given one started last, shown, its background loads done. */
+    public static Activity open(Activity from) throws Exception {
+        Activity activity = StartApp.next(from);
         settle();
         return activity;
     }
