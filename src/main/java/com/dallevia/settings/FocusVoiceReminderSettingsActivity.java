@@ -16,5 +16,7 @@ public class FocusVoiceReminderSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_focus_voice_reminder_settings);
         findViewById(R.id.back_btn).setOnClickListener(new ConfirmClickListener(4, this));
+        SettingsActivity.showRows(this, new int[][]{{5, 43, R.string.settings_focus_voice_reminder_interval},
+                {14, 42, R.string.settings_volume}});
     }
 }

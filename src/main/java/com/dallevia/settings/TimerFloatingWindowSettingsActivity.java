@@ -16,5 +16,7 @@ public class TimerFloatingWindowSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_floating_window_settings);
         findViewById(R.id.back_btn).setOnClickListener(new ViewClickHandler2(1, this));
+        SettingsActivity.showRows(this, new int[][]{{3, 39, R.string.settings_timer_floating_window},
+                {14, 40, R.string.settings_timer_floating_window_transparency}});
     }
 }

@@ -1,10 +1,12 @@
 package com.dallevia.settings;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.R;
 
+import app.ui.GuideAdapter;
 import app.ui.callbacks2.ConfirmClickListener;
 
 /**
@@ -16,5 +18,7 @@ public class UserGuideVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guide_video);
         findViewById(R.id.back_btn).setOnClickListener(new ConfirmClickListener(17, this));
+        // The topic picked on the guide list ("Guide_Type", its row) is shown.
+        ((TextView) findViewById(R.id.guide_text)).setText((CharSequence) GuideAdapter.guideItems.get(getIntent().getIntExtra("Guide_Type", 2)));
     }
 }

@@ -1,0 +1,91 @@
+package com.dallevia.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevia.StartApp;
+import com.dallevia.pomodoro.R;
+import com.dallevia.project.ProjectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.UserSession;
+import app.support.AppState;
+
+import java.time.Duration;
+
+/** J26: the timer's "Settings" opens the timer settings; a change is stored and the timer uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class PomodoroTimerSettingsActivityTest {
+    @Test
+    public void timerSettingsStoreTheChangeAndKeepThePremiumGate() throws Exception {
+        Activity main = StartApp.launch();
+        main.findViewById(R.id.pomodoro_settings_btn).performClick();
+        Activity settings = open(main, PomodoroTimerSettingsActivity.class);
+
+        // Unpaid: the focus length row leads to the upgrade screen and the length stays.
+        row(settings, R.string.settings_pomodoro_length).findViewById(R.id.picker_up_base_view).performClick();
+        assertEquals(UpgradeActivity2.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(25, UserSession.getInstance().getPomodoroMinutes());
+
+        row(settings, R.string.settings_pomodoro_disable_break).findViewById(R.id.switch_item_switcher).performClick();
+        assertTrue(UserSession.getInstance().isDisableBreak());
+
+        // Back on the timer, a finished pomodoro goes straight back to the start: no break waits.
+        settings.findViewById(R.id.back_btn).performClick();
+        main.findViewById(R.id.start_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
+        assertEquals(1, AppState.timerService.state);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.start_btn).getVisibility());
+        assertEquals("25:00", ((ProjectActivity) main).pomodoroFragment.timerView.timerLabel.getText().toString());
+    }
+
+    /** Starts the activity the screen asked for, checking its class. */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The list row showing the title. */
+    static View row(Activity screen, int title) {
+        ViewGroup list = screen.findViewById(R.id.recycler_view);
+        String text = screen.getString(title);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
