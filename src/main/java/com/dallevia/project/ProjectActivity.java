@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -33,6 +34,7 @@ import app.project.ui.ProjectListCallback;
 import app.project.ui.ProjectMenuCallback;
 import app.project.ui.ProjectNavClickListener;
 import app.project.ui.ProjectTaskClickListener;
+import app.UserSession;
 import app.runner.DispatchRunnable;
 import app.support.AppState;
 import app.support.AppUtils;
@@ -97,6 +99,16 @@ public class ProjectActivity extends BaseActivity {
         refresh(this);
         ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(this, 2));
         AppUtils.rateAppIfNeeded(this);
+    }
+
+    /** The drawer offers forest, groups and rank while their switches in the general settings are on. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UserSession session = UserSession.getInstance();
+        findViewById(R.id.forestBtn).setVisibility(session.preferences.getBoolean("EnableForest", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.groupBtn).setVisibility(session.preferences.getBoolean("EnableGroup", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.rankBtn).setVisibility(session.isForestOptionEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -28,11 +28,12 @@ import java.time.Duration;
 /** J26: the timer's "Settings" opens the timer settings; a change is stored and the timer uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class PomodoroTimerSettingsActivityTest {
+    /** The main screen the last openFromMain started. */
+    static Activity main;
+
     @Test
     public void timerSettingsStoreTheChangeAndKeepThePremiumGate() throws Exception {
-        Activity main = StartApp.launch();
-        main.findViewById(R.id.pomodoro_settings_btn).performClick();
-        Activity settings = open(main, PomodoroTimerSettingsActivity.class);
+        Activity settings = openFromMain(R.id.pomodoro_settings_btn, PomodoroTimerSettingsActivity.class);
 
         // Unpaid: the focus length row leads to the upgrade screen and the length stays.
         row(settings, R.string.settings_pomodoro_length).findViewById(R.id.picker_up_base_view).performClick();
@@ -49,6 +50,13 @@ public class PomodoroTimerSettingsActivityTest {
         assertEquals(1, AppState.timerService.state);
         assertEquals(View.VISIBLE, main.findViewById(R.id.start_btn).getVisibility());
         assertEquals("25:00", ((ProjectActivity) main).pomodoroFragment.timerView.timerLabel.getText().toString());
+    }
+
+    /** Starts the app and opens the screen the main screen's button leads to. */
+    static <T extends Activity> T openFromMain(int button, Class<T> type) throws Exception {
+        main = StartApp.launch();
+        main.findViewById(button).performClick();
+        return open(main, type);
     }
 
     /** Starts the activity the screen asked for, checking its class. */

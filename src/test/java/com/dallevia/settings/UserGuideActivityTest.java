@@ -1,6 +1,7 @@
 package com.dallevia.settings;
 
 import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.open;
+import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.openFromMain;
 import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dallevia.StartApp;
 import com.dallevia.pomodoro.R;
 import com.dallevia.settings.permission.PermissionActivity;
 
@@ -24,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UserGuideActivityTest {
     @Test
     public void topicsOpenTheirPagesAndThePermissionScreenAsks() throws Exception {
-        Activity main = StartApp.launch();
-        main.findViewById(R.id.settings_btn).performClick();
-        Activity settings = open(main, SettingsActivity.class);
+        Activity settings = openFromMain(R.id.settings_btn, SettingsActivity.class);
         row(settings, R.string.settings_guide).performClick();
         Activity guide = open(settings, UserGuideActivity.class);
 
