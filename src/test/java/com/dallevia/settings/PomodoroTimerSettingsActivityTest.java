@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.UserSession;
 import app.support.AppState;
 
-import java.time.Duration;
-
 /** J26: the timer's "Settings" opens the timer settings; a change is stored and the timer uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class PomodoroTimerSettingsActivityTest {
@@ -46,7 +44,7 @@ public class PomodoroTimerSettingsActivityTest {
         // Back on the timer, a finished pomodoro goes straight back to the start: no break waits.
         settings.findViewById(R.id.back_btn).performClick();
         main.findViewById(R.id.start_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
+        StartApp.advance(26 * 60 * 1000L);
         assertEquals(1, AppState.timerService.state);
         assertEquals(View.VISIBLE, main.findViewById(R.id.start_btn).getVisibility());
         assertEquals("25:00", ((ProjectActivity) main).pomodoroFragment.timerView.timerLabel.getText().toString());
@@ -71,8 +69,9 @@ public class PomodoroTimerSettingsActivityTest {
         return activity;
     }
 
-    /** The list row showing the title. */
-    static View row(Activity screen, int title) {
+    /** The list row showing the title, after the pause a user makes between taps (the app drops taps 500 ms apart). */
+    static View row(Activity screen, int title) throws InterruptedException {
+        Thread.sleep(600);
         ViewGroup list = screen.findViewById(R.id.recycler_view);
         String text = screen.getString(title);
         for (int i = 0; i < list.getChildCount(); i++) {

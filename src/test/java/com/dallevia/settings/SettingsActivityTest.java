@@ -18,6 +18,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.pomodoro.R;
 
@@ -28,12 +29,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 
 import app.UserSession;
+import app.model.Project;
+import app.support.TaskStatistics;
+import app.ui.MainListAdapter;
 
 /**
  * J26 from the drawer's "Settings": a picked alarm is stored and played, dark mode is stored, a
- * feature switched off leaves the drawer, the badge switch is stored.
+ * feature switched off leaves the drawer, the badge switch is stored, a hidden project is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -50,7 +57,6 @@ public class SettingsActivityTest {
         assertEquals("Beeps.mp3", UserSession.getInstance().preferences.getString("WorkAlarm", ""));
         assertTrue(((MediaPlayer) picker.adapter.extra).isPlaying());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(settings, R.string.settings_general).performClick();
         Activity general = open(settings, GeneralActivity.class);
         row(general, R.string.settings_enable_forest).findViewById(R.id.switch_item_switcher).performClick();
@@ -62,7 +68,19 @@ public class SettingsActivityTest {
         assertEquals(((Switch) badges.findViewById(R.id.show_badge_switch)).isChecked() ? "BadgeTypePomoGoal" : "BadgeTypeNone",
                 UserSession.getInstance().preferences.getString("BadgeType", ""));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A second project (one is never hidden) is hidden on project management.
+        TaskStatistics.saveProjects(Collections.singletonList(new Project("id-reading", new Date(), false, false, "Reading", 2, 1000, "#ff0000", null, null)));
+        row(settings, R.string.settings_project_management).performClick();
+        RecyclerView list = open(settings, ProjectManagmentActivity.class).findViewById(R.id.recycler_view);
+        ArrayList shown = ((MainListAdapter) list.getAdapter()).items;
+        int reading = 0;
+        while (!"id-reading".equals(((Project) shown.get(reading)).uuid)) {
+            reading++;
+        }
+        Thread.sleep(600);
+        list.getChildAt(reading).findViewById(R.id.project_visibility_btn).performClick();
+        assertEquals(1, ((Project) TaskStatistics.listProjects().get(reading)).state);
+
         row(settings, R.string.settings_theme).performClick();
         Activity theme = open(settings, ThemeActivity.class);
         theme.findViewById(R.id.theme_base_view).performClick();
