@@ -25,6 +25,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dallevia.common.BaseApplication;
 
+import server.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -66,6 +68,9 @@ public class StartApp {
 
     /** Starts the launcher activity of the manifest and follows the activities it starts. */
     public static Activity launch() throws Exception {
+        // The stand-ins of the app's server and push channel come first; the app reads their
+        // addresses from the settings they write (server.AppServer).
+        AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         services.clear();
         advanced = 0;
@@ -232,5 +237,29 @@ public class StartApp {
                 print(group.getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (other
+     * threads, e.g. network answers of the server stand-in, post their results to it); false
+     * after 10 s.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Creates and shows the activity that the given one started last, as Android would. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
