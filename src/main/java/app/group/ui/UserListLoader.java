@@ -42,7 +42,7 @@ public final class UserListLoader implements Runnable {
                 String projectId = fragment.group.groupId;
 
                 // nothing stored locally yet: fetch the users from the server
-                tasks = taskStatistics.listTasksOfProject(projectId);
+                tasks = taskStatistics.listEventsOfProject(projectId);
                 // An empty local list triggers a server fetch; otherwise stored users are loaded
                 // on a new thread.
                 if (tasks.size() == 0) {
@@ -67,7 +67,7 @@ public final class UserListLoader implements Runnable {
                     taskStatistics = TaskStatistics.getInstance();
                     fragment = this.fragment;
                     String groupId = fragment.group.groupId;
-                    tasks = taskStatistics.listTasksOfProject(groupId);
+                    tasks = taskStatistics.listEventsOfProject(groupId);
                     ArrayList users = new ArrayList();
 
                     for (int i = 0; i < tasks.size(); ++i) {
