@@ -55,6 +55,8 @@ import runtime.WorkProcessor;
  *     or task (TaskWrapper 18), or "no task" (TaskDispatcher 22).</li>
  * <li>19 (app.sync.SyncManager; first = client id, holder = the push listener): opens the push
  *     channel; the manager may start again afterwards.</li>
+ * <li>20 (ProjectActivity; third = the screen, first = a widget intent's action, holder = the
+ *     intent): carries them to TaskDispatcher 8; runs nothing.</li>
  * </ul>
  */
 public final class LoadTaskRunnable implements Runnable {

@@ -72,9 +72,10 @@ public final class WidgetTaskViewsFactory implements RemoteViewsService.RemoteVi
         String projectName = UserSession.getInstance().getWidgetProjectName(this.index);
         TaskStatistics.getInstance();
         Project project = TaskStatistics.getProjectByName(projectName);
-        // A missing project, a null status or status 0 all fall back to the type 4000 list, and
-        // the fallback name is saved for this widget index so later loads find it directly.
-        if (project == null || project.projectState == null || project.projectState.intValue() == 0) {
+        // A missing project, a null status or a non-zero status (not an open project) fall back to
+        // the type 4000 list, and the fallback name is saved for this widget index so later loads
+        // find it directly.
+        if (project == null || project.projectState == null || project.projectState.intValue() != 0) {
             // Fall back to the list of type 4000
             TaskStatistics.getInstance();
             project = TaskStatistics.getProjectByType(4000);

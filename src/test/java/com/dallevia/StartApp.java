@@ -164,4 +164,15 @@ public class StartApp {
             }
         }
     }
+
+    /** Starts the activity an intent names (a widget's or notification's tap) and those it forwards to. */
+    public static Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null && intent.getComponent() != null) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            waitForStartup();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
 }

@@ -17,6 +17,7 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.settings.SettingsActivity;
+import com.xiaomi.xms.wearable.Wearable;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -27,6 +28,9 @@ import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
+import app.dispatch2.LoadTaskRunnable;
+import app.dispatch4.ToastHelper;
+import app.dispatch3.TaskDispatcher;
 import app.project.ui.BadgeUpdateTask;
 import app.project.ui.ProjectActionTask;
 import app.project.ui.ProjectListCallback;
@@ -38,6 +42,7 @@ import app.support.AppState;
 import app.support.AppUtils;
 import app.support.ReminderNotifier;
 import app.ui.MultiTypeAdapter;
+import wear.WearableHolder;
 
 /**
  * The main screen: the timer, and a drawer with the account header, the screens' buttons and the
@@ -97,6 +102,23 @@ public class ProjectActivity extends BaseActivity {
         refresh(this);
         ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(this, 2));
         AppUtils.rateAppIfNeeded(this);
+        handleWidgetIntent(getIntent());
+        // A connected watch gets the app's message listener (ToastHelper onSuccess).
+        Wearable.getNodeApi(this).getConnectedNodes().addOnSuccessListener(new ToastHelper(0, WearableHolder.instance));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleWidgetIntent(intent);
+    }
+
+    /**
+     * A home-screen widget's intent (its action: a timer button, start task, task detail) acts once
+     * the timer's views exist (TaskDispatcher 8 reads the action, the intent and this screen).
+     */
+    public void handleWidgetIntent(Intent intent) {
+        new Handler(Looper.getMainLooper()).post(new TaskDispatcher(8, new LoadTaskRunnable(20, this, intent.getAction(), intent, false)));
     }
 
     @Override
