@@ -240,6 +240,7 @@ public class StartApp {
         while (intent != null && intent.getComponent() != null) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             waitForStartup();
+            runServices();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return activity;

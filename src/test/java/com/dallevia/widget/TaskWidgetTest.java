@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -16,8 +17,9 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.dallevia.StartApp;
+import com.dallevia.task.TaskDetailActivity;
 import com.dallevia.pomodoro.R;
-import com.dallevia.project.LauncherActivity;
+import com.dallevia.pomodoro.TimerNotificationActionService;
 import com.dallevia.widget.focustimetoday.FocusTimeTodayWidget;
 import com.dallevia.widget.month.MonthWidget;
 import com.dallevia.widget.timer.DalleLia;
@@ -39,7 +41,6 @@ import app.focus.FocusEvent;
 import app.model.Project;
 import app.model.Task2;
 import app.runner.DispatchRunnable;
-import app.support.AppState;
 import app.support.TaskStatistics;
 import app.ui2.PickerListAdapter;
 
@@ -83,6 +84,20 @@ public class TaskWidgetTest {
         }
         assertTrue(guide.contains(firstRow.getText().toString()));
 
+        // A tap on a row's title (the launcher sends the template with the row's fill-in) opens the task.
+        Thread.sleep(600);
+        Task2 first = (Task2) TaskStatistics.listTasksOfProject("id-task-tasks").get(guide.indexOf(firstRow.getText().toString()));
+        app.sendBroadcast(new Intent(app, TaskWidget.class).setAction(TaskWidget.ACTION_ROW_TAP).putExtra("type", 2).putExtra("id", first.uuid));
+        idle(10);
+        Activity shown = StartApp.follow(shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < 100 && !(shown instanceof TaskDetailActivity); i++) {
+            Thread.sleep(20);
+            idle(10);
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            shown = next == null ? shown : StartApp.follow(next);
+        }
+        assertEquals(first.uuid, ((Task2) shown.getIntent().getSerializableExtra("task")).uuid);
+
         // A finished session (its record) redraws today's numbers through "PomodoroChange".
         int today = home.createWidget(TodayDetailWidget.class, R.layout.widget_today_detail);
         assertEquals("0", text(home, today, R.id.complete_pom_num_today_value));
@@ -90,13 +105,13 @@ public class TaskWidgetTest {
         idle(1600);
         assertEquals("1", text(home, today, R.id.complete_pom_num_today_value));
 
-        // The timer widget's start button opens the app, which starts the timer.
+        // The timer widget's start button hands "ActionStart" to the timer's action service.
         int timer = home.createWidget(DalleLia.class, R.layout.timer_widget);
         home.getViewFor(timer).findViewById(R.id.play_btn).performClick();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(LauncherActivity.class.getName(), opened.getComponent().getClassName());
-        StartApp.follow(opened);
-        assertEquals(2, AppState.timerService.state);
+        Intent sent = shadowOf(app).peekNextStartedService();
+        assertEquals(TimerNotificationActionService.class.getName(), sent.getComponent().getClassName());
+        assertEquals("ActionStart", sent.getStringExtra("action"));
+        StartApp.runServices();
     }
 
     private static String text(ShadowAppWidgetManager home, int widget, int id) {
