@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dallevia.StartApp;
+import com.dallevia.project.ProjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.UserSession;
 
-/** J29: after the counted launches the rate prompt shows; its answers are kept in "apprater". */
+/** J29: after the counted launches the rate prompt shows; its answers are kept in "apprater"; "rate" asks Play for a review. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
     @Test
     public void theFourthLaunchAsksForARatingAndTheAnswersAreKept() throws Exception {
         SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
         for (int launch = 1; launch <= 3; launch++) {
-            StartApp.launch();
+            // Play's in-app update finds no Play Store here: no update flow takes the screen.
+            assertTrue(StartApp.launch() instanceof ProjectActivity);
             assertNull(ratePrompt());
         }
         assertEquals(3, rater.getLong("launch_count", 0));

@@ -17,6 +17,7 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.settings.SettingsActivity;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.xiaomi.xms.wearable.Wearable;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -28,6 +29,7 @@ import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
+import app.dispatch.DispatchCallback;
 import app.dispatch2.LoadTaskRunnable;
 import app.dispatch4.ToastHelper;
 import app.dispatch3.TaskDispatcher;
@@ -42,6 +44,7 @@ import app.support.AppState;
 import app.support.AppUtils;
 import app.support.ReminderNotifier;
 import app.ui.MultiTypeAdapter;
+import update.AppStore;
 import wear.WearableHolder;
 
 /**
@@ -105,6 +108,8 @@ public class ProjectActivity extends BaseActivity {
         handleWidgetIntent(getIntent());
         // A connected watch gets the app's message listener (ToastHelper onSuccess).
         Wearable.getNodeApi(this).getConnectedNodes().addOnSuccessListener(new ToastHelper(0, WearableHolder.instance));
+        // Play's in-app update: an available update starts its flow (DispatchCallback's update role).
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(info -> new DispatchCallback(0, this).onSuccess(new AppStore(info)));
     }
 
     @Override
