@@ -239,6 +239,18 @@ public class StartApp {
         }
     }
 
+    /** Starts the activity an intent names (a widget's or notification's tap) and those it forwards to. */
+    public static Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null && intent.getComponent() != null) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            waitForStartup();
+            runServices();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
     /**
      * Runs the main looper, its clock moving with real time, until the condition holds (other
      * threads, e.g. network answers of the server stand-in, post their results to it); false

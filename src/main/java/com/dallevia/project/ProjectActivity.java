@@ -18,6 +18,8 @@ import com.dallevia.common.BaseActivity;
 import com.dallevia.pomodoro.PomodoroFregment;
 import com.dallevia.pomodoro.R;
 import com.dallevia.settings.SettingsActivity;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.xiaomi.xms.wearable.Wearable;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -28,6 +30,10 @@ import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
+import app.dispatch.DispatchCallback;
+import app.dispatch2.LoadTaskRunnable;
+import app.dispatch4.ToastHelper;
+import app.dispatch3.TaskDispatcher;
 import app.project.ui.BadgeUpdateTask;
 import app.project.ui.ProjectActionTask;
 import app.project.ui.ProjectListCallback;
@@ -42,6 +48,8 @@ import app.support.ReminderNotifier;
 import app.dispatch3.TaskDispatcher;
 import profile.ProfileHolder;
 import app.ui.MultiTypeAdapter;
+import update.AppStore;
+import wear.WearableHolder;
 
 /**
  * The main screen: the timer, and a drawer with the account header, the screens' buttons and the
@@ -104,6 +112,25 @@ public class ProjectActivity extends BaseActivity {
         refresh(this);
         ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(this, 2));
         AppUtils.rateAppIfNeeded(this);
+        handleWidgetIntent(getIntent());
+        // A connected watch gets the app's message listener (ToastHelper onSuccess).
+        Wearable.getNodeApi(this).getConnectedNodes().addOnSuccessListener(new ToastHelper(0, WearableHolder.instance));
+        // Play's in-app update: an available update starts its flow (DispatchCallback's update role).
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(info -> new DispatchCallback(0, this).onSuccess(new AppStore(info)));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleWidgetIntent(intent);
+    }
+
+    /**
+     * A home-screen widget's intent (its action: a timer button, start task, task detail) acts once
+     * the timer's views exist (TaskDispatcher 8 reads the action, the intent and this screen).
+     */
+    public void handleWidgetIntent(Intent intent) {
+        new Handler(Looper.getMainLooper()).post(new TaskDispatcher(8, new LoadTaskRunnable(20, this, intent.getAction(), intent, false)));
     }
 
     /** The drawer offers forest, groups and rank while their switches in the general settings are on. */
