@@ -508,7 +508,7 @@ public final class SslErrorTask implements Runnable {
                FormBody formBody = form.build();
                Request.Builder request = new Request.Builder();
                ServerUrlSwitcher.getInstance();
-               request.url("https://api.service.example/v60/purchase/googlepay");
+               request.url(System.getProperty("server.purchase", "https://api.service.example/") + "v60/purchase/googlepay");
                request.method("POST", formBody);
                // The form sends the token from secondary and the product id from primary.
                // ResultCallback receives the response along with the progress HUD.
@@ -517,7 +517,7 @@ public final class SslErrorTask implements Runnable {
             return;
          case 3:
             {
-               ArrayList tasks = (ArrayList) secondary;
+               ArrayList tasks = (ArrayList) primary;
                MultiTaskRunnable views = (MultiTaskRunnable) host;
                View emptyText = (TextView) views.third;
                ImageView emptyImage = (ImageView) views.second;

@@ -27,6 +27,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dallevia.common.BaseApplication;
 
+import server.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -71,6 +73,9 @@ public class StartApp {
 
     /** Starts the launcher activity of the manifest and follows the activities it starts. */
     public static Activity launch() throws Exception {
+        // The stand-ins of the app's server and push channel come first; the app reads their
+        // addresses from the settings they write (server.AppServer).
+        AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         startProviders(app);
         services.clear();
@@ -248,6 +253,42 @@ public class StartApp {
         }
     }
 
+    /** Starts the activity an intent names (a widget's or notification's tap) and those it forwards to. */
+    public static Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null && intent.getComponent() != null) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            waitForStartup();
+            runServices();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (other
+     * threads, e.g. network answers of the server stand-in, post their results to it); false
+     * after 10 s.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Creates and shows the activity that the given one started last, as Android would. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /**
      * Each test is a new process on a device, but under Robolectric the app's classes (and their
      * statics) live on from test to test: before the application starts (TestBaseApplication), the
@@ -285,5 +326,14 @@ public class StartApp {
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+    }
+
+    /**
+     * Android's media player plays any sound file; Robolectric's refuses a source it has no
+     * length for. Each source is given a one-second length.
+     */
+    public static void playSounds() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 }
