@@ -36,9 +36,12 @@ final class AccountPaths {
         return new JSONObject().put("status", -1).put("errMsg", errMsg);
     }
 
-    /** What the app keeps of an account: portrait, its stamp, name and premium validity (0). */
+    /**
+     * What the app keeps of an account: portrait, its stamp, name (in Base64, as the NAME cookie)
+     * and premium validity (0).
+     */
     static JSONObject info(AppServer.Account account) throws Exception {
-        return done().put("acct", account.email).put("uid", account.uid).put("name", account.name)
+        return done().put("acct", account.email).put("uid", account.uid).put("name", AppServer.Call.base64(account.name))
                 .put("portrait", account.portrait).put("avatarTimestamp", account.avatarTimestamp)
                 .put("expiredDate", account.expiredDate);
     }

@@ -109,7 +109,11 @@ public final class AppServer {
 
         /** The NAME cookie: the account's name in Base64. */
         public void nameCookie(Account account) {
-            this.setCookies.add("NAME=" + Base64.getEncoder().encodeToString(account.name.getBytes(StandardCharsets.UTF_8)));
+            this.setCookies.add("NAME=" + base64(account.name));
+        }
+
+        static String base64(String text) {
+            return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
         }
     }
 

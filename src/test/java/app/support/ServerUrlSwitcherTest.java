@@ -3,11 +3,10 @@ package app.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dallevia.StartApp;
 import com.dallevia.login.LoginActivity;
+import com.dallevia.login.LoginActivityTest;
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectActivity;
 
@@ -15,7 +14,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.UserSession;
 import server.AppServer;
@@ -41,20 +39,13 @@ public class ServerUrlSwitcherTest {
             server.startSite(0);
             server.stopSite(1);
             UserSession.getInstance().setPolicyChecked(true);
-            main.findViewById(R.id.user_name).performClick();
-            LoginActivity login = (LoginActivity) StartApp.next(main);
-            ((EditText) login.findViewById(R.id.login_username)).setText("cy@mail.example");
-            ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-            Thread.sleep(510);
-            login.loginButton.performClick();
-            assertTrue(StartApp.await(() -> ServerUrlSwitcher.currentServerUrl.equals(server.url(0))));
-            assertTrue(StartApp.await(login.loginButton::isEnabled));
-            Thread.sleep(510);
-            login.loginButton.performClick();
+            LoginActivity login = LoginActivityTest.logIn(main, "cy@mail.example", "secret1");
+            assertEquals(login.getString(R.string.err_network_connection), LoginActivityTest.shownMessage());
+            assertEquals(server.url(0), ServerUrlSwitcher.currentServerUrl);
             // this time the server answers: there is no such account
-            assertTrue(StartApp.await(() -> server.account("cy@mail.example") == null && ShadowDialog.getLatestDialog() != null
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
-                            .equals(login.getString(R.string.err_pwd_or_account))));
+            Thread.sleep(510);
+            login.loginButton.performClick();
+            assertEquals(login.getString(R.string.err_pwd_or_account), LoginActivityTest.shownMessage());
         } finally {
             server.startSite(0);
             server.startSite(1);

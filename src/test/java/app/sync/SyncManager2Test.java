@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.dallevia.StartApp;
-import com.dallevia.login.LoginActivity;
+import com.dallevia.login.LoginActivityTest;
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectActivity;
 
@@ -61,19 +60,14 @@ public class SyncManager2Test {
 
         // log in from the drawer header, accepting the privacy policy
         UserSession.getInstance().setPolicyChecked(false);
-        main.findViewById(R.id.user_name).performClick();
-        LoginActivity login = (LoginActivity) StartApp.next(main);
-        ((EditText) login.findViewById(R.id.login_username)).setText("bob@mail.example");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        Thread.sleep(510);
-        login.loginButton.performClick();
+        LoginActivityTest.logIn(main, "bob@mail.example", "secret1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
         // the full sync pushes the local tasks; points and config are read
-        assertTrue(StartApp.await(() -> account.data.containsKey("tasks")
-                && ((Map<?, ?>) account.data.get("tasks")).size() == TaskStatistics.listPendingTasks().size()
-                && AppServer.current.push.subscribers("/topic/" + account.uid) == 1));
+        assertTrue(StartApp.await(() -> account.data.containsKey("tasks")));
+        assertTrue(StartApp.await(() -> ((Map<?, ?>) account.data.get("tasks")).size() == TaskStatistics.listPendingTasks().size()));
+        assertTrue(StartApp.await(() -> AppServer.current.push.subscribers("/topic/" + account.uid) == 1));
         assertTrue(StartApp.await(() -> UserSession.getInstance().getTotalPoints() == 12
                 && UserSession.getInstance().getDailyGoals().contains("\"value\":4")));
 

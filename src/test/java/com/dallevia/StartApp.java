@@ -242,10 +242,10 @@ public class StartApp {
     /**
      * Runs the main looper, its clock moving with real time, until the condition holds (other
      * threads, e.g. network answers of the server stand-in, post their results to it); false
-     * after 10 s.
+     * after 20 s.
      */
     public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

@@ -58,6 +58,25 @@ public class LoginActivityTest {
         pause();
     }
 
+    /** Opens the login screen from the main screen's drawer header, types and taps "Log in". */
+    public static LoginActivity logIn(ProjectActivity main, String account, String password) throws Exception {
+        main.findViewById(R.id.user_name).performClick();
+        LoginActivity login = (LoginActivity) StartApp.next(main);
+        type(login, R.id.login_username, account);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_btn);
+        return login;
+    }
+
+    /** The message of the next dialog that shows; the dialog is closed. */
+    public static String shownMessage() throws InterruptedException {
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
     /** Picks an entry of the user info screen's menu (the toolbar's last button). */
     private static void menu(UserInfoActivity info, int position) throws InterruptedException {
         ViewGroup toolbar = info.findViewById(R.id.user_info_toolbar);
@@ -121,28 +140,18 @@ public class LoginActivityTest {
         ProjectActivity.refresh(main);
         assertTrue(StartApp.await(() -> header.getText().toString().equals(main.getString(R.string.login_btn_title))));
 
-        // forgotten password; a wrong password is refused with the code's message, an empty one
-        // is not sent
-        header.performClick();
-        LoginActivity again = (LoginActivity) StartApp.next(main);
+        // a wrong password is refused with the code's message, an empty one is not sent; the
+        // forgotten password
+        LoginActivity again = logIn(main, "ann@mail.example", "secret1");
+        assertEquals(again.getString(R.string.err_pwd_or_account), shownMessage());
+        type(again, R.id.login_password, "");
+        click(again, R.id.login_btn);
+        assertTrue(again.loginButton.isEnabled());
         click(again, R.id.login_forget_psw);
         ResetPasswordActivity reset = (ResetPasswordActivity) StartApp.next(again);
         type(reset, R.id.reset_username, "ann@mail.example");
         click(reset, R.id.reset_btn);
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        TextView prompt = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(reset.getString(R.string.forget_password_prompt), prompt.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        type(again, R.id.login_username, "ann@mail.example");
-        type(again, R.id.login_password, "secret1");
-        click(again, R.id.login_btn);
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(again.getString(R.string.err_pwd_or_account), message.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        type(again, R.id.login_password, "");
-        click(again, R.id.login_btn);
-        assertTrue(again.loginButton.isEnabled());
+        assertEquals(reset.getString(R.string.forget_password_prompt), shownMessage());
         type(again, R.id.login_password, "secret22");
         click(again, R.id.login_btn);
         assertTrue(StartApp.await(() -> UserSession.getInstance().isLoggedIn()));
