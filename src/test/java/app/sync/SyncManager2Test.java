@@ -59,7 +59,6 @@ public class SyncManager2Test {
         account.data.put("dailyGoals", "[{\"type\":1,\"value\":4}]");
 
         // log in from the drawer header, accepting the privacy policy
-        UserSession.getInstance().setPolicyChecked(false);
         LoginActivityTest.logIn(main, "bob@mail.example", "secret1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

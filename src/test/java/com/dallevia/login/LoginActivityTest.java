@@ -106,7 +106,6 @@ public class LoginActivityTest {
         assertEquals(main.getString(R.string.login_btn_title), header.getText().toString());
 
         // register, with the privacy consent
-        UserSession.getInstance().setPolicyChecked(false);
         header.performClick();
         LoginActivity login = (LoginActivity) StartApp.next(main);
         click(login, R.id.login_regist_btn);
