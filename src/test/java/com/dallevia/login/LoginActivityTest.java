@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.UserSession;
@@ -120,13 +125,23 @@ public class LoginActivityTest {
         ProjectActivity.refresh(main);
         assertTrue(StartApp.await(() -> header.getText().toString().equals("ann")));
 
-        // rename and change password on the user info screen, then log out
+        // rename, avatar and password on the user info screen, then log out
         header.performClick();
         UserInfoActivity info = (UserInfoActivity) StartApp.next(main);
         row(info, 1);
         confirm(R.id.edit_view_value, "Annie");
         assertTrue(StartApp.await(() -> server.account("ann@mail.example").name.equals("Annie")
                 && UserSession.getInstance().getUserName().equals("QW5uaWU=")));
+        // a picked photo becomes the avatar, on the server too
+        File photo = new File(info.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        row(info, 0);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(StartApp.await(() -> server.account("ann@mail.example").portrait.startsWith("data:image/jpg;base64,")
+                && server.account("ann@mail.example").portrait.equals(UserSession.getInstance().getAvatar())));
         row(info, 4);
         EditText oldPassword = ShadowDialog.getLatestDialog().findViewById(R.id.old_password_value);
         oldPassword.setText("secret1");
