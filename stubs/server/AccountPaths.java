@@ -63,11 +63,23 @@ final class AccountPaths {
         AppServer server = call.server;
         if (!call.fields.containsKey("portrait") && !call.fields.containsKey("username")
                 && !call.fields.containsKey("reset") && !call.fields.containsKey("cancellation")) {
-            // register: the account and password of a new account
+            // register: the account and password of a new account; signed in: a new account
+            // name for the signed-in account, confirmed with its password
             String email = call.field("account");
             String password = call.field("password");
+            AppServer.Account signedIn = call.account();
+            if (signedIn != null && !signedIn.password.equals(password)) {
+                return refused("err_pwd");
+            }
             if (server.account(email) != null) {
                 return refused("err_acct_exist");
+            }
+            if (signedIn != null) {
+                server.accounts.remove(signedIn.email);
+                signedIn.email = email;
+                server.accounts.put(email, signedIn);
+                call.setCookies.add("ACCT=" + email);
+                return info(signedIn);
             }
             if (email.isEmpty() || password.length() < 6 || password.length() > 18) {
                 return refused("err_pwd_format");

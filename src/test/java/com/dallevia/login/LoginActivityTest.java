@@ -142,12 +142,20 @@ public class LoginActivityTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(StartApp.await(() -> server.account("ann@mail.example").portrait.startsWith("data:image/jpg;base64,")
                 && server.account("ann@mail.example").portrait.equals(UserSession.getInstance().getAvatar())));
+        // a new account name, confirmed with the password
+        row(info, 2);
+        ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("secret1");
+        ((EditText) form.getChildAt(2)).setText("anne@mail.example");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StartApp.await(() -> server.account("anne@mail.example") != null
+                && UserSession.getInstance().getAccount().equals("anne@mail.example")));
         row(info, 4);
         EditText oldPassword = ShadowDialog.getLatestDialog().findViewById(R.id.old_password_value);
         oldPassword.setText("secret1");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.new_password_value)).setText("secret22");
         confirm(R.id.confirm_password_value, "secret22");
-        assertTrue(StartApp.await(() -> server.account("ann@mail.example").password.equals("secret22")));
+        assertTrue(StartApp.await(() -> server.account("anne@mail.example").password.equals("secret22")));
         row(info, 5);
         confirm(0, null);
         assertTrue(StartApp.await(() -> !UserSession.getInstance().isLoggedIn() && info.isFinishing()));
@@ -156,14 +164,14 @@ public class LoginActivityTest {
 
         // a wrong password is refused with the code's message, an empty one is not sent; the
         // forgotten password
-        LoginActivity again = logIn(main, "ann@mail.example", "secret1");
+        LoginActivity again = logIn(main, "anne@mail.example", "secret1");
         assertEquals(again.getString(R.string.err_pwd_or_account), shownMessage());
         type(again, R.id.login_password, "");
         click(again, R.id.login_btn);
         assertTrue(again.loginButton.isEnabled());
         click(again, R.id.login_forget_psw);
         ResetPasswordActivity reset = (ResetPasswordActivity) StartApp.next(again);
-        type(reset, R.id.reset_username, "ann@mail.example");
+        type(reset, R.id.reset_username, "anne@mail.example");
         click(reset, R.id.reset_btn);
         assertEquals(reset.getString(R.string.forget_password_prompt), shownMessage());
         type(again, R.id.login_password, "secret22");
@@ -173,7 +181,7 @@ public class LoginActivityTest {
         // delete the data, then the account, from the user info screen's menu
         header.performClick();
         UserInfoActivity info2 = (UserInfoActivity) StartApp.next(main);
-        assertTrue(StartApp.await(() -> server.account("ann@mail.example").data.get("tasks") != null));
+        assertTrue(StartApp.await(() -> server.account("anne@mail.example").data.get("tasks") != null));
         menu(info2, 1);
         confirm(0, null);
         pause();
@@ -184,6 +192,6 @@ public class LoginActivityTest {
         pause();
         confirm(R.id.old_password_value, "secret22");
         assertTrue(StartApp.await(() -> !UserSession.getInstance().isLoggedIn()));
-        assertNull(server.account("ann@mail.example"));
+        assertNull(server.account("anne@mail.example"));
     }
 }
