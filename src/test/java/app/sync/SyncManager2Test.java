@@ -56,19 +56,20 @@ public class SyncManager2Test {
         ProjectActivity main = (ProjectActivity) StartApp.launch();
         AppServer.Account account = AppServer.current.register("bob@mail.example", "secret1");
         account.data.put("totalPoints", 12);
-        account.data.put("dailyGoals", "[{\"type\":1,\"value\":4}]");
+        account.data.put("dailyGoals", "[{\"type\":1,\"value\":4,\"sync\":true}]");
 
         // log in from the drawer header, accepting the privacy policy
         LoginActivityTest.logIn(main, "bob@mail.example", "secret1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
-        // the full sync pushes the local tasks; points and config are read
+        // the full sync pushes the local tasks; points and config are read, the synced goals sent back
         assertTrue(StartApp.await(() -> account.data.containsKey("tasks")));
         assertTrue(StartApp.await(() -> ((Map<?, ?>) account.data.get("tasks")).size() == TaskStatistics.listPendingTasks().size()));
         assertTrue(StartApp.await(() -> AppServer.current.push.subscribers("/topic/" + account.uid) == 1));
         assertTrue(StartApp.await(() -> UserSession.getInstance().getTotalPoints() == 12
-                && UserSession.getInstance().getDailyGoals().contains("\"value\":4")));
+                && UserSession.getInstance().getDailyGoals().contains("\"value\":4")
+                && account.data.containsKey("configTimestamp")));
 
         // another client adds a task: SYNC makes this one pull it
         JSONObject task = new JSONObject(((Map<?, ?>) account.data.get("tasks")).values().iterator().next().toString());
