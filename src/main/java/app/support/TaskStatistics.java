@@ -2467,12 +2467,15 @@ public final class TaskStatistics implements Callback, OnCompleteListener, Cooki
         return queryTasks(query);
     }
 
-    /** Active tasks due this month, sorted by end date (as listWeekTasks for the week). */
+    /**
+     * Completed tasks due this month, sorted by end date (the completed section of a list, which
+     * shows them struck through).
+     */
     public static ArrayList listMonthTasks() {
         Date monthEnd = DateScreenUtils.endOfMonth(new Date());
         Date monthStart = DateScreenUtils.startOfMonth(new Date());
         TaskQueryBuilder query = new TaskQueryBuilder();
-        query.whereTaskStateNotIgnored();
+        query.completedOnly();
         query.whereDueBetween(monthStart, monthEnd);
         ArrayList tasks = queryTasks(query);
         sortByEndDate(tasks);

@@ -164,4 +164,92 @@ public class StartApp {
             }
         }
     }
+
+    /**
+     * A finger's tap on the view, a second after the last step (the app ignores a tap that
+     * follows another within a second): the touch goes down and up at the view's centre through
+     * the activity's window, as Android delivers it.
+     */
+    private static long lastTap;
+
+    public static void tap(Activity activity, View view) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
+        activity.getWindow().getDecorView().dispatchTouchEvent(up);
+        settle();
+    }
+
+    /** The first visible view of the screen that shows the given text. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Android starts the activity the given one asked for last (null: none asked). */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Prints the screen (visible texts and view ids), for a look while writing a test. */
+    public static void show(Activity activity) {
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    /**
+     * Lets the background work started by the last step finish and the screen catch up: the main
+     * looper runs its messages and the next frames (layout of new list rows) until the app's
+     * background pool has been idle for a while.
+     */
+    public static void settle() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) app.support.ReminderNotifier.getExecutor().host;
+        for (int i = 0, idle = 0; i < 10 || (idle < 4 && i < 200); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(110));
+            idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
+        }
+    }
+
+    /** A finger's swipe across the view from its centre by dx pixels (negative: to the left). */
+    public static void swipe(Activity activity, View view, float dx) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 10, android.view.MotionEvent.ACTION_MOVE, x + dx * step / 4, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        settle();
+    }
 }

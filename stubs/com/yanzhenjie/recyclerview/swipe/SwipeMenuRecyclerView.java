@@ -43,19 +43,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                View child = findChildViewUnder(e.getX(), e.getY());
-                if (child != null && swipeItemClickListener != null) {
-                    int position = getChildAdapterPosition(child) - getHeaderItemCount();
-                    if (position >= 0) {
-                        swipeItemClickListener.onItemClick(child, position);
-                        return true;
-                    }
-                }
-                return false;
-            }
-
-            @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (e1 == null || Math.abs(velocityX) <= Math.abs(velocityY)) {
                     return false;
@@ -114,6 +101,26 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             }
         });
         itemTouchHelper.attachToRecyclerView(this);
+    }
+
+    /**
+     * As the library's adapter wrapper does, a row gets a click listener that reports the tap as
+     * onItemClick; a listener the list's own adapter set on the row stays.
+     */
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        if (!child.hasOnClickListeners()) {
+            child.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getChildAdapterPosition(v) - getHeaderItemCount();
+                    if (swipeItemClickListener != null && position >= 0) {
+                        swipeItemClickListener.onItemClick(v, position);
+                    }
+                }
+            });
+        }
     }
 
     /** Starts a drag of the given row (the long-press drag, started by the caller). */

@@ -122,10 +122,16 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
 
         this.pomodoroFragment = new PomodoroFregment();
         getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFragment).commitNow();
-        this.pomodoroFragment.updateTimerState(TimerDisplayMode.SmallTimer);
 
         refreshMenu();
         updateItems(null, false);
+    }
+
+    /** The timer's view exists from here on (it starts as the big timer): under the list it is the small one. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.pomodoroFragment.updateTimerState(TimerDisplayMode.SmallTimer);
     }
 
     /** A copy of the given rows, taken before a change (the old side of the next diff). */

@@ -1,0 +1,153 @@
+package com.dallevia.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.view.GravityCompat;
+
+import com.dallevia.StartApp;
+import com.dallevia.pomodoro.R;
+import com.dallevia.project.ProjectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import app.model.Task2;
+import app.support.TaskStatistics;
+import app.ui2.CompletedTitleViewHolder;
+import app.ui2.TaskItem;
+
+/** J11: a list from the drawer shows its tasks; complete, reopen, sort, swipe and batch edit act on them. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+    private static final String GUIDE_TASK = "Tap a task to see its details";
+
+    @Test
+    public void todayListCompletesReopensSortsSwipesAndBatchEdits() throws Exception {
+        TaskActivity list = open("Today");
+        assertEquals(5, tasks(list));
+        View row = row(list, GUIDE_TASK);
+        assertNotNull(StartApp.findText(row, GUIDE_TASK));
+        String uuid = task(list, GUIDE_TASK).uuid;
+
+        StartApp.tap(list, row.findViewById(R.id.task_complete_btn));
+        assertTrue(TaskStatistics.getTaskByUuid(uuid).completed);
+
+        // "Show completed tasks": the completed section holds that task alone.
+        StartApp.tap(list, row(list, kind(list, 1)));
+        assertEquals(4, tasks(list));
+        assertEquals(4, item(list, GUIDE_TASK).priority);
+        assertEquals(kind(list, 4), kind(list, 6) - 1);
+        StartApp.tap(list, row(list, GUIDE_TASK).findViewById(R.id.task_complete_btn));
+        assertFalse(TaskStatistics.getTaskByUuid(uuid).completed);
+        assertEquals(5, tasks(list));
+
+        // Sort: the menu's sort choice, by priority.
+        StartApp.tap(list, list.selectAllButton);
+        choose(list, R.string.task_sort_title);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (list.getString(R.string.task_sort_by_priority).equals(choices.getItemAtPosition(i))) {
+                choices.performItemClick(choices, i, i);
+            }
+        }
+        StartApp.settle();
+        assertEquals(2, (int) TaskStatistics.getProjectByName("id-deadline-today").viewMode);
+
+        // Swipe a row to the left: its menu, delete, confirmed.
+        String swiped = "Swipe a task to see more actions";
+        StartApp.swipe(list, row(list, swiped), -200);
+        ((View) StartApp.findText(list.recyclerView.menuWindow.getContentView(), list.getString(R.string.task_detail_menu_delete)).getParent()).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.settle();
+        assertNull(item(list, swiped));
+
+        // Batch edit: two rows selected, deleted together.
+        StartApp.tap(list, list.selectAllButton);
+        choose(list, R.string.menu_batch_edit);
+        StartApp.tap(list, row(list, GUIDE_TASK));
+        StartApp.tap(list, row(list, "Tap + to add a task"));
+        assertEquals("2", list.titleView.getText().toString());
+        list.multiSelectFragment.getView().findViewById(R.id.multi_select_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.settle();
+        assertEquals(2, tasks(list));
+        assertFalse(list.selectionMode);
+    }
+
+    /** Taps the entry with the given title in the list screen's menu. */
+    static void choose(TaskActivity list, int title) {
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            Object entry = menu.getItemAtPosition(i);
+            if (entry instanceof CompletedTitleViewHolder && ((CompletedTitleViewHolder) entry).titleRes == title) {
+                menu.performItemClick(menu, i, i);
+            }
+        }
+    }
+
+    /** The main screen's drawer, a tap on the list's row: the list's screen. */
+    static TaskActivity open(String name) throws Exception {
+        ProjectActivity main = (ProjectActivity) StartApp.launch();
+        main.drawer.openDrawer(GravityCompat.START, false);
+        StartApp.settle();
+        StartApp.tap(main, StartApp.findText(main.recyclerView, name));
+        return (TaskActivity) StartApp.next(main);
+    }
+
+    /** The list's row of the named task, scrolled into view. */
+    static View row(TaskActivity list, String name) throws Exception {
+        return row(list, list.taskItems.indexOf(item(list, name)));
+    }
+
+    static View row(TaskActivity list, int position) throws Exception {
+        list.recyclerView.scrollToPosition(position);
+        StartApp.settle();
+        return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The number of open task rows. */
+    static int tasks(TaskActivity list) {
+        int count = 0;
+        for (Object row : list.taskItems) {
+            count += ((TaskItem) row).priority == 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The position of the first row of the given kind (TaskListAdapter's view type). */
+    static int kind(TaskActivity list, int kind) {
+        for (int i = 0; i < list.taskItems.size(); i++) {
+            if (((TaskItem) list.taskItems.get(i)).priority == kind) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static TaskItem item(TaskActivity list, String name) {
+        for (Object row : list.taskItems) {
+            TaskItem item = (TaskItem) row;
+            if (item.task != null && name.equals(item.task.name)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static Task2 task(TaskActivity list, String name) {
+        return item(list, name).task;
+    }
+}
