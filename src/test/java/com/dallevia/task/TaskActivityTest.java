@@ -88,7 +88,7 @@ public class TaskActivityTest {
     }
 
     /** Taps the entry with the given title in the list screen's menu. */
-    static void choose(TaskActivity list, int title) {
+    public static void choose(TaskActivity list, int title) {
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getCount(); i++) {
             Object entry = menu.getItemAtPosition(i);
@@ -99,20 +99,26 @@ public class TaskActivityTest {
     }
 
     /** The main screen's drawer, a tap on the list's row: the list's screen. */
-    static TaskActivity open(String name) throws Exception {
+    public static TaskActivity open(String name) throws Exception {
         ProjectActivity main = (ProjectActivity) StartApp.launch();
         main.drawer.openDrawer(GravityCompat.START, false);
+        for (int i = 0; i < main.items.size(); i++) {
+            Object project = ((java.util.Map) main.items.get(i)).get("project");
+            if (project != null && name.equals(((app.model.Project) project).name)) {
+                main.recyclerView.scrollToPosition(i);
+            }
+        }
         StartApp.settle();
         StartApp.tap(main, StartApp.findText(main.recyclerView, name));
         return (TaskActivity) StartApp.next(main);
     }
 
     /** The list's row of the named task, scrolled into view. */
-    static View row(TaskActivity list, String name) throws Exception {
+    public static View row(TaskActivity list, String name) throws Exception {
         return row(list, list.taskItems.indexOf(item(list, name)));
     }
 
-    static View row(TaskActivity list, int position) throws Exception {
+    public static View row(TaskActivity list, int position) throws Exception {
         list.recyclerView.scrollToPosition(position);
         StartApp.settle();
         return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
@@ -128,7 +134,7 @@ public class TaskActivityTest {
     }
 
     /** The position of the first row of the given kind (TaskListAdapter's view type). */
-    static int kind(TaskActivity list, int kind) {
+    public static int kind(TaskActivity list, int kind) {
         for (int i = 0; i < list.taskItems.size(); i++) {
             if (((TaskItem) list.taskItems.get(i)).priority == kind) {
                 return i;
@@ -137,7 +143,7 @@ public class TaskActivityTest {
         return -1;
     }
 
-    static TaskItem item(TaskActivity list, String name) {
+    public static TaskItem item(TaskActivity list, String name) {
         for (Object row : list.taskItems) {
             TaskItem item = (TaskItem) row;
             if (item.task != null && name.equals(item.task.name)) {
