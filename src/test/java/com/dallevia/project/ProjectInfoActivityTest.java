@@ -1,7 +1,6 @@
 package com.dallevia.project;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +61,12 @@ public class ProjectInfoActivityTest {
         TaskActivityTest.choose(list, R.string.project_info_edit_project_title);
         editor = (ProjectInfoActivity) StartApp.next(list);
         RecyclerView rows = editor.findViewById(R.id.project_info_recycler_view);
-        StartApp.findText(rows, editor.getString(R.string.task_detail_menu_delete)).performClick();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        StartApp.settle();
+        StartApp.tap(editor, StartApp.findText(rows, editor.getString(R.string.task_detail_menu_delete)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartApp.settle();
-        assertNull(TaskStatistics.getProjectByName(saved.uuid));
+        assertEquals(-1, (int) TaskStatistics.getProjectByName(saved.uuid).state);
 
         // Unpaid: at five projects "New project" opens the upgrade screen; so do folder and tag saves.
         while (TaskStatistics.countProjects() < 5) {
