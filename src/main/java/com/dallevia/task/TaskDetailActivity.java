@@ -105,12 +105,18 @@ public class TaskDetailActivity extends BaseActivity {
 
         this.pomodoroFregment = new PomodoroFregment();
         getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFregment).commitNow();
-        this.pomodoroFregment.updateTimerState(TimerDisplayMode.SmallTimer);
 
         Executor executor = (Executor) ReminderNotifier.getExecutor().host;
         executor.execute(new TaskDetailTask(this, 0));
         executor.execute(new TaskDetailTask(this, 1));
         executor.execute(new TaskDetailTask(this, 2));
+    }
+
+    /** The timer's view exists from here on (it starts as the big timer): above the list it is the small one. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.pomodoroFregment.updateTimerState(TimerDisplayMode.SmallTimer);
     }
 
     /**
