@@ -90,9 +90,15 @@ public class SearchActivity extends BaseActivity {
 
         this.pomodoroFragment = new PomodoroFregment();
         getSupportFragmentManager().beginTransaction().add(R.id.pomodoro_fragment_container, this.pomodoroFragment).commitNow();
-        this.pomodoroFragment.updateTimerState(TimerDisplayMode.SmallTimer);
 
         new Handler(Looper.getMainLooper()).postDelayed(new SearchFocusRunnable(this, 1), 300L);
+    }
+
+    /** The timer's view exists from here on (it starts as the big timer): under the list it is the small one. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.pomodoroFragment.updateTimerState(TimerDisplayMode.SmallTimer);
     }
 
     /** A copy of the given rows, taken before a change. */
