@@ -54,12 +54,14 @@ public class ProjectInfoActivityTest {
         StartApp.tap(list, list.selectAllButton);
         TaskActivityTest.choose(list, R.string.project_info_edit_project_title);
         editor = (ProjectInfoActivity) StartApp.next(list);
+        StartApp.settle();
         name(editor, R.id.project_info_recycler_view, "Work and study");
         editor.doneButton.performClick();
         assertEquals("Work and study", TaskStatistics.getProjectByName(saved.uuid).name);
         StartApp.tap(list, list.selectAllButton);
         TaskActivityTest.choose(list, R.string.project_info_edit_project_title);
         editor = (ProjectInfoActivity) StartApp.next(list);
+        StartApp.settle();
         RecyclerView rows = editor.findViewById(R.id.project_info_recycler_view);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         StartApp.settle();
@@ -91,7 +93,9 @@ public class ProjectInfoActivityTest {
         main.recyclerView.scrollToPosition(main.adapter.getItemCount() - 1);
         StartApp.settle();
         StartApp.tap(main, main.recyclerView.findViewById(id));
-        return StartApp.next(main);
+        Activity screen = StartApp.next(main);
+        StartApp.settle();
+        return screen;
     }
 
     /** Types the name into the editor's title row. */

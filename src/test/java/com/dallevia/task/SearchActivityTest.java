@@ -31,6 +31,7 @@ public class SearchActivityTest {
         StartApp.settle();
         StartApp.tap(main, main.recyclerView.findViewById(R.id.search_item_base_view));
         SearchActivity search = (SearchActivity) StartApp.next(main);
+        StartApp.settle();
 
         search.searchInput.setText("pomodoro");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

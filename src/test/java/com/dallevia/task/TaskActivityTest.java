@@ -110,7 +110,9 @@ public class TaskActivityTest {
         }
         StartApp.settle();
         StartApp.tap(main, StartApp.findText(main.recyclerView, name));
-        return (TaskActivity) StartApp.next(main);
+        TaskActivity list = (TaskActivity) StartApp.next(main);
+        StartApp.settle();
+        return list;
     }
 
     /** The list's row of the named task, scrolled into view. */

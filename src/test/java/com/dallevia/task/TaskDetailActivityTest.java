@@ -31,6 +31,7 @@ public class TaskDetailActivityTest {
         String uuid = TaskActivityTest.item(list, name).task.uuid;
         StartApp.tap(list, TaskActivityTest.row(list, name).findViewById(R.id.task_name));
         TaskDetailActivity detail = (TaskDetailActivity) StartApp.next(list);
+        StartApp.settle();
         RecyclerView rows = detail.recyclerView;
 
         ((EditText) rows.findViewById(R.id.task_detail_task_title)).setText("Read the task detail");
