@@ -13,6 +13,11 @@ import android.content.ClipData;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alamkanak.weekview.WeekView;
 import com.dallevia.StartApp;
@@ -40,8 +45,9 @@ import calendar.view.WeekViewEvent;
 
 /**
  * J16: the drawer's "Calendar" row shows the day's pomodoro in the week view; a task dragged onto
- * it becomes a planned event; a tapped event or a long-pressed pomodoro opens its editor; deleting
- * the event and saving the record are premium and, unpaid, open the upgrade screen instead.
+ * it becomes a planned event; a tapped event or a long-pressed pomodoro opens its editor; the event
+ * takes another task; deleting the event and saving the record are premium and, unpaid, open the
+ * upgrade screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
@@ -75,6 +81,17 @@ public class CalendarActivityTest {
         assertEquals(UpgradeActivity2.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(TaskStatistics.getReminderByUuid(event.name));
 
+        // Editing: another task is picked in the task row's chooser and saved (today's events are free).
+        Task2 other = (Task2) TaskStatistics.listTasksOfProject("id-task-tasks").get(1);
+        settle();
+        row(editor.recyclerView, 1).performClick();
+        settle();
+        DialogFragment chooser = (DialogFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        clickText(chooser.getDialog().getWindow().getDecorView(), other.name);
+        settle();
+        editor.saveButton.performClick();
+        assertEquals(other.uuid, TaskStatistics.getReminderByUuid(event.name).note);
+
         // The pomodoro opens its record editor; saving a changed record is premium.
         settle();
         week.G1.onEventLongPress(shown(week, pomodoro));
@@ -98,6 +115,25 @@ public class CalendarActivityTest {
             }
         }
         return null;
+    }
+
+    /** Taps the clickable view that shows the text. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners()) {
+                    return target.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Android's drop of a dragged task (local state) at x, y. */
