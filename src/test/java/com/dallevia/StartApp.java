@@ -262,4 +262,21 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /**
+     * Signs in on the login screen as a user does, with an account of the server stand-in (made
+     * there first if missing, as if registered on another phone); password "secret1".
+     */
+    public static void signIn(String email) throws Exception {
+        if (AppServer.current.account(email) == null) {
+            AppServer.current.register(email, "secret1");
+        }
+        com.dallevia.login.LoginActivity login = Robolectric.buildActivity(com.dallevia.login.LoginActivity.class).setup().get();
+        app.UserSession.getInstance().setPolicyChecked(true);
+        ((android.widget.EditText) login.findViewById(com.dallevia.pomodoro.R.id.login_username)).setText(email);
+        ((android.widget.EditText) login.findViewById(com.dallevia.pomodoro.R.id.login_password)).setText("secret1");
+        app.support.DateScreenUtils.lastClickTime = 0;
+        login.findViewById(com.dallevia.pomodoro.R.id.login_btn).performClick();
+        await(login::isFinishing);
+    }
 }
