@@ -136,6 +136,8 @@ public final class AppServer {
             server.paths.put("v65/access", call -> new JSONObject().put("status", 0));
             AccountPaths.register(server);
             SyncPaths.register(server);
+            GroupPaths.register(server);
+            RankPaths.register(server);
             for (int i = 0; i < server.sites.length; i++) {
                 server.startSite(i);
             }

@@ -433,15 +433,22 @@ public final class UserSession {
         put("TotalPoints", points);
     }
 
+    /** The forest's power value (the rank's "sunshine") is the point total the forest collects. */
     public final int getPowerValue() {
-        return this.preferences.getInt("PowerValue", 0);
+        return getTotalPoints();
     }
 
+    /** The forest rank page's level comes from the same point total (AppHelper.computeLevelRange). */
     public final int getRankLevel() {
-        return this.preferences.getInt("RankLevel", 0);
+        return getTotalPoints();
     }
 
+    /** The own month rank (month page); the all-time rank is setFocusTimeRank. */
     public final void saveRank(int rank) {
+        put("MonthRank", rank);
+    }
+
+    public final void setFocusTimeRank(int rank) {
         put("PomodoroTimeRank", rank);
     }
 

@@ -121,7 +121,8 @@ public class ForestRankFragment extends Fragment {
 
         RankActivity activity = (RankActivity) getActivity();
         rankAdapter = new RankAdapter(1);
-        rankAdapter.rankList = rankUsers;
+        // A copy, as in RankFocusTimeFragment: RankInsertRunnable hands over each change on the main thread.
+        rankAdapter.rankList = new ArrayList<>(rankUsers);
         rankAdapter.context = activity;
         rankRecyclerView.setAdapter(rankAdapter);
 

@@ -19,13 +19,13 @@ public final class NotifyInsertRunnable implements Runnable{
     public final void run() {
         switch (kind) {
             case 0:
-                adapter.adapter.rankList = adapter.rankItems; // 获取全部List
+                adapter.adapter.rankList = new java.util.ArrayList<>(adapter.rankItems); // 获取全部List
                 // Kind 0 marks the newly appended block at the end of the list; kind 1 marks the
                 // block added at the front.
                 adapter.adapter.notifyItemRangeInserted(adapter.rankItems.size() - 1 - jsonItems.length(), jsonItems.length());
                 break;
             default:
-                adapter.adapter.rankList = adapter.rankItems;
+                adapter.adapter.rankList = new java.util.ArrayList<>(adapter.rankItems);
                 adapter.adapter.notifyItemRangeInserted(0, jsonItems.length());
                 break;
         }

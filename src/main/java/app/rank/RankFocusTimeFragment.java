@@ -28,7 +28,7 @@ import app.support.Preferences;
 import app.support.ReminderNotifier;
 import app.support.ServerUrlSwitcher;
 import util.StringUtils;
-import app.ui5.MultiCallback;
+import app.listener.CallbackRouter;
 
 import com.dallevia.pomodoro.R;
 import com.dallevia.rank.RankActivity;
@@ -203,7 +203,9 @@ public class RankFocusTimeFragment extends Fragment {
         //RankAdapter
         RankActivity activity = (RankActivity) getActivity();
         RankAdapter rankAdapter = new RankAdapter(2);
-        rankAdapter.rankList = rankItems;
+        // The adapter gets copies, handed over on the main thread with each change (NotifyInsertRunnable):
+        // the network threads change rankItems while the list may be laid out.
+        rankAdapter.rankList = new ArrayList<>(rankItems);
         rankAdapter.context = activity;
         adapter = rankAdapter;
         rvRankList.setAdapter(adapter);
@@ -309,7 +311,7 @@ public class RankFocusTimeFragment extends Fragment {
         Request.Builder adapter = new Request.Builder();
         adapter.url(REST_URL + "?rank=" + rank);
         adapter.get();
-        okHttpCall.newCall(adapter.build()).enqueue(new MultiCallback(11, this));
+        okHttpCall.newCall(adapter.build()).enqueue(new CallbackRouter(11, this));
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class RankInsertRunnable implements Runnable {
         switch (kind) {
             default:
                 RankAdapter rankadapter1 = fragment.rankAdapter;
-                rankadapter1.rankList = fragment.rankUsers;
+                rankadapter1.rankList = new java.util.ArrayList<>(fragment.rankUsers);
                 // Any kind other than 0 inserts at the top.
                 rankadapter1.notifyItemRangeInserted(0, users.length());
                 break;
 
             case 0:
                 RankAdapter rankadapter = fragment.rankAdapter;
-                rankadapter.rankList = fragment.rankUsers;
+                rankadapter.rankList = new java.util.ArrayList<>(fragment.rankUsers);
                 // Kind 0 inserts just above the trailing placeholder. For example, a list of size
                 // 12 with 5 new users inserts 5 rows at index 6.
                 rankadapter.notifyItemRangeInserted(rankadapter.rankList.size() - 1 - users.length(), users.length());

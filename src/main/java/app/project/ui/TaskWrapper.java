@@ -804,10 +804,10 @@ public final class TaskWrapper implements Runnable {
                 }
 
                 if (!rank.equals("--")) {
-                    UserSession.getInstance().saveRank(Integer.valueOf(rank));
+                    UserSession.getInstance().setFocusTimeRank(Integer.valueOf(rank));
                 }
                 else {
-                    UserSession.getInstance().saveRank(0);
+                    UserSession.getInstance().setFocusTimeRank(0);
                 }
 
                 return;

@@ -1,0 +1,118 @@
+package com.dallevia.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dallevia.StartApp;
+import com.dallevia.pomodoro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+import app.UserSession;
+import app.model.PomodoroRecord;
+import app.rank.ForestRankFragment;
+import app.rank.RankFocusTimeFragment;
+import app.rank.RankUser;
+import app.support.DateScreenUtils;
+import app.support.PomodoroHelper;
+import app.support.Preferences;
+import app.support.TaskStatistics;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.AppServer;
+
+/**
+ * J20: ranks from the drawer, signed in: the app uploads its focus time and forest points, the
+ * server stand-in ranks them among the other users' uploads; paging and the jump to the own rank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankActivityTest {
+    @Test
+    public void uploadRanksPagesAndJumpsToOwnRank() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Activity main = StartApp.launch();
+        StartApp.signIn("ann@mail.example");
+        // 30 users ranked on their phones, each with more focus time this month and more forest
+        // points than Ann: she comes 31st.
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 30; i++) {
+            AppServer.Account user = AppServer.current.register("user" + i + "@mail.example", "secret1");
+            FormBody form = new FormBody.Builder().add("userId", user.uid).add("userName", "user" + i).add("headImage", "")
+                    .add("pomodoroHour", String.valueOf(100 + i)).add("sunshine", String.valueOf(100 + i)).add("timeZone", "0")
+                    .add("pomodoroInfo", "[{\"endDate\":" + now + ",\"time\":" + (36000 + i * 60) + "}]").build();
+            new OkHttpClient().newCall(new Request.Builder().url(AppServer.current.url(0) + "v61/rank/uploadRankInfo").post(form).build()).execute().close();
+        }
+        // Ann's three pomodoros today and 30 forest points go up when a pomodoro ends.
+        for (int i = 1; i <= 3; i++) {
+            TaskStatistics.savePomodoro(new PomodoroRecord("p" + i, new Date(now - i * 3600000L), new Date(now - i * 3600000L + 1500000L), true, 1500, "id-task-tasks", false, null, 1500));
+        }
+        UserSession.getInstance().setTotalPoints(30);
+        PomodoroHelper.syncTasks();
+        assertTrue(StartApp.await(() -> ((Preferences) UserSession.getInstance().preferences).getInt("LastSyncPowerValue", 0) == 30));
+
+        main.findViewById(R.id.rankBtn).performClick();
+        RankActivity ranks = (RankActivity) next(main);
+        RankFocusTimeFragment month = (RankFocusTimeFragment) page(ranks, RankFocusTimeFragment.class);
+        assertTrue(StartApp.await(() -> "31".equals(month.myRankText.getText().toString())));
+        assertEquals(21, month.rankItems.size());
+        assertEquals("user30", month.rankItems.get(0).userName);
+        assertNull(month.rankItems.get(20));
+
+        // The next page, then the jump to Ann's own rank (from five above it).
+        month.loadMonthRank(month.rankItems.get(19).rank + 1);
+        assertTrue(StartApp.await(() -> month.rankItems.size() == 32));
+        assertEquals("ann", month.rankItems.get(30).userName);
+        DateScreenUtils.lastClickTime = 0;
+        month.rootView.findViewById(R.id.myself_rank_base_view).performClick();
+        assertTrue(StartApp.await(() -> month.rankItems.size() == 8 && month.rankItems.get(0) == null));
+        assertEquals(26, ((RankUser) month.rankItems.get(1)).rank);
+
+        // Forest rank, from the forest screen.
+        ForestRankFragment forest = (ForestRankFragment) page(open(main, R.id.forestBtn, R.id.forest_rank_btn), ForestRankFragment.class);
+        assertTrue(StartApp.await(() -> "31".equals(forest.myRankNumberView.getText().toString())));
+        assertEquals("30g", ((TextView) forest.rootView.findViewById(R.id.my_forest_value)).getText().toString());
+        assertEquals("user30", ((RankUser) forest.rankUsers.get(0)).userName);
+    }
+
+    private static Activity open(Activity from, int button, int then) throws Exception {
+        DateScreenUtils.lastClickTime = 0;
+        from.findViewById(button).performClick();
+        Activity opened = next(from);
+        DateScreenUtils.lastClickTime = 0;
+        opened.findViewById(then).performClick();
+        return next(opened);
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static Fragment page(Activity ranks, Class<?> type) throws Exception {
+        Fragment[] found = new Fragment[1];
+        assertTrue(StartApp.await(() -> {
+            for (Fragment fragment : ((RankActivity) ranks).getSupportFragmentManager().getFragments()) {
+                found[0] = type.isInstance(fragment) ? fragment : found[0];
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+}
