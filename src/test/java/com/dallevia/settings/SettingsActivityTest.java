@@ -1,0 +1,91 @@
+package com.dallevia.settings;
+
+import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.main;
+import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.open;
+import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.openFromMain;
+import static com.dallevia.settings.PomodoroTimerSettingsActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevia.pomodoro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import app.UserSession;
+import app.model.Project;
+import app.support.TaskStatistics;
+import app.ui.MainListAdapter;
+
+/**
+ * J26 from the drawer's "Settings": a picked alarm is stored and played, dark mode is stored, a
+ * feature switched off leaves the drawer, the badge switch is stored, a hidden project is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    @Test
+    public void soundsFeaturesBadgesAndDarkModeAct() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity settings = openFromMain(R.id.settings_btn, SettingsActivity.class);
+
+        row(settings, R.string.settings_pomodoro_alarm).performClick();
+        Activity sounds = open(settings, PomodoroTimerAlertSoundActivity.class);
+        row(sounds, R.string.settings_work_alarm).performClick();
+        AlarmPickerActivity picker = open(sounds, AlarmPickerActivity.class);
+        ((ViewGroup) picker.findViewById(R.id.alarm_picker_recycler)).getChildAt(1).findViewById(R.id.alarm_item_base_view).performClick();
+        assertEquals("Beeps.mp3", UserSession.getInstance().preferences.getString("WorkAlarm", ""));
+        assertTrue(((MediaPlayer) picker.adapter.extra).isPlaying());
+
+        row(settings, R.string.settings_general).performClick();
+        Activity general = open(settings, GeneralActivity.class);
+        row(general, R.string.settings_enable_forest).findViewById(R.id.switch_item_switcher).performClick();
+        new Instrumentation().callActivityOnResume(main);
+        assertEquals(View.GONE, main.findViewById(R.id.forestBtn).getVisibility());
+        general.findViewById(R.id.badge_setting_btn).performClick();
+        Activity badges = open(general, BadgeSettingActivity.class);
+        badges.findViewById(R.id.show_badge_switch).performClick();
+        assertEquals(((Switch) badges.findViewById(R.id.show_badge_switch)).isChecked() ? "BadgeTypePomoGoal" : "BadgeTypeNone",
+                UserSession.getInstance().preferences.getString("BadgeType", ""));
+
+        // A second project (one is never hidden) is hidden on project management.
+        TaskStatistics.saveProjects(Collections.singletonList(new Project("id-reading", new Date(), false, false, "Reading", 2, 1000, "#ff0000", null, null)));
+        row(settings, R.string.settings_project_management).performClick();
+        RecyclerView list = open(settings, ProjectManagmentActivity.class).findViewById(R.id.recycler_view);
+        ArrayList shown = ((MainListAdapter) list.getAdapter()).items;
+        int reading = 0;
+        while (!"id-reading".equals(((Project) shown.get(reading)).uuid)) {
+            reading++;
+        }
+        Thread.sleep(600);
+        list.getChildAt(reading).findViewById(R.id.project_visibility_btn).performClick();
+        assertEquals(1, ((Project) TaskStatistics.listProjects().get(reading)).state);
+
+        row(settings, R.string.settings_theme).performClick();
+        Activity theme = open(settings, ThemeActivity.class);
+        theme.findViewById(R.id.theme_base_view).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, UserSession.getInstance().getNightMode());
+    }
+}
