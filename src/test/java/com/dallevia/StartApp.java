@@ -366,6 +366,23 @@ public class StartApp {
     }
 
     /**
+     * Signs in on the login screen as a user does, with an account of the server stand-in (made
+     * there first if missing, as if registered on another phone); password "secret1".
+     */
+    public static void signIn(String email) throws Exception {
+        if (AppServer.current.account(email) == null) {
+            AppServer.current.register(email, "secret1");
+        }
+        com.dallevia.login.LoginActivity login = Robolectric.buildActivity(com.dallevia.login.LoginActivity.class).setup().get();
+        app.UserSession.getInstance().setPolicyChecked(true);
+        ((android.widget.EditText) login.findViewById(com.dallevia.pomodoro.R.id.login_username)).setText(email);
+        ((android.widget.EditText) login.findViewById(com.dallevia.pomodoro.R.id.login_password)).setText("secret1");
+        app.support.DateScreenUtils.lastClickTime = 0;
+        login.findViewById(com.dallevia.pomodoro.R.id.login_btn).performClick();
+        await(login::isFinishing);
+    }
+
+    /**
      * Each test is a new process on a device, but under Robolectric the app's classes (and their
      * statics) live on from test to test: before the application starts (TestBaseApplication), the
      * statics that hold the last Application's objects (the timer service and screen, the bind
