@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dallevia.StartApp;
@@ -40,6 +41,10 @@ public class PomodoroTimerSettingsActivityTest {
 
         row(settings, R.string.settings_pomodoro_disable_break).findViewById(R.id.switch_item_switcher).performClick();
         assertTrue(UserSession.getInstance().isDisableBreak());
+        row(settings, R.string.settings_focus_voice_reminder).performClick();
+        Activity voice = open(settings, FocusVoiceReminderSettingsActivity.class);
+        ((SeekBar) row(voice, R.string.settings_volume).findViewById(R.id.seek_bar)).setProgress(40);
+        assertEquals(40, UserSession.getInstance().preferences.getInt("FocusVoiceReminderVolume", 100));
 
         // Back on the timer, a finished pomodoro goes straight back to the start: no break waits.
         settings.findViewById(R.id.back_btn).performClick();
