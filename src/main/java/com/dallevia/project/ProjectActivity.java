@@ -32,7 +32,6 @@ import java.util.concurrent.Executor;
 import app.dispatch.DispatchCallback;
 import app.dispatch2.LoadTaskRunnable;
 import app.dispatch4.ToastHelper;
-import app.dispatch3.TaskDispatcher;
 import app.project.ui.BadgeUpdateTask;
 import app.project.ui.ProjectActionTask;
 import app.project.ui.ProjectListCallback;

@@ -71,14 +71,17 @@ public class UpgradeActivity2 extends BaseActivity {
         new UpgradeRunnable(new ToastHelper(8, this), 0).run();
     }
 
+    /** Shows a message; the billing client and the server's answer call it from their own threads. */
     public void showMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     /** Enables or disables the purchase buttons while a purchase is under way; grants nothing. */
     public void setButtonsEnabled(boolean enabled) {
-        findViewById(R.id.purchase_btn_monthly).setEnabled(enabled);
-        findViewById(R.id.purchase_btn_permanent).setEnabled(enabled);
+        runOnUiThread(() -> {
+            findViewById(R.id.purchase_btn_monthly).setEnabled(enabled);
+            findViewById(R.id.purchase_btn_permanent).setEnabled(enabled);
+        });
     }
 
     /** Sends each product of the purchase with its token to the server for verification. */

@@ -10,18 +10,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.dallevia.StartApp;
 import com.dallevia.login.LoginActivity;
 import com.dallevia.pomodoro.R;
 
 import org.junit.Test;
+import server.AppServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.UserSession;
+import app.ui4.ActionDispatcher;
 import app.support.PrefixedEditor;
 
 /** J27: the upgrade screen shows the plans and the days left; a Play purchase here stays unpaid. */
@@ -51,6 +58,22 @@ public class UpgradeActivity2Test {
         upgrade.findViewById(R.id.purchase_btn_permanent).performClick();
         idle(600);
         assertTrue(ShadowToast.showedToast("Google Play is not setup finished"));
+        assertEquals(expired, UserSession.getInstance().getValidTimeStamp().longValue());
+        assertFalse(UserSession.getInstance().isPremium());
+
+        // Were Play to report a purchase, it goes to the server for verification, which refuses it.
+        Map<String, String> sent = new HashMap<>();
+        AppServer.Path verify = AppServer.current.paths.get("v60/purchase/googlepay");
+        AppServer.current.paths.put("v60/purchase/googlepay", call -> {
+            sent.putAll(call.fields);
+            return verify.answer(call);
+        });
+        Purchase bought = new Purchase("{\"productId\":\"android.forever\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}", "");
+        new ActionDispatcher(27, upgrade).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(bought));
+        idle(10);
+        assertTrue(StartApp.await(() -> ShadowToast.showedToast("Purchase Failed: code -1")));
+        assertEquals("token-1", sent.get("token"));
+        assertEquals("android.forever", sent.get("productId"));
         assertEquals(expired, UserSession.getInstance().getValidTimeStamp().longValue());
         assertFalse(UserSession.getInstance().isPremium());
     }
