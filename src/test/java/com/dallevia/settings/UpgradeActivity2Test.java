@@ -16,6 +16,7 @@ import com.dallevia.StartApp;
 import com.dallevia.login.LoginActivity;
 import com.dallevia.pomodoro.R;
 
+import org.junit.After;
 import org.junit.Test;
 import server.AppServer;
 import org.junit.runner.RunWith;
@@ -76,6 +77,13 @@ public class UpgradeActivity2Test {
         assertEquals("android.forever", sent.get("productId"));
         assertEquals(expired, UserSession.getInstance().getValidTimeStamp().longValue());
         assertFalse(UserSession.getInstance().isPremium());
+    }
+
+    /** The session outlives the test's application here (unlike a new process): signed out again. */
+    @After
+    public void signOut() {
+        UserSession.getInstance().setAccount("");
+        ((PrefixedEditor) UserSession.getInstance().editor).putLong("ValidTimeStamp", 0L).apply();
     }
 
     private static void idle(long ms) {
