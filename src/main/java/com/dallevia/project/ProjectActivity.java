@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -38,6 +39,7 @@ import app.project.ui.ProjectListCallback;
 import app.project.ui.ProjectMenuCallback;
 import app.project.ui.ProjectNavClickListener;
 import app.project.ui.ProjectTaskClickListener;
+import app.UserSession;
 import app.runner.DispatchRunnable;
 import app.support.AppState;
 import app.support.AppUtils;
@@ -94,6 +96,7 @@ public class ProjectActivity extends BaseActivity {
         findViewById(R.id.forestBtn).setOnClickListener(new ProjectNavClickListener(this, 4));
         findViewById(R.id.groupBtn).setOnClickListener(new ProjectNavClickListener(this, 5));
         findViewById(R.id.rankBtn).setOnClickListener(new ProjectNavClickListener(this, 6));
+        findViewById(R.id.reportBtn).setOnClickListener(new ProjectNavClickListener(this, 3));
         findViewById(R.id.settings_btn).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
 
         if (savedInstanceState == null) {
@@ -127,6 +130,16 @@ public class ProjectActivity extends BaseActivity {
      */
     public void handleWidgetIntent(Intent intent) {
         new Handler(Looper.getMainLooper()).post(new TaskDispatcher(8, new LoadTaskRunnable(20, this, intent.getAction(), intent, false)));
+    }
+
+    /** The drawer offers forest, groups and rank while their switches in the general settings are on. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UserSession session = UserSession.getInstance();
+        findViewById(R.id.forestBtn).setVisibility(session.preferences.getBoolean("EnableForest", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.groupBtn).setVisibility(session.preferences.getBoolean("EnableGroup", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.rankBtn).setVisibility(session.isForestOptionEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override
