@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.dallevia.StartApp;
-import com.dallevia.login.LoginActivity;
+import com.dallevia.login.LoginActivityTest;
 import com.dallevia.pomodoro.R;
 import com.dallevia.project.ProjectActivity;
 
@@ -57,25 +56,20 @@ public class SyncManager2Test {
         ProjectActivity main = (ProjectActivity) StartApp.launch();
         AppServer.Account account = AppServer.current.register("bob@mail.example", "secret1");
         account.data.put("totalPoints", 12);
-        account.data.put("dailyGoals", "[{\"type\":1,\"value\":4}]");
+        account.data.put("dailyGoals", "[{\"type\":1,\"value\":4,\"sync\":true}]");
 
         // log in from the drawer header, accepting the privacy policy
-        UserSession.getInstance().setPolicyChecked(false);
-        main.findViewById(R.id.user_name).performClick();
-        LoginActivity login = (LoginActivity) StartApp.next(main);
-        ((EditText) login.findViewById(R.id.login_username)).setText("bob@mail.example");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        Thread.sleep(510);
-        login.loginButton.performClick();
+        LoginActivityTest.logIn(main, "bob@mail.example", "secret1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
-        // the full sync pushes the local tasks; points and config are read
-        assertTrue(StartApp.await(() -> account.data.containsKey("tasks")
-                && ((Map<?, ?>) account.data.get("tasks")).size() == TaskStatistics.listPendingTasks().size()
-                && AppServer.current.push.subscribers("/topic/" + account.uid) == 1));
+        // the full sync pushes the local tasks; points and config are read, the synced goals sent back
+        assertTrue(StartApp.await(() -> account.data.containsKey("tasks")));
+        assertTrue(StartApp.await(() -> ((Map<?, ?>) account.data.get("tasks")).size() == TaskStatistics.listPendingTasks().size()));
+        assertTrue(StartApp.await(() -> AppServer.current.push.subscribers("/topic/" + account.uid) == 1));
         assertTrue(StartApp.await(() -> UserSession.getInstance().getTotalPoints() == 12
-                && UserSession.getInstance().getDailyGoals().contains("\"value\":4")));
+                && UserSession.getInstance().getDailyGoals().contains("\"value\":4")
+                && account.data.containsKey("configTimestamp")));
 
         // another client adds a task: SYNC makes this one pull it
         JSONObject task = new JSONObject(((Map<?, ?>) account.data.get("tasks")).values().iterator().next().toString());

@@ -10,18 +10,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.dallevia.StartApp;
 import com.dallevia.login.LoginActivity;
 import com.dallevia.pomodoro.R;
 
+import org.junit.After;
 import org.junit.Test;
+import server.AppServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.UserSession;
+import app.ui4.ActionDispatcher;
 import app.support.PrefixedEditor;
 
 /** J27: the upgrade screen shows the plans and the days left; a Play purchase here stays unpaid. */
@@ -53,6 +61,29 @@ public class UpgradeActivity2Test {
         assertTrue(ShadowToast.showedToast("Google Play is not setup finished"));
         assertEquals(expired, UserSession.getInstance().getValidTimeStamp().longValue());
         assertFalse(UserSession.getInstance().isPremium());
+
+        // Were Play to report a purchase, it goes to the server for verification, which refuses it.
+        Map<String, String> sent = new HashMap<>();
+        AppServer.Path verify = AppServer.current.paths.get("v60/purchase/googlepay");
+        AppServer.current.paths.put("v60/purchase/googlepay", call -> {
+            sent.putAll(call.fields);
+            return verify.answer(call);
+        });
+        Purchase bought = new Purchase("{\"productId\":\"android.forever\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}", "");
+        new ActionDispatcher(27, upgrade).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(bought));
+        idle(10);
+        assertTrue(StartApp.await(() -> ShadowToast.showedToast("Purchase Failed: code -1")));
+        assertEquals("token-1", sent.get("token"));
+        assertEquals("android.forever", sent.get("productId"));
+        assertEquals(expired, UserSession.getInstance().getValidTimeStamp().longValue());
+        assertFalse(UserSession.getInstance().isPremium());
+    }
+
+    /** The session outlives the test's application here (unlike a new process): signed out again. */
+    @After
+    public void signOut() {
+        UserSession.getInstance().setAccount("");
+        ((PrefixedEditor) UserSession.getInstance().editor).putLong("ValidTimeStamp", 0L).apply();
     }
 
     private static void idle(long ms) {
