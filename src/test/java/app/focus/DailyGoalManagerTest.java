@@ -38,11 +38,10 @@ public class DailyGoalManagerTest {
     @Test
     public void theGoalChosenOnTheReportScreenIsStoredAndTheDayIsMeasuredAgainstIt() throws Exception {
         ProjectActivity main = (ProjectActivity) StartApp.launch();
-        Task2 task = (Task2) TaskStatistics.listTasksOfProject("id-task-tasks").get(0);
-        recordPomodoro(task.uuid, 3600);
         main.findViewById(R.id.reportBtn).performClick();
-        ReportActivity screen = (ReportActivity) open(main);
-        ReportFragment report = (ReportFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ReportFragment report = (ReportFragment) ((ReportActivity) open(main)).getSupportFragmentManager().getFragments().get(0);
+        // An hour of focus today.
+        recordPomodoro(((Task2) TaskStatistics.listTasksOfProject("id-task-tasks").get(0)).uuid, 3600);
 
         Thread.sleep(500);
         report.setGoalButton.performClick();

@@ -1,7 +1,7 @@
 package app.focus;
 
-import static com.dallevia.pomodoro.TimerScreen.passes;
 import static com.dallevia.pomodoro.TimerScreen.row;
+import static com.dallevia.pomodoro.TimerScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,21 +26,14 @@ public class FocusModeDialogTest {
     public void aSignedOutUserMayOnlyChooseNoFocusMode() throws Exception {
         TimerScreen timer = TimerScreen.launch();
         timer.click(R.id.focus_mode);
-        FocusModeDialog dialog = AppState.pomodoroFragment.focusModeDialog;
-        View modes = dialog.getDialog().getWindow().getDecorView();
-
+        View modes = AppState.pomodoroFragment.focusModeDialog.requireDialog().getWindow().getDecorView();
         tap(row(modes, R.id.focus_mode_list, "Lock the phone"));
+        FocusModeDialog dialog = AppState.pomodoroFragment.focusModeDialog;
         assertTrue(dialog.getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PrivacyPolicyDialog));
         assertEquals(0, dialog.currentMode);
 
         tap(modes.findViewById(R.id.btn_confirm));
         assertEquals(0, UserSession.getInstance().getFocusMode());
         assertTrue(!dialog.isAdded());
-    }
-
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(500);
-        view.performClick();
-        passes(1);
     }
 }

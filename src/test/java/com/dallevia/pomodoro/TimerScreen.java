@@ -45,18 +45,23 @@ public final class TimerScreen {
         return this;
     }
 
+    /** A tap on one of the screen's views (see tap). */
+    public void click(int id) {
+        tap(root.findViewById(id));
+    }
+
     /**
      * A tap, then a second passes (a started timer counts its first second at once, as CountDownTimer
      * ticks at its start). Taps come at a person's pace: the app ignores a second tap within 500 ms
      * of the wall clock.
      */
-    public void click(int id) {
+    public static void tap(View view) {
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        root.findViewById(id).performClick();
+        view.performClick();
         passes(1);
     }
 

@@ -2,6 +2,7 @@ package com.dallevia.pomodoro.clock;
 
 import static com.dallevia.pomodoro.TimerScreen.confirm;
 import static com.dallevia.pomodoro.TimerScreen.passes;
+import static com.dallevia.pomodoro.TimerScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +51,5 @@ public class FullscreenClockActivityTest {
         assertEquals(1, AppState.timerService.state);
         assertEquals(View.VISIBLE, clock.startButton.getVisibility());
         assertEquals("25:00", time.getText().toString());
-    }
-
-    private static void tap(View button) throws InterruptedException {
-        Thread.sleep(500);
-        button.performClick();
-        passes(1);
     }
 }
