@@ -29,9 +29,7 @@ public class TaskDetailActivityTest {
         TaskActivity list = TaskActivityTest.open("Today");
         String name = "Tap a task to see its details";
         String uuid = TaskActivityTest.item(list, name).task.uuid;
-        StartApp.tap(list, TaskActivityTest.row(list, name).findViewById(R.id.task_name));
-        TaskDetailActivity detail = (TaskDetailActivity) StartApp.next(list);
-        StartApp.settle();
+        TaskDetailActivity detail = open(list, name);
         RecyclerView rows = detail.recyclerView;
 
         ((EditText) rows.findViewById(R.id.task_detail_task_title)).setText("Read the task detail");
@@ -54,8 +52,16 @@ public class TaskDetailActivityTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** A tap on the named task's row: its detail screen. */
+    public static TaskDetailActivity open(TaskActivity list, String name) throws Exception {
+        StartApp.tap(list, TaskActivityTest.row(list, name).findViewById(R.id.task_name));
+        TaskDetailActivity detail = (TaskDetailActivity) StartApp.next(list);
+        StartApp.settle();
+        return detail;
+    }
+
     /** The detail list's first row of the given type, scrolled into view. */
-    static android.view.View row(TaskDetailActivity detail, int type) throws Exception {
+    public static android.view.View row(TaskDetailActivity detail, int type) throws Exception {
         for (int i = 0; i < detail.detailItems.size(); i++) {
             if (((ListItem) detail.detailItems.get(i)).type == type) {
                 detail.recyclerView.scrollToPosition(i);
