@@ -185,7 +185,7 @@ public final class PomodoroHelper {
         activeQuery.where("REMINDER_DATE IS NOT NULL");
         // Completed tasks and past reminders are filtered in the query. The after(now) check below
         // then rechecks each task against the moment of the loop.
-        activeQuery.where("REMINDER_DATE > ?", date);
+        activeQuery.where("REMINDER_DATE > ?", date.getTime());
         ArrayList activeTasks = TaskStatistics.queryTasks(activeQuery);
         activeTasks.size();
         for (; index < activeTasks.size(); index++) {

@@ -381,8 +381,8 @@ public final class ActionDispatcher implements PurchasesUpdatedListener, SwipeMe
         TaskDetailAdapter adapter = cellDecorator.detail;
         TaskDetailActivity adapterActions = (TaskDetailActivity) adapter.activity;
         Task2 task = (Task2) adapter.data;
-        task.deadline = date;
-        // A null date clears the deadline and shows the no-value text. The task is still saved
+        task.reminder = date;
+        // A null date clears the reminder and shows the no-value text. The task is still saved
         // below.
         if (date == null) {
             deadlineLabel.subtitle.setTextColor(ColorCompat.getColor(adapterActions, R.color.textDesc));

@@ -264,8 +264,7 @@ public class StartApp {
     private static long lastTap;
 
     public static void tap(Activity activity, View view) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
+        waitForTap();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -276,6 +275,18 @@ public class StartApp {
         activity.getWindow().getDecorView().dispatchTouchEvent(down);
         activity.getWindow().getDecorView().dispatchTouchEvent(up);
         settle();
+    }
+
+    /** A tap on a view of a dialog or popup window (its own window), a second after the last step. */
+    public static void click(View view) throws InterruptedException {
+        waitForTap();
+        view.performClick();
+        settle();
+    }
+
+    private static void waitForTap() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
     }
 
     /** The first visible view of the screen that shows the given text. */
