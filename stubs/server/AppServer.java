@@ -109,7 +109,11 @@ public final class AppServer {
 
         /** The NAME cookie: the account's name in Base64. */
         public void nameCookie(Account account) {
-            this.setCookies.add("NAME=" + Base64.getEncoder().encodeToString(account.name.getBytes(StandardCharsets.UTF_8)));
+            this.setCookies.add("NAME=" + base64(account.name));
+        }
+
+        static String base64(String text) {
+            return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -136,6 +140,8 @@ public final class AppServer {
             server.paths.put("v65/access", call -> new JSONObject().put("status", 0));
             AccountPaths.register(server);
             SyncPaths.register(server);
+            GroupPaths.register(server);
+            RankPaths.register(server);
             for (int i = 0; i < server.sites.length; i++) {
                 server.startSite(i);
             }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.UserSession;
@@ -56,6 +61,25 @@ public class LoginActivityTest {
         RecyclerView rows = info.findViewById(R.id.user_info_recycler);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         pause();
+    }
+
+    /** Opens the login screen from the main screen's drawer header, types and taps "Log in". */
+    public static LoginActivity logIn(ProjectActivity main, String account, String password) throws Exception {
+        main.findViewById(R.id.user_name).performClick();
+        LoginActivity login = (LoginActivity) StartApp.next(main);
+        type(login, R.id.login_username, account);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_btn);
+        return login;
+    }
+
+    /** The message of the next dialog that shows; the dialog is closed. */
+    public static String shownMessage() throws InterruptedException {
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
     }
 
     /** Picks an entry of the user info screen's menu (the toolbar's last button). */
@@ -101,47 +125,55 @@ public class LoginActivityTest {
         ProjectActivity.refresh(main);
         assertTrue(StartApp.await(() -> header.getText().toString().equals("ann")));
 
-        // rename and change password on the user info screen, then log out
+        // rename, avatar and password on the user info screen, then log out
         header.performClick();
         UserInfoActivity info = (UserInfoActivity) StartApp.next(main);
         row(info, 1);
         confirm(R.id.edit_view_value, "Annie");
         assertTrue(StartApp.await(() -> server.account("ann@mail.example").name.equals("Annie")
                 && UserSession.getInstance().getUserName().equals("QW5uaWU=")));
+        // a picked photo becomes the avatar, on the server too
+        File photo = new File(info.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        row(info, 0);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(StartApp.await(() -> server.account("ann@mail.example").portrait.startsWith("data:image/jpg;base64,")
+                && server.account("ann@mail.example").portrait.equals(UserSession.getInstance().getAvatar())));
+        // a new account name, confirmed with the password
+        row(info, 2);
+        ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("secret1");
+        ((EditText) form.getChildAt(2)).setText("anne@mail.example");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StartApp.await(() -> server.account("anne@mail.example") != null
+                && UserSession.getInstance().getAccount().equals("anne@mail.example")));
         row(info, 4);
         EditText oldPassword = ShadowDialog.getLatestDialog().findViewById(R.id.old_password_value);
         oldPassword.setText("secret1");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.new_password_value)).setText("secret22");
         confirm(R.id.confirm_password_value, "secret22");
-        assertTrue(StartApp.await(() -> server.account("ann@mail.example").password.equals("secret22")));
+        assertTrue(StartApp.await(() -> server.account("anne@mail.example").password.equals("secret22")));
         row(info, 5);
         confirm(0, null);
         assertTrue(StartApp.await(() -> !UserSession.getInstance().isLoggedIn() && info.isFinishing()));
         ProjectActivity.refresh(main);
         assertTrue(StartApp.await(() -> header.getText().toString().equals(main.getString(R.string.login_btn_title))));
 
-        // forgotten password; a wrong password is refused with the code's message, an empty one
-        // is not sent
-        header.performClick();
-        LoginActivity again = (LoginActivity) StartApp.next(main);
-        click(again, R.id.login_forget_psw);
-        ResetPasswordActivity reset = (ResetPasswordActivity) StartApp.next(again);
-        type(reset, R.id.reset_username, "ann@mail.example");
-        click(reset, R.id.reset_btn);
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        TextView prompt = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(reset.getString(R.string.forget_password_prompt), prompt.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        type(again, R.id.login_username, "ann@mail.example");
-        type(again, R.id.login_password, "secret1");
-        click(again, R.id.login_btn);
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(again.getString(R.string.err_pwd_or_account), message.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        // a wrong password is refused with the code's message, an empty one is not sent; the
+        // forgotten password
+        LoginActivity again = logIn(main, "anne@mail.example", "secret1");
+        assertEquals(again.getString(R.string.err_pwd_or_account), shownMessage());
         type(again, R.id.login_password, "");
         click(again, R.id.login_btn);
         assertTrue(again.loginButton.isEnabled());
+        click(again, R.id.login_forget_psw);
+        ResetPasswordActivity reset = (ResetPasswordActivity) StartApp.next(again);
+        type(reset, R.id.reset_username, "anne@mail.example");
+        click(reset, R.id.reset_btn);
+        assertEquals(reset.getString(R.string.forget_password_prompt), shownMessage());
         type(again, R.id.login_password, "secret22");
         click(again, R.id.login_btn);
         assertTrue(StartApp.await(() -> UserSession.getInstance().isLoggedIn()));
@@ -149,7 +181,7 @@ public class LoginActivityTest {
         // delete the data, then the account, from the user info screen's menu
         header.performClick();
         UserInfoActivity info2 = (UserInfoActivity) StartApp.next(main);
-        assertTrue(StartApp.await(() -> server.account("ann@mail.example").data.get("tasks") != null));
+        assertTrue(StartApp.await(() -> server.account("anne@mail.example").data.get("tasks") != null));
         menu(info2, 1);
         confirm(0, null);
         pause();
@@ -160,6 +192,6 @@ public class LoginActivityTest {
         pause();
         confirm(R.id.old_password_value, "secret22");
         assertTrue(StartApp.await(() -> !UserSession.getInstance().isLoggedIn()));
-        assertNull(server.account("ann@mail.example"));
+        assertNull(server.account("anne@mail.example"));
     }
 }
