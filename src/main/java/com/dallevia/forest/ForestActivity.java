@@ -18,6 +18,8 @@ import app.async.PowerBallTag;
 import app.compat.DialogCallback;
 import app.rewards.RewardHelper;
 import app.support.DateScreenUtils;
+import app.support.HttpClientHolder;
+import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
 
 import java.util.ArrayList;
@@ -25,7 +27,6 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONArray;
@@ -96,8 +97,9 @@ public class ForestActivity extends BaseActivity {
     }
 
     /**
-     * Collects a ready ball: its reward is marked as got, the ball leaves the forest and the new
-     * point total is posted (DialogCallback 7 handles the answer, handleRequestFailure a failure).
+     * Collects a ready ball: its reward is marked as got, the ball leaves the forest and its points
+     * are posted; the server adds them and answers the new total (DialogCallback 7 handles the
+     * answer, handleRequestFailure a failure).
      */
     public static void handleReadyBallClick(ForestActivity activity, View ballView) {
         PowerBallTag tag = (PowerBallTag) ballView.getTag();
@@ -130,12 +132,12 @@ public class ForestActivity extends BaseActivity {
             return;
         }
         FormBody body = new FormBody.Builder()
-                .add("points", String.valueOf(points))
+                .add("points", String.valueOf(BALL_POINTS[tag.kind]))
                 .add("date", String.valueOf(tag.time))
                 .add("timezone", DateScreenUtils.timezoneOffsetHours())
                 .build();
         Request request = new Request.Builder().url(ServerUrlSwitcher.currentServerUrl + "v62/user/point").post(body).build();
-        new OkHttpClient().newCall(request).enqueue(new DialogCallback(activity, 7, ballView));
+        HttpClientHolder.newBuilder().cookieJar(ReminderAnalytics.receiptLogger).build().newCall(request).enqueue(new DialogCallback(activity, 7, ballView));
     }
 
     private static HashMap<String, Object> rewardEntry(PowerBallTag tag) {

@@ -17,6 +17,8 @@ import app.async.TaskItem;
 import app.compat.FormBuilder;
 import app.rewards.RewardHelper;
 import app.support.DateScreenUtils;
+import app.support.HttpClientHolder;
+import app.support.ReminderAnalytics;
 import app.support.ServerUrlSwitcher;
 import app.task.helper.AppHelper;
 import app.ui2.ActionClickListener;
@@ -26,12 +28,11 @@ import java.util.Date;
 import java.util.HashMap;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
  * The forest's daily tasks: share a report (type 0) and focus more than 3 h this week (type 1).
- * Claiming one posts the new point total to the server; FormBuilder 7 handles the answer.
+ * Claiming one posts its points to the server; FormBuilder 7 handles the answer.
  */
 public class ForestTaskActivity extends BaseActivity {
     /** Points given by each daily task. */
@@ -82,8 +83,8 @@ public class ForestTaskActivity extends BaseActivity {
     }
 
     /**
-     * Marks the task's reward as got for its day and posts the new point total; a signed-out user
-     * keeps the points locally.
+     * Marks the task's reward as got for its day and posts its points (the server adds them and
+     * answers the new total); a signed-out user keeps the points locally.
      */
     public void handleDailyTask(DailyTask task) {
         if (task.type == 0) {
@@ -98,12 +99,12 @@ public class ForestTaskActivity extends BaseActivity {
             return;
         }
         FormBody body = new FormBody.Builder()
-                .add("points", String.valueOf(points))
+                .add("points", String.valueOf(task.reward))
                 .add("date", String.valueOf(task.day))
                 .add("timezone", DateScreenUtils.timezoneOffsetHours())
                 .build();
         Request request = new Request.Builder().url(ServerUrlSwitcher.currentServerUrl + "v62/user/point").post(body).build();
-        new OkHttpClient().newCall(request).enqueue(new FormBuilder(this, 7, task));
+        HttpClientHolder.newBuilder().cookieJar(ReminderAnalytics.receiptLogger).build().newCall(request).enqueue(new FormBuilder(this, 7, task));
     }
 
     /** The claim request failed: the reward is given back so it can be claimed again. */

@@ -30,8 +30,9 @@ import app.model.PomodoroRecord;
 import app.rewards.RewardHelper;
 import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
+import server.AppServer;
 
-/** J21: the forest from the drawer: recent tomatoes, power balls, daily reward tasks and points. */
+/** J21: the forest from the drawer: recent tomatoes, power balls, daily reward tasks and points (signed out, then in). */
 @RunWith(RobolectricTestRunner.class)
 public class ForestActivityTest {
     @Test
@@ -61,6 +62,9 @@ public class ForestActivityTest {
         assertEquals(2, UserSession.getInstance().getTotalPoints());
         assertEquals("p-old", RewardHelper.getPomodoroRewardList().get(0).get("id"));
 
+        // Signed in, a claim's points go to the account on the server stand-in, which answers the total.
+        StartApp.signIn("ann@mail.example");
+        int atSignIn = serverPoints();
         ForestTaskActivity tasks = open(forest, R.id.forest_task_btn, ForestTaskActivity.class);
         RecyclerView list = tasks.findViewById(R.id.forest_task_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -68,7 +72,7 @@ public class ForestActivityTest {
         Intent share = shadowOf(tasks).getNextStartedActivityForResult().intent;
         shadowOf(tasks).receiveResult(share, Activity.RESULT_OK, null);
         click(list.getChildAt(0).findViewById(R.id.task_item_btn));
-        assertEquals(12, UserSession.getInstance().getTotalPoints());
+        assertTrue(StartApp.await(() -> serverPoints() == atSignIn + 10 && UserSession.getInstance().getTotalPoints() == atSignIn + 10));
         assertTrue((Boolean) RewardHelper.getDailyTasksRewardList().get(0).get("isGotShareReward"));
         assertFalse((Boolean) RewardHelper.getDailyTasksRewardList().get(0).get("isGotFocusTimeReward"));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -76,6 +80,10 @@ public class ForestActivityTest {
         ForestHelpActivity help = open(forest, R.id.forest_help_btn, ForestHelpActivity.class);
         click(help.findViewById(R.id.back_btn));
         assertTrue(help.isFinishing());
+    }
+
+    private static int serverPoints() {
+        return (Integer) AppServer.current.account("ann@mail.example").data.getOrDefault("totalPoints", 0);
     }
 
     private static <T extends Activity> T open(Activity from, int button, Class<T> type) {
