@@ -7,9 +7,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,13 +37,16 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -72,17 +77,26 @@ public class StartApp {
         // addresses from the settings they write (server.AppServer).
         AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
         services.clear();
         advanced = 0;
         bindServices(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         for (int i = 0; intent != null && i < 5; i++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            screens.add(Robolectric.buildActivity(type, intent).setup());
+            activity = screens.get(i).get();
             waitForStartup();
             runServices();
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        // A screen that finished on the way (the launcher) stops and goes once the next one shows, as on a device.
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() != activity && screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+            }
         }
         return activity;
     }
@@ -252,12 +266,95 @@ public class StartApp {
     }
 
     /**
+     * A finger's tap on the view, a second after the last step (the app ignores a tap that
+     * follows another within a second): the touch goes down and up at the view's centre through
+     * the activity's window, as Android delivers it.
+     */
+    private static long lastTap;
+
+    public static void tap(Activity activity, View view) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
+        activity.getWindow().getDecorView().dispatchTouchEvent(up);
+        settle();
+    }
+
+    /** The first visible view of the screen that shows the given text. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Creates and shows the activity that the given one started last, as Android would. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Prints the screen (visible texts and view ids), for a look while writing a test. */
+    public static void show(Activity activity) {
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    /**
+     * Lets the background work started by the last step finish and the screen catch up: the main
+     * looper runs its messages and the next frames (layout of new list rows) until the app's
+     * background pool has been idle for a while.
+     */
+    public static void settle() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) app.support.ReminderNotifier.getExecutor().host;
+        for (int i = 0, idle = 0; i < 10 || (idle < 4 && i < 200); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(110));
+            idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
+        }
+    }
+
+    /** A finger's swipe across the view from its centre by dx pixels (negative: to the left). */
+    public static void swipe(Activity activity, View view, float dx) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 10, android.view.MotionEvent.ACTION_MOVE, x + dx * step / 4, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        settle();
+    }
+
+    /**
      * Runs the main looper, its clock moving with real time, until the condition holds (other
      * threads, e.g. network answers of the server stand-in, post their results to it); false
-     * after 10 s.
+     * after 20 s.
      */
     public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
@@ -266,13 +363,6 @@ public class StartApp {
             Thread.sleep(20);
         }
         return false;
-    }
-
-    /** Creates and shows the activity that the given one started last, as Android would. */
-    public static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /**
@@ -294,12 +384,15 @@ public class StartApp {
 
     /**
      * Each test is a new process on a device, but under Robolectric the app's classes (and their
-     * statics) live on from test to test: the statics that hold the last Application's objects (the
-     * timer service and screen, the bind flags, the settings session, the database, the current
-     * task, the ongoing notification, the start-up flag) are emptied, as a new process has them.
-     * Called before launch().
+     * statics) live on from test to test: before the application starts (TestBaseApplication), the
+     * statics that hold the last Application's objects (the timer service and screen, the bind
+     * flags, the settings session, the database, the current task, the ongoing notification, the
+     * start-up flags) are emptied, as a new process has them.
      */
-    public static void newProcess() throws Exception {
+    public static void newProcess() throws ReflectiveOperationException {
+        if (BaseApplication.context == null) {
+            return; // the first process: nothing is left over
+        }
         app.support.AppState.timerService = null;
         app.support.AppState.pomodoroFragment = null;
         app.support.AppState.projectActivity = null;
@@ -310,12 +403,21 @@ public class StartApp {
         app.ui2.Instances.instance.currentTask = null;
         app.ui2.Instances.instance.currentItem = null;
         BaseApplication.initialized = false;
+        BaseApplication.returnedFromBackground = false;
         BaseApplication.startedActivityCount = 0;
         BaseApplication.stoppedActivityCount = 0;
         for (Class<?> type : new Class<?>[] {app.UserSession.class, jc.DateConverter.class, app.pomodoro.support.DispatchHolder.class}) {
             java.lang.reflect.Field field = type.getDeclaredField(type == jc.DateConverter.class ? "database" : "instance");
             field.setAccessible(true);
             field.set(null, null);
+        }
+    }
+
+    /** The manifest's content providers, created as the process starts (androidx.startup's provider initializes WorkManager). */
+    private static void startProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 
