@@ -315,11 +315,6 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Prints the screen (visible texts and view ids), for a look while writing a test. */
-    public static void show(Activity activity) {
-        print(activity.getWindow().getDecorView(), "");
-    }
-
     /**
      * Lets the background work started by the last step finish and the screen catch up: the main
      * looper runs its messages and the next frames (layout of new list rows) until the app's

@@ -104,13 +104,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     }
 
     /**
-     * As the library's adapter wrapper does, a row gets a click listener that reports the tap as
-     * onItemClick; a listener the list's own adapter set on the row stays.
+     * As the library's adapter wrapper does, a row of a list with an item click listener gets a
+     * click listener that reports the tap as onItemClick; a listener the list's own adapter set on
+     * the row stays.
      */
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        if (!child.hasOnClickListeners()) {
+        if (swipeItemClickListener != null && !child.hasOnClickListeners()) {
             child.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,10 +24,9 @@ import app.support.TaskStatistics;
 public class RemindActionServiceTest {
     @Test
     public void reminderAlarmFiresAndShowsTheNotification() throws Exception {
-        TaskActivity list = TaskActivityTest.open("Today");
         String name = "Tap a task to see its details";
-        String uuid = TaskActivityTest.item(list, name).task.uuid;
-        TaskDetailActivity detail = TaskDetailActivityTest.open(list, name);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(name);
+        String uuid = detail.task.uuid;
 
         StartApp.tap(detail, TaskDetailActivityTest.row(detail, 4));
         Date at = new Date(System.currentTimeMillis() + 120000);

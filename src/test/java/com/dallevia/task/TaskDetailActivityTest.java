@@ -26,10 +26,9 @@ import app.ui2.ListItem;
 public class TaskDetailActivityTest {
     @Test
     public void detailEditsTheTaskAndDeletesIt() throws Exception {
-        TaskActivity list = TaskActivityTest.open("Today");
         String name = "Tap a task to see its details";
-        String uuid = TaskActivityTest.item(list, name).task.uuid;
-        TaskDetailActivity detail = open(list, name);
+        TaskDetailActivity detail = open(name);
+        String uuid = detail.task.uuid;
         RecyclerView rows = detail.recyclerView;
 
         ((EditText) rows.findViewById(R.id.task_detail_task_title)).setText("Read the task detail");
@@ -52,8 +51,9 @@ public class TaskDetailActivityTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** A tap on the named task's row: its detail screen. */
-    public static TaskDetailActivity open(TaskActivity list, String name) throws Exception {
+    /** A tap on the named task's row of the Today list: its detail screen. */
+    public static TaskDetailActivity open(String name) throws Exception {
+        TaskActivity list = TaskActivityTest.open("Today");
         StartApp.tap(list, TaskActivityTest.row(list, name).findViewById(R.id.task_name));
         TaskDetailActivity detail = (TaskDetailActivity) StartApp.next(list);
         StartApp.settle();
