@@ -53,7 +53,7 @@ public class RankActivityTest {
         long now = System.currentTimeMillis();
         for (int i = 1; i <= 30; i++) {
             AppServer.Account user = AppServer.current.register("user" + i + "@mail.example", "secret1");
-            FormBody form = new FormBody.Builder().add("userId", user.uid).add("userName", "user" + i).add("headImage", "")
+            FormBody form = new FormBody.Builder().add("userId", user.uid).add("userName", name("user" + i)).add("headImage", "")
                     .add("pomodoroHour", String.valueOf(100 + i)).add("sunshine", String.valueOf(100 + i)).add("timeZone", "0")
                     .add("pomodoroInfo", "[{\"endDate\":" + now + ",\"time\":" + (36000 + i * 60) + "}]").build();
             new OkHttpClient().newCall(new Request.Builder().url(AppServer.current.url(0) + "v61/rank/uploadRankInfo").post(form).build()).execute().close();
@@ -71,13 +71,13 @@ public class RankActivityTest {
         RankFocusTimeFragment month = (RankFocusTimeFragment) page(ranks, RankFocusTimeFragment.class);
         assertTrue(StartApp.await(() -> "31".equals(month.myRankText.getText().toString())));
         assertEquals(21, month.rankItems.size());
-        assertEquals("user30", month.rankItems.get(0).userName);
+        assertEquals(name("user30"), month.rankItems.get(0).userName);
         assertNull(month.rankItems.get(20));
 
         // The next page, then the jump to Ann's own rank (from five above it).
         month.loadMonthRank(month.rankItems.get(19).rank + 1);
         assertTrue(StartApp.await(() -> month.rankItems.size() == 32));
-        assertEquals("ann", month.rankItems.get(30).userName);
+        assertEquals(name("ann"), month.rankItems.get(30).userName);
         DateScreenUtils.lastClickTime = 0;
         month.rootView.findViewById(R.id.myself_rank_base_view).performClick();
         assertTrue(StartApp.await(() -> month.rankItems.size() == 8 && month.rankItems.get(0) == null));
@@ -87,7 +87,12 @@ public class RankActivityTest {
         ForestRankFragment forest = (ForestRankFragment) page(open(main, R.id.forestBtn, R.id.forest_rank_btn), ForestRankFragment.class);
         assertTrue(StartApp.await(() -> "31".equals(forest.myRankNumberView.getText().toString())));
         assertEquals("30g", ((TextView) forest.rootView.findViewById(R.id.my_forest_value)).getText().toString());
-        assertEquals("user30", ((RankUser) forest.rankUsers.get(0)).userName);
+        assertEquals(name("user30"), ((RankUser) forest.rankUsers.get(0)).userName);
+    }
+
+    /** User names go up Base64-encoded (the rank rows decode them). */
+    private static String name(String name) {
+        return java.util.Base64.getEncoder().encodeToString(name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static Activity open(Activity from, int button, int then) throws Exception {
