@@ -8,12 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.dallevia.StartApp;
 import com.dallevia.pomodoro.R;
+import com.dallevia.pomodoro.TimerScreen;
 import com.dallevia.project.ProjectActivity;
 
 import org.junit.Test;
@@ -77,27 +76,6 @@ public class PomodoroTimerSettingsActivityTest {
     /** The list row showing the title, after the pause a user makes between taps (the app drops taps 500 ms apart). */
     static View row(Activity screen, int title) throws InterruptedException {
         Thread.sleep(600);
-        ViewGroup list = screen.findViewById(R.id.recycler_view);
-        String text = screen.getString(title);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return TimerScreen.row(screen.getWindow().getDecorView(), R.id.recycler_view, screen.getString(title));
     }
 }
