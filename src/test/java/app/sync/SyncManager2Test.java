@@ -60,6 +60,8 @@ public class SyncManager2Test {
 
         // log in from the drawer header, accepting the privacy policy
         LoginActivityTest.logIn(main, "bob@mail.example", "secret1");
+        // a user's pause: the app ignores a tap within 500 ms (real time) of the last one
+        Thread.sleep(510);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
