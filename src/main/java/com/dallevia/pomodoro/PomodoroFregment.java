@@ -447,12 +447,13 @@ public class PomodoroFregment extends Fragment {
         refreshViews();
     }
 
-    /** A finished pomodoro was recorded: its counts show. */
+    /** A finished pomodoro was recorded: its counts show, and the rank info goes up (as for the watch's). */
     public void handleTimerUpdate() {
         if (contentView != null) {
             refreshTaskView();
             refreshFocusStatistics();
         }
+        PomodoroHelper.syncTasks();
     }
 
     /** The state's colours: work, pause and the start show red, the break blue. */

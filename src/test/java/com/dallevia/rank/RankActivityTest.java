@@ -12,8 +12,10 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevia.StartApp;
+import com.dallevia.pomodoro.TimerScreen;
 import com.dallevia.pomodoro.R;
 
 import org.junit.Test;
@@ -21,32 +23,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
-
 import app.UserSession;
-import app.model.PomodoroRecord;
 import app.rank.ForestRankFragment;
 import app.rank.RankFocusTimeFragment;
 import app.rank.RankUser;
 import app.support.DateScreenUtils;
-import app.support.PomodoroHelper;
 import app.support.Preferences;
-import app.support.TaskStatistics;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.AppServer;
 
 /**
- * J20: ranks from the drawer, signed in: the app uploads its focus time and forest points, the
- * server stand-in ranks them among the other users' uploads; paging and the jump to the own rank.
+ * J20: ranks from the drawer, signed in: after pomodoros the app uploads its focus time and forest
+ * points, the server stand-in ranks them among the other users' uploads; paging and the jump to the own rank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
     @Test
     public void uploadRanksPagesAndJumpsToOwnRank() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        Activity main = StartApp.launch();
+        TimerScreen timer = TimerScreen.launch();
+        Activity main = timer.activity;
         StartApp.signIn("ann@mail.example");
         // 30 users ranked on their phones, each with more focus time this month and more forest
         // points than Ann: she comes 31st.
@@ -58,19 +56,36 @@ public class RankActivityTest {
                     .add("pomodoroInfo", "[{\"endDate\":" + now + ",\"time\":" + (36000 + i * 60) + "}]").build();
             new OkHttpClient().newCall(new Request.Builder().url(AppServer.current.url(0) + "v61/rank/uploadRankInfo").post(form).build()).execute().close();
         }
-        // Ann's three pomodoros today and 30 forest points go up when a pomodoro ends.
-        for (int i = 1; i <= 3; i++) {
-            TaskStatistics.savePomodoro(new PomodoroRecord("p" + i, new Date(now - i * 3600000L), new Date(now - i * 3600000L + 1500000L), true, 1500, "id-task-tasks", false, null, 1500));
-        }
-        UserSession.getInstance().setTotalPoints(30);
-        PomodoroHelper.syncTasks();
-        assertTrue(StartApp.await(() -> ((Preferences) UserSession.getInstance().preferences).getInt("LastSyncPowerValue", 0) == 30));
+        // Ann earns 10 forest points: the daily share task of the forest, claimed.
+        Activity tasks = open(main, R.id.forestBtn, R.id.forest_task_btn);
+        RecyclerView list = tasks.findViewById(R.id.forest_task_recycler_view);
+        DateScreenUtils.lastClickTime = 0;
+        list.getChildAt(0).findViewById(R.id.task_item_btn).performClick();
+        shadowOf(tasks).receiveResult(shadowOf(tasks).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        DateScreenUtils.lastClickTime = 0;
+        list.getChildAt(0).findViewById(R.id.task_item_btn).performClick();
+        assertTrue(StartApp.await(() -> UserSession.getInstance().getTotalPoints() == 10));
 
+        // Ann's three pomodoros on the timer, each break skipped: once her focus time passes an hour
+        // (the app uploads no smaller total), a recorded pomodoro uploads her rank info.
+        timer.startSession();
+        for (int i = 1; i <= 3; i++) {
+            if (i > 1) {
+                timer.click(R.id.start_btn);
+            }
+            TimerScreen.passes(25 * 60);
+            timer.click(R.id.skip_btn);
+        }
+        assertTrue(StartApp.await(() -> ((Preferences) UserSession.getInstance().preferences).getFloat("LastSyncAllFocusTime", 0) > 1));
+        // Back from the full-screen clock each session opened.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+
+        DateScreenUtils.lastClickTime = 0;
         main.findViewById(R.id.rankBtn).performClick();
         RankActivity ranks = (RankActivity) next(main);
         RankFocusTimeFragment month = (RankFocusTimeFragment) page(ranks, RankFocusTimeFragment.class);
-        assertTrue(StartApp.await(() -> "31".equals(month.myRankText.getText().toString())));
-        assertEquals(21, month.rankItems.size());
+        assertTrue(StartApp.await(() -> "31".equals(month.myRankText.getText().toString()) && month.rankItems.size() == 21));
         assertEquals(name("user30"), month.rankItems.get(0).userName);
         assertNull(month.rankItems.get(20));
 
@@ -85,8 +100,8 @@ public class RankActivityTest {
 
         // Forest rank, from the forest screen.
         ForestRankFragment forest = (ForestRankFragment) page(open(main, R.id.forestBtn, R.id.forest_rank_btn), ForestRankFragment.class);
-        assertTrue(StartApp.await(() -> "31".equals(forest.myRankNumberView.getText().toString())));
-        assertEquals("30g", ((TextView) forest.rootView.findViewById(R.id.my_forest_value)).getText().toString());
+        assertTrue(StartApp.await(() -> "31".equals(forest.myRankNumberView.getText().toString()) && !forest.rankUsers.isEmpty()));
+        assertEquals("10g", ((TextView) forest.rootView.findViewById(R.id.my_forest_value)).getText().toString());
         assertEquals(name("user30"), ((RankUser) forest.rankUsers.get(0)).userName);
     }
 
