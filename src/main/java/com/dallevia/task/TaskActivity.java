@@ -187,7 +187,7 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
         }
         this.emptyView.setVisibility(hasTasks ? View.GONE : View.VISIBLE);
         if (!this.selectionMode) {
-            this.titleView.setText(this.currentProject.getDisplayName());
+            this.titleView.setText(listName());
         }
     }
 
@@ -204,11 +204,29 @@ public class TaskActivity extends BaseActivity implements EditTextPreIme.OnEditT
             this.selectAllButton.setImageDrawable(this.moreIcon);
             this.selectAllButton.setSelected(false);
             this.selectAllButton.setOnClickListener(new TaskClickHandler(this, 3));
-            this.titleView.setText(this.currentProject.getDisplayName());
+            this.titleView.setText(listName());
         }
         if (this.taskListAdapter != null) {
             this.taskListAdapter.selectionMode = this.selectionMode;
             this.taskListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The list's name as its drawer row shows it: MultiTypeAdapter names the smart lists by type. */
+    public String listName() {
+        switch (this.currentProject.type) {
+            case 4000: return getString(R.string.project_today);
+            case 4001: return getString(R.string.project_tomorrow);
+            case 4002: return getString(R.string.project_upcoming);
+            case 4003: return getString(R.string.project_someday);
+            case 4004: return getString(R.string.project_last7days);
+            case 4006: return getString(R.string.project_overdue);
+            case 4007: return getString(R.string.project_thisweek);
+            case 7000: return getString(R.string.project_all);
+            case 5001: return getString(R.string.new_task_priority_low);
+            case 5002: return getString(R.string.new_task_priority_medium);
+            case 5003: return getString(R.string.new_task_priority_high);
+            default: return this.currentProject.getDisplayName();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dallevia.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ public class PomodoroTimerSettingsActivityTest {
     @Test
     public void timerSettingsStoreTheChangeAndKeepThePremiumGate() throws Exception {
         Activity settings = openFromMain(R.id.pomodoro_settings_btn, PomodoroTimerSettingsActivity.class);
+        assertNotNull(StartApp.findText(settings.getWindow().getDecorView(), settings.getString(R.string.settings_appearance)));
 
         // Unpaid: the focus length row leads to the upgrade screen and the length stays.
         row(settings, R.string.settings_pomodoro_length).findViewById(R.id.picker_up_base_view).performClick();

@@ -52,6 +52,7 @@ public class HistoryReportActivity1Test {
             assertEquals(i + 1, screen.reportPeriod);
             String shown = texts(screen.findViewById(R.id.report_fragment));
             assertTrue(shown, shown.contains(periods[i]));
+            assertTrue(shown, i == 2 || shown.contains("\nFocus time\n"));
         }
 
         screen.primaryBottomView.performClick();

@@ -29,6 +29,7 @@ public class SearchActivityTest {
         ProjectActivity main = (ProjectActivity) StartApp.launch();
         main.drawer.openDrawer(GravityCompat.START, false);
         StartApp.settle();
+        assertNotNull(StartApp.findText(main.recyclerView, "Search"));
         StartApp.tap(main, main.recyclerView.findViewById(R.id.search_item_base_view));
         SearchActivity search = (SearchActivity) StartApp.next(main);
         StartApp.settle();

@@ -37,6 +37,8 @@ public class TaskActivityTest {
     @Test
     public void todayListCompletesReopensSortsSwipesAndBatchEdits() throws Exception {
         TaskActivity list = open("Today");
+        assertEquals("Today", list.titleView.getText().toString());
+        assertNotNull(StartApp.findText(row(list, kind(list, 7)), "Focus time"));
         assertEquals(5, tasks(list));
         View row = row(list, GUIDE_TASK);
         assertNotNull(StartApp.findText(row, GUIDE_TASK));
