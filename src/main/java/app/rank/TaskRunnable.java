@@ -140,12 +140,9 @@ public final class TaskRunnable implements Runnable {
 
                 Float max = DateScreenUtils.max(hoursList);
 
-                // The sum is an int, so each step truncates the running total; e.g. 1.5 + 1.5 +
-                // 1.5 gives 1, then 3, then 4, not 4.5. An empty list divides by zero and yields
-                // NaN.
-                int sum = 0;
+                float sum = 0;
                 for (int i = 0; i < hoursList.size(); i++) {
-                    sum = (int) (hoursList.get(i) + sum);
+                    sum = hoursList.get(i) + sum;
                 }
                 // Summary is stored as [max, average] per page position; cases 6 and 12 read index
                 // 0 as max and 1 as average.
@@ -219,7 +216,7 @@ public final class TaskRunnable implements Runnable {
 
                 Float max2 = DateScreenUtils.max(hoursList2);
 
-                // Same int truncation and empty-list NaN as the first bar chart branch.
+                // Task counts are whole, so the int sum loses nothing; an empty list yields NaN.
                 int sum2 = 0;
                 for (int i = 0; i < hoursList2.size(); i++) {
                     sum2 = (int) (hoursList2.get(i) + sum2);

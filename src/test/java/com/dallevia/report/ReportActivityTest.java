@@ -6,7 +6,6 @@ import static com.dallevia.project.completed.CompletedActivity1Test.settle;
 import static com.dallevia.project.completed.CompletedActivity1Test.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,7 +49,7 @@ public class ReportActivityTest {
         for (int id : new int[]{R.id.complete_pom_time_today_value, R.id.complete_pom_time_week_value, R.id.complete_pom_time_total_value}) {
             assertEquals("0.8", ((TextView) tab.findViewById(id)).getText().toString());
         }
-        assertTrue(texts(tab), pomodoros.curveDescriptionText.getText().toString().contains("50m"));
+        assertEquals(texts(tab), "Best: 50m, average: 7m", pomodoros.curveDescriptionText.getText().toString());
         assertFalse(pomodoros.curveAdapter.items.isEmpty());
 
         screen.viewPager.setCurrentItem(1);
