@@ -27,6 +27,15 @@ public class RemindActionServiceTest {
         String name = "Tap a task to see its details";
         TaskDetailActivity detail = TaskDetailActivityTest.open(name);
         String uuid = detail.task.uuid;
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+
+        // A reminder set and cleared again: when its time comes, nothing is shown.
+        StartApp.tap(detail, TaskDetailActivityTest.row(detail, 4));
+        detail.reminderDialog.selectedDate = new Date(System.currentTimeMillis() + 120000);
+        StartApp.click(detail.reminderDialog.getView().findViewById(R.id.btn_confirm));
+        StartApp.tap(detail, TaskDetailActivityTest.row(detail, 4).findViewById(R.id.task_detail_normal_item_clear));
+        StartApp.advance(180000);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         StartApp.tap(detail, TaskDetailActivityTest.row(detail, 4));
         Date at = new Date(System.currentTimeMillis() + 120000);
@@ -37,7 +46,6 @@ public class RemindActionServiceTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         StartApp.advance(180000);
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         android.app.Notification shown = notifications.getActiveNotifications()[0].getNotification();
         assertEquals(detail.getString(R.string.task_detail_reminder_title), shadowOf(shown).getContentTitle());
