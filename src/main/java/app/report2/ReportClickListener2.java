@@ -59,7 +59,7 @@ public final class ReportClickListener2 implements View.OnClickListener {
 				// Show goal-setting dialog
 				if (!DateScreenUtils.isRapidClick()) {
 					// selected[0] holds the wheel picker value
-					final int[] selected = new int[]{3};
+					final int[] selected = new int[]{DailyGoalManager.getGoalForDate(new Date()) / 60};
 					ReportFragment fragment = this.fragment;
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.appContext);
 					String title = fragment.getString(R.string.report_goal_title);

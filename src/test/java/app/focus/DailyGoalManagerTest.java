@@ -58,6 +58,14 @@ public class DailyGoalManagerTest {
         assertEquals(report.getString(R.string.report_set_goal, chosen), report.setGoalButton.getText().toString());
         String progress = ((TextView) report.goalDescriptionText).getText().toString();
         assertTrue(progress, progress.endsWith(": " + (100 / chosen) + "%"));
+
+        // Confirmed again without moving the wheel: the goal it shows is kept.
+        Thread.sleep(500);
+        report.setGoalButton.performClick();
+        settle();
+        TimerScreen.confirm();
+        settle();
+        assertEquals(chosen * 60, DailyGoalManager.getGoalForDate(new Date()));
     }
 
     /** A finger drags the wheel up by some pixels and lets go; the wheel scrolls on, frame by frame, and settles on an hour. */
