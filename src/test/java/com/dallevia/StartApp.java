@@ -62,6 +62,8 @@ public class StartApp {
     private static int startId;
     /** Time let pass by advance(): alarms on the wall clock fall due by it too. */
     private static long advanced;
+    /** The controller of each screen started here, to take it on through its life as Android does. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartApp.class);
@@ -88,6 +90,7 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screens.add(Robolectric.buildActivity(type, intent).setup());
             activity = screens.get(i).get();
+            controllers.put(activity, screens.get(i));
             waitForStartup();
             runServices();
             intent = shadowOf(activity).getNextStartedActivity();
@@ -262,7 +265,9 @@ public class StartApp {
     public static Activity follow(Intent intent) throws Exception {
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            activity = screen.get();
+            controllers.put(activity, screen);
             waitForStartup();
             runServices();
             intent = shadowOf(activity).getNextStartedActivity();
@@ -312,7 +317,37 @@ public class StartApp {
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        // Android hands the intent over in a Parcel: the new screen's extras are copies of the objects put in.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        intent.setExtrasClassLoader(type.getClassLoader());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /**
+     * The user is back on a screen from those over it (the one it started first, up to the top
+     * one), which have finished, as Android does: they pause; the screen (taken where Android had
+     * it while covered: paused and stopped) restarts, gets the result of the one it started when it
+     * started it for one, and resumes; they stop and go.
+     */
+    public static void back(Activity below, Activity... over) {
+        for (Activity closing : over) {
+            controllers.get(closing).pause();
+        }
+        ActivityController<? extends Activity> screen = controllers.get(below).pause().stop().restart();
+        Object started = org.robolectric.util.ReflectionHelpers.callInstanceMethod(shadowOf(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, over[0].getIntent()));
+        if ((int) org.robolectric.util.ReflectionHelpers.getField(started, "requestCode") >= 0) {
+            shadowOf(below).receiveResult(over[0].getIntent(), shadowOf(over[0]).getResultCode(), shadowOf(over[0]).getResultIntent());
+        }
+        screen.resume();
+        for (Activity closing : over) {
+            controllers.remove(closing).stop().destroy();
+        }
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.dallevia.login;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -34,6 +39,13 @@ public class LoginActivity extends BaseActivity {
     public ImageView policyImage;
     public EditText accountInput;
     public EditText passwordInput;
+    /** Registering (RegistActivity) ends with "RegistSuccess": the new account is signed in, this screen closes too. */
+    public final BroadcastReceiver registSuccessReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +68,13 @@ public class LoginActivity extends BaseActivity {
         this.policyImage.setImageDrawable(ContextCompat.getDrawable(this, UserSession.getInstance().isPolicyChecked() ? R.drawable.policy_checked : R.drawable.policy_unchecked));
         this.policyImage.setOnClickListener(new LoginActivityClickListener(this, 3));
         findViewById(R.id.policy_btn).setOnClickListener(new LoginActivityClickListener(this, 4));
+        LocalBroadcastManager.getInstance(this).registerReceiver(registSuccessReceiver, new IntentFilter("RegistSuccess"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registSuccessReceiver);
+        super.onDestroy();
     }
 
     /** Shows the message in a dialog with an OK button (TaskRunnable 13), from any thread. */

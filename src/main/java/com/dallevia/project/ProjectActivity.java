@@ -108,7 +108,6 @@ public class ProjectActivity extends BaseActivity {
 
         syncUpdateReceiver = new SyncUpdateReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(syncUpdateReceiver, new IntentFilter("PullDataSuccessfullyNotification"));
-        refresh(this);
         ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(this, 2));
         AppUtils.rateAppIfNeeded(this);
         handleWidgetIntent(getIntent());
@@ -132,10 +131,15 @@ public class ProjectActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).post(new TaskDispatcher(8, new LoadTaskRunnable(20, this, intent.getAction(), intent, false)));
     }
 
-    /** The drawer offers forest, groups and rank while their switches in the general settings are on. */
+    /**
+     * Shown, first or again (back from a screen it opened, with or without a result), the account
+     * header and the project list reload; the drawer offers forest, groups and rank while their
+     * switches in the general settings are on.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        refresh(this);
         UserSession session = UserSession.getInstance();
         findViewById(R.id.forestBtn).setVisibility(session.preferences.getBoolean("EnableForest", true) ? View.VISIBLE : View.GONE);
         findViewById(R.id.groupBtn).setVisibility(session.preferences.getBoolean("EnableGroup", true) ? View.VISIBLE : View.GONE);

@@ -122,7 +122,9 @@ public class LoginActivityTest {
         assertTrue(StartApp.await(regist::isFinishing));
         assertEquals("ann@mail.example", session.getAccount());
         assertEquals(0L, (long) session.getValidTimeStamp());
-        ProjectActivity.refresh(main);
+        // the login screen closes with it: back on the main screen, the header shows the account
+        assertTrue(StartApp.await(login::isFinishing));
+        StartApp.back(main, login, regist);
         assertTrue(StartApp.await(() -> header.getText().toString().equals("ann")));
 
         // rename, avatar and password on the user info screen, then log out
@@ -159,7 +161,7 @@ public class LoginActivityTest {
         row(info, 5);
         confirm(0, null);
         assertTrue(StartApp.await(() -> !UserSession.getInstance().isLoggedIn() && info.isFinishing()));
-        ProjectActivity.refresh(main);
+        StartApp.back(main, info);
         assertTrue(StartApp.await(() -> header.getText().toString().equals(main.getString(R.string.login_btn_title))));
 
         // a wrong password is refused with the code's message, an empty one is not sent; the
@@ -177,6 +179,10 @@ public class LoginActivityTest {
         type(again, R.id.login_password, "secret22");
         click(again, R.id.login_btn);
         assertTrue(StartApp.await(() -> UserSession.getInstance().isLoggedIn()));
+        // the login screen closes once the data is loaded: back on the main screen, the header shows the account
+        assertTrue(StartApp.await(again::isFinishing));
+        StartApp.back(main, again);
+        assertTrue(StartApp.await(() -> header.getText().toString().equals("Annie")));
 
         // delete the data, then the account, from the user info screen's menu
         header.performClick();

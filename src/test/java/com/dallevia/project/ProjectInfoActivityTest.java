@@ -48,6 +48,10 @@ public class ProjectInfoActivityTest {
         assertEquals("Work", saved.name);
         assertEquals(AppState.colorsHex.get(2), saved.color);
         assertTrue(editor.isFinishing());
+        // Back on the main screen, the drawer lists it.
+        StartApp.back(main, editor);
+        ProjectActivity shown = main;
+        assertTrue(StartApp.await(() -> StartApp.findText(shown.recyclerView, "Work") != null));
 
         // Its list's menu: edit the name, then delete it.
         TaskActivity list = TaskActivityTest.open("Work");

@@ -27,13 +27,19 @@ public class TaskDetailActivityTest {
     @Test
     public void detailEditsTheTaskAndDeletesIt() throws Exception {
         String name = "Tap a task to see its details";
-        TaskDetailActivity detail = open(name);
+        TaskActivity list = TaskActivityTest.open("Today");
+        TaskDetailActivity detail = open(list, name);
         String uuid = detail.task.uuid;
         RecyclerView rows = detail.recyclerView;
 
         ((EditText) rows.findViewById(R.id.task_detail_task_title)).setText("Read the task detail");
         StartApp.settle();
         assertEquals("Read the task detail", TaskStatistics.getTaskByUuid(uuid).name);
+        // Back on the list, the task's row shows the new title.
+        detail.onBackPressed();
+        StartApp.back(list, detail);
+        assertTrue(StartApp.await(() -> StartApp.findText(list.recyclerView, "Read the task detail") != null));
+        detail = open(list, "Read the task detail");
 
         EditText subtask = (EditText) row(detail, 5).findViewById(R.id.task_detail_new_subtask_task_name);
         subtask.setText("First step");
@@ -53,7 +59,11 @@ public class TaskDetailActivityTest {
 
     /** A tap on the named task's row of the Today list: its detail screen. */
     public static TaskDetailActivity open(String name) throws Exception {
-        TaskActivity list = TaskActivityTest.open("Today");
+        return open(TaskActivityTest.open("Today"), name);
+    }
+
+    /** A tap on the named task's row of the list: its detail screen. */
+    public static TaskDetailActivity open(TaskActivity list, String name) throws Exception {
         StartApp.tap(list, TaskActivityTest.row(list, name).findViewById(R.id.task_name));
         TaskDetailActivity detail = (TaskDetailActivity) StartApp.next(list);
         StartApp.settle();
