@@ -71,7 +71,7 @@ public class CompletedActivity1Test {
 
         // Reopen: the task row's round button.
         int taskRow = position(screen, 1);
-        row(screen.listView, taskRow).findViewById(R.id.task_complete_btn).performClick();
+        StartApp.click(row(screen.listView, taskRow).findViewById(R.id.task_complete_btn));
         settle();
         assertFalse(TaskStatistics.getTaskByUuid(task.uuid).completed);
 
@@ -99,7 +99,7 @@ public class CompletedActivity1Test {
         RecyclerView list = main.findViewById(R.id.project_recyclerview);
         for (int i = 0; i < main.items.size(); i++) {
             if (((Project) ((HashMap) main.items.get(i)).get("project")).type == type) {
-                row(list, i).performClick();
+                StartApp.click(row(list, i));
                 return;
             }
         }
