@@ -89,8 +89,8 @@ public class RankActivityTest {
         assertEquals(name("user30"), month.rankItems.get(0).userName);
         assertNull(month.rankItems.get(20));
 
-        // The next page, then the jump to Ann's own rank (from five above it).
-        month.loadMonthRank(month.rankItems.get(19).rank + 1);
+        // Scrolled to the end, the list loads the next page; then the jump to Ann's own rank (from five above it).
+        month.rvRankList.smoothScrollBy(0, 100000);
         assertTrue(StartApp.await(() -> month.rankItems.size() == 32));
         assertEquals(name("ann"), month.rankItems.get(30).userName);
         DateScreenUtils.lastClickTime = 0;
