@@ -24,9 +24,8 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Dismisses before the callback, so the callback may open another popup.
         popup.dismiss();
-        // Every entry in items must be a CompletedTitleViewHolder; the list's spacer header takes
-        // position 0, so entry n sits at position n + 1.
-        CompletedTitleViewHolder selected = (CompletedTitleViewHolder)items.get(position - 1);
+        // Every entry in items must be a CompletedTitleViewHolder.
+        CompletedTitleViewHolder selected = (CompletedTitleViewHolder)items.get(position);
         listener.onValue(selected.value);
     }
 }

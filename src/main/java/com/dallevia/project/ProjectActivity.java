@@ -71,6 +71,8 @@ public class ProjectActivity extends BaseActivity {
     public TextView rewardBadge;
     public TextView rankChangeLabel;
     public SyncUpdateReceiver syncUpdateReceiver;
+    /** Shown once already: the first showing's list pass is DispatchRunnable 16's, from onCreate. */
+    public boolean shown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,13 +135,19 @@ public class ProjectActivity extends BaseActivity {
 
     /**
      * Shown, first or again (back from a screen it opened, with or without a result), the account
-     * header and the project list reload; the drawer offers forest, groups and rank while their
-     * switches in the general settings are on.
+     * header and the project list reload (the first time only the header: the list's pass of
+     * onCreate is under way, and two passes on the pool could finish in either order); the drawer
+     * offers forest, groups and rank while their switches in the general settings are on.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        refresh(this);
+        if (shown) {
+            refresh(this);
+        } else {
+            new ProjectActionTask(this, 3).run();
+        }
+        shown = true;
         UserSession session = UserSession.getInstance();
         findViewById(R.id.forestBtn).setVisibility(session.preferences.getBoolean("EnableForest", true) ? View.VISIBLE : View.GONE);
         findViewById(R.id.groupBtn).setVisibility(session.preferences.getBoolean("EnableGroup", true) ? View.VISIBLE : View.GONE);
@@ -155,17 +163,17 @@ public class ProjectActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Reloads the account header and the project list. */
+    /** Reloads the account header and the project list, its rows with their focus time and task counts. */
     public static void refresh(ProjectActivity activity) {
         activity.runOnUiThread(new ProjectActionTask(activity, 3));
-        ((Executor) ReminderNotifier.getExecutor().host).execute(new ProjectActionTask(activity, 4));
+        activity.refreshPomodoros();
     }
 
     public static void closeDrawer(ProjectActivity activity) {
         activity.drawer.close();
     }
 
-    /** A pomodoro was recorded: the project rows show new focus hours. */
+    /** The project rows are rebuilt with their focus hours and task counts (a pomodoro was recorded, a refresh). */
     public void refreshPomodoros() {
         BadgeUpdateTask task = new BadgeUpdateTask(this);
         ((Executor) ReminderNotifier.getExecutor().host).execute(new androidx.lifecycle.m0_2(this, false, task));

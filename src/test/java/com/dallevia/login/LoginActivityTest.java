@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -82,13 +82,13 @@ public class LoginActivityTest {
         return message;
     }
 
-    /** Picks an entry of the user info screen's menu (the toolbar's last button). */
-    private static void menu(UserInfoActivity info, int position) throws InterruptedException {
+    /** Taps the row of an entry of the user info screen's menu (the toolbar's last button). */
+    private static void menu(UserInfoActivity info, int title) throws InterruptedException {
         ViewGroup toolbar = info.findViewById(R.id.user_info_toolbar);
         pause();
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, position, position);
+        StartApp.click(toolbar.getChildAt(toolbar.getChildCount() - 1));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StartApp.click((View) StartApp.findText(menu, info.getString(title)).getParent());
         pause();
     }
 
@@ -188,12 +188,13 @@ public class LoginActivityTest {
         header.performClick();
         UserInfoActivity info2 = (UserInfoActivity) StartApp.next(main);
         assertTrue(StartApp.await(() -> server.account("anne@mail.example").data.get("tasks") != null));
-        menu(info2, 1);
+        menu(info2, R.string.user_info_delete_data);
         confirm(0, null);
         pause();
         confirm(R.id.old_password_value, "secret22");
         assertTrue(StartApp.await(() -> TaskStatistics.listTasksOfProject("id-task-tasks").isEmpty()));
-        menu(info2, 2);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        menu(info2, R.string.user_info_delete_account);
         confirm(0, null);
         pause();
         confirm(R.id.old_password_value, "secret22");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,8 +54,20 @@ public class ProjectInfoActivityTest {
         ProjectActivity shown = main;
         assertTrue(StartApp.await(() -> StartApp.findText(shown.recyclerView, "Work") != null));
 
+        // A task added to its list: back on the main screen, the project's row counts it.
+        TaskActivity list = TaskActivityTest.open(main, "Work");
+        EditText title = TaskActivityTest.row(list, TaskActivityTest.kind(list, 5)).findViewById(R.id.new_task_title);
+        StartApp.tap(list, title);
+        title.setText("Draft the plan");
+        list.addTaskFragment.getView().findViewById(R.id.new_task_submit_btn).performClick();
+        StartApp.settle();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        StartApp.back(main, list);
+        assertTrue(StartApp.await(() -> "0m · 1 tasks".equals(LauncherActivityTest.info(shown, "Work"))));
+
         // Its list's menu: edit the name, then delete it.
-        TaskActivity list = TaskActivityTest.open("Work");
+        list = TaskActivityTest.open(main, "Work");
         StartApp.tap(list, list.selectAllButton);
         TaskActivityTest.choose(list, R.string.project_info_edit_project_title);
         editor = (ProjectInfoActivity) StartApp.next(list);

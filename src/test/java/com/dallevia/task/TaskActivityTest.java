@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.Task2;
 import app.support.TaskStatistics;
-import app.ui2.CompletedTitleViewHolder;
 import app.ui2.TaskItem;
 
 /** J11: a list from the drawer shows its tasks; complete, reopen, sort, swipe and batch edit act on them. */
@@ -89,20 +88,18 @@ public class TaskActivityTest {
         assertFalse(list.selectionMode);
     }
 
-    /** Taps the entry with the given title in the list screen's menu. */
-    public static void choose(TaskActivity list, int title) {
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < menu.getCount(); i++) {
-            Object entry = menu.getItemAtPosition(i);
-            if (entry instanceof CompletedTitleViewHolder && ((CompletedTitleViewHolder) entry).titleRes == title) {
-                menu.performItemClick(menu, i, i);
-            }
-        }
+    /** Taps the row of the entry with the given title in the list screen's menu (a popup window). */
+    public static void choose(TaskActivity list, int title) throws InterruptedException {
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StartApp.click((View) StartApp.findText(menu, list.getString(title)).getParent());
     }
 
     /** The main screen's drawer, a tap on the list's row: the list's screen. */
     public static TaskActivity open(String name) throws Exception {
-        ProjectActivity main = (ProjectActivity) StartApp.launch();
+        return open((ProjectActivity) StartApp.launch(), name);
+    }
+
+    public static TaskActivity open(ProjectActivity main, String name) throws Exception {
         main.drawer.openDrawer(GravityCompat.START, false);
         for (int i = 0; i < main.items.size(); i++) {
             Object project = ((java.util.Map) main.items.get(i)).get("project");
