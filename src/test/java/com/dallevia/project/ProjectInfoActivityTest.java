@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,8 +60,7 @@ public class ProjectInfoActivityTest {
         title.setText("Draft the plan");
         list.addTaskFragment.getView().findViewById(R.id.new_task_submit_btn).performClick();
         StartApp.settle();
-        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        list.onBackPressed();
         StartApp.back(main, list);
         assertTrue(StartApp.await(() -> "0m · 1 tasks".equals(LauncherActivityTest.info(shown, "Work"))));
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -20,14 +18,12 @@ import com.dallevia.pomodoro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.UserSession;
 import app.rank.ForestRankFragment;
 import app.rank.RankFocusTimeFragment;
 import app.rank.RankUser;
-import app.support.DateScreenUtils;
 import app.support.Preferences;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -59,11 +55,9 @@ public class RankActivityTest {
         // Ann earns 10 forest points: the daily share task of the forest, claimed.
         Activity tasks = open(main, R.id.forestBtn, R.id.forest_task_btn);
         RecyclerView list = tasks.findViewById(R.id.forest_task_recycler_view);
-        DateScreenUtils.lastClickTime = 0;
-        list.getChildAt(0).findViewById(R.id.task_item_btn).performClick();
+        StartApp.click(list.getChildAt(0).findViewById(R.id.task_item_btn));
         shadowOf(tasks).receiveResult(shadowOf(tasks).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        DateScreenUtils.lastClickTime = 0;
-        list.getChildAt(0).findViewById(R.id.task_item_btn).performClick();
+        StartApp.click(list.getChildAt(0).findViewById(R.id.task_item_btn));
         assertTrue(StartApp.await(() -> UserSession.getInstance().getTotalPoints() == 10));
 
         // Ann's three pomodoros on the timer, each break skipped: once her focus time passes an hour
@@ -81,9 +75,10 @@ public class RankActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
 
-        DateScreenUtils.lastClickTime = 0;
-        main.findViewById(R.id.rankBtn).performClick();
-        RankActivity ranks = (RankActivity) next(main);
+        // A person's pace after the timer's last tap (TimerScreen.tap).
+        Thread.sleep(1000);
+        StartApp.click(main.findViewById(R.id.rankBtn));
+        RankActivity ranks = (RankActivity) StartApp.next(main);
         RankFocusTimeFragment month = (RankFocusTimeFragment) page(ranks, RankFocusTimeFragment.class);
         assertTrue(StartApp.await(() -> "31".equals(month.myRankText.getText().toString()) && month.rankItems.size() == 21));
         assertEquals(name("user30"), month.rankItems.get(0).userName);
@@ -93,8 +88,7 @@ public class RankActivityTest {
         month.rvRankList.smoothScrollBy(0, 100000);
         assertTrue(StartApp.await(() -> month.rankItems.size() == 32));
         assertEquals(name("ann"), month.rankItems.get(30).userName);
-        DateScreenUtils.lastClickTime = 0;
-        month.rootView.findViewById(R.id.myself_rank_base_view).performClick();
+        StartApp.click(month.rootView.findViewById(R.id.myself_rank_base_view));
         assertTrue(StartApp.await(() -> month.rankItems.size() == 8 && month.rankItems.get(0) == null));
         assertEquals(26, ((RankUser) month.rankItems.get(1)).rank);
 
@@ -111,18 +105,10 @@ public class RankActivityTest {
     }
 
     private static Activity open(Activity from, int button, int then) throws Exception {
-        DateScreenUtils.lastClickTime = 0;
-        from.findViewById(button).performClick();
-        Activity opened = next(from);
-        DateScreenUtils.lastClickTime = 0;
-        opened.findViewById(then).performClick();
-        return next(opened);
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        StartApp.click(from.findViewById(button));
+        Activity opened = StartApp.next(from);
+        StartApp.click(opened.findViewById(then));
+        return StartApp.next(opened);
     }
 
     private static Fragment page(Activity ranks, Class<?> type) throws Exception {
