@@ -164,9 +164,10 @@ public final class PomodoroHelper {
         TaskStatistics.getInstance().getClass();
         TaskQueryBuilder query = new TaskQueryBuilder();
         int index = 0;
+        query.where("REMINDER_DATE IS NOT NULL");
         ArrayList tasks = TaskStatistics.queryTasks(query);
         for (int i = 0; i < tasks.size(); i++) {
-            if (((Task2) tasks.get(i)).reminder == null || ((Task2) tasks.get(i)).reminder.after(new Date())) {
+            if (((Task2) tasks.get(i)).reminder.after(new Date())) {
                 Intent intent = new Intent(context, RemindActionService.class);
                 // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000). API
                 // 31 requires a mutability flag, and both cancel and schedule must use the same

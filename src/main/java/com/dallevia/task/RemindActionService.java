@@ -6,19 +6,22 @@ import android.os.IBinder;
 
 import com.dallevia.common.BaseApplication;
 
+import app.model.Task2;
 import app.support.ReminderAnalytics;
 import app.support.ReminderNotifier;
+import app.support.TaskStatistics;
 
 /**
- * Started by a task's reminder alarm (PomodoroHelper.rescheduleReminders): shows the reminder
- * notification with the extras "title" and "contentText" and records its receipt for the
- * reminder analytics ("uuid", "scheduled_at_ms").
+ * Started by a task's reminder alarm (PomodoroHelper.rescheduleReminders): while the task still
+ * has a reminder, shows the reminder notification with the extras "title" and "contentText" and
+ * records its receipt for the reminder analytics ("uuid", "scheduled_at_ms").
  */
 public class RemindActionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
+        Task2 task = intent == null ? null : TaskStatistics.getTaskByUuid(intent.getStringExtra("uuid"));
+        if (task != null && task.reminder != null) {
             String title = intent.getStringExtra("title");
             String text = intent.getStringExtra("contentText");
             new ReminderNotifier().showNotification((BaseApplication) getApplication(), title, text);
