@@ -409,8 +409,7 @@ public class StartApp {
         app.UserSession.getInstance().setPolicyChecked(true);
         ((android.widget.EditText) login.findViewById(com.dallevia.pomodoro.R.id.login_username)).setText(email);
         ((android.widget.EditText) login.findViewById(com.dallevia.pomodoro.R.id.login_password)).setText("secret1");
-        app.support.DateScreenUtils.lastClickTime = 0;
-        login.findViewById(com.dallevia.pomodoro.R.id.login_btn).performClick();
+        click(login.findViewById(com.dallevia.pomodoro.R.id.login_btn));
         await(login::isFinishing);
     }
 

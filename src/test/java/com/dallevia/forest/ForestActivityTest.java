@@ -28,7 +28,6 @@ import app.UserSession;
 import app.async.PowerBallTag;
 import app.model.PomodoroRecord;
 import app.rewards.RewardHelper;
-import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import server.AppServer;
 
@@ -57,7 +56,7 @@ public class ForestActivityTest {
             }
         }
         assertEquals(2, ((PowerBallTag) ready.getTag()).kind);
-        click(ready);
+        StartApp.click(ready);
         assertEquals(View.GONE, ready.getVisibility());
         assertEquals(2, UserSession.getInstance().getTotalPoints());
         assertEquals("p-old", RewardHelper.getPomodoroRewardList().get(0).get("id"));
@@ -68,17 +67,17 @@ public class ForestActivityTest {
         ForestTaskActivity tasks = open(forest, R.id.forest_task_btn, ForestTaskActivity.class);
         RecyclerView list = tasks.findViewById(R.id.forest_task_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        click(list.getChildAt(0).findViewById(R.id.task_item_btn));
+        StartApp.click(list.getChildAt(0).findViewById(R.id.task_item_btn));
         Intent share = shadowOf(tasks).getNextStartedActivityForResult().intent;
         shadowOf(tasks).receiveResult(share, Activity.RESULT_OK, null);
-        click(list.getChildAt(0).findViewById(R.id.task_item_btn));
+        StartApp.click(list.getChildAt(0).findViewById(R.id.task_item_btn));
         assertTrue(StartApp.await(() -> serverPoints() == atSignIn + 10 && UserSession.getInstance().getTotalPoints() == atSignIn + 10));
         assertTrue((Boolean) RewardHelper.getDailyTasksRewardList().get(0).get("isGotShareReward"));
         assertFalse((Boolean) RewardHelper.getDailyTasksRewardList().get(0).get("isGotFocusTimeReward"));
         assertEquals(1, list.getAdapter().getItemCount());
 
         ForestHelpActivity help = open(forest, R.id.forest_help_btn, ForestHelpActivity.class);
-        click(help.findViewById(R.id.back_btn));
+        StartApp.click(help.findViewById(R.id.back_btn));
         assertTrue(help.isFinishing());
     }
 
@@ -86,19 +85,13 @@ public class ForestActivityTest {
         return (Integer) AppServer.current.account("ann@mail.example").data.getOrDefault("totalPoints", 0);
     }
 
-    private static <T extends Activity> T open(Activity from, int button, Class<T> type) {
-        click(from.findViewById(button));
+    private static <T extends Activity> T open(Activity from, int button, Class<T> type) throws InterruptedException {
+        StartApp.click(from.findViewById(button));
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(from).getNextStartedActivityForResult().intent;
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        DateScreenUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -55,28 +54,28 @@ public class GroupActivityTest {
         String ann = UserSession.getInstance().getUserId();
         AppServer.Account bob = AppServer.current.register("bob@mail.example", "secret1");
 
-        click(main.findViewById(R.id.groupBtn));
+        StartApp.click(main.findViewById(R.id.groupBtn));
         ActivityController<GroupActivity> list = Robolectric.buildActivity(GroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         GroupActivity groups = list.get();
         NewGroupActivity create = (NewGroupActivity) open(groups, R.id.add_group_btn);
         ((EditText) create.findViewById(R.id.new_group_name)).setText("Readers");
-        click(create.findViewById(R.id.save_group_info));
+        StartApp.click(create.findViewById(R.id.save_group_info));
         assertTrue(StartApp.await(create::isFinishing));
         list.pause().resume();
         assertTrue(StartApp.await(() -> TaskStatistics.listMyGroups().size() == 1));
 
         String runners = bob(bob, "v61/group", "name", "Runners", "profile", "", "avatar", "", "hidden", "false",
                 "countryCode", DateScreenUtils.countryCode()).getJSONObject("group").getString("id");
-        click(groups.findViewById(R.id.group_id_btn));
+        StartApp.click(groups.findViewById(R.id.group_id_btn));
         AlertDialog join = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) join.findViewById(R.id.edit_view_value)).setText(runners);
-        click(join.getButton(DialogInterface.BUTTON_POSITIVE));
+        StartApp.click(join.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(StartApp.await(() -> groups.groups.size() == 4));
         assertEquals("Runners", ((IndexedGroup) groups.groups.get(2)).group.name);
 
         // The group's page: two members; a message from Bob, Ann's reply goes to the server.
         RecyclerView rows = groups.findViewById(R.id.group_recycler_view);
-        click(rows.findViewHolderForAdapterPosition(2).itemView);
+        StartApp.click(rows.findViewHolderForAdapterPosition(2).itemView);
         Intent runnersPage = shadowOf(groups).getNextStartedActivity();
         ActivityController<GroupDetailActivity> page = Robolectric.buildActivity(GroupDetailActivity.class, runnersPage).setup();
         GroupDetailActivity detail = page.get();
@@ -94,9 +93,9 @@ public class GroupActivityTest {
         messages.loadMembers();
         assertTrue(StartApp.await(() -> messages.messages.size() == 1));
         RecyclerView messageRows = messages.rootView.findViewById(R.id.group_message_rv);
-        click(messageRows.findViewHolderForAdapterPosition(0).itemView);
+        StartApp.click(messageRows.findViewHolderForAdapterPosition(0).itemView);
         messages.inputEditText.setText("Me, at six");
-        click(messages.rootView.findViewById(R.id.send_message));
+        StartApp.click(messages.rootView.findViewById(R.id.send_message));
         assertTrue(StartApp.await(() -> messages.messages.size() == 2));
         MessageEntity reply = (MessageEntity) messages.messages.get(1);
         assertEquals(question, reply.parentId);
@@ -112,7 +111,7 @@ public class GroupActivityTest {
         assertTrue(StartApp.await(() -> again.findViewById(R.id.edit_group).getVisibility() == View.VISIBLE));
         EditGroupActivity edit = (EditGroupActivity) open(again, R.id.edit_group);
         ((EditText) edit.findViewById(R.id.new_group_name)).setText("Morning runners");
-        click(edit.findViewById(R.id.save_group_info));
+        StartApp.click(edit.findViewById(R.id.save_group_info));
         assertTrue(StartApp.await(() -> "Morning runners".equals(onServer(runners, "name"))));
         ShareGroupActivity share = (ShareGroupActivity) open(again, R.id.share_group);
         assertEquals(runners, ((TextView) share.findViewById(R.id.group_share_group_code)).getText().toString());
@@ -120,28 +119,22 @@ public class GroupActivityTest {
         // A third group is the most: a fourth cannot be joined; leaving one frees a place.
         NewGroupActivity third = (NewGroupActivity) open(groups, R.id.add_group_btn);
         ((EditText) third.findViewById(R.id.new_group_name)).setText("Writers");
-        click(third.findViewById(R.id.save_group_info));
+        StartApp.click(third.findViewById(R.id.save_group_info));
         assertTrue(StartApp.await(third::isFinishing));
         list.pause().resume();
         assertTrue(StartApp.await(() -> TaskStatistics.listMyGroups().size() == 3));
-        click(groups.findViewById(R.id.group_id_btn));
+        StartApp.click(groups.findViewById(R.id.group_id_btn));
         assertEquals(groups.getString(R.string.group_add_group_max_group_tip), ShadowToast.getTextOfLatestToast());
-        click(again.findViewById(R.id.quit_group));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartApp.click(again.findViewById(R.id.quit_group));
+        StartApp.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(StartApp.await(again::isFinishing));
         assertEquals(null, TaskStatistics.getGroupByUuid(runners));
         assertEquals("0", onServer(runners, "memberNum"));
     }
 
     private static Activity open(Activity from, int button) throws Exception {
-        click(from.findViewById(button));
+        StartApp.click(from.findViewById(button));
         return StartApp.next(from);
-    }
-
-    private static void click(View view) {
-        DateScreenUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Bob's phone: a form posted to the server stand-in, signed by his account and user id. */
