@@ -20,9 +20,11 @@ public final class DeleteAccountResponseListener implements Response.Listener {
       String body = (String) response;
       if(body != null) {
          try {
-            // The status is read but not checked, so any JSON with an integer status resets the
-            // account data and closes the screen.
-            new JSONObject(body).getInt("status");
+            // A negative status leaves the account data and the screen as they are.
+            int status = new JSONObject(body).getInt("status");
+            if (status < 0) {
+               return;
+            }
             SyncManager2.instance.resetAccountData();
             // This reaches the activity through a chain of owner fields, and each cast must match
             // the real types or it throws ClassCastException.
