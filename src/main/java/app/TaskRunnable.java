@@ -143,13 +143,11 @@ public final class TaskRunnable implements Runnable {
                                 // for the payload that is sent.
                                 System.out.print(signer.build(false));
                                 netRequest.sendFrame(netRequest.socket, signer.build(false));
+                                netRequest.connected = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 netRequest.connected = false;
                             }
-                            // This assignment runs after the catch as well, so connected ends up
-                            // true even when signing or sending threw.
-                            netRequest.connected = true;
                         }
                         if (((ReaderSession) this.target).reading) {
                             NetRequest readConnection = ((ReaderSession) this.target).connection;
