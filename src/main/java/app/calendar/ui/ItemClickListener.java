@@ -260,8 +260,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 View view2 = new View(taskReportFragment.getActivity());
                 view2.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 8)));
                 listView.addFooterView(view2);
-                // The same 8dp spacer is added as footer and header for padding at both ends.
-                listView.addHeaderView(view2);
+                // An 8dp spacer is added as footer and another as header for padding at both ends.
+                View view3 = new View(taskReportFragment.getActivity());
+                view3.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(taskReportFragment.getActivity(), 8)));
+                listView.addHeaderView(view3);
                 listView.setDividerHeight(0);
                 listView.setOnItemClickListener(itemClickDispatcher);
                 PopupMenuAdapter popupMenuAdapter = new PopupMenuAdapter(2);
