@@ -49,11 +49,11 @@ public final class PomodoroInfoClickListener implements View.OnClickListener {
                     // Empty strings stand for "no task", so a pomodoro with no selected task is
                     // unbound.
                     String taskUuid = "";
-                    String originTaskUuid = "";
+                    String originTaskUuid = activity.pomodoro.taskUuid == null ? "" : activity.pomodoro.taskUuid;
                     if (activity.task != null) {
                         taskUuid = activity.task.uuid;
                         // 如原有绑定任务为当前选中任务，原任务移出不保留
-                        originTaskUuid = taskUuid.equals(activity.pomodoro.taskUuid) ? "" : activity.pomodoro.taskUuid;
+                        originTaskUuid = taskUuid.equals(originTaskUuid) ? "" : originTaskUuid;
                     }
 
                     // Marked unsynced and changed before saving so the next sync uploads it; Edit
