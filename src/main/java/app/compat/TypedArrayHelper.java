@@ -138,6 +138,7 @@ public final class TypedArrayHelper implements ValueProvider {
       // The shift runs on the copy already grown by one, so the last slot is free. An existing
       // equal position is not replaced; another entry is added beside it.
       System.arraycopy((double[])this.typedArray, index, (double[])this.typedArray, index + 1, size - index - 1);
+      System.arraycopy((float[])this.source, index, (float[])this.source, index + 1, size - index - 1);
       ((double[])this.typedArray)[index] = position;
       ((float[])this.source)[index] = period;
    }
