@@ -2,7 +2,6 @@ package app.dispatch2;
 
 import android.os.Bundle;
 
-import java.util.Collection;
 import java.util.EnumMap;
 
 public final class ConsentSettings {
@@ -181,8 +180,10 @@ public final class ConsentSettings {
     @Override
     public final int hashCode() {
         int hashCode = 17;
-        for (Boolean boolValue: (Collection<Boolean>) settings.values()) {
-            // The values iterate in enum order, so two instances with the same entries hash alike.
+        for (ConsentType consentType: ConsentType.values()) {
+            Boolean boolValue = (Boolean) settings.get(consentType);
+            // Every type is visited in enum order and an absent entry codes like null, so equal
+            // instances hash alike.
             // For example, {true, false} gives (17*31+1)*31+2 = 16370.
             int intValue = hashCode * 31;
             hashCode = intValue + (boolValue == null ? 0 : boolValue ? 1 : 2);
