@@ -162,6 +162,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
                 // "2/3" when only the notification listener is missing.
                 if (hasUsageStatsPermission(BaseApplication.context) && canDrawOverlays(BaseApplication.context)
                         && isNotificationServiceEnabled(BaseApplication.context)) {
+                    showListButton.setVisibility(View.VISIBLE);
                     permissionDesc.setVisibility(View.GONE);
                     holder2.noPermissionImage.setVisibility(View.GONE);
                 }
@@ -215,6 +216,7 @@ public final class FocusModeAdapter extends RecyclerView.Adapter {
                 // Only one permission applies here, so the count in the else branch is always
                 // "0/1".
                 if (isNotificationServiceEnabled(BaseApplication.context)) {
+                    showListButton.setVisibility(View.VISIBLE);
                     permissionDesc.setVisibility(View.GONE);
                     holder2.noPermissionImage.setVisibility(View.GONE);
                 }
