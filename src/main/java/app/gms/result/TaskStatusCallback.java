@@ -60,13 +60,14 @@ public final class TaskStatusCallback extends BaseResultCallback {
     }
 
     public final void runExecute(CompletedTitleViewHolder holder) throws RemoteException {
-        // An absent or null entry under the null key completes the task with FALSE; otherwise only
-        // a trace is logged and the task stays open.
+        // An absent or null entry under the null key completes the task with FALSE; otherwise a
+        // trace is logged and the task completes with TRUE.
         if (holder.pendingResults.remove(null) == null) {
             taskSource.setResult(Boolean.FALSE);
             return;
         }
         Logger.trace();
+        taskSource.setResult(Boolean.TRUE);
     }
 
     @Override
