@@ -78,10 +78,14 @@ public final class ScheduledTask extends TimerTask {
                     Socket socket = request.socket;
                     // heartbeat: a single newline on an open socket
                     if (socket != null && !socket.isClosed()) {
-                        request.outputStream = request.socket.getOutputStream();
-                        // Byte 10 is a newline.
-                        request.outputStream.write(10);
-                        request.outputStream.flush();
+                        try {
+                            request.outputStream = request.socket.getOutputStream();
+                            // Byte 10 is a newline.
+                            request.outputStream.write(10);
+                            request.outputStream.flush();
+                        } catch (Throwable writeError) {
+                            writeError.printStackTrace();
+                        }
                     }
 
                     // Passing 3600000 ticks or expiry cancels the sync; both checks can cancel in
