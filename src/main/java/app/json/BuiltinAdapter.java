@@ -212,9 +212,9 @@ public final class BuiltinAdapter implements JsonAdapter {
                         while(keyIter.hasNext()) {
                             String key = (String) keyIter.next();
                             // Simple value types are stored as read from the JSON; others are
-                            // deserialized. A valueType that is not a Class throws
-                            // ClassCastException here.
-                            map.put(key, H5Utils.isSimpleType((Class) valueType)?jobj.a(key):JsonDeserializer
+                            // deserialized. A valueType that is not a Class is always
+                            // deserialized.
+                            map.put(key, valueType instanceof Class && H5Utils.isSimpleType((Class) valueType)?jobj.a(key):JsonDeserializer
                                   .deserialize(jobj.a(key),
                                         valueType));
                         }
