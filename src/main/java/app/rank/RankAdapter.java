@@ -125,6 +125,11 @@ public final class RankAdapter extends RecyclerView.Adapter
                         headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
                         nullpointerexception.printStackTrace();
                     }
+                    catch (IllegalArgumentException illegalargumentexception)
+                    {
+                        headView.setImageDrawable(DrawableUtils.getDrawable(com00, R.drawable.head_image));
+                        illegalargumentexception.printStackTrace();
+                    }
                 }
                 break;
 
@@ -219,6 +224,11 @@ public final class RankAdapter extends RecyclerView.Adapter
                         headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
                         nullpointerexception1.printStackTrace();
                     }
+                    catch (IllegalArgumentException illegalargumentexception1)
+                    {
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(forestActivity, R.drawable.head_image));
+                        illegalargumentexception1.printStackTrace();
+                    }
                 }
                 break;
 
@@ -292,6 +302,11 @@ public final class RankAdapter extends RecyclerView.Adapter
                     {
                         headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
                         nullpointerexception2.printStackTrace();
+                    }
+                    catch (IllegalArgumentException illegalargumentexception2)
+                    {
+                        headImageView.setImageDrawable(DrawableUtils.getDrawable(com, R.drawable.head_image));
+                        illegalargumentexception2.printStackTrace();
                     }
                 }
         }
