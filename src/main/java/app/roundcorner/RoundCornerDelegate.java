@@ -97,8 +97,8 @@ public final class RoundCornerDelegate {
             bottomLeftRadius = ta.getDimension(R$styleable.RoundCorner_rBottomLeftRadius, bottomRadius > 0 ? bottomRadius : leftRadius);
             bottomRightRadius = ta.getDimension(R$styleable.RoundCorner_rBottomRightRadius, bottomRadius > 0 ? bottomRadius : rightRadius);
 
-            strokeWidth = ta.getDimension(R$styleable.RoundButton_rStrokeWidth, 0);
-            strokeColor = ta.getColor(R$styleable.RoundButton_rStrokeColor, strokeColor);
+            strokeWidth = ta.getDimension(R$styleable.RoundCorner_rStrokeWidth, 0);
+            strokeColor = ta.getColor(R$styleable.RoundCorner_rStrokeColor, strokeColor);
 
             // The TypedArray must not be used after this call.
             ta.recycle();
@@ -219,6 +219,7 @@ public final class RoundCornerDelegate {
         topRightRadius = r;
         bottomLeftRadius = r;
         bottomRightRadius = r;
+        updateRadii();
 
         if (view != null) {
             view.invalidate();
@@ -230,6 +231,7 @@ public final class RoundCornerDelegate {
         float r = AnimatableView.dpToPx(context, radius);
         bottomRightRadius = r;
         bottomLeftRadius = r;
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -239,6 +241,7 @@ public final class RoundCornerDelegate {
         if (context == null) return;
         float r = AnimatableView.dpToPx(context, radius);
         bottomLeftRadius = r;
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -248,6 +251,7 @@ public final class RoundCornerDelegate {
         if (context == null) return;
         float r = AnimatableView.dpToPx(context, radius);
         bottomRightRadius = r;
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -258,6 +262,7 @@ public final class RoundCornerDelegate {
         float r = AnimatableView.dpToPx(context, radius);
         bottomLeftRadius = r;
         topLeftRadius = r;
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -268,6 +273,7 @@ public final class RoundCornerDelegate {
         float r = AnimatableView.dpToPx(context, radius);
         bottomRightRadius = r;
         topRightRadius = r;
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -278,6 +284,7 @@ public final class RoundCornerDelegate {
         float r = AnimatableView.dpToPx(context, radius);
         topRightRadius = r;
         topLeftRadius = r;
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -286,6 +293,7 @@ public final class RoundCornerDelegate {
     public void setTopLeftRadius(float radius) {
         if (context == null) return;
         topLeftRadius = AnimatableView.dpToPx(context, radius);
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -294,6 +302,7 @@ public final class RoundCornerDelegate {
     public void setTopRightRadius(float radius) {
         if (context == null) return;
         topRightRadius = AnimatableView.dpToPx(context, radius);
+        updateRadii();
         if (view != null) {
             view.invalidate();
         }
