@@ -194,14 +194,13 @@ public abstract class DateScreenUtils {
         // Local midnight today. Offsets are taken from here in 86400000 ms (one day) steps.
         Calendar gregorianCalendar2 = new GregorianCalendar(gregorianCalendar.get(1), gregorianCalendar.get(2), gregorianCalendar.get(5));
         long timeInMillis = j - gregorianCalendar2.getTimeInMillis();
-        // The exact midnight instant (offset 0) does not count as today, and it falls into the
-        // yesterday check below.
-        if (timeInMillis > 0 && timeInMillis < 86400000) {
+        // The exact midnight instant (offset 0) counts as today.
+        if (timeInMillis >= 0 && timeInMillis < 86400000) {
             return currentActivity.getString(R.string.project_today);
         }
         boolean z2 = timeInMillis > 0 && 86400000 <= timeInMillis && timeInMillis < 172800000;
-        // Yesterday covers offsets in (-86400000, 0], so it also includes midnight itself.
-        if (timeInMillis + 86400000 <= 0 || timeInMillis + 86400000 > 86400000) {
+        // Yesterday covers offsets in [-86400000, 0), so it includes yesterday's midnight.
+        if (timeInMillis + 86400000 < 0 || timeInMillis + 86400000 >= 86400000) {
             z = false;
         }
         if (z) {
