@@ -592,8 +592,8 @@ public final class PomodoroHelper {
                     int weekday = 7;
                     days.add(Integer.valueOf(interval * 7 + firstDay));
                     Calendar start = Calendar.getInstance();
-                    start.setTime(task.deadline);
-                    // The current weekday comes from task.deadline, not from the date argument. It is
+                    start.setTime(date);
+                    // The current weekday comes from the date argument. It is
                     // 1=Mon..7=Sun.
                     int startWeekday = start.get(7) - 1;
                     if (startWeekday != 0) {
