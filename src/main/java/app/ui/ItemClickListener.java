@@ -197,9 +197,8 @@ public final class ItemClickListener implements View.OnClickListener {
             MainListAdapter adapter = (MainListAdapter) holder;
             Context context = (ProjectManagmentActivity) adapter.context;
             adapter.items.toString();
-            // The size check lets position equal size, so it does not stop get(position) from
-            // going out of range.
-            if (!DateScreenUtils.isRapidClick() && adapter.items.size() >= position - 1) {
+            // The size check keeps get(position) in range.
+            if (!DateScreenUtils.isRapidClick() && adapter.items.size() > position) {
                int type = ((Project) data).type;
                // Types 3000 and 2000 go to the adapter's own project action instead of the delete
                // dialog.
@@ -291,10 +290,9 @@ public final class ItemClickListener implements View.OnClickListener {
             MainListAdapter adapter = (MainListAdapter) holder;
             if (!DateScreenUtils.isRapidClick()) {
                MainListAdapter.notifyOwnedTasks(adapter);
-               // pomodoroFragment is used before the null check below, so a null fragment throws
-               // here.
-               AppState.pomodoroFragment.startSubtask((Subtask) data);
+               // The subtask is started only while a timer fragment exists.
                if (AppState.pomodoroFragment != null) {
+                  AppState.pomodoroFragment.startSubtask((Subtask) data);
                   new Handler().postDelayed(new androidx.emoji2.text.o_2(4), 200L);
                   adapter.notifyItemChanged(position);
                }
@@ -399,9 +397,9 @@ public final class ItemClickListener implements View.OnClickListener {
             TaskListAdapter adapter = (TaskListAdapter) holder;
             if (!DateScreenUtils.isRapidClick()) {
                TaskListAdapter.postOwnTaskRefresh(adapter);
-               AppState.pomodoroFragment.startSubtask((Subtask) data);
                FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("任务列表计时", null);
                if (AppState.pomodoroFragment != null) {
+                  AppState.pomodoroFragment.startSubtask((Subtask) data);
                   new Handler().postDelayed(new androidx.emoji2.text.o_2(7), 200L);
                   adapter.notifyItemChanged(position);
                }
@@ -518,7 +516,10 @@ public final class ItemClickListener implements View.OnClickListener {
                index++;
             }
 
-            ((AvatarViewHolder) recyclerView.findViewHolderForAdapterPosition(index)).flagView.setVisibility(View.INVISIBLE);
+            RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(index);
+            if (previousHolder != null) {
+               ((AvatarViewHolder) previousHolder).flagView.setVisibility(View.INVISIBLE);
+            }
             detailAdapter.data = (String) items.get(position);
             ((AvatarViewHolder) data).flagView.setVisibility(View.VISIBLE);
             // The new value is passed on according to the adapter that owns this picker; project
