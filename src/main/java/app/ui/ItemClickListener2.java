@@ -58,7 +58,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
         MainListAdapter adapter = (MainListAdapter) this.source;
         Context context = (ProjectManagmentActivity) adapter.context;
         // Rapid clicks are ignored, so a double tap does not toggle twice.
-        if (!DateScreenUtils.isRapidClick() && adapter.items.size() >= position - 1) {
+        if (!DateScreenUtils.isRapidClick() && adapter.items.size() > position) {
           int state = ((Project) adapter.items.get(position)).state;
           PomodoroFregment fragment = AppState.pomodoroFragment;
           // A project in state 1 goes back to state 0; otherwise it goes to state 1, unless it is
