@@ -252,7 +252,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                         // + 1.
                         holder1.wheelPicker.setData(taskNumArray);
                         holder1.wheelPicker.setOnItemSelectedListener(new ActionDispatcher(8, holder1));
-                        holder1.wheelPicker.f(1, false);
+                        holder1.wheelPicker.f(UserSession.getInstance().getPomodoroGoal() - 1, false);
 
                         // If the row is expanded to 180 dp but its badge type is no longer
                         // selected, it collapses to 48 dp over 200 ms. A row that is already
