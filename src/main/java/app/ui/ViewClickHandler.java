@@ -728,11 +728,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ArrayList<String> dataList = new ArrayList<String>(options);
                     ListView listView = new ListView((Context) activity);
                     View footerView = new View((Context) activity);
-                    // The 8dp spacer is added as both header and footer, padding the popup at top
+                    View headerView = new View((Context) activity);
+                    // An 8dp spacer is added as header and another as footer, padding the popup at top
                     // and bottom.
                     footerView.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(activity, 8)));
+                    headerView.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(activity, 8)));
                     listView.addFooterView(footerView);
-                    listView.addHeaderView(footerView);
+                    listView.addHeaderView(headerView);
                     listView.setDividerHeight(0);
                     listView.setOnItemClickListener(itemClickListener);
                     PopupMenuAdapter listAdapter = new PopupMenuAdapter(1);
