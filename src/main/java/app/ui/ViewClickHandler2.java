@@ -50,7 +50,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
          return;
       case 2:
          ((MaterialDatePicker)target).dismiss();
-         throw null;
+         return;
       case 3:
          ea.d_2 clearDelegate = (ea.d_2)target;
          EditText editText = clearDelegate.i;
