@@ -92,6 +92,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     mediaPlayer.prepare();
                     mediaPlayer.setAudioStreamType(3);
                     mediaPlayer.setVolume(soundVolume, soundVolume);
+                    mediaPlayer.setOnCompletionListener(mp -> mp.release());
                     mediaPlayer.start();
                 } catch (IOException e) {
                     e.printStackTrace();
