@@ -109,8 +109,8 @@ public final class DeferredLayoutListener implements android.view.ViewTreeObserv
                 TextPaint tipPaint = focustimetextview.hourTipText.getPaint();
                 CharSequence hourTipChars = focustimetextview.hourTipText.getText();
                 CharSequence minuteTipChars = focustimetextview.minuteTipText.getText();
-                float hourTipWidth = Layout.getDesiredWidth(charsequence, 0, hourTipChars.length(), tipPaint);
-                float minuteTipWidth = Layout.getDesiredWidth(charsequence, 0, minuteTipChars.length(), tipPaint);
+                float hourTipWidth = Layout.getDesiredWidth(hourTipChars, 0, hourTipChars.length(), tipPaint);
+                float minuteTipWidth = Layout.getDesiredWidth(minuteTipChars, 0, minuteTipChars.length(), tipPaint);
                 ConstraintSet constraints = new ConstraintSet();
                 constraints.clone(focustimetextview.container);
                 float halfColon = colonWidth / 2.0F;
