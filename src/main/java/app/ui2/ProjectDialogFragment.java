@@ -31,7 +31,8 @@ public class ProjectDialogFragment extends BaseDialogFragment {
     public RecyclerView projectList;
 
     /**
-     * The no-argument path never sets originalName, and D() calls originalName.equals.
+     * The no-argument path (a dialog rebuilt by the system) sets neither originalName nor the
+     * activity and listener, so onResume closes it.
      */
     public ProjectDialogFragment() {
         this.title = "";
@@ -55,6 +56,10 @@ public class ProjectDialogFragment extends BaseDialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
+        if (this.context == null || this.listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         projectList = (RecyclerView) rootView.findViewById(R.id.project_list);
         TaskStatistics.getInstance().getClass();
         ArrayList<Project> rootProjects = TaskStatistics.listRootTasks();
@@ -65,7 +70,7 @@ public class ProjectDialogFragment extends BaseDialogFragment {
             projectNames[i] = rootProjects.get(i).getName();
             // originalName is compared with the project id, not the project name. If nothing
             // matches, selectedIndex stays -1.
-            if (originalName.equals(rootProjects.get(i).uuid)) {
+            if (originalName != null && originalName.equals(rootProjects.get(i).uuid)) {
                 selectedIndex = i;
             }
         }
