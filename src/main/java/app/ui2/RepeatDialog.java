@@ -94,6 +94,7 @@ public class RepeatDialog extends BaseDialogFragment {
         TextView mondayView = (TextView) this.rootView.findViewById(R.id.mon_btn);
         // Buttons are added Monday to Sunday; applyWeekdaySelection relies on this list order when
         // it maps weekday numbers to indexes.
+        this.weekdayViews.clear();
         setWeekdayTag(mondayView, 1);
         this.weekdayViews.add(mondayView);
         TextView tuesdayView = (TextView) this.rootView.findViewById(R.id.tue_btn);
