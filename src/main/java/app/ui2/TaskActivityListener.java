@@ -70,11 +70,13 @@ public final class TaskActivityListener implements DatePickListener, TagSelectLi
         PopupItemClickListener clickListener = new PopupItemClickListener(this, popupWindow, completedTitleViewHolders, onValueSelected);
         ListView listView = new ListView(taskActivity);
         View view2 = new View(taskActivity);
-        // A spacer of 8 dp height is used as both header and footer, so header and footer
+        // Spacers of 8 dp height are used as header and footer, so header and footer
         // positions shift list positions by one.
         view2.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(taskActivity, 8)));
+        View view3 = new View(taskActivity);
+        view3.setLayoutParams(new AbsListView.LayoutParams(0, DateScreenUtils.dpToPx(taskActivity, 8)));
         listView.addFooterView(view2);
-        listView.addHeaderView(view2);
+        listView.addHeaderView(view3);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(clickListener);
         listView.setAdapter(new PopupMenuAdapter(this, completedTitleViewHolders, clickListener));
