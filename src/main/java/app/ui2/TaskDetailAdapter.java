@@ -821,6 +821,10 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder8.subtaskImage.setOnClickListener(
                             new CompleteClickHandler(this, viewHolder8, 0)
                         );
+                        var previousTitleWatcher = (TaskTextWatcher) subtaskTitle.getTag(R.id.task_detail_task_title);
+                        if (previousTitleWatcher != null) {
+                            subtaskTitle.removeTextChangedListener(previousTitleWatcher);
+                        }
                         ListItem data = (ListItem) this.items.get(viewHolder.getAdapterPosition());
                         Subtask subtaskData = data.data;
                         if (subtaskData != null) {
@@ -833,6 +837,7 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // bind does not trigger it.
                         var taskTextWatcher = new TaskTextWatcher(this, viewHolder8, 0);
                         subtaskTitle.addTextChangedListener(taskTextWatcher);
+                        subtaskTitle.setTag(R.id.task_detail_task_title, taskTextWatcher);
                         subtaskTitle.clearFocus();
                         var longClickListener = new LongClickHandler(this, viewHolder8, 0);
                         viewHolder8.baseView.setOnLongClickListener(longClickListener);
@@ -1062,9 +1067,11 @@ public final class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
                 int currentIndex = index;
-                // The flag is only ever made visible here, never hidden.
+                // The flag is shown only on the selected swatch and hidden on the others.
                 if (existingIndex == currentIndex) {
                     viewHolder2.flagView.setVisibility(0);
+                } else {
+                    viewHolder2.flagView.setVisibility(8);
                 }
 
                 // ItemClickListener mode 11 receives the tapped index and holder.
