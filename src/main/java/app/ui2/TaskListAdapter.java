@@ -863,10 +863,10 @@ public final class TaskListAdapter
                         deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.tomorrow_color));
                         deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small_tommorrow));
                     }
-                    // Start of today plus 24 hours is the start of tomorrow, so this also matches
-                    // times later on tomorrow, and these override the tomorrow colour set just
-                    // above.
-                    if (task.deadline.after(new Date(DateScreenUtils.startOfDay(new Date()).getTime() + 86400000L))) {
+                    // Start of today plus 48 hours is the start of the day after tomorrow, so this
+                    // matches only times after tomorrow and leaves the tomorrow colour set just
+                    // above in place.
+                    if (task.deadline.after(new Date(DateScreenUtils.startOfDay(new Date()).getTime() + 2 * 86400000L))) {
                         deadlineText.setTextColor(ColorCompat.getColor(activity, R.color.textDesc));
                         deadlineIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.deadline_small));
                     }
