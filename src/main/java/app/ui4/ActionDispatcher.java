@@ -469,8 +469,11 @@ public final class ActionDispatcher implements PurchasesUpdatedListener, SwipeMe
                             WeakHashMap weakHashMap = ViewCompatCache.cache;
                             if (child.getFitsSystemWindows()) {
                                 CoordinatorLayout.LayoutParams childLp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-                                if (childLp.getBehavior() != null && preInsets.isConsumed()) {
-                                    break;
+                                if (childLp.getBehavior() != null) {
+                                    preInsets = childLp.getBehavior().onApplyWindowInsets(coordinatorLayout, child, preInsets);
+                                    if (preInsets.isConsumed()) {
+                                        break;
+                                    }
                                 }
                             }
                         }
