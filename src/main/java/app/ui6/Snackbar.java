@@ -126,7 +126,7 @@ public class Snackbar extends SnackbarController {
         SnackbarContent content = this.content;
         // current and next are also read under this lock by MessageCallback.
         synchronized (componentContainer.lock) {
-            if (!componentContainer.isCurrentOrNext(content)) {
+            if (componentContainer.current == null || ((SnackbarRecord) componentContainer.current).ref.get() != content) {
                 int durationLocked;
                 // If this content is already queued as next, only its timeout is updated;
                 // otherwise next is replaced.
