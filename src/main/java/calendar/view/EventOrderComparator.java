@@ -40,12 +40,13 @@ public final class EventOrderComparator implements Comparator {
                 }
                 // An overlay event, or one whose id contains b1, that overlaps b sorts after b
                 // regardless of its start time.
-                if ((a.event.overlay || a.event.id.contains(str)) && ((endMillis > startMillis2 && endMillis < endMillis2) || (startMillis > startMillis2 && startMillis < endMillis2) || (endMillis >= endMillis2 && startMillis <= startMillis2))) {
-                    compare = 1;
+                boolean aBehind = (a.event.overlay || a.event.id.contains(str)) && ((endMillis > startMillis2 && endMillis < endMillis2) || (startMillis > startMillis2 && startMillis < endMillis2) || (endMillis >= endMillis2 && startMillis <= startMillis2));
+                // The same rule for b sorts it after a; if both apply, the time order is kept.
+                boolean bBehind = (b.event.overlay || b.event.id.contains(str)) && ((endMillis2 > startMillis && endMillis2 < endMillis) || (startMillis2 > startMillis && startMillis2 < endMillis) || (endMillis2 >= endMillis && startMillis2 <= startMillis));
+                if (aBehind != bBehind) {
+                    compare = aBehind ? 1 : -1;
                 }
-                // The same rule for b sorts it after a; if both apply, b's check wins and returns
-                // -1, so the order can be inconsistent.
-                return (b.event.overlay || b.event.id.contains(str)) && ((endMillis2 > startMillis && endMillis2 < endMillis) || (startMillis2 > startMillis && startMillis2 < endMillis) || (endMillis2 >= endMillis && startMillis2 <= startMillis)) ? -1 : compare;
+                return compare;
             default:
                 MaterialButton materialButton = (MaterialButton) o1;
                 MaterialButton materialButton2 = (MaterialButton) o2;
