@@ -134,7 +134,7 @@ public final class WeekViewGestureListener extends GestureDetector.SimpleOnGestu
                                 Task2 task = TaskStatistics.getTaskByUuid(taskId);
                                 // Only a task that is not status 1 and not completed can be
                                 // started; otherwise the activity gets action 2.
-                                if (task.status != 1 && !task.completed) {
+                                if (task != null && task.status != 1 && !task.completed) {
                                     TimerService timerService;
                                     // If this task is already the current one and the timer is in
                                     // state 2, it is not restarted; only the delayed runnable is
