@@ -147,6 +147,40 @@ public class ForestActivity extends BaseActivity {
         return entry;
     }
 
+    /** Marks the reward of a ball as not got again, so the ball comes back on the next layout. */
+    private static void unmarkReward(PowerBallTag tag) {
+        switch (tag.kind) {
+            case 0:
+                RewardHelper.setDailyLoginRewardGot(tag.time, false);
+                break;
+            case 1:
+                RewardHelper.setContinueLoginRewardGot(tag.time, false);
+                break;
+            case 2: {
+                ArrayList<HashMap<String, Object>> list = RewardHelper.getPomodoroRewardList();
+                removeRewardEntry(list, tag);
+                UserSession.getInstance().savePomodoroRewards(new JSONArray(list).toString());
+                break;
+            }
+            default: {
+                ArrayList<HashMap<String, Object>> list = RewardHelper.getTaskRewardList();
+                removeRewardEntry(list, tag);
+                UserSession.getInstance().saveTaskRewards(new JSONArray(list).toString());
+            }
+        }
+    }
+
+    private static void removeRewardEntry(ArrayList<HashMap<String, Object>> list, PowerBallTag tag) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            HashMap<String, Object> entry = list.get(i);
+            if (String.valueOf(entry.get("id")).equals(String.valueOf(tag.uid))
+                    && String.valueOf(entry.get("completedDate")).equals(String.valueOf(tag.time))) {
+                list.remove(i);
+                return;
+            }
+        }
+    }
+
     /** A ball that is not ready yet tells how long is left. */
     public static void handlePendingBallClick(ForestActivity activity, View ballView) {
         PowerBallTag tag = (PowerBallTag) ballView.getTag();
@@ -159,6 +193,7 @@ public class ForestActivity extends BaseActivity {
             @Override
             public void run() {
                 Toast.makeText(activity, activity.getString(R.string.forest_daily_task_failed), Toast.LENGTH_SHORT).show();
+                unmarkReward((PowerBallTag) ballView.getTag());
                 activity.refreshViews();
             }
         });
