@@ -253,6 +253,9 @@ public class PomodoroClock extends BaseActivity {
                                 // The session is recorded before the timer is stopped, so it is
                                 // saved with the start time and task that were current when the
                                 // user confirmed.
+                                if (AppState.pomodoroFragment == null) {
+                                    return;
+                                }
                                 AppState.timerService.recordSession(AppState.timerService.startTime, AppState.timerService.currentTask);
 
                                 AppState.timerService.stopTimer();
@@ -598,7 +601,7 @@ public class PomodoroClock extends BaseActivity {
      */
     private void updateActionButton(boolean isVisible) {
         if (AppSettings.getInstance().isCountdownMode() && AppSettings.getInstance().isActionButtonEnabled()) {
-            if (isVisible && (AppState.timerService.state == PomodoroFregment.PomodoroState.Pause || AppState.timerService.state == PomodoroFregment.PomodoroState.Work || AppState.timerService.state == PomodoroFregment.PomodoroState.Break)) {
+            if (isVisible && AppState.timerService != null && (AppState.timerService.state == PomodoroFregment.PomodoroState.Pause || AppState.timerService.state == PomodoroFregment.PomodoroState.Work || AppState.timerService.state == PomodoroFregment.PomodoroState.Break)) {
                 btnAction.setVisibility(View.VISIBLE);
             } else {
                 btnAction.setVisibility(View.GONE);
