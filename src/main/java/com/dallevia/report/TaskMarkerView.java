@@ -1,5 +1,6 @@
 package com.dallevia.report;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -22,6 +23,11 @@ public class TaskMarkerView extends MarkerView {
     private TextView dateText;
 
     private TaskChartData chartData;
+
+    public TaskMarkerView(Context context, int layoutResource, TaskChartData chartData) {
+        super(context, layoutResource);
+        this.chartData = chartData;
+    }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
