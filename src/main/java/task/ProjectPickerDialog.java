@@ -143,7 +143,7 @@ public final class ProjectPickerDialog implements Runnable {
      * boolean argument is not stored.
      */
     public ProjectPickerDialog(DiagnosticsOwner owner, boolean flag) {
-        this.type = 29;
+        this.type = -1;
         this.target = owner;
     }
 
