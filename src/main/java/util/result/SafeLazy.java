@@ -20,7 +20,7 @@ public final class SafeLazy implements ValueProvider, Serializable {
     public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "b");
     public volatile Initializer initializer;
     // Looked up by name through the updater above.
-    public volatile Object b;
+    public volatile Object b = Uninitialized.INSTANCE;
 
     /**
      * Direct deserialization is refused. writeReplace always writes a SerializedValue instead.
