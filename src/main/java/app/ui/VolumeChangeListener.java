@@ -113,6 +113,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
                     player.prepare();
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setVolume(volume_value,volume_value);
+                    player.setOnCompletionListener(mp -> mp.release());
                     player.start();
                 }catch (IOException e){
                     e.printStackTrace();
@@ -130,6 +131,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
                     player.prepare();
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setVolume(volume_value,volume_value);
+                    player.setOnCompletionListener(mp -> mp.release());
                     player.start();
                 }catch (IOException e){
                     e.printStackTrace();
@@ -147,6 +149,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
                     player.setVolume(volume_value,volume_value);
                     player.prepare();
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    player.setOnCompletionListener(mp -> mp.release());
                     player.start();
                 }catch (IOException e){
                     e.printStackTrace();
