@@ -1,5 +1,6 @@
 package com.dallevia.report;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -23,6 +24,11 @@ public class PomoMarkerView extends MarkerView {
     private TextView dateText;
 
     private PomoChartData chartData;
+
+    public PomoMarkerView(Context context, int layoutResource, PomoChartData chartData) {
+        super(context, layoutResource);
+        this.chartData = chartData;
+    }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
