@@ -1,6 +1,7 @@
 package com.dallevia.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import account.ResetToDefaultPasswordRequest;
 
 import app.UserSession;
+import app.support.AppUtils;
 import app.support.TaskStatistics;
 import server.AppServer;
 
@@ -194,6 +199,14 @@ public class LoginActivityTest {
         confirm(R.id.old_password_value, "secret22");
         assertTrue(StartApp.await(() -> TaskStatistics.listTasksOfProject("id-task-tasks").isEmpty()));
         assertTrue(UserSession.getInstance().isLoggedIn());
+        // cancelling the account with a wrong password is refused: still signed in, on this screen
+        AtomicBoolean answered = new AtomicBoolean();
+        AppUtils.getRequestQueue().<String>addRequestFinishedListener(request -> answered.compareAndSet(false, request instanceof ResetToDefaultPasswordRequest));
+        row(info2, 6);
+        confirm(R.id.edit_view_value, "secret0");
+        assertTrue(StartApp.await(answered::get));
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertFalse(info2.isFinishing());
         menu(info2, R.string.user_info_delete_account);
         confirm(0, null);
         pause();
