@@ -1,6 +1,6 @@
 // Stand-in for the ldf calendar library's CalendarPagerAdapter (not served), under the name and package the
 // app code writes (app.calendar.pager.CalendarPagerAdapter): endless pager of month or week pages around
-// MonthPager.L0, three Calendar views reused.
+// MonthPager.CURRENT_DAY_INDEX, three Calendar views reused.
 package app.calendar.pager;
 
 import android.content.Context;
@@ -21,12 +21,12 @@ import java.util.ArrayList;
 public class CalendarPagerAdapter extends PagerAdapter {
     /** The picked day, shared by all pages. */
     public static CalendarDate selectedDate = new CalendarDate();
-    /** The date the pages are laid out from (page L0 shows it). */
+    /** The date the pages are laid out from (page CURRENT_DAY_INDEX shows it). */
     public CalendarDate currentDate = new CalendarDate();
     public CalendarAttr.CalendarType state;
     public final ArrayList<Calendar> items = new ArrayList<>();
     public int rowIndex;
-    public int currentPosition = MonthPager.L0;
+    public int currentPosition = MonthPager.CURRENT_DAY_INDEX;
     public OnCalendarTypeChanged onCalendarTypeChangedListener;
 
     /** As the library: told when the adapter switches between month and week pages. */
@@ -56,7 +56,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
     }
 
     private CalendarDate seedFor(int position) {
-        int offset = position - MonthPager.L0;
+        int offset = position - MonthPager.CURRENT_DAY_INDEX;
         if (state == CalendarAttr.CalendarType.WEEK) {
             return currentDate.addDays(offset * 7);
         }

@@ -41,16 +41,16 @@ public final class PageListener implements ViewPager.OnPageChangeListener {
                 MonthPager monthPager = (MonthPager) this.target;
                 // Records the position before the callback runs, so the callback can read the
                 // updated page.
-                monthPager.B0 = position;
-                // F0 is set when a scroll state change comes in. The callback fires only for a
-                // selection that follows a scroll, and then the flag is cleared, so each scroll
-                // gives at most one selection callback.
-                if (monthPager.F0) {
-                    PageCallback pageCallback = monthPager.E0;
+                monthPager.currentPosition = position;
+                // pageChangeByGesture is set when a scroll state change comes in. The callback
+                // fires only for a selection that follows a scroll, and then the flag is cleared,
+                // so each scroll gives at most one selection callback.
+                if (monthPager.pageChangeByGesture) {
+                    PageCallback pageCallback = monthPager.monthPageChangeListener;
                     if (pageCallback != null) {
                         pageCallback.onPageSelected(position);
                     }
-                    monthPager.F0 = false;
+                    monthPager.pageChangeByGesture = false;
                     return;
                 }
                 return;
@@ -86,7 +86,7 @@ public final class PageListener implements ViewPager.OnPageChangeListener {
         switch (this.kind) {
             case 0:
                 // Only month pagers forward scroll progress. All other kinds ignore it.
-                PageCallback pageCallback = ((MonthPager) this.target).E0;
+                PageCallback pageCallback = ((MonthPager) this.target).monthPageChangeListener;
                 if (pageCallback != null) {
                     pageCallback.onScrolled();
                     return;
@@ -102,14 +102,14 @@ public final class PageListener implements ViewPager.OnPageChangeListener {
         switch (this.kind) {
             case 0:
                 MonthPager monthPager = (MonthPager) this.target;
-                // Every state change, idle included, reports a scroll start and arms F0 for the
-                // next onPageSelected.
-                monthPager.J0 = state;
-                PageCallback pageCallback = monthPager.E0;
+                // Every state change, idle included, reports a scroll start and arms
+                // pageChangeByGesture for the next onPageSelected.
+                monthPager.scrollState = state;
+                PageCallback pageCallback = monthPager.monthPageChangeListener;
                 if (pageCallback != null) {
                     pageCallback.onScrollStart();
                 }
-                monthPager.F0 = true;
+                monthPager.pageChangeByGesture = true;
                 return;
             default:
                 return;

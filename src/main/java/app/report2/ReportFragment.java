@@ -209,9 +209,9 @@ public class ReportFragment extends Fragment {
 			CalendarPagerAdapter calendarPagerAdapter = new CalendarPagerAdapter(this.appContext, new DailyGoalManager(14), CalendarType.MONTH, goalPomodoroDayView);
 			this.calendarAdapter = calendarPagerAdapter;
 			this.monthPager.setAdapter(calendarPagerAdapter);
-			this.monthPager.setCurrentItem(MonthPager.L0);
+			this.monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
 			this.monthPager.setPageTransformer(false, new CalendarDecorator(14));
-			this.monthPager.E0 = new MultiCallback(13, this);
+			this.monthPager.monthPageChangeListener = new MultiCallback(13, this);
 			if (!UserSession.getInstance().isPremium()) {
 				// Non-premium users can't swipe between months; the arrows send them to the
 				// upgrade screen.

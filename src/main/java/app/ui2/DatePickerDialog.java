@@ -98,8 +98,8 @@ public class DatePickerDialog extends BaseDialogFragment {
         CalendarPagerAdapter.selectedDate = picked;
         calendarAdapter.currentDate = picked;
         monthPager.setAdapter(calendarAdapter);
-        monthPager.setCurrentItem(MonthPager.L0);
-        monthPager.E0 = listener;
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
+        monthPager.monthPageChangeListener = listener;
         titleView.setText(formatTitle(picked));
 
         rootView.findViewById(R.id.back_time).setOnClickListener(new CalendarNavClickListener(this, 0));

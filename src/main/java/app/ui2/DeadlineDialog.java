@@ -74,9 +74,9 @@ public class DeadlineDialog extends BaseDialogFragment {
       // Must run before the adapter is attached so the first page opens on the task's month.
       this.setSelectedDate(this.date);
       this.calendarPager.setAdapter(this.calendarAdapter);
-      this.calendarPager.setCurrentItem(MonthPager.L0);
+      this.calendarPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
       this.calendarPager.setPageTransformer(false, new app.dallelia.ActionDispatcher(8));
-      this.calendarPager.E0 = new FrequencySelectListener(17, this);
+      this.calendarPager.monthPageChangeListener = new FrequencySelectListener(17, this);
       ImageButton backButton = (ImageButton)this.rootView.findViewById(R.id.back_time);
       ImageButton forwardButton = (ImageButton)this.rootView.findViewById(R.id.forward_time);
       backButton.setOnClickListener(new DeadlineClickListener(this, 0));

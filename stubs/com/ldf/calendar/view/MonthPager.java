@@ -13,15 +13,15 @@ import app.calendar.PageListener;
 
 public class MonthPager extends ViewPager {
     /** The page that shows the current month. */
-    public static int L0 = 1000;
+    public static int CURRENT_DAY_INDEX = 1000;
     /** Current page. */
-    public int B0 = L0;
+    public int currentPosition = CURRENT_DAY_INDEX;
     /** Page callback of the app. */
-    public PageCallback E0;
+    public PageCallback monthPageChangeListener;
     /** Set by a scroll state change, cleared by the next page selection. */
-    public boolean F0;
+    public boolean pageChangeByGesture;
     /** Last scroll state. */
-    public int J0;
+    public int scrollState;
     public boolean verticalScrollable = true;
 
     public MonthPager(Context context) {
@@ -43,7 +43,7 @@ public class MonthPager extends ViewPager {
             return null;
         }
         java.util.ArrayList<Calendar> items = ((app.calendar.pager.CalendarPagerAdapter) getAdapter()).items;
-        return items.isEmpty() ? null : items.get(B0 % items.size());
+        return items.isEmpty() ? null : items.get(currentPosition % items.size());
     }
 
     /** Height of one row of days (as the library: used to animate between month and week). */
@@ -63,7 +63,7 @@ public class MonthPager extends ViewPager {
 
     /** Moves by the given number of pages from the current one (a day of another month was tapped). */
     public void E(int offset) {
-        setCurrentItem(B0 + offset);
+        setCurrentItem(currentPosition + offset);
     }
 
     @Override

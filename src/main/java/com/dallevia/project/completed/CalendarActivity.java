@@ -134,8 +134,8 @@ public class CalendarActivity extends BaseActivity {
         CalendarPagerAdapter.selectedDate = selectedDate;
         this.pagerAdapter = new CalendarPagerAdapter(this, new CallbackRouter(7, this), CalendarAttr.CalendarType.MONTH, new SelectedDayView(this, R.layout.selected_day));
         calendarView.setAdapter(pagerAdapter);
-        calendarView.setCurrentItem(MonthPager.L0);
-        calendarView.E0 = new PageCallback() {
+        calendarView.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
+        calendarView.monthPageChangeListener = new PageCallback() {
             @Override
             public void onPageSelected(int position) {
                 ArrayList<com.ldf.calendar.view.Calendar> pages = pagerAdapter.items;

@@ -59,7 +59,7 @@ public class CompletedActivity extends BaseActivity {
         CalendarPagerAdapter.selectedDate = selectedDate;
         this.calendarController = new CalendarPagerAdapter(this, new MultiCallback(12, this), CalendarAttr.CalendarType.MONTH, new SelectedDayView(this, R.layout.selected_day));
         calendarView.setAdapter(calendarController);
-        calendarView.setCurrentItem(MonthPager.L0);
+        calendarView.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
