@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+import java.util.Date;
+import java.util.UUID;
+
 import app.model.Task2;
+import app.support.DateScreenUtils;
 import app.support.TaskStatistics;
 import app.ui2.TaskItem;
 
@@ -86,6 +92,56 @@ public class TaskActivityTest {
         StartApp.settle();
         assertEquals(2, tasks(list));
         assertFalse(list.selectionMode);
+    }
+
+    /**
+     * A weekly task (Mondays and Wednesdays) completed three weeks late comes back on one of its
+     * weekdays; a task due tomorrow shows tomorrow's colour.
+     */
+    @Test
+    public void lateWeeklyTaskRepeatsOnItsWeekdaysAndTomorrowsTaskShowsItsColour() throws Exception {
+        ProjectActivity main = (ProjectActivity) StartApp.launch();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, -21);
+        while (due.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) {
+            due.add(Calendar.DATE, -1);
+        }
+        save("Water the plants", DateScreenUtils.endOfDay(due.getTime()), 1, "weeks", "1,3");
+        save("Call the bank", DateScreenUtils.endOfDayOffset(1), 0, "days", "");
+
+        TaskActivity today = open(main, "Today");
+        String late = task(today, "Water the plants").uuid;
+        StartApp.tap(today, row(today, "Water the plants").findViewById(R.id.task_complete_btn));
+        assertTrue(StartApp.await(() -> next("Water the plants", late) != null));
+        due.setTime(next("Water the plants", late).deadline);
+        assertTrue(due.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || due.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY);
+
+        StartApp.back(main, today);
+        // The date lists hide deadlines; the task list (further down the drawer) shows them.
+        for (int i = 0; i < main.items.size(); i++) {
+            Object project = ((java.util.Map) main.items.get(i)).get("project");
+            if (project != null && ((app.model.Project) project).type == 7005) {
+                main.recyclerView.scrollToPosition(i);
+            }
+        }
+        TaskActivity tomorrow = open(main, "Tasks");
+        TextView deadline = row(tomorrow, "Call the bank").findViewById(R.id.task_item_deadline);
+        assertEquals(tomorrow.getColor(R.color.tomorrow_color), deadline.getCurrentTextColor());
+    }
+
+    private static void save(String name, Date deadline, int interval, String unit, String weekdays) {
+        TaskStatistics.saveTask(new Task2(UUID.randomUUID().toString(), new Date(), false, name, TaskStatistics.minTaskScore("id-task-tasks"),
+                deadline, 0, false, "id-task-tasks", "", null, interval, new Date(), unit, weekdays, 0, "", 1500, ""));
+    }
+
+    /** The open task of that name other than the given one. */
+    private static Task2 next(String name, String uuid) {
+        for (Object task : TaskStatistics.listTasksOfProject("id-task-tasks")) {
+            if (name.equals(((Task2) task).name) && !uuid.equals(((Task2) task).uuid) && !((Task2) task).completed) {
+                return (Task2) task;
+            }
+        }
+        return null;
     }
 
     /** Taps the row of the entry with the given title in the list screen's menu (a popup window). */
