@@ -10,13 +10,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 import app.UserSession;
 import util.StringUtils;
 
 /**
- * Sends a POST that sets the password to a fixed value; only the old password comes from the
- * caller.
+ * Sends a POST that sets the password to a random value that no one is told; only the old password
+ * comes from the caller.
  */
 public final class ResetToDefaultPasswordRequest extends StringRequest {
    public final String oldPassword;
@@ -42,8 +43,9 @@ public final class ResetToDefaultPasswordRequest extends StringRequest {
       HashMap params = new HashMap();
       params.put("oldPwd", this.oldPassword);
       // The new password and its confirmation must be identical.
-      params.put("newPwd", "123456");
-      params.put("confirmPwd", "123456");
+      String newPassword = UUID.randomUUID().toString().replace("-", "").substring(0, 18);
+      params.put("newPwd", newPassword);
+      params.put("confirmPwd", newPassword);
       params.toString();
       return params;
    }

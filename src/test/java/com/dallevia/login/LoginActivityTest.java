@@ -2,6 +2,7 @@ package com.dallevia.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,5 +214,20 @@ public class LoginActivityTest {
         confirm(R.id.old_password_value, "secret22");
         assertTrue(StartApp.await(() -> !UserSession.getInstance().isLoggedIn()));
         assertNull(server.account("anne@mail.example"));
+    }
+
+    /** Cancelling the account (row "注销账号") with its password leaves it with a password no one knows. */
+    @Test
+    public void cancelledAccountGetsNoKnownPassword() throws Exception {
+        ProjectActivity main = (ProjectActivity) StartApp.launch();
+        StartApp.signIn("bob@mail.example");
+        main.findViewById(R.id.user_name).performClick();
+        UserInfoActivity info = (UserInfoActivity) StartApp.next(main);
+        row(info, 6);
+        confirm(R.id.edit_view_value, "secret1");
+        assertTrue(StartApp.await(info::isFinishing));
+        String password = AppServer.current.account("bob@mail.example").password;
+        assertNotEquals("secret1", password);
+        assertNotEquals("123456", password);
     }
 }
