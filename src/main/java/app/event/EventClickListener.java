@@ -145,7 +145,7 @@ public final class EventClickListener implements Callback, calendar.view.EventCl
                     // Only status 0 carries a page of users.
                     if (json.getInt("status") == 0) {
                         JSONArray users = json.getJSONArray("users");
-                        FocusTimeRankFragment.appendUsers(fragment, users);
+                        new Handler(Looper.getMainLooper()).post(() -> FocusTimeRankFragment.appendUsers(fragment, users));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -160,7 +160,8 @@ public final class EventClickListener implements Callback, calendar.view.EventCl
                 try {
                     JSONObject json = new JSONObject(body);
                     if (json.getInt("status") == 0) {
-                        ForestRankFragment.prependRankUsers(fragment, json.getJSONArray("users"));
+                        JSONArray users = json.getJSONArray("users");
+                        new Handler(Looper.getMainLooper()).post(() -> ForestRankFragment.prependRankUsers(fragment, users));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
