@@ -377,7 +377,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     if (jSONObject.getInt("status") == 0) {
                         JSONArray jSONArray = jSONObject.getJSONArray("users");
                         jSONArray.length();
-                        FocusTimeRankFragment.prependUsers(focusTimeRankFragment, jSONArray);
+                        new Handler(Looper.getMainLooper()).post(() -> FocusTimeRankFragment.prependUsers(focusTimeRankFragment, jSONArray));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -393,7 +393,7 @@ public final class MultiCallback implements ActivityResultCallback, KeyboardCall
                     if (jSONObject2.getInt("status") == 0) {
                         JSONArray jSONArray2 = jSONObject2.getJSONArray("users");
                         jSONArray2.length();
-                        RankFocusTimeFragment.prependRankData(rankFocusTimeFragment, jSONArray2);
+                        new Handler(Looper.getMainLooper()).post(() -> RankFocusTimeFragment.prependRankData(rankFocusTimeFragment, jSONArray2));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
