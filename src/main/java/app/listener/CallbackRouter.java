@@ -192,7 +192,7 @@ public final class CallbackRouter implements KeyboardCallback, OnSelectDateListe
                     if (statusCode == 0) {
                         JSONArray userArray = jsonResponse.getJSONArray("users");
                         int userCount = userArray.length();
-                        ForestRankFragment.appendRankUsers(forestRankFragment, userArray);
+                        new Handler(Looper.getMainLooper()).post(() -> ForestRankFragment.appendRankUsers(forestRankFragment, userArray));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public final class CallbackRouter implements KeyboardCallback, OnSelectDateListe
                     if (statusCode == 0) {
                         JSONArray userArray = jsonResponse.getJSONArray("users");
                         int userCount = userArray.length();
-                        RankFocusTimeFragment.appendRankData(rankFocusTimeFragment, userArray);
+                        new Handler(Looper.getMainLooper()).post(() -> RankFocusTimeFragment.appendRankData(rankFocusTimeFragment, userArray));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
