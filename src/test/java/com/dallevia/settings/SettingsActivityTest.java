@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Date;
 
 import app.UserSession;
@@ -40,7 +40,8 @@ import app.ui.MainListAdapter;
 
 /**
  * J26 from the drawer's "Settings": a picked alarm is stored and played, dark mode is stored, a
- * feature switched off leaves the drawer, the badge switch is stored, a hidden project is stored.
+ * feature switched off leaves the drawer, the badge switch is stored, a hidden project is stored,
+ * two project rows deleted in turn are those two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -69,7 +70,9 @@ public class SettingsActivityTest {
                 UserSession.getInstance().preferences.getString("BadgeType", ""));
 
         // A second project (one is never hidden) is hidden on project management.
-        TaskStatistics.saveProjects(Collections.singletonList(new Project("id-reading", new Date(), false, false, "Reading", 2, 1000, "#ff0000", null, null)));
+        TaskStatistics.saveProjects(Arrays.asList(new Project("id-reading", new Date(), false, false, "Reading", 2, 1000, "#ff0000", null, null),
+                new Project("id-music", new Date(), false, false, "Music", 3, 1000, "#00ff00", null, null),
+                new Project("id-art", new Date(), false, false, "Art", 4, 1000, "#0000ff", null, null)));
         row(settings, R.string.settings_project_management).performClick();
         RecyclerView list = open(settings, ProjectManagmentActivity.class).findViewById(R.id.recycler_view);
         ArrayList shown = ((MainListAdapter) list.getAdapter()).items;
@@ -80,6 +83,14 @@ public class SettingsActivityTest {
         Thread.sleep(600);
         list.getChildAt(reading).findViewById(R.id.project_visibility_btn).performClick();
         assertEquals(1, ((Project) TaskStatistics.listProjects().get(reading)).state);
+        // Deleting it, then the row that moved up into its place, deletes those two.
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(600);
+            list.findViewHolderForAdapterPosition(reading).itemView.findViewById(R.id.project_delete_btn).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("id-art", ((Project) shown.get(reading)).uuid);
 
         row(settings, R.string.settings_theme).performClick();
         Activity theme = open(settings, ThemeActivity.class);
