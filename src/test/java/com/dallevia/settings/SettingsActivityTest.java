@@ -54,6 +54,7 @@ public class SettingsActivityTest {
         Activity sounds = open(settings, PomodoroTimerAlertSoundActivity.class);
         row(sounds, R.string.settings_work_alarm).performClick();
         AlarmPickerActivity picker = open(sounds, AlarmPickerActivity.class);
+        Thread.sleep(600);
         ((ViewGroup) picker.findViewById(R.id.alarm_picker_recycler)).getChildAt(1).findViewById(R.id.alarm_item_base_view).performClick();
         assertEquals("Beeps.mp3", UserSession.getInstance().preferences.getString("WorkAlarm", ""));
         assertTrue(((MediaPlayer) picker.adapter.extra).isPlaying());
