@@ -53,7 +53,8 @@ public final class WeekViewDragListener implements View.OnDragListener {
       case 0: {
          WeekView weekView = (WeekView) this.target;
          if (event.getAction() == 3 && WeekView.f(weekView, event.getX()) && event.getY() > weekView.z + weekView.F0 * 2 + weekView.H && weekView.t(event.getX(), event.getY()) != null) {
-            throw null;
+            // No drop listener is set on this week view, so a drop on a time slot only ends the drag.
+            return true;
          }
 
          // Returning true keeps this view receiving the later events of the same drag.

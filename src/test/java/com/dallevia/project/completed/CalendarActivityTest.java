@@ -45,9 +45,9 @@ import calendar.view.WeekViewEvent;
 
 /**
  * J16: the drawer's "Calendar" row shows the day's pomodoro in the week view; a task dragged onto
- * it becomes a planned event; a tapped event or a long-pressed pomodoro opens its editor; the event
- * takes another task; deleting the event and saving the record are premium and, unpaid, open the
- * upgrade screen instead.
+ * it becomes a planned event (dropped on the header's week view, none); a tapped event or a
+ * long-pressed pomodoro opens its editor; the event takes another task; deleting the event and
+ * saving the record are premium and, unpaid, open the upgrade screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
@@ -70,6 +70,11 @@ public class CalendarActivityTest {
         assertEquals(1, events.size());
         EventRecord event = (EventRecord) events.get(0);
         assertEquals(task.uuid, event.note);
+        // Dropped on the header's week view instead, it plans nothing.
+        WeekView header = screen.headerWeekView;
+        header.dispatchDragEvent(drop(header.Q + header.E / 4, header.getHeaderAreaHeight() + header.C.y + header.u0 * 1.1f, task));
+        settle();
+        assertEquals(1, TaskStatistics.listPlannedEvents(DateScreenUtils.startOfDay(new Date()), DateScreenUtils.endOfDay(new Date())).size());
 
         // The event opens its editor; delete is premium.
         week.F1.onEventClick(shown(week, event.name));
