@@ -21,6 +21,7 @@ import app.support.Preferences;
 import app.ui2.TitleViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * One adapter serves three screens, picked by viewType at construction: 0 is the badge settings
@@ -278,9 +279,9 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                         } else {
                             holder1.imageView.setVisibility(View.INVISIBLE);
                         }
-                        // This picker is given an empty list here; its selection is set from
+                        // This picker offers the two task counts; its selection is set from
                         // "TaskNumBadgeType" just below.
-                        holder1.wheelPicker.setData(new ArrayList<>());
+                        holder1.wheelPicker.setData(new ArrayList<>(Arrays.asList(activity.getString(R.string.settings_badge_today_task_num), activity.getString(R.string.settings_badge_all_task_num))));
                         holder1.wheelPicker.setOnItemSelectedListener(new AppHelper(4));
                         // Index 0 stands for the default "BadgeTypeTodayTaskNum"; any other stored
                         // value selects index 1.

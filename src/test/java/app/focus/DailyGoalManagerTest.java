@@ -69,7 +69,7 @@ public class DailyGoalManagerTest {
     }
 
     /** A finger drags the wheel up by some pixels and lets go; the wheel scrolls on, frame by frame, and settles on an hour. */
-    private static void drag(WheelPicker wheel, int pixels) throws InterruptedException {
+    public static void drag(WheelPicker wheel, int pixels) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 200, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, 10, 200 - pixels, 0));

@@ -34,14 +34,15 @@ import java.util.Arrays;
 import java.util.Date;
 
 import app.UserSession;
+import app.focus.DailyGoalManagerTest;
 import app.model.Project;
 import app.support.TaskStatistics;
 import app.ui.MainListAdapter;
 
 /**
  * J26 from the drawer's "Settings": a picked alarm is stored and played, dark mode is stored, a
- * feature switched off leaves the drawer, the badge switch is stored, a hidden project is stored,
- * two project rows deleted in turn are those two.
+ * feature switched off leaves the drawer, the badge switch and the task-number badge are stored, a
+ * hidden project is stored, two project rows deleted in turn are those two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -69,6 +70,12 @@ public class SettingsActivityTest {
         badges.findViewById(R.id.show_badge_switch).performClick();
         assertEquals(((Switch) badges.findViewById(R.id.show_badge_switch)).isChecked() ? "BadgeTypePomoGoal" : "BadgeTypeNone",
                 UserSession.getInstance().preferences.getString("BadgeType", ""));
+        // The task-number badge row opens its wheel: all tasks are picked.
+        RecyclerView badgeRows = badges.findViewById(R.id.badge_recycler_view);
+        badgeRows.getChildAt(1).findViewById(R.id.badge_picker_up_base_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DailyGoalManagerTest.drag(badgeRows.getChildAt(1).findViewById(R.id.badege_pikcer_item_selected_wheel_view), 200);
+        assertEquals("BadgeTypeAllTaskNum", UserSession.getInstance().preferences.getString("TaskNumBadgeType", ""));
 
         // A second project (one is never hidden) is hidden on project management.
         TaskStatistics.saveProjects(Arrays.asList(new Project("id-reading", new Date(), false, false, "Reading", 2, 1000, "#ff0000", null, null),
