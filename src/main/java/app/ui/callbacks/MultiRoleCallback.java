@@ -324,14 +324,13 @@ public class MultiRoleCallback implements OnPageChangeListener, NumberItemClickL
                                 }
                             }
                         }
-                        // Reached only on status 0; a non-zero status or a parse error leaves the
-                        // fragment without this call.
-                        GroupMessageFragment.onMessagesLoaded(fragment);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     e.getLocalizedMessage();
                 }
+                // Every answer, like a failure, ends the fragment's loading.
+                GroupMessageFragment.onMessagesLoaded(fragment);
                 return;
         }
     }
