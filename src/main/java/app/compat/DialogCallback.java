@@ -170,10 +170,12 @@ public final class DialogCallback
                     }
                 } catch (JSONException exception) {
                     // If the response is not valid JSON, the save button is re-enabled and
-                    // recoloured so the user can retry.
+                    // recoloured on the UI thread so the user can retry.
                     exception.printStackTrace();
-                    editGroupActivity.saveButton.setEnabled(true);
-                    editGroupActivity.saveButton.setTextColor(ContextCompat.getColor(editGroupActivity, R.color.textTitle));
+                    editGroupActivity.runOnUiThread(() -> {
+                        editGroupActivity.saveButton.setEnabled(true);
+                        editGroupActivity.saveButton.setTextColor(ContextCompat.getColor(editGroupActivity, R.color.textTitle));
+                    });
                 }
                 return;
             }
