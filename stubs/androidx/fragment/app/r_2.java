@@ -1,4 +1,4 @@
-// Stand-in for a Fragment as the copied FragmentLifecycleCallbacksDispatcher sees it (R8 name r_2): k() = its parent FragmentManager's state, u = onActivityResult.
+// Stand-in for a Fragment as the copied FragmentLifecycleCallbacksDispatcher sees it (R8 name r_2): k() = its parent FragmentManager's state, u = onActivityResult, onRequestPermissionsResult.
 package androidx.fragment.app;
 
 public class r_2 {
@@ -10,5 +10,9 @@ public class r_2 {
 
     /** Fragment.onActivityResult (R8 u): a result delivered to the fragment (the stand-in keeps no state). */
     public void u(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    /** Fragment.onRequestPermissionsResult: the answer to the fragment's permission request (the stand-in keeps no state). */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.g0_2;
+import androidx.fragment.app.r_2;
 import androidx.fragment.app.u0_2;
 
 import app.ui.DialogClickListener;
@@ -370,7 +371,10 @@ public final class ActionDispatcher implements PurchasesUpdatedListener, SwipeMe
             return;
         }
         String who = pendingRequest.a;
-        launcher.c.p(who);
+        r_2 fragment = launcher.c.p(who);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(pendingRequest.b, permissions, grantResults);
+        }
     }
 
     @Override
