@@ -27,6 +27,8 @@ public class TaskMarkerView extends MarkerView {
     public TaskMarkerView(Context context, int layoutResource, TaskChartData chartData) {
         super(context, layoutResource);
         this.chartData = chartData;
+        this.valueText = findViewById(R.id.tvContent);
+        this.dateText = findViewById(R.id.tvDate);
     }
 
     @Override
