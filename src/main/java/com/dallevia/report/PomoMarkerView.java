@@ -28,6 +28,8 @@ public class PomoMarkerView extends MarkerView {
     public PomoMarkerView(Context context, int layoutResource, PomoChartData chartData) {
         super(context, layoutResource);
         this.chartData = chartData;
+        this.valueText = findViewById(R.id.tvContent);
+        this.dateText = findViewById(R.id.tvDate);
     }
 
     @Override
